@@ -1,0 +1,108 @@
+/*
+ * Holds container type and code, start and end point, UDF_FOCUS, area DID and area code as
+ * strings, plus a Vector of UdfTip. Every getter and setter passes values through unchanged. The
+ * empty constructor sets nothing, so all fields start null and AuditEntity receives no statement
+ * names or rule ID. The field set matches UDF_CABINET_CALL_EMPTY_CONTAINER_RECORD exactly.
+ */
+package android.app.domain.nbjl.cabinet;
+
+import android.app.base.AuditEntity;
+import android.app.domain.standard.UdfTip;
+import android.support.annotation.Keep;
+
+import java.util.Vector;
+
+@Keep
+public class UDF_CABINET_EMPTY_BACK_CONTAINER_RECORD extends AuditEntity {
+    private String UDF_CONTAINER_TYPE;
+
+    private String UDF_CONTAINER_CODE;
+
+    private String UDF_START_POINT;
+
+    private String UDF_END_POINT;
+
+    private String UDF_FOCUS;
+
+    private String UDF_AREA_DID;
+
+    private String UDF_AREA_CODE;
+
+    /**
+     * Stays null until a Vector is set, and nothing here creates an empty one.
+     */
+    private Vector<UdfTip> UDF_TIP_LIST;
+
+    public UDF_CABINET_EMPTY_BACK_CONTAINER_RECORD() {
+
+    }
+
+    public String getUDF_CONTAINER_TYPE() {
+        return UDF_CONTAINER_TYPE;
+    }
+
+    public void setUDF_CONTAINER_TYPE(String UDF_CONTAINER_TYPE) {
+        this.UDF_CONTAINER_TYPE = UDF_CONTAINER_TYPE;
+    }
+
+    public String getUDF_CONTAINER_CODE() {
+        return UDF_CONTAINER_CODE;
+    }
+
+    public void setUDF_CONTAINER_CODE(String UDF_CONTAINER_CODE) {
+        this.UDF_CONTAINER_CODE = UDF_CONTAINER_CODE;
+    }
+
+    public String getUDF_START_POINT() {
+        return UDF_START_POINT;
+    }
+
+    public void setUDF_START_POINT(String UDF_START_POINT) {
+        this.UDF_START_POINT = UDF_START_POINT;
+    }
+
+    public String getUDF_END_POINT() {
+        return UDF_END_POINT;
+    }
+
+    public void setUDF_END_POINT(String UDF_END_POINT) {
+        this.UDF_END_POINT = UDF_END_POINT;
+    }
+
+    public String getUDF_FOCUS() {
+        return UDF_FOCUS;
+    }
+
+    public void setUDF_FOCUS(String UDF_FOCUS) {
+        this.UDF_FOCUS = UDF_FOCUS;
+    }
+
+    public String getUDF_AREA_DID() {
+        return UDF_AREA_DID;
+    }
+
+    public void setUDF_AREA_DID(String UDF_AREA_DID) {
+        this.UDF_AREA_DID = UDF_AREA_DID;
+    }
+
+    public String getUDF_AREA_CODE() {
+        return UDF_AREA_CODE;
+    }
+
+    public void setUDF_AREA_CODE(String UDF_AREA_CODE) {
+        this.UDF_AREA_CODE = UDF_AREA_CODE;
+    }
+
+    /**
+     * The same instance passed to the setter comes back, so edits by any holder of the reference
+     * are shared. Iterating it while another thread changes it needs outside locking despite
+     * Vector's synchronized methods.
+     */
+    public Vector<UdfTip> getUDF_TIP_LIST() {
+        return UDF_TIP_LIST;
+    }
+
+    public void setUDF_TIP_LIST(Vector<UdfTip> UDF_TIP_LIST) {
+        this.UDF_TIP_LIST = UDF_TIP_LIST;
+    }
+}

@@ -1,0 +1,5 @@
+package android.framework.callback;
+
+public interface ThrowingRunnable {
+    void run() throws Exception;
+}

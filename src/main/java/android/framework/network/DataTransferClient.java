@@ -1,0 +1,340 @@
+package android.framework.network;
+
+import android.framework.config.AppConfig;
+import android.framework.entity.MessageHolder;
+import android.framework.exception.ErrorLogger;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+import org.a.a.j;
+import org.a.a.k;
+import org.a.a.l;
+import org.json.JSONObject;
+
+public class DataTransferClient {
+
+    private static String serviceUrl = "http://192.168.3.64:6230/DataTransfers";
+    private static String transportMode = "Soap";
+
+    public static String getServiceUrl() {
+        return serviceUrl;
+    }
+
+    private static void reportError(Exception ex) {
+        try {
+            ErrorLogger.logError(ex);
+            if (ex instanceof SocketTimeoutException) {
+                throw new Exception("请求超时，请确认网络或服务可用");
+            } else {
+                throw new Exception("网络错误:" + ((ex.getMessage() == null || ex.getMessage().length() == 0) ? ex.toString() : ex.getMessage()));
+            }
+        } catch (Throwable err) {
+            throw sneakyThrow(err);
+        }
+    }
+
+    public static void setServiceUrl(String serviceUrl) {
+        DataTransferClient.serviceUrl = serviceUrl;
+    }
+
+    private static void doCall(org.a.b.b_2 ht, String soapAction, l env) {
+        try {
+            ht.a(soapAction, env);
+        } catch (Exception ex) {
+            reportError(ex);
+        }
+    }
+
+    public static synchronized byte[] execCommand(byte[] taskBytes, MessageHolder errmsg) throws Exception {
+        byte[] bytes = null;
+        if ("Soap".equals(transportMode)) {
+            String methodName = "AExecCommand";
+            String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
+            j rpc = new j("http://tempuri.org/", methodName);
+            if (taskBytes != null && taskBytes.length > 0) {
+                rpc.b("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
+            }
+            rpc.b("errmsg", "");
+            l envelope = new l(110);
+            envelope.o = true;
+            envelope.a(rpc);
+            long ct = System.currentTimeMillis();
+
+            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, AppConfig.getTimeout());
+            AppConfig.customTimeout = 0;
+            doCall(ht, SOAP_ACTION, envelope);
+
+            long et = System.currentTimeMillis();
+            Log.i("info", "AExecCommand通信耗时：" + String.valueOf(et - ct));
+
+            if (envelope.a instanceof org.a.c_2) {
+                throw new Exception(((org.a.c_2) envelope.a).b);
+            }
+            if (!(envelope.a instanceof j)) {
+                throw new Exception("数据传输发生未知错误");
+            }
+
+            // 返回值依次为 aTask、errmsg
+            j result = (j) envelope.a;
+            Object taskValue = result.a_(0);
+            Object errValue = result.a_(1);
+            bytes = taskValue instanceof k ? Base64.decode((String) ((k) taskValue).d(), Base64.DEFAULT) : null;
+            if (errValue instanceof k) {
+                errmsg.setMessage(((k) errValue).toString());
+            }
+        } else {
+            String uriAPI = "AExecCommand";
+            String uriDo = serviceUrl + "/" + uriAPI;
+            long ct = System.currentTimeMillis();
+
+            URL url = new URL(uriDo);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(AppConfig.getTimeout());
+            AppConfig.customTimeout = 0;//恢复默认
+
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+
+            connection.setUseCaches(false);
+            try {
+                OutputStream out = connection.getOutputStream();
+                OutputStreamWriter writer = new OutputStreamWriter(out);
+
+                String task = null;
+                task = Base64.encodeToString(taskBytes, Base64.DEFAULT);
+                JSONObject json = new JSONObject();
+                json.put("task", task);
+
+                writer.write(json.toString());
+
+                writer.flush();
+                writer.close();
+                out.close();
+
+            } catch (Exception err) {
+                reportError(err);
+            }
+
+            StringBuffer sb = new StringBuffer();
+            try {
+                InputStream in = connection.getInputStream();
+                InputStreamReader is = new InputStreamReader(in);
+                BufferedReader reader = new BufferedReader(is);
+                String strRead = null;
+                while ((strRead = reader.readLine()) != null) {
+                    sb.append(strRead);
+                }
+                long et = System.currentTimeMillis();
+                Log.i("info", "AExecCommand通信耗时：" + String.valueOf(et - ct));
+
+                reader.close();
+                is.close();
+                in.close();
+                connection.disconnect();
+            } catch (Exception err) {
+                reportError(err);
+            }
+            bytes = Base64.decode(sb.toString(), Base64.DEFAULT);
+        }
+
+        return bytes;
+    }
+
+    public static synchronized byte[] notify(byte[] taskBytes, byte[] objArgBytes, MessageHolder errMsg) throws Exception {
+        byte[] bytes = null;
+        if ("Soap".equals(transportMode)) {
+            String methodName = "ANotify";
+            String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
+            j rpc = new j("http://tempuri.org/", methodName);
+
+            if (taskBytes != null && taskBytes.length > 0) {
+                rpc.b("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
+            }
+            if (objArgBytes != null && objArgBytes.length > 0) {
+                rpc.b("aObjarg", Base64.encodeToString(objArgBytes, Base64.DEFAULT));
+            }
+
+            rpc.b("errmsg", "");
+            l envelope = new l(110);
+            envelope.o = true;
+            envelope.a(rpc);
+
+            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, 15000);
+            doCall(ht, SOAP_ACTION, envelope);
+
+            if (envelope.a instanceof org.a.c_2) {
+                throw new Exception(((org.a.c_2) envelope.a).b);
+            }
+            if (!(envelope.a instanceof j)) {
+                throw new Exception("数据传输发生未知错误");
+            }
+
+            // 返回值依次为 aTask、errmsg
+            j result = (j) envelope.a;
+            Object taskValue = result.a_(0);
+            Object errValue = result.a_(1);
+            bytes = taskValue instanceof k ? Base64.decode((String) ((k) taskValue).d(), Base64.DEFAULT) : null;
+            if (errValue instanceof k) {
+                errMsg.setMessage(((k) errValue).toString());
+            }
+        } else {
+            String uriAPI = "ANotify";
+            String uriDo = serviceUrl + "/" + uriAPI;
+
+            URL url = new URL(uriDo);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.setUseCaches(false);
+            try {
+
+                OutputStream out = connection.getOutputStream();
+                OutputStreamWriter writer = new OutputStreamWriter(out);
+
+                String task = null;
+                String obj = null;
+                task = Base64.encodeToString(taskBytes, Base64.DEFAULT);
+                obj = Base64.encodeToString(objArgBytes, Base64.DEFAULT);
+                JSONObject json = new JSONObject();
+                json.put("task", task);
+                json.put("param", obj);
+
+                writer.write(json.toString());
+                writer.flush();
+                writer.close();
+                out.close();
+
+            } catch (Exception err) {
+                reportError(err);
+            }
+
+            StringBuffer sb = new StringBuffer();
+            try {
+                InputStream in = connection.getInputStream();
+                InputStreamReader is = new InputStreamReader(in);
+                BufferedReader reader = new BufferedReader(is);
+                String strRead = null;
+                while ((strRead = reader.readLine()) != null) {
+                    sb.append(strRead);
+                }
+                reader.close();
+                is.close();
+                in.close();
+                connection.disconnect();
+            } catch (Exception err) {
+                reportError(err);
+            }
+            bytes = Base64.decode(sb.toString(), Base64.DEFAULT);
+        }
+
+        return bytes;
+    }
+
+    public static String getTransportMode() {
+        return transportMode;
+    }
+
+    public static synchronized String detect(String para) throws Exception {
+        String res = "";
+        if ("Soap".equals(transportMode)) {
+            String methodName = "Detect";
+            String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
+            j rpc = new j("http://tempuri.org/", methodName);
+
+            rpc.b("para", para);
+
+            l envelope = new l(110);
+            envelope.o = true;
+            envelope.a(rpc);
+
+            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, 15000);
+
+            doCall(ht, SOAP_ACTION, envelope);
+
+            if (envelope.a instanceof org.a.c_2) {
+                throw new Exception(((org.a.c_2) envelope.a).b);
+            }
+            if (!(envelope.a instanceof j)) {
+                throw new Exception("数据传输发生未知错误");
+            }
+
+            Object value = ((j) envelope.a).a_(0);
+            res = value instanceof k ? (String) ((k) value).d() : "";
+        } else {
+            String methodName = "Detect";
+            String uriAPI = methodName;
+            String uriDo = serviceUrl + "/" + uriAPI;
+
+            URL url = new URL(uriDo);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+
+            connection.setUseCaches(false);
+            try {
+                OutputStream out = connection.getOutputStream();
+                OutputStreamWriter writer = new OutputStreamWriter(out);
+
+                JSONObject json = new JSONObject();
+                json.put("data", para);
+                writer.write(json.toString());
+                writer.flush();
+                writer.close();
+                out.close();
+
+            } catch (Exception err) {
+                reportError(err);
+            }
+
+            StringBuffer sb = new StringBuffer();
+            try {
+                InputStream in = connection.getInputStream();
+                InputStreamReader is = new InputStreamReader(in);
+                BufferedReader reader = new BufferedReader(is);
+                String strRead = null;
+                while ((strRead = reader.readLine()) != null) {
+                    sb.append(strRead);
+                }
+                reader.close();
+                is.close();
+                in.close();
+                connection.disconnect();
+            } catch (Exception err) {
+                reportError(err);
+            }
+            res = sb.toString();
+        }
+
+        return res;
+    }
+
+    // 不声明受检异常而抛出任意异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Writes an info-level log line under the fixed tag "info".
+ */
+package android.framework.util;
+
+import android.util.Log;
+
+public class Logger {
+	public static void info(String obj){
+		Log.i("info", obj);	
+	}
+}
