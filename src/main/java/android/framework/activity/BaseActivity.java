@@ -11,7 +11,7 @@ package android.framework.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.config.AppConfig;
 import android.framework.datetime.DateTimePickerFragment;

@@ -8,7 +8,7 @@
  */
 package android.framework.activity;
 
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.datetime.ErrorDialog;
 import android.framework.datetime.InfoDialog;
@@ -172,21 +172,21 @@ public class BaseHandler extends Handler {
                     }
 
                     if (error == null || error.length() == 0)
-                        error = activity.getString(AppResources.StringResources.title_wzerror);
+                        error = activity.getString(AppResources.StringIds.title_wzerror);
                     SoundPlayer.playErrorSound();
-                    ErrorDialog.show(activity, activity.getString(AppResources.StringResources.title_exception), error);
+                    ErrorDialog.show(activity, activity.getString(AppResources.StringIds.title_exception), error);
                     break;
                 case 1003: //提醒
                     String remind = (String) msg.obj;
                     if (remind == null || remind.length() == 0)
-                        remind = activity.getString(AppResources.StringResources.title_wzmessage);
+                        remind = activity.getString(AppResources.StringIds.title_wzmessage);
                     SoundPlayer.playOkSound();
-                    InfoDialog.show(activity, activity.getString(AppResources.StringResources.title_remind), remind);
+                    InfoDialog.show(activity, activity.getString(AppResources.StringIds.title_remind), remind);
                     break;
                 case 1002: //错误提示
                     String toastStr = (String) msg.obj;
                     if (toastStr == null || toastStr.length() == 0)
-                        toastStr = activity.getString(AppResources.StringResources.title_wzerror);
+                        toastStr = activity.getString(AppResources.StringIds.title_wzerror);
                     Toast.makeText(this.activity, toastStr, Toast.LENGTH_SHORT).show();
                     break;
                 case 1007: //关闭页面

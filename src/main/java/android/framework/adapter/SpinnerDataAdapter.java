@@ -6,7 +6,7 @@
 package android.framework.adapter;
 
 import android.content.Context;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.entity.DataTable;
 import android.framework.entity.EmptySentinel;
 import android.framework.entity.Row;

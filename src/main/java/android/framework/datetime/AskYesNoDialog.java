@@ -9,7 +9,7 @@ package android.framework.datetime;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.util.ToastUtil;
 import android.os.Bundle;

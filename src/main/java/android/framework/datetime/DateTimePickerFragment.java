@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.exception.ErrorLogger;
 import android.framework.util.StringUtil;
 

@@ -7,7 +7,7 @@ package android.framework.datetime;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.exception.ErrorLogger;
 import android.os.Bundle;
 import android.view.LayoutInflater;

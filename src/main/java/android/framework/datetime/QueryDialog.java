@@ -9,7 +9,7 @@
 package android.framework.datetime;
 
 import android.app.DialogFragment;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.ui.ActivityController;
 import android.framework.ui.ActivityController.SpinnerSelection;

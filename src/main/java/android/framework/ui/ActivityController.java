@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.activity.BaseHandler;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.TableCallback;

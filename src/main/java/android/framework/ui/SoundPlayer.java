@@ -1,6 +1,6 @@
 package android.framework.ui;
 
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.config.AppConfig;
 import android.framework.util.ToastUtil;
 import android.media.MediaPlayer;

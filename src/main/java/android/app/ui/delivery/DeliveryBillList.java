@@ -165,7 +165,7 @@ public class DeliveryBillList extends BaseActivity {
     private void deleteRecords() throws Exception {
         Vector lst = gridHelper.getSelectedItems();
         if (lst == null || lst.size() == 0) {
-            ToastUtil.show2(getString(AppResources.Strings.title_warnmx),
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
                     2);
         } else {
             ShowProgressBar();
@@ -211,10 +211,10 @@ public class DeliveryBillList extends BaseActivity {
         // Headers and the value keys below are parallel arrays. The i-th header labels the field
         // named by the i-th key, so both must keep the same length and order (five each, matching
         // getTileSizes5).
-        gridHelper.setColumnHeaders(new String[]{getString(AppResources.Strings.title_cztm),
-                getString(AppResources.Strings.title_tmlx),
-                getString(AppResources.Strings.title_sl),
-                getString(AppResources.Strings.title_kw), getString(AppResources.Strings.title_rq)
+        gridHelper.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_cztm),
+                getString(AppResources.StringIds.title_tmlx),
+                getString(AppResources.StringIds.title_sl),
+                getString(AppResources.StringIds.title_kw), getString(AppResources.StringIds.title_rq)
         });
         gridHelper.setColumnWidths(TileSizes.getTileSizes5(this, 5));
         gridHelper.setCellValues(new String[]{
@@ -246,7 +246,7 @@ public class DeliveryBillList extends BaseActivity {
 
         OrientationHelper.applyOrientation(this);
 
-        this.setContentView(AppResources.Layouts.activity_deliverybilllist);
+        this.setContentView(AppResources.LayoutIds.activity_deliverybilllist);
     }
 
     /**
@@ -321,10 +321,10 @@ public class DeliveryBillList extends BaseActivity {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryBillList.this);
-                builder.a(AppResources.Strings.pagemode_dialog_title)
+                builder.a(AppResources.StringIds.pagemode_dialog_title)
                         .b(editText)
-                        .b(AppResources.Strings.title_qx, null);
-                builder.a(AppResources.Strings.title_qd,
+                        .b(AppResources.StringIds.title_qx, null);
+                builder.a(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -359,10 +359,10 @@ public class DeliveryBillList extends BaseActivity {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryBillList.this);
-                builder.a(AppResources.Strings.pagemode_dialog_title1)
+                builder.a(AppResources.StringIds.pagemode_dialog_title1)
                         .b(editText)
-                        .b(AppResources.Strings.title_qx, null);
-                builder.a(AppResources.Strings.title_qd,
+                        .b(AppResources.StringIds.title_qx, null);
+                builder.a(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {

@@ -82,7 +82,7 @@ public class DeliveryPack extends BaseActivity {
 
                             MoveCursor(frqBox);
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_suc));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 
                             HideProgressBar();
                         } else {
@@ -92,7 +92,7 @@ public class DeliveryPack extends BaseActivity {
 
                             ReBindData();
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_err));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 
                             HideProgressBar();
                         }
@@ -151,7 +151,7 @@ public class DeliveryPack extends BaseActivity {
 
                             defPack.setUDF_FOCUS(null);
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_suc));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 
                             HideProgressBar();
                         } else {
@@ -161,7 +161,7 @@ public class DeliveryPack extends BaseActivity {
 
                             ReBindData();
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_err));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 
                             HideProgressBar();
                         }
@@ -207,7 +207,7 @@ public class DeliveryPack extends BaseActivity {
 
                             defPack.setUDF_FOCUS(null);
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_suc));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 
                             HideProgressBar();
                         } else {
@@ -219,7 +219,7 @@ public class DeliveryPack extends BaseActivity {
 
                             ReBindData();
 
-                            SoundPlayer.playSound(getString(AppResources.Strings.title_sound_err));
+                            SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 
                             HideProgressBar();
                         }
@@ -250,7 +250,7 @@ public class DeliveryPack extends BaseActivity {
 
         OrientationHelper.applyOrientation(this);
 
-        this.setContentView(AppResources.Layouts.activity_deliverypack);
+        this.setContentView(AppResources.LayoutIds.activity_deliverypack);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
     private void showDeleteCheck() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.string.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -233,13 +233,13 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
         // the i-th field name. Both hold seven entries, matching the 7 passed to getTileSizes7h,
         // so adding a column means changing all three together.
         String[] headers = new String[]{
-                getString(AppResources.string.title_shdh),
-                getString(AppResources.string.title_shrq),
-                getString(AppResources.string.title_wlbm),
-                getString(AppResources.string.title_wlmc),
-                getString(AppResources.string.title_wlgg),
-                getString(AppResources.string.title_shsl),
-                getString(AppResources.string.title_qdsl)
+                getString(AppResources.StringIds.title_shdh),
+                getString(AppResources.StringIds.title_shrq),
+                getString(AppResources.StringIds.title_wlbm),
+                getString(AppResources.StringIds.title_wlmc),
+                getString(AppResources.StringIds.title_wlgg),
+                getString(AppResources.StringIds.title_shsl),
+                getString(AppResources.StringIds.title_qdsl)
         };
 
         gridHelper.setColumnHeaders(headers);
@@ -282,7 +282,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
     protected void ConfigActivity() {
         // The orientation is applied before the layout is set.
         OrientationHelper.applyOrientation(this);
-        setContentView(AppResources.layout.activity_udf_receive_check_detlist);
+        setContentView(AppResources.LayoutIds.activity_udf_receive_check_detlist);
     }
 
     @Override
@@ -365,10 +365,10 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETList.this);
-                builder.a(AppResources.string.pagemode_dialog_title).b(input)
-                        .b(AppResources.string.title_qx, null);
+                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input)
+                        .b(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -408,9 +408,9 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                 input.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETList.this);
-                builder.a(AppResources.string.pagemode_dialog_title1).b(input)
-                        .b(AppResources.string.title_qx, null);
-                builder.a(AppResources.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input)
+                        .b(AppResources.StringIds.title_qx, null);
+                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -489,20 +489,20 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
 
         // Each cast must match the widget type declared in the layout for that id, or
         // findViewById's result fails the cast.
-        dataCountView = (TextView) findViewById(AppResources.id.dataCountBox);
-        pageSizeBox = (EditText) findViewById(AppResources.id.pageSizeBox);
-        firstPageBtn = (ImageButton) findViewById(AppResources.id.firstPageBtn);
-        previousPageBtn = (ImageButton) findViewById(AppResources.id.previousPageBtn);
-        nextPageBtn = (ImageButton) findViewById(AppResources.id.nextPageBtn);
-        lastPageBtn = (ImageButton) findViewById(AppResources.id.lastPageBtn);
-        pageIndexBox = (EditText) findViewById(AppResources.id.pageIndexBox);
-        pageCountView = (TextView) findViewById(AppResources.id.pageCountBox);
+        dataCountView = (TextView) findViewById(AppResources.ViewIds.dataCountBox);
+        pageSizeBox = (EditText) findViewById(AppResources.ViewIds.pageSizeBox);
+        firstPageBtn = (ImageButton) findViewById(AppResources.ViewIds.firstPageBtn);
+        previousPageBtn = (ImageButton) findViewById(AppResources.ViewIds.previousPageBtn);
+        nextPageBtn = (ImageButton) findViewById(AppResources.ViewIds.nextPageBtn);
+        lastPageBtn = (ImageButton) findViewById(AppResources.ViewIds.lastPageBtn);
+        pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
+        pageCountView = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
 
-        orderNoBox = (EditText) findViewById(AppResources.id.dhBox);
-        itemCodeBox = (EditText) findViewById(AppResources.id.wlbmBox);
-        queryBtn = (Button) findViewById(AppResources.id.cxBtn);
-        confirmBtn = (Button) findViewById(AppResources.id.qdBtn);
-        gridPanel = (LinearLayout) findViewById(AppResources.id.gridPanel);
+        orderNoBox = (EditText) findViewById(AppResources.ViewIds.dhBox);
+        itemCodeBox = (EditText) findViewById(AppResources.ViewIds.wlbmBox);
+        queryBtn = (Button) findViewById(AppResources.ViewIds.cxBtn);
+        confirmBtn = (Button) findViewById(AppResources.ViewIds.qdBtn);
+        gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
     }
 
     @Override

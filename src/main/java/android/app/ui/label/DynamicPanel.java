@@ -76,11 +76,11 @@ public class DynamicPanel {
 				// Inflating with a null parent drops the root layout params from the item layout,
 				// which is why params are assigned explicitly before addView.
 				View itemView = LayoutInflater.from(ctx).inflate(
-						AppResources.layout.activity_dynamicpanel_item, null);
+						AppResources.LayoutIds.activity_dynamicpanel_item, null);
 				TextView txtTitle = (TextView) itemView
-						.findViewById(AppResources.id.nameBox);
+						.findViewById(AppResources.ViewIds.nameBox);
 				EditText txtValue = (EditText) itemView
-						.findViewById(AppResources.id.valueBox);
+						.findViewById(AppResources.ViewIds.valueBox);
 
 				// titleWidth is in dp and converted to pixels, e.g. 80 becomes dpToPx(80). Zero or
 				// a negative value keeps the width from the item layout.
@@ -129,11 +129,11 @@ public class DynamicPanel {
 				{
 
 					View itemView = layoutInflater.inflate(
-							AppResources.layout.activity_dynamicpanel_item, null);
+							AppResources.LayoutIds.activity_dynamicpanel_item, null);
 					TextView txtTitle = (TextView) itemView
-							.findViewById(AppResources.id.nameBox);
+							.findViewById(AppResources.ViewIds.nameBox);
 					EditText txtValue = (EditText) itemView
-							.findViewById(AppResources.id.valueBox);
+							.findViewById(AppResources.ViewIds.valueBox);
 
 					if (patternModeTitleWidth > 0)
 						txtTitle.setLayoutParams(new LayoutParams(DensityUtil
@@ -155,11 +155,11 @@ public class DynamicPanel {
 				// with a single item.
 				if (i + 1 < size) {
 					View itemView = layoutInflater.inflate(
-							AppResources.layout.activity_dynamicpanel_item, null);
+							AppResources.LayoutIds.activity_dynamicpanel_item, null);
 					TextView txtTitle = (TextView) itemView
-							.findViewById(AppResources.id.nameBox);
+							.findViewById(AppResources.ViewIds.nameBox);
 					EditText txtValue = (EditText) itemView
-							.findViewById(AppResources.id.valueBox);
+							.findViewById(AppResources.ViewIds.valueBox);
 
 					if (patternModeTitleWidth > 0)
 						txtTitle.setLayoutParams(new LayoutParams(DensityUtil
@@ -204,11 +204,11 @@ public class DynamicPanel {
 			for (int i = 0; i < datas.size(); i++) {
 
 				View itemView = LayoutInflater.from(ctx).inflate(
-						AppResources.layout.activity_dynamicpanel_item, null);
+						AppResources.LayoutIds.activity_dynamicpanel_item, null);
 				TextView txtTitle = (TextView) itemView
-						.findViewById(AppResources.id.nameBox);
+						.findViewById(AppResources.ViewIds.nameBox);
 				EditText txtValue = (EditText) itemView
-						.findViewById(AppResources.id.valueBox);
+						.findViewById(AppResources.ViewIds.valueBox);
 
 				if (titleWidth > 0)
 					txtTitle.setLayoutParams(new LayoutParams(DensityUtil
@@ -217,8 +217,8 @@ public class DynamicPanel {
 				// Titles equal to the title_tjkw or title_tjwl string get red title and value
 				// text. The resource string is the receiver of equals, so a null title simply does
 				// not match.
-				if (ctx.getString(AppResources.string.title_tjkw).equals(datas.get(i).getUdfTitle())
-						|| ctx.getString(AppResources.string.title_tjwl).equals(
+				if (ctx.getString(AppResources.StringIds.title_tjkw).equals(datas.get(i).getUdfTitle())
+						|| ctx.getString(AppResources.StringIds.title_tjwl).equals(
 								datas.get(i).getUdfTitle())) {
 					txtTitle.setTextColor(Color.RED);
 					txtValue.setTextColor(Color.RED);
@@ -227,7 +227,7 @@ public class DynamicPanel {
 				// For title_wlfzh the title turns red. The value box gets a red background, and
 				// the later white text colour overrides the red one set just before it. setHeight
 				// takes 50 pixels, not dp.
-				if (ctx.getString(AppResources.string.title_wlfzh).equals(datas.get(i).getUdfTitle())) {
+				if (ctx.getString(AppResources.StringIds.title_wlfzh).equals(datas.get(i).getUdfTitle())) {
 					txtTitle.setTextColor(Color.RED);
 					txtValue.setTextColor(Color.RED);
 					txtValue.setBackgroundColor(Color.RED);
@@ -270,11 +270,11 @@ public class DynamicPanel {
 				{
 
 					View itemView = layoutInflater.inflate(
-							AppResources.layout.activity_dynamicpanel_item, null);
+							AppResources.LayoutIds.activity_dynamicpanel_item, null);
 					TextView txtTitle = (TextView) itemView
-							.findViewById(AppResources.id.nameBox);
+							.findViewById(AppResources.ViewIds.nameBox);
 					EditText txtValue = (EditText) itemView
-							.findViewById(AppResources.id.valueBox);
+							.findViewById(AppResources.ViewIds.valueBox);
 
 					if (patternModeTitleWidth > 0)
 						txtTitle.setLayoutParams(new LayoutParams(DensityUtil
@@ -282,14 +282,14 @@ public class DynamicPanel {
 								LayoutParams.WRAP_CONTENT));
 
 					// Same colour rules as the single-column branch, applied to the left entry i.
-					if (ctx.getString(AppResources.string.title_tjkw).equals(datas.get(i).getUdfTitle())
-							|| ctx.getString(AppResources.string.title_tjwl).equals(
+					if (ctx.getString(AppResources.StringIds.title_tjkw).equals(datas.get(i).getUdfTitle())
+							|| ctx.getString(AppResources.StringIds.title_tjwl).equals(
 									datas.get(i).getUdfTitle())) {
 						txtTitle.setTextColor(Color.RED);
 						txtValue.setTextColor(Color.RED);
 					}
 
-					if (ctx.getString(AppResources.string.title_wlfzh).equals(
+					if (ctx.getString(AppResources.StringIds.title_wlfzh).equals(
 							datas.get(i).getUdfTitle())) {
 						txtTitle.setTextColor(Color.RED);
 						txtValue.setTextColor(Color.RED);
@@ -310,11 +310,11 @@ public class DynamicPanel {
 
 				if (i + 1 < size) {
 					View itemView = layoutInflater.inflate(
-							AppResources.layout.activity_dynamicpanel_item, null);
+							AppResources.LayoutIds.activity_dynamicpanel_item, null);
 					TextView txtTitle = (TextView) itemView
-							.findViewById(AppResources.id.nameBox);
+							.findViewById(AppResources.ViewIds.nameBox);
 					EditText txtValue = (EditText) itemView
-							.findViewById(AppResources.id.valueBox);
+							.findViewById(AppResources.ViewIds.valueBox);
 
 					if (patternModeTitleWidth > 0)
 						txtTitle.setLayoutParams(new LayoutParams(DensityUtil
@@ -322,15 +322,15 @@ public class DynamicPanel {
 								LayoutParams.WRAP_CONTENT));
 
 					// Same colour rules again, applied to the right entry i+1.
-					if (ctx.getString(AppResources.string.title_tjkw).equals(
+					if (ctx.getString(AppResources.StringIds.title_tjkw).equals(
 							datas.get(i + 1).getUdfTitle())
-							|| ctx.getString(AppResources.string.title_tjwl).equals(
+							|| ctx.getString(AppResources.StringIds.title_tjwl).equals(
 									datas.get(i + 1).getUdfTitle())) {
 						txtTitle.setTextColor(Color.RED);
 						txtValue.setTextColor(Color.RED);
 					}
 
-					if (ctx.getString(AppResources.string.title_wlfzh).equals(
+					if (ctx.getString(AppResources.StringIds.title_wlfzh).equals(
 							datas.get(i + 1).getUdfTitle())) {
 						txtTitle.setTextColor(Color.RED);
 						txtValue.setTextColor(Color.RED);

@@ -15,7 +15,7 @@ public class OrientationHelper {
 
 	public static void applyOrientation(Activity activity) {
 		final int configOrientation = activity.getResources().getInteger(
-				AppResources.integer.orientation);
+				AppResources.Ids.orientation);
 
 		// 配置值 0 为竖屏，1 为横屏
 		if (0 == configOrientation) {

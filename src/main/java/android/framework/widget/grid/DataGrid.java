@@ -10,7 +10,7 @@
 package android.framework.widget.grid;
 
 import android.content.Context;
-import android.framework.AppResources;
+import android.app.ui.AppResources;
 import android.framework.adapter.BindableAdapter;
 import android.framework.adapter.TableAdapter;
 import android.framework.config.AppConfig;

@@ -195,7 +195,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 		gridHelper.setEditable(false);
 		gridHelper.setTopMargin(TileSizes.getTopMargin(this));
 		gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
-		gridHelper.setColumnTitles(new String[] { this.getString(AppResources.string.title_lymbm),this.getString(AppResources.string.title_lymmc),this.getString(AppResources.string.title_yx) });
+		gridHelper.setColumnTitles(new String[] { this.getString(AppResources.StringIds.title_lymbm),this.getString(AppResources.StringIds.title_lymmc),this.getString(AppResources.StringIds.title_yx) });
 		gridHelper.setColumnWidths(TileSizes.getTileSizes3b(this, 3));
 		gridHelper
 				.setColumnFields(new String[] { "DB_CODE", "DB_NAME", "DB_VALID_Desc" });
@@ -221,7 +221,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 	@Override
 	protected void ConfigActivity() {
 		OrientationHelper.applyOrientation(this);
-		setContentView(AppResources.layout.activity_t_b_refusereasonselect);
+		setContentView(AppResources.LayoutIds.activity_t_b_refusereasonselect);
 	}
 
 	@Override
@@ -293,11 +293,11 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						T_B_REFUSEREASONSelect.this);
-				builder.a(AppResources.string.pagemode_dialog_title)
+				builder.a(AppResources.StringIds.pagemode_dialog_title)
 						.b(input).b(
-								AppResources.string.title_qx,
+								AppResources.StringIds.title_qx,
 								null);
-				builder.a(AppResources.string.title_qd,
+				builder.a(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -334,10 +334,10 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						T_B_REFUSEREASONSelect.this);
-				builder.a(AppResources.string.pagemode_dialog_title1)
+				builder.a(AppResources.StringIds.pagemode_dialog_title1)
 						.b(input)
-						.b(AppResources.string.title_qx, null);
-				builder.a(AppResources.string.title_qd,
+						.b(AppResources.StringIds.title_qx, null);
+				builder.a(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -413,19 +413,19 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 	@Override
 	protected void InitView() {
 		super.InitView();
-		dataCountView = (TextView) findViewById(AppResources.id.dataCountBox);
-		pageSizeView = (EditText) findViewById(AppResources.id.pageSizeBox);
-		firstPageButton = (ImageButton) findViewById(AppResources.id.firstPageBtn);
-		previousPageButton = (ImageButton) findViewById(AppResources.id.previousPageBtn);
-		nextPageButton = (ImageButton) findViewById(AppResources.id.nextPageBtn);
-		lastPageButton = (ImageButton) findViewById(AppResources.id.lastPageBtn);
-		pageIndexView = (EditText) findViewById(AppResources.id.pageIndexBox);
-		pageCountView = (TextView) findViewById(AppResources.id.pageCountBox);
-		lymbmBox = (EditText) findViewById(AppResources.id.lymbmBox);
-		lymmcBox = (EditText) findViewById(AppResources.id.lymmcBox);
-		queryButton = (Button) findViewById(AppResources.id.cxBtn);
-		confirmButton = (Button) findViewById(AppResources.id.qdBtn);
-		gridPanel = (LinearLayout) findViewById(AppResources.id.gridPanel);
+		dataCountView = (TextView) findViewById(AppResources.ViewIds.dataCountBox);
+		pageSizeView = (EditText) findViewById(AppResources.ViewIds.pageSizeBox);
+		firstPageButton = (ImageButton) findViewById(AppResources.ViewIds.firstPageBtn);
+		previousPageButton = (ImageButton) findViewById(AppResources.ViewIds.previousPageBtn);
+		nextPageButton = (ImageButton) findViewById(AppResources.ViewIds.nextPageBtn);
+		lastPageButton = (ImageButton) findViewById(AppResources.ViewIds.lastPageBtn);
+		pageIndexView = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
+		pageCountView = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
+		lymbmBox = (EditText) findViewById(AppResources.ViewIds.lymbmBox);
+		lymmcBox = (EditText) findViewById(AppResources.ViewIds.lymmcBox);
+		queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
+		confirmButton = (Button) findViewById(AppResources.ViewIds.qdBtn);
+		gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
 	}
 
 	@Override

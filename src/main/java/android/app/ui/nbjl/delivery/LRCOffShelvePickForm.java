@@ -157,7 +157,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
             @Override
             public void run() throws Exception {
                 if (StringUtil.isEmpty(trayBox.getText().toString())) {
-                    showMessage(getString(AppResources.Strings.title_warncwh), true, 1);
+                    showMessage(getString(AppResources.StringIds.title_warncwh), true, 1);
                     return;
                 }
                 pickSn();
@@ -360,7 +360,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
         this.showMessage("", false, 1);
 
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warnckdh), true, 1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warnckdh), true, 1);
             return;
         }
 
@@ -429,7 +429,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void submitFirstLightOn() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warnckdh),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warnckdh),true,1);
             return;
         }
 
@@ -466,7 +466,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void checkCarNo() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.carNoBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warnlch),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warnlch),true,1);
             return;
         }
 
@@ -509,7 +509,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void checkOperatPoint() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.operatPointBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warnzykbm),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warnzykbm),true,1);
             return;
         }
 
@@ -548,7 +548,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void checkSn() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warncztm),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warncztm),true,1);
             return;
         }
 
@@ -622,7 +622,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void pickSn() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warncztm),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warncztm),true,1);
             return;
         }
 
@@ -696,7 +696,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                             MoveCursor(snBox);
                             snBox.setText("");
                             trayBox.setText("0");
-                            SoundPlayer.playSound(LRCOffShelvePickForm.this.getString(AppResources.Strings.title_sound_suc));
+                            SoundPlayer.playSound(LRCOffShelvePickForm.this.getString(AppResources.StringIds.title_sound_suc));
                         }
                         else if ("Y".equals(fmParme.getUDF_IS_CHANGECAR())) {
                             fmParme.setUDF_IS_CHANGECAR("");
@@ -801,7 +801,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
     private void finishDoc() throws Exception {
         this.showMessage("", false,1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            this.showMessage(this.getString(AppResources.Strings.title_warnckdh),true,1);
+            this.showMessage(this.getString(AppResources.StringIds.title_warnckdh),true,1);
             return;
         }
 
@@ -815,7 +815,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                     showMessage(errInfo, true, 0);
                     EntityTask = task;
                     resetPickParam();
-                    SoundPlayer.playSound(LRCOffShelvePickForm.this.getString(AppResources.Strings.title_sound_suc));
+                    SoundPlayer.playSound(LRCOffShelvePickForm.this.getString(AppResources.StringIds.title_sound_suc));
                     HideProgressBar();
                 }else{
                     showMessage(errInfo, true, 1);

@@ -11,9 +11,9 @@ package android.app.ui.nbjl.delivery;
 
 import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
-import android.app.ui.R.LayoutIds;
-import android.app.ui.R.StringIds;
-import android.app.ui.R.ViewIds;
+import android.app.ui.AppResources.LayoutIds;
+import android.app.ui.AppResources.StringIds;
+import android.app.ui.AppResources.ViewIds;
 import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.TileSizes;
 import android.content.DialogInterface;

@@ -257,13 +257,13 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
         // Checks run in a fixed order and only the first failure is shown. For example, with no
         // owner and an empty item code, only title_warnhz appears and no request is sent.
         if (owner == null || "".equals(owner.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (warehouse == null || "".equals(warehouse.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnck), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (businessType == null || "".equals(businessType.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnywlx), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnywlx), true, 1);
         } else if (StringUtil.isEmpty(itemCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.String.title_warnwlbm), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnwlbm), true, 1);
         } else {
             // The progress bar and the request only start once all four checks pass.
             ShowProgressBar();
@@ -329,17 +329,17 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
         SpinnerDataAdapter businessType = (SpinnerDataAdapter) businessTypeSpinner.getAdapter();
 
         if (owner == null || "".equals(owner.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (warehouse == null || "".equals(warehouse.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnck), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (businessType == null || "".equals(businessType.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.String.title_warnywlx), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnywlx), true, 1);
         } else if (StringUtil.isEmpty(actualQtyBox.getText().toString())
                 || new BigDecimal(actualQtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
             // Reached for empty text or a value at or below zero: "0" and "-1" land here, while
             // "2.5" passes. Text that BigDecimal cannot parse throws NumberFormatException out of
             // the method before any request.
-            showMessage(getString(AppResources.String.title_warnsjsl), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjsl), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -451,7 +451,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                         // The success sound plays after clearKeepDoc has reset the
                                         // entity while keeping UDF_DOC, so the next line goes into
                                         // the same document.
-                                        SoundPlayer.playSound(getString(AppResources.String.title_sound_suc));
+                                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                         HideProgressBar();
                                     } else {
                                         showMessage(responseJson, true, 1);
@@ -459,7 +459,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                         ReBindData();
                                         // A failed save rebinds from the returned task and plays
                                         // the error sound; onError below plays no sound.
-                                        SoundPlayer.playSound(getString(AppResources.String.title_sound_err));
+                                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                                         HideProgressBar();
                                     }
                                 }
@@ -471,13 +471,13 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                 }
                             });
                 } else {
-                    showMessage(getString(AppResources.String.title_warnywlx), true, 1);
+                    showMessage(getString(AppResources.StringIds.title_warnywlx), true, 1);
                 }
             } else {
-                showMessage(getString(AppResources.String.title_warnck), true, 1);
+                showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
             }
         } else {
-            showMessage(getString(AppResources.String.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         }
     }
 
@@ -610,20 +610,20 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
             // Each branch steps one box back, matched by the ids bound in InitView. From
             // actualQtyBox it goes to itemCodeBox and resets the quantity to "0". From itemCodeBox
             // it goes to remarkBox and clears the item code. From remarkBox it goes to reasonBox.
-            if (AppResources.Id.sjslBox == CurrentBox.getId()) {
+            if (AppResources.ViewIds.sjslBox == CurrentBox.getId()) {
                 MoveCursor(itemCodeBox);
                 actualQtyBox.setText("0");
-            } else if (AppResources.Id.wlbmBox == CurrentBox.getId()) {
+            } else if (AppResources.ViewIds.wlbmBox == CurrentBox.getId()) {
                 MoveCursor(remarkBox);
                 itemCodeBox.setText("");
-            } else if (AppResources.Id.bzBox == CurrentBox.getId()) {
+            } else if (AppResources.ViewIds.bzBox == CurrentBox.getId()) {
                 MoveCursor(reasonBox);
                 if (editable) {
                     SetEditable(workOrderBox);
                 }
                 SetEditable(reasonBox);
                 SetEditable(remarkBox);
-            } else if (AppResources.Id.lymBox == CurrentBox.getId() && editable) {
+            } else if (AppResources.ViewIds.lymBox == CurrentBox.getId() && editable) {
                 MoveCursor(workOrderBox);
                 SetEditable(workOrderBox);
                 SetEditable(reasonBox);
@@ -639,60 +639,60 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
     @Override
     protected void ConfigActivity() {
         OrientationHelper.applyOrientation(this);
-        setContentView(AppResources.Layout.activity_udf_entry_create_detailedit_nbjl);
+        setContentView(AppResources.LayoutIds.activity_udf_entry_create_detailedit_nbjl);
     }
 
     @Override
     protected void InitView() {
         super.InitView();
-        ownerSpinner = (Spinner) findViewById(AppResources.Id.hzspinner);
+        ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         HashMap ownerFilters = new HashMap<>();
         // Each dropdown query is filtered by the CurrentUser value from GlobalStore, read with
         // toString, so a user must already be in the store when this screen is built.
         ownerFilters.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         Controller.BindDropDownList(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", ownerFilters, false, EmptySentinel.getInstance());
-        ownerButton = (ImageButton) findViewById(AppResources.Id.hzspinnerbtn);
+        ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
-        warehouseSpinner = (Spinner) findViewById(AppResources.Id.ckspinner);
+        warehouseSpinner = (Spinner) findViewById(AppResources.ViewIds.ckspinner);
         HashMap whFilters = new HashMap<>();
         whFilters.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // The warehouse list follows the same pattern as the owner list and differs only in query
         // name.
         Controller.BindDropDownList(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", whFilters, false, EmptySentinel.getInstance());
-        warehouseButton = (ImageButton) findViewById(AppResources.Id.ckspinnerbtn);
+        warehouseButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
 
-        businessTypeSpinner = (Spinner) findViewById(AppResources.Id.ywlxspinner);
+        businessTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.ywlxspinner);
         HashMap tosFilters = new HashMap<>();
         tosFilters.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Business types get two extra fixed filter values on top of CurrentUser.
         tosFilters.put("QRY_TOS_TYPE", "E");
         tosFilters.put("QRY_ALLOW_RF_CREATE", "Y");
         Controller.BindDropDownList(businessTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", tosFilters, false, EmptySentinel.getInstance());
-        businessTypeButton = (ImageButton) findViewById(AppResources.Id.ywlxspinnerbtn);
+        businessTypeButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn);
 
         // The ids bound from here on are the ones focusCurrentBox compares CurrentBox against.
-        workOrderBox = (EditText) findViewById(AppResources.Id.gdBox);
-        selectWorkOrderBtn = (Button) findViewById(AppResources.Id.xzgdBtn);
+        workOrderBox = (EditText) findViewById(AppResources.ViewIds.gdBox);
+        selectWorkOrderBtn = (Button) findViewById(AppResources.ViewIds.xzgdBtn);
 
-        reasonBox = (EditText) findViewById(AppResources.Id.lymBox);
-        selectReasonBtn = (Button) findViewById(AppResources.Id.xzlymBtn);
-        remarkBox = (EditText) findViewById(AppResources.Id.bzBox);
+        reasonBox = (EditText) findViewById(AppResources.ViewIds.lymBox);
+        selectReasonBtn = (Button) findViewById(AppResources.ViewIds.xzlymBtn);
+        remarkBox = (EditText) findViewById(AppResources.ViewIds.bzBox);
 
-        itemCodeBox = (EditText) findViewById(AppResources.Id.wlbmBox);
-        selectItemBtn = (Button) findViewById(AppResources.Id.xzwlBtn);
-        actualQtyBox = (EditText) findViewById(AppResources.Id.sjslBox);
-        qtyCheckBox = (CheckBox) findViewById(AppResources.Id.sdsl_checkBox);
+        itemCodeBox = (EditText) findViewById(AppResources.ViewIds.wlbmBox);
+        selectItemBtn = (Button) findViewById(AppResources.ViewIds.xzwlBtn);
+        actualQtyBox = (EditText) findViewById(AppResources.ViewIds.sjslBox);
+        qtyCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdsl_checkBox);
 
-        dynamicPanel = (LinearLayout) findViewById(AppResources.Id.DynamicPanel);
+        dynamicPanel = (LinearLayout) findViewById(AppResources.ViewIds.DynamicPanel);
 
-        messageView = (TextView) findViewById(AppResources.Id.msgBox);
-        loadLastBtn = (Button) findViewById(AppResources.Id.jzzhjlBtn);
-        clearBtn = (Button) findViewById(AppResources.Id.clearBtn);
-        saveBtn = (Button) findViewById(AppResources.Id.saveBtn);
-        showInfoBtn = (Button) findViewById(AppResources.Id.cjxxBtn);
-        toSnCollectionBtn = (Button) findViewById(AppResources.Id.qdcjBtn);
-        returnBtn = (Button) findViewById(AppResources.Id.fhsybBtn);
-        toWorkOrderDetailBtn = (Button) findViewById(AppResources.Id.yygdmxBtn);
+        messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
+        loadLastBtn = (Button) findViewById(AppResources.ViewIds.jzzhjlBtn);
+        clearBtn = (Button) findViewById(AppResources.ViewIds.clearBtn);
+        saveBtn = (Button) findViewById(AppResources.ViewIds.saveBtn);
+        showInfoBtn = (Button) findViewById(AppResources.ViewIds.cjxxBtn);
+        toSnCollectionBtn = (Button) findViewById(AppResources.ViewIds.qdcjBtn);
+        returnBtn = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
+        toWorkOrderDetailBtn = (Button) findViewById(AppResources.ViewIds.yygdmxBtn);
     }
 
     @Override
@@ -798,8 +798,8 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                 // cancelling leaves the screen untouched.
                 AskYesNoDialog.show(
                         UDF_ENTRY_CREATE_DETAILEdit.this,
-                        getString(AppResources.String.title_xw),
-                        getString(AppResources.String.title_sfjxjzjl),
+                        getString(AppResources.StringIds.title_xw),
+                        getString(AppResources.StringIds.title_sfjxjzjl),
                         new android.framework.callback.ThrowingRunnable() {
                             @Override
                             public void run() throws Exception {

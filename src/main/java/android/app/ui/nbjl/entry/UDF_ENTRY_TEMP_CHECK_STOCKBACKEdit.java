@@ -10,8 +10,8 @@ package android.app.ui.nbjl.entry;
 
 import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
-import android.app.ui.ResourceIds.LayoutIds;
-import android.app.ui.ResourceIds.ViewIds;
+import android.app.ui.AppResources.LayoutIds;
+import android.app.ui.AppResources.ViewIds;
 import android.app.ui.label.OrientationHelper;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;

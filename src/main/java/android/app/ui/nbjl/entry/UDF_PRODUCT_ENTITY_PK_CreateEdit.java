@@ -75,24 +75,24 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
         // "TSD_NA" and "TSD_VAL" as its two column names and the current user as a parameter.
         // "CurrentUser" must already be in GlobalStore, or toString throws here before any other
         // view is looked up.
-        warehouseSpinner = (Spinner) findViewById(AppResources.id.ckspinner);
+        warehouseSpinner = (Spinner) findViewById(AppResources.ViewIds.ckspinner);
         //加载仓库数据源
         HashMap<String, String> param= new HashMap<String, String>();
         param.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
         Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH_RF", "TSD_NA",
                 "TSD_VAL",param,false, EmptySentinel.instance());
 
-        warehouseSpinnerButton = (ImageButton) findViewById(AppResources.id.ckspinnerbtn);
-        macBox = (EditText) findViewById(AppResources.id.macBox);
-        bzBox = (EditText) findViewById(AppResources.id.bzBox);
-        snBzBox = (EditText) findViewById(AppResources.id.snbzBox);
-        productSnBox = (EditText) findViewById(AppResources.id.cjsnBox);
-        dynamicPanel = (LinearLayout) findViewById(AppResources.id.DynamicPanel);
-        messageBox = (TextView) findViewById(AppResources.id.msgBox);
-        saveButton = (Button) findViewById(AppResources.id.saveBtn);
-        scanListButton = (Button) findViewById(AppResources.id.ckcjqdBtn);
-        unbindButton = (Button) findViewById(AppResources.id.unbindBtn);
-        changeQueryButton = (Button) findViewById(AppResources.id.bgtmzhBtn);
+        warehouseSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
+        macBox = (EditText) findViewById(AppResources.ViewIds.macBox);
+        bzBox = (EditText) findViewById(AppResources.ViewIds.bzBox);
+        snBzBox = (EditText) findViewById(AppResources.ViewIds.snbzBox);
+        productSnBox = (EditText) findViewById(AppResources.ViewIds.cjsnBox);
+        dynamicPanel = (LinearLayout) findViewById(AppResources.ViewIds.DynamicPanel);
+        messageBox = (TextView) findViewById(AppResources.ViewIds.msgBox);
+        saveButton = (Button) findViewById(AppResources.ViewIds.saveBtn);
+        scanListButton = (Button) findViewById(AppResources.ViewIds.ckcjqdBtn);
+        unbindButton = (Button) findViewById(AppResources.ViewIds.unbindBtn);
+        changeQueryButton = (Button) findViewById(AppResources.ViewIds.bgtmzhBtn);
     }
 
 
@@ -199,7 +199,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
         showMessage("", false, 1);
         SpinnerDataAdapter selectedItem = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
         if (StringUtil.isEmpty(productSnBox.getText().toString())) {
-            showMessage(getString(AppResources.string.title_warncjsn), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warncjsn), true, 1);
         } else {
             ShowProgressBar();
             // Copies the current field values into the entity before the command reads EntityTask.
@@ -210,7 +210,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
                         showMessage(message, true, 0);
-                        SoundPlayer.play(getString(AppResources.string.title_sound_suc));
+                        SoundPlayer.play(getString(AppResources.StringIds.title_sound_suc));
                         // On both success and failure the returned task replaces EntityTask, so
                         // server-side changes show after ReBindData. Only success also clears the
                         // serial field, ready for the next scan.
@@ -221,7 +221,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
                         HideProgressBar();
                     } else {
                         showMessage(message, true, 1);
-                        SoundPlayer.play(getString(AppResources.string.title_sound_err));
+                        SoundPlayer.play(getString(AppResources.StringIds.title_sound_err));
                         EntityTask = task;
                         //重新绑定数据，绑定到界面上
                         ReBindData();
@@ -435,7 +435,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
     protected void ConfigActivity() {
         // Orientation is applied before the layout is set.
         OrientationHelper.applyOrientation(this);
-        setContentView(AppResources.layout.activity_udf_product_entity_pk_createedit_nbjl);
+        setContentView(AppResources.LayoutIds.activity_udf_product_entity_pk_createedit_nbjl);
     }
 
     @Override

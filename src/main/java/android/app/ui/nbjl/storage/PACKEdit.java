@@ -16,7 +16,7 @@ import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.config.storage.UDF_PACK_PARAM;
-import android.app.ui.UpdateDateResList;
+import android.app.ui.AppResources;
 import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.LabelPrinter;
 import android.app.ui.label.OrientationHelper;
@@ -165,12 +165,12 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         // A missing adapter or an empty selected value both count as no owner chosen.
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
             if (StringUtil.isEmpty(keywordBox.getText().toString())) {
-                showMessage(getString(UpdateDateResList.StringIds.title_warnkwtm), true, 1);
+                showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
 
             } else {
 
@@ -235,7 +235,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         showMessage("", false, 1);
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
@@ -286,11 +286,11 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         showMessage("", false, 1);
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
             if (StringUtil.isEmpty(childSnBox.getText().toString())) {
-                showMessage(getString(UpdateDateResList.StringIds.title_warndbtm), true, 1);
+                showMessage(getString(AppResources.StringIds.title_warndbtm), true, 1);
 
             } else {
                 ShowProgressBar();
@@ -321,7 +321,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                         childSnBox.setText("");
                                     }
                                     //声音提示：
-                                    SoundPlayer.playSound(getString(UpdateDateResList.StringIds.title_sound_suc));
+                                    SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                     // Focus is cleared after the cursor has moved, so the value
                                     // does not ride along in the next request made with this
                                     // entity.
@@ -334,7 +334,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                     EntityTask = task;
                                     ReBindData();
                                     //声音提示
-                                    SoundPlayer.playSound(getString(UpdateDateResList.StringIds.title_sound_err));
+                                    SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                                     HideProgressBar();
                                 }
 
@@ -364,7 +364,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         showMessage("", false, 1);
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
@@ -428,7 +428,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         // constructor throw, which leaves this method through its throws clause before any
         // message.
         if (StringUtil.isEmpty(qtyBox.getText().toString()) || (new BigDecimal(qtyBox.getText().toString())).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnsl2), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnsl2), true, 1);
 
         } else {
 
@@ -567,7 +567,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
 
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
@@ -592,7 +592,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 qtyBox.setText("0");
 
                                 //声音提示：
-                                SoundPlayer.playSound(getString(UpdateDateResList.StringIds.title_sound_suc));
+                                SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 
                                 HideProgressBar();
                             } else {
@@ -602,7 +602,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 ReBindData();
 
                                 //声音提示
-                                SoundPlayer.playSound(getString(UpdateDateResList.StringIds.title_sound_err));
+                                SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 
                                 HideProgressBar();
                             }
@@ -631,7 +631,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         showMessage("", false, 1);
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
@@ -686,7 +686,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         showMessage("", false, 1);
         SpinnerDataAdapter adapter = ((SpinnerDataAdapter) ownerSpinner.getAdapter());
         if (adapter == null || "".equals(adapter.getSelectedValue().toString())) {
-            showMessage(getString(UpdateDateResList.StringIds.title_warnhz), true, 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 
         } else {
 
@@ -820,15 +820,15 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
 
         if (entity.getUDF_PRINT_DATAList() != null && entity.getUDF_PRINT_DATAList().size() > 0) {
 
-            if (connStateView.getText().toString().contains(getString(UpdateDateResList.StringIds.conned))) {
+            if (connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
                 LabelPrinter.printNbjlSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), PACKEdit.this);
             } else {
-                Toast.makeText(PACKEdit.this, getString(UpdateDateResList.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
+                Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
             }
         } else {
             // No rows to print gives a short toast; the connection text is not examined in that
             // case.
-            Toast.makeText(PACKEdit.this, getString(UpdateDateResList.StringIds.title_warndysj), Toast.LENGTH_SHORT).show();
+            Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.title_warndysj), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -847,7 +847,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     protected void ConfigActivity() {
         // Orientation is applied before setContentView inflates the layout.
         OrientationHelper.applyOrientation(this);
-        setContentView(UpdateDateResList.LayoutIds.activity_packedit_nbjl);
+        setContentView(AppResources.LayoutIds.activity_packedit_nbjl);
 
     }
 
@@ -1079,47 +1079,47 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         // The spinner is bound from the DDL_SELECT_OWNER_VALID_AUTH source, with TSD_NA as display
         // text and TSD_VAL as value, passing the CurrentUser entry from GlobalStore as a
         // parameter. That entry must exist, because toString is called on it directly.
-        ownerSpinner = (Spinner) findViewById(UpdateDateResList.ViewIds.hzspinner);
+        ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         HashMap<String, String> parameter = new HashMap<String, String>();
         parameter.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", parameter, false, EmptySentinel.getInstance());
 
-        ownerSpinnerButton = (ImageButton) findViewById(UpdateDateResList.ViewIds.hzspinnerbtn);
-        keywordBox = (EditText) findViewById(UpdateDateResList.ViewIds.kwBox);
-        parentSnBox = (EditText) findViewById(UpdateDateResList.ViewIds.frqBox);
-        childSnBox = (EditText) findViewById(UpdateDateResList.ViewIds.dbtmBox);
-        containerBox = (EditText) findViewById(UpdateDateResList.ViewIds.szrqBox);
-        totalQtyBox = (EditText) findViewById(UpdateDateResList.ViewIds.ljdbslBox);
-        qtyBox = (EditText) findViewById(UpdateDateResList.ViewIds.dbslBox);
-        dynamicPanel = (LinearLayout) findViewById(UpdateDateResList.ViewIds.DynamicPanel);
+        ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
+        keywordBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
+        parentSnBox = (EditText) findViewById(AppResources.ViewIds.frqBox);
+        childSnBox = (EditText) findViewById(AppResources.ViewIds.dbtmBox);
+        containerBox = (EditText) findViewById(AppResources.ViewIds.szrqBox);
+        totalQtyBox = (EditText) findViewById(AppResources.ViewIds.ljdbslBox);
+        qtyBox = (EditText) findViewById(AppResources.ViewIds.dbslBox);
+        dynamicPanel = (LinearLayout) findViewById(AppResources.ViewIds.DynamicPanel);
 
-        locationLayout = (LinearLayout) findViewById(UpdateDateResList.ViewIds.kwLLY);
-        inStockLayout = (LinearLayout) findViewById(UpdateDateResList.ViewIds.lkrkLLY);
+        locationLayout = (LinearLayout) findViewById(AppResources.ViewIds.kwLLY);
+        inStockLayout = (LinearLayout) findViewById(AppResources.ViewIds.lkrkLLY);
 
         // All views are looked up here, so InitEvent and OnCreateCompleted can use these fields
         // only after InitView has run.
-        messageView = (TextView) findViewById(UpdateDateResList.ViewIds.msgBox);
+        messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
 
-        taskLayout = (LinearLayout) findViewById(UpdateDateResList.ViewIds.ckxfrwLLY);
-        taskListButton = (Button) findViewById(UpdateDateResList.ViewIds.ckxfrwBtn);
+        taskLayout = (LinearLayout) findViewById(AppResources.ViewIds.ckxfrwLLY);
+        taskListButton = (Button) findViewById(AppResources.ViewIds.ckxfrwBtn);
 
-        createContainerButton = (Button) findViewById(UpdateDateResList.ViewIds.scrqBtn);
+        createContainerButton = (Button) findViewById(AppResources.ViewIds.scrqBtn);
 
-        clearButton = (Button) findViewById(UpdateDateResList.ViewIds.clearBtn);
+        clearButton = (Button) findViewById(AppResources.ViewIds.clearBtn);
 
-        scanRecordButton = (Button) findViewById(UpdateDateResList.ViewIds.ckcjjlBtn);
+        scanRecordButton = (Button) findViewById(AppResources.ViewIds.ckcjjlBtn);
 
-        confirmButton = (Button) findViewById(UpdateDateResList.ViewIds.dbBtn);
+        confirmButton = (Button) findViewById(AppResources.ViewIds.dbBtn);
 
-        inStockButton = (Button) findViewById(UpdateDateResList.ViewIds.lkrkBtn);
+        inStockButton = (Button) findViewById(AppResources.ViewIds.lkrkBtn);
 
-        connStateView = (TextView) findViewById(UpdateDateResList.ViewIds.tv_connState);
+        connStateView = (TextView) findViewById(AppResources.ViewIds.tv_connState);
 
-        bluetoothButton = (Button) findViewById(UpdateDateResList.ViewIds.btnBT);
+        bluetoothButton = (Button) findViewById(AppResources.ViewIds.btnBT);
 
-        printContainerButton = (Button) findViewById(UpdateDateResList.ViewIds.dyBtn);
+        printContainerButton = (Button) findViewById(AppResources.ViewIds.dyBtn);
 
-        printSnButton = (Button) findViewById(UpdateDateResList.ViewIds.dytmBtn);
+        printSnButton = (Button) findViewById(AppResources.ViewIds.dytmBtn);
 
     }
 
@@ -1135,7 +1135,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
             // printLabels print without reconnecting. Any exception from the shared listener is
             // ignored and the state text stays unchanged.
             if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
-                connStateView.setText(UpdateDateResList.StringIds.conned);
+                connStateView.setText(AppResources.StringIds.conned);
             }
         } catch (Exception err) {
         }
@@ -1260,13 +1260,13 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     public void onCheckCommand() {
         // Each connection stage replaces the state text, which also replaces any earlier conned
         // text, so printLabels stops printing while a check or reconnect is under way.
-        connStateView.setText(getString(UpdateDateResList.StringIds.checking));
+        connStateView.setText(getString(AppResources.StringIds.checking));
 
     }
 
     @Override
     public void onConnecting() {
-        connStateView.setText(getString(UpdateDateResList.StringIds.conning));
+        connStateView.setText(getString(AppResources.StringIds.conning));
 
     }
 
@@ -1274,7 +1274,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     public void onDisconnect() {
         // A disconnect only shows a toast and leaves connStateView as it was, so printLabels still
         // reads whatever text was written last.
-        Toast.makeText(PACKEdit.this, getString(UpdateDateResList.StringIds.disconnect), Toast.LENGTH_SHORT).show();
+        Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }
 
@@ -1282,7 +1282,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     public void onFailure() {
         // The conn_fail text is what printLabels finds after a failed connect, so a print attempt
         // then ends with the Bluetooth warning.
-        connStateView.setText(getString(UpdateDateResList.StringIds.conn_fail));
+        connStateView.setText(getString(AppResources.StringIds.conn_fail));
 
     }
 
@@ -1316,7 +1316,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     @Override
     public void onSuccess(ConnectionConfig config) {
         // Writes the conned text, the exact marker printLabels looks for before printing.
-        connStateView.setText(getString(UpdateDateResList.StringIds.conned));
+        connStateView.setText(getString(AppResources.StringIds.conned));
     }
 
 }
