@@ -21,7 +21,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.ui.ActivityController;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-public abstract class BaseActivity extends d {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Built in onCreate from baseHandler and this page. ExecuteCommand reports an error instead of
      * running when this is null.
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends d {
 
         // An empty list is treated like no list, so the opener does not re-execute with nothing.
         if (NotifySelectList != null && NotifySelectList.size() > 0) {  //回传选择数据
-            bundle.putByteArray("NotifySelectList", AppConfig.MethodResolver.serialize(NotifySelectList));
+            bundle.putByteArray("NotifySelectList", AppConfig.callback.serialize(NotifySelectList));
         }
 
         if (IsPostOpener) bundle.putBoolean("IsPostOpener", true); //通知回传标志
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends d {
         intent.setClass(this, Class.forName(task.getPageID()));
         Bundle bundle = new Bundle();
         bundle.putBoolean("IsOpenNewActivity", true); //打开页面标志
-        bundle.putByteArray("taskBytes", AppConfig.MethodResolver.serialize(task));
+        bundle.putByteArray("taskBytes", AppConfig.callback.serialize(task));
         intent.putExtras(bundle);
         startActivityForResult(intent, 1001);
     }
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends d {
             // Any failure, including a missing Controller or a missing EntityTask, is logged and
             // shown as an error dialog.
             HideProgressBar();
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             baseHandler.sendError(ex.getMessage());
         }
 
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends d {
         // remaining setup steps.
         if (bundle != null && bundle.containsKey("IsOpenNewActivity")) {
             byte[] bb = bundle.getByteArray("taskBytes");
-            Task pageEntity = (Task) AppConfig.MethodResolver.deserialize(bb);
+            Task pageEntity = (Task) AppConfig.callback.deserialize(bb);
             if (pageEntity == null) throw new Exception("task不存在");
             setEntityTask(pageEntity);
         }
@@ -390,14 +390,14 @@ public abstract class BaseActivity extends d {
                     // the controller together with this page's current task.
                     if (bundle.containsKey("NotifySelectList")) {
                         byte[] bb = bundle.getByteArray("NotifySelectList");
-                        Object items = AppConfig.MethodResolver.deserialize(bb);
+                        Object items = AppConfig.callback.deserialize(bb);
                         Controller.executeWithParam(EntityTask, items);
                     }
 
                 }
             }
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             baseHandler.sendError(ex.getMessage());
         }
 
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends d {
             if (!autoShowSoftInput) CancelAutoShowSoftInput();
 
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             baseHandler.sendError(ex.getMessage());
         }
 

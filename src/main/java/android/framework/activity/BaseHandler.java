@@ -221,7 +221,7 @@ public class BaseHandler extends Handler {
                                 Thread.sleep(3 * 1000);
                                 activity.CloseActivity();
                             } catch (Exception ex) {
-                                ErrorLogger.logError(ex);
+                                ErrorLogger.log(ex);
                             }
                         }
                     });
@@ -262,11 +262,11 @@ public class BaseHandler extends Handler {
                 Log.i("info", "HideProgressBar");
                 activity.HideProgressBar();
             } catch (Exception ex) {
-                ErrorLogger.logError(ex);
+                ErrorLogger.log(ex);
             }
 
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             // Failures from any branch are shown to the user as a 1004 error message.
             sendError(ex.getMessage());
         }

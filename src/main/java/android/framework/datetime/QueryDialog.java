@@ -139,7 +139,7 @@ public class QueryDialog extends DialogFragment {
                 // breaking view creation.
                 ActivityController.bindViews(inputViews, this.entity);
             } catch (Exception e) {
-                this.dataSource.baseHandler.handle(e);
+                this.dataSource.baseHandler.sendException(e);
             }
         }
 
@@ -242,7 +242,7 @@ public class QueryDialog extends DialogFragment {
                     dataSource.executeQuery();
                     dismiss();
                 } catch (Exception ex) {
-                    dataSource.baseHandler.handle(ex);
+                    dataSource.baseHandler.sendException(ex);
                 }
             }
         });

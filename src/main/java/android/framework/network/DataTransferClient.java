@@ -15,9 +15,11 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
-import org.a.a.j;
-import org.a.a.k;
-import org.a.a.l;
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.json.JSONObject;
 
 public class DataTransferClient {
@@ -31,7 +33,7 @@ public class DataTransferClient {
 
     private static void reportError(Exception ex) {
         try {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             if (ex instanceof SocketTimeoutException) {
                 throw new Exception("请求超时，请确认网络或服务可用");
             } else {
@@ -46,9 +48,9 @@ public class DataTransferClient {
         DataTransferClient.serviceUrl = serviceUrl;
     }
 
-    private static void doCall(org.a.b.b_2 ht, String soapAction, l env) {
+    private static void doCall(HttpTransportSE ht, String soapAction, SoapSerializationEnvelope env) {
         try {
-            ht.a(soapAction, env);
+            ht.call(soapAction, env);
         } catch (Exception ex) {
             reportError(ex);
         }
@@ -59,37 +61,37 @@ public class DataTransferClient {
         if ("Soap".equals(transportMode)) {
             String methodName = "AExecCommand";
             String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
-            j rpc = new j("http://tempuri.org/", methodName);
+            SoapObject rpc = new SoapObject("http://tempuri.org/", methodName);
             if (taskBytes != null && taskBytes.length > 0) {
-                rpc.b("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
+                rpc.addProperty("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
             }
-            rpc.b("errmsg", "");
-            l envelope = new l(110);
-            envelope.o = true;
-            envelope.a(rpc);
+            rpc.addProperty("errmsg", "");
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(rpc);
             long ct = System.currentTimeMillis();
 
-            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, AppConfig.getTimeout());
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl, AppConfig.getTimeout());
             AppConfig.customTimeout = 0;
             doCall(ht, SOAP_ACTION, envelope);
 
             long et = System.currentTimeMillis();
             Log.i("info", "AExecCommand通信耗时：" + String.valueOf(et - ct));
 
-            if (envelope.a instanceof org.a.c_2) {
-                throw new Exception(((org.a.c_2) envelope.a).b);
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw new Exception(((SoapFault) envelope.bodyIn).faultstring);
             }
-            if (!(envelope.a instanceof j)) {
+            if (!(envelope.bodyIn instanceof SoapObject)) {
                 throw new Exception("数据传输发生未知错误");
             }
 
             // 返回值依次为 aTask、errmsg
-            j result = (j) envelope.a;
-            Object taskValue = result.a_(0);
-            Object errValue = result.a_(1);
-            bytes = taskValue instanceof k ? Base64.decode((String) ((k) taskValue).d(), Base64.DEFAULT) : null;
-            if (errValue instanceof k) {
-                errmsg.setMessage(((k) errValue).toString());
+            SoapObject result = (SoapObject) envelope.bodyIn;
+            Object taskValue = result.getProperty(0);
+            Object errValue = result.getProperty(1);
+            bytes = taskValue instanceof SoapPrimitive ? Base64.decode((String) ((SoapPrimitive) taskValue).getValue(), Base64.DEFAULT) : null;
+            if (errValue instanceof SoapPrimitive) {
+                errmsg.setMessage(((SoapPrimitive) errValue).toString());
             }
         } else {
             String uriAPI = "AExecCommand";
@@ -157,37 +159,37 @@ public class DataTransferClient {
         if ("Soap".equals(transportMode)) {
             String methodName = "ANotify";
             String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
-            j rpc = new j("http://tempuri.org/", methodName);
+            SoapObject rpc = new SoapObject("http://tempuri.org/", methodName);
 
             if (taskBytes != null && taskBytes.length > 0) {
-                rpc.b("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
+                rpc.addProperty("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
             }
             if (objArgBytes != null && objArgBytes.length > 0) {
-                rpc.b("aObjarg", Base64.encodeToString(objArgBytes, Base64.DEFAULT));
+                rpc.addProperty("aObjarg", Base64.encodeToString(objArgBytes, Base64.DEFAULT));
             }
 
-            rpc.b("errmsg", "");
-            l envelope = new l(110);
-            envelope.o = true;
-            envelope.a(rpc);
+            rpc.addProperty("errmsg", "");
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(rpc);
 
-            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, 15000);
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl, 15000);
             doCall(ht, SOAP_ACTION, envelope);
 
-            if (envelope.a instanceof org.a.c_2) {
-                throw new Exception(((org.a.c_2) envelope.a).b);
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw new Exception(((SoapFault) envelope.bodyIn).faultstring);
             }
-            if (!(envelope.a instanceof j)) {
+            if (!(envelope.bodyIn instanceof SoapObject)) {
                 throw new Exception("数据传输发生未知错误");
             }
 
             // 返回值依次为 aTask、errmsg
-            j result = (j) envelope.a;
-            Object taskValue = result.a_(0);
-            Object errValue = result.a_(1);
-            bytes = taskValue instanceof k ? Base64.decode((String) ((k) taskValue).d(), Base64.DEFAULT) : null;
-            if (errValue instanceof k) {
-                errMsg.setMessage(((k) errValue).toString());
+            SoapObject result = (SoapObject) envelope.bodyIn;
+            Object taskValue = result.getProperty(0);
+            Object errValue = result.getProperty(1);
+            bytes = taskValue instanceof SoapPrimitive ? Base64.decode((String) ((SoapPrimitive) taskValue).getValue(), Base64.DEFAULT) : null;
+            if (errValue instanceof SoapPrimitive) {
+                errMsg.setMessage(((SoapPrimitive) errValue).toString());
             }
         } else {
             String uriAPI = "ANotify";
@@ -257,27 +259,27 @@ public class DataTransferClient {
         if ("Soap".equals(transportMode)) {
             String methodName = "Detect";
             String SOAP_ACTION = "http://tempuri.org/" + "IDataTransfers/" + methodName;
-            j rpc = new j("http://tempuri.org/", methodName);
+            SoapObject rpc = new SoapObject("http://tempuri.org/", methodName);
 
-            rpc.b("para", para);
+            rpc.addProperty("para", para);
 
-            l envelope = new l(110);
-            envelope.o = true;
-            envelope.a(rpc);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(rpc);
 
-            org.a.b.b_2 ht = new org.a.b.b_2(serviceUrl, 15000);
+            HttpTransportSE ht = new HttpTransportSE(serviceUrl, 15000);
 
             doCall(ht, SOAP_ACTION, envelope);
 
-            if (envelope.a instanceof org.a.c_2) {
-                throw new Exception(((org.a.c_2) envelope.a).b);
+            if (envelope.bodyIn instanceof SoapFault) {
+                throw new Exception(((SoapFault) envelope.bodyIn).faultstring);
             }
-            if (!(envelope.a instanceof j)) {
+            if (!(envelope.bodyIn instanceof SoapObject)) {
                 throw new Exception("数据传输发生未知错误");
             }
 
-            Object value = ((j) envelope.a).a_(0);
-            res = value instanceof k ? (String) ((k) value).d() : "";
+            Object value = ((SoapObject) envelope.bodyIn).getProperty(0);
+            res = value instanceof SoapPrimitive ? (String) ((SoapPrimitive) value).getValue() : "";
         } else {
             String methodName = "Detect";
             String uriAPI = methodName;

@@ -5,7 +5,7 @@ import android.framework.config.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-class ServerUrlResolver {
+public class ServerUrlResolver {
     //当前使用的服务器url
     static String currentUrl = "";
     //最近一次访问服务器的时间

@@ -95,7 +95,7 @@ public class ActivityController {
                         DataTable data = RequestDispatcher.queryDataSet(sql, param);
                         callback.accept(data);
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.log(e);
                         listener.sendException(e);
                     }
                 }
@@ -103,7 +103,7 @@ public class ActivityController {
             thread.start();
             thread.join();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             listener.sendException(e);
         }
 
@@ -179,7 +179,7 @@ public class ActivityController {
                 }
             }
         } catch (FrameworkException ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             if (curUIComp instanceof TextView) {
                 TextView tv = (TextView) curUIComp;
                 tv.setError(ex.getMessage());
@@ -187,7 +187,7 @@ public class ActivityController {
                 throw ex;
             }
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             throw ex;
         }
     }
@@ -234,7 +234,7 @@ public class ActivityController {
                 }
 
             } catch (FrameworkException ex) {
-                ErrorLogger.logError(ex);
+                ErrorLogger.log(ex);
                 if (curUIComp instanceof TextView) {
                     TextView tv = (TextView) curUIComp;
                     Drawable temp = context.getResources().getDrawable(AppResources.DrawableIds.text_error);
@@ -244,7 +244,7 @@ public class ActivityController {
                     throw ex;
                 }
             } catch (Exception ex) {
-                ErrorLogger.logError(ex);
+                ErrorLogger.log(ex);
                 throw ex;
             }
 
@@ -299,14 +299,14 @@ public class ActivityController {
                             listener.sendRemind(errmsg.getMessage());
                         }
                     } catch (Exception e) {
-                        ErrorLogger.logError(e);
+                        ErrorLogger.log(e);
                         listener.sendException(e);
                     }
                 }
             });
             thread.start();
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
             listener.sendException(e);
         }
     }
@@ -333,7 +333,7 @@ public class ActivityController {
                         listener.sendMessageWithObject(1006, sendTask);
                     }
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                     listener.sendException(e);
                 }
             }
@@ -396,7 +396,7 @@ public class ActivityController {
             SpinnerDataAdapter adapter = new SpinnerDataAdapter(context, comp, data, "name", "value");
             comp.setAdapter(adapter);
         } catch (Exception ex) {
-            ErrorLogger.logError(ex);
+            ErrorLogger.log(ex);
             if (listener != null) {
                 listener.sendException(ex);
             }

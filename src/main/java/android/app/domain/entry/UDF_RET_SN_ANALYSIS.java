@@ -48,7 +48,7 @@ public class UDF_RET_SN_ANALYSIS extends AuditEntity {
 
 	private UDF_SN_INFO UDF_SN_INFO;
 	public UDF_SN_INFO getUDF_SN_INFO(){ return UDF_SN_INFO;}
-	public void setUDF_SN_INFO(UDF_SN_INFO UDF_SN_INFO){ android.app.domain.entry.UDF_SN_INFO=UDF_SN_INFO;}
+	public void setUDF_SN_INFO(UDF_SN_INFO UDF_SN_INFO){ this.UDF_SN_INFO=UDF_SN_INFO;}
 
 	private Vector<UDF_SN_INFO> UDF_SN_LIST;
 	public Vector<UDF_SN_INFO> getUDF_SN_LIST(){ return UDF_SN_LIST;}

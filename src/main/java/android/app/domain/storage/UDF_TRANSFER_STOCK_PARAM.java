@@ -561,7 +561,7 @@ public class UDF_TRANSFER_STOCK_PARAM extends AuditEntity {
      * 源库存信息
      */
     public void setUDF_STOCK(T_S_STOCK UDF_STOCK) {
-        android.app.domain.storage.UDF_STOCK = UDF_STOCK;
+        this.UDF_STOCK = UDF_STOCK;
     }
 
     /**

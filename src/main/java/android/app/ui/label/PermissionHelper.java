@@ -2,14 +2,16 @@
  * Finds runtime permissions that are not yet granted and requests them together.
  * requestMissingPermissions filters the given names and passes a non-empty list to
  * requestPermissions. That method copies the list into an array and hands it, with the request
- * code, to callback.a, or to a_2.a with the activity when callback is null.
+ * code, to the fragment's requestPermissions, or to ActivityCompat with the activity when callback is null.
  */
 package android.app.ui.label;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.p;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ public class PermissionHelper {
 	 * @return 尚未授予的权限数量
 	 */
 	public static int requestMissingPermissions(Activity activity,
-			String[] permissions, int requestCode, p callback) {
+			String[] permissions, int requestCode, Fragment callback) {
 
 		// A null activity or null array returns 0 and requests nothing.
 		if (permissions == null || activity == null)
@@ -47,7 +49,7 @@ public class PermissionHelper {
 
 			for (String p : permissions) {
 				// A permission is collected when this check does not return PERMISSION_GRANTED.
-				if (android.support.v4.content.a_2.b(activity, p) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
 					requiredPermissions.add(p);
 				}
 			}
@@ -67,7 +69,7 @@ public class PermissionHelper {
 
 	public static void requestPermissions(Activity activity,
 			List<String> permissions, int requestCode,
-			p callback) {
+			Fragment callback) {
 
 		List<Integer> missingPermissions = new ArrayList<Integer>();
 
@@ -87,10 +89,10 @@ public class PermissionHelper {
 		} else {
 			// 请求权限方法
 			if (callback == null)
-				android.support.v4.b.a_2.a(activity,
+				ActivityCompat.requestPermissions(activity,
 						permissionsArray, requestCode);
 			else
-				callback.a(permissionsArray, requestCode);
+				callback.requestPermissions(permissionsArray, requestCode);
 		}
 
 		return;

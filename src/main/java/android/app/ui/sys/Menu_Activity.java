@@ -7,7 +7,7 @@ import android.app.domain.sys.SYS_FUNCTION;
 import android.app.domain.sys.SYS_USER;
 import android.app.domain.sys.T_S_DICT;
 import android.app.ui.AppResources;
-import android.app.ui.adapter.FunctionGridAdapter;
+import android.app.ui.adapter.MenuAdapter;
 import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.SharedData;
@@ -243,7 +243,7 @@ public class Menu_Activity extends BaseActivity implements RadioGroup.OnCheckedC
 
 				View viewitem = LayoutInflater.from(this).inflate(AppResources.LayoutIds.activity_liststyle_menu_body, null);
 				GridView gridView = (GridView) viewitem.findViewById(AppResources.ViewIds.gridview);
-				gridView.setAdapter(new FunctionGridAdapter(this, functions));
+				gridView.setAdapter(new MenuAdapter(this, functions));
 
 				gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -300,16 +300,16 @@ public class Menu_Activity extends BaseActivity implements RadioGroup.OnCheckedC
 								T_S_DICT data = (T_S_DICT) t.getObjectResult();
 								DynamicPanel.putCachedValue(data.getTSD_CODE(), data.getTSD_VAL());
 							} else {
-								baseHandler.showError(getString(AppResources.StringIds.title_warnxmmc));
+								baseHandler.sendError(getString(AppResources.StringIds.title_warnxmmc));
 							}
 						} else {
-							baseHandler.showError(s);
+							baseHandler.sendError(s);
 						}
 					}
 
 					@Override
 					public void onError(String s) {
-						baseHandler.showError(s);
+						baseHandler.sendError(s);
 					}
 				});
 

@@ -1355,11 +1355,11 @@ public class T_S_STOCKTAKE extends AuditEntity
 	private UDF_RET_SN_ANALYSIS UDF_RET_SN_ANALYSIS;
 	public UDF_RET_SN_ANALYSIS getUDF_RET_SN_ANALYSIS()
 	{
-		return android.app.domain.entry.UDF_RET_SN_ANALYSIS;
+		return this.UDF_RET_SN_ANALYSIS;
 	}
 	public void setUDF_RET_SN_ANALYSIS(UDF_RET_SN_ANALYSIS UDF_RET_SN_ANALYSIS)
 	{
-		android.app.domain.entry.UDF_RET_SN_ANALYSIS = UDF_RET_SN_ANALYSIS;
+		this.UDF_RET_SN_ANALYSIS = UDF_RET_SN_ANALYSIS;
 	}
 
 	/**
