@@ -22,7 +22,7 @@ import java.util.UUID;
 import java.util.Vector;
 
 public class BluetoothConnection extends PrinterConnection {
-   private static final UUID SPP_UUID = UUID.fromString("");
+   private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
    private static final String TAG = BluetoothConnection.class.getSimpleName();
 
    private ConnectionConfig config = null;

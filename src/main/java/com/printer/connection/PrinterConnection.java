@@ -64,6 +64,17 @@ public abstract class PrinterConnection {
         return false;
     }
 
+    /**
+     * 发送一张标签的数据到打印机
+     *
+     * @param data 要打印的数据, 发送后被清空
+     * @return 是否成功
+     * @throws IOException
+     */
+    public boolean write(Vector<Byte> data) throws IOException {
+        return sendBuffered(data);
+    }
+
     public boolean connect() {
         return false;
     }
