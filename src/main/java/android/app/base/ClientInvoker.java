@@ -18,6 +18,7 @@ import android.framework.entity.DataTable;
 import android.framework.entity.MessageHolder;
 import android.framework.exception.ErrorLogger;
 import android.framework.network.RequestDispatcher;
+import android.framework.network.ServerUrlResolver;
 import android.framework.tasks.Task;
 import android.framework.util.Logger;
 import android.framework.util.ToastUtil;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 public class ClientInvoker {
     /**
      * Heartbeat period in milliseconds: 30 * 1000 = 30000. It serves both as the threshold
-     * measured from RequestDispatcher.initTime and as the sleep length after a send.
+     * measured from the last request (ServerUrlResolver.lastAccessTime) and as the sleep length after a send.
      */
     private static long heartbeatInterval = 30 * 1000;
     private static HeartbeatTask heartbeatTask;
@@ -328,16 +329,16 @@ public class ClientInvoker {
 
     /**
      * Background loop that sends a heartbeat whenever at least heartbeatInterval has passed since
-     * RequestDispatcher.initTime, and otherwise sleeps until that point is reached.
+     * the last request (ServerUrlResolver.lastAccessTime), and otherwise sleeps until that point is reached.
      */
     static class HeartbeatTask extends AsyncCallbackTask {
         protected String runHeartbeat(Object... params) {
             while (true) {
                 try {
                     long tm = System.currentTimeMillis();
-                    // Example: if initTime was set 12000 ms ago, sp is 12000, which is below
+                    // Example: if the last request was 12000 ms ago, sp is 12000, which is below
                     // 30000, so the loop sleeps 18000 ms and then checks again.
-                    long sp = tm - RequestDispatcher.initTime;
+                    long sp = tm - ServerUrlResolver.lastAccessTime;
                     if (sp >= heartbeatInterval) {
                         try {
                             // Send a heartbeat.
@@ -355,7 +356,7 @@ public class ClientInvoker {
 
                         }
                         // After a send the loop sleeps a full interval; whether the next send
-                        // happens then depends on initTime, which this loop never updates.
+                        // happens then depends on the time of the last request.
                         Thread.sleep(heartbeatInterval);
                     } else {
                         Thread.sleep(heartbeatInterval - sp);

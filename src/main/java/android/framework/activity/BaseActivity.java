@@ -301,7 +301,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void MoveCursor(TextView newBox, boolean isEnable) {
         newBox.setEnabled(true);
-        if (this.currentBox != null && isEnable) newBox.setEnabled(false);
+        if (this.CurrentBox != null && isEnable) newBox.setEnabled(false);
     }
 
     public void MoveCursor(EditText newBox, boolean isReadOnly) {
