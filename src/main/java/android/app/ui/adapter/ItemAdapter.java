@@ -37,7 +37,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class OperationEditAdapter extends BaseAdapter
+public class ItemAdapter extends BaseAdapter
         implements BindableAdapter {
 
     public ListModel model;
@@ -54,7 +54,7 @@ public class OperationEditAdapter extends BaseAdapter
      */
     private UDF_WO_OPERATIONEdit callback;
 
-    public OperationEditAdapter(UDF_WO_OPERATIONEdit callback) {
+    public ItemAdapter(UDF_WO_OPERATIONEdit callback) {
         this.callback = callback;
     }
 
