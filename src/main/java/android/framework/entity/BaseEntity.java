@@ -67,7 +67,7 @@ public class BaseEntity implements EntityMarker {
 		return oValue;
 	}
 
-	public void SetValue(String pFieldName, Object pValue) {
+	public void SetValue(String pFieldName, Object pValue) throws FrameworkException {
 		try {
 			Field field = ReflectUtil.getField(getClass(), pFieldName);
 			Method method = ReflectUtil.getSetter(getClass(), pFieldName);

@@ -36,7 +36,7 @@ public class ReflectUtil
 	 * FrameworkException naming both simple class names, and a null value fails at getClass. Every
 	 * failure leaves through sneakyThrow without being wrapped.
 	 */
-	public static Object convertValue(Class<?> clazz, Object value)
+	public static Object convertValue(Class<?> clazz, Object value) throws FrameworkException
 	{
 		try
 		{

@@ -1,0 +1,78 @@
+package android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ui.sys.Login_Activity;
+import android.app.ui.sys.Update_Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.framework.network.DataTransferClient;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The program's start: the address screen, MainActivity, the update check, the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final String ADDRESS = "127.0.0.1:6230";
+
+    @Test
+    public void firstStartAsksForTheAddressAndGoesOnToLogin() throws Exception {
+        AddurlActivity addurl = Robolectric.buildActivity(AddurlActivity.class).setup().get();
+        assertFalse(addurl.isFinishing());
+        EditText input = addurl.findViewById(R.id.dzBox);
+        ListView list = addurl.findViewById(R.id.dzlistview);
+
+        input.setText("   ");
+        addurl.findViewById(R.id.zjbtn).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+
+        input.setText(ADDRESS);
+        addurl.findViewById(R.id.zjbtn).performClick();
+        assertEquals("http://" + ADDRESS + "/DataTransfers", list.getAdapter().getItem(0));
+        addurl.findViewById(R.id.bcBtn).performClick();
+        assertEquals("http://" + ADDRESS + "/DataTransfers", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("serverurldata", Context.MODE_PRIVATE).getString("serverUrl", ""));
+
+        Intent main = shadowOf(addurl).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("http://" + ADDRESS + "/DataTransfers", DataTransferClient.getServiceUrl());
+
+        Intent update = shadowOf(mainActivity).getNextStartedActivity();
+        assertEquals(Update_Activity.class.getName(), update.getComponent().getClassName());
+        Update_Activity updateActivity = Robolectric.buildActivity(Update_Activity.class, update).setup().get();
+        Intent login = null;
+        for (int i = 0; i < 500 && login == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(updateActivity).getNextStartedActivity();
+            if (login == null) Thread.sleep(20);
+        }
+        assertNotNull("the update check ends on the login screen", login);
+        assertEquals(Login_Activity.class.getName(), login.getComponent().getClassName());
+        Login_Activity loginActivity = Robolectric.buildActivity(Login_Activity.class, login).setup().get();
+        assertNotNull(loginActivity.findViewById(R.id.boxUserName));
+        assertNotNull(loginActivity.findViewById(R.id.boxPassword));
+    }
+
+    @Test
+    public void aSavedAddressSkipsTheAddressScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("serverurldata", Context.MODE_PRIVATE)
+                .edit().putString("serverUrl", "http://" + ADDRESS + "/DataTransfers").commit();
+        AddurlActivity addurl = Robolectric.buildActivity(AddurlActivity.class).setup().get();
+        Intent main = shadowOf(addurl).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
