@@ -129,7 +129,7 @@ public class SelectLightlock extends BaseActivity {
                 } else {
                     // A failed result still adopts the returned task and rebinds, so the paging
                     // fields follow the returned task even though the grid is not reloaded.
-                    baseHandler.showError(err);
+                    baseHandler.sendError(err);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -140,7 +140,7 @@ public class SelectLightlock extends BaseActivity {
             public void onError(String err) {
                 // On a transport error EntityTask is kept as it is, including any page index the
                 // caller just changed, and no rebind happens.
-                baseHandler.showError(err);
+                baseHandler.sendError(err);
                 HideProgressBar();
             }
         });
@@ -154,7 +154,7 @@ public class SelectLightlock extends BaseActivity {
     private void turnOffLights() throws Exception {
         // A null or empty selection only shows a warning toast and sends nothing.
         if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -168,7 +168,7 @@ public class SelectLightlock extends BaseActivity {
                 if (task.getBoolControllResult()) {
                     // On success the err text is what the toast shows, so the server's reply
                     // message appears even when the call succeeded.
-                    ToastUtil.show(err, 2);
+                    ToastUtil.show2(err, 2);
                     HideProgressBar();
 
                     try {
@@ -178,14 +178,14 @@ public class SelectLightlock extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.showError(err);
+                    baseHandler.sendError(err);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String err) {
-                baseHandler.showError(err);
+                baseHandler.sendError(err);
                 HideProgressBar();
             }
         });
@@ -391,7 +391,7 @@ public class SelectLightlock extends BaseActivity {
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         grid.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_ckdh)});
-        grid.setColumnWidths(TileSizes.getColumnWidths(this, 1));
+        grid.setColumnWidths(TileSizes.getTileSizesForCount(this, 1));
         // Headers and value keys line up by position: the single title_ckdh column shows each
         // row's DB_DOC value, and TileSizes supplies widths for exactly one column to match.
         grid.setCellValues(new String[]{"DB_DOC"});

@@ -622,7 +622,7 @@ public class DeliveryBill extends BaseActivity {
 		HashMap hzParams = new HashMap();
 		hzParams.put("CurrentUser",
 				GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinner(ownerSpinner,
+		Controller.bindSpinnerQuery(ownerSpinner,
 				"DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA",
 				"TSD_VAL", hzParams, false, EmptySentinel.getInstance());
 
@@ -634,7 +634,7 @@ public class DeliveryBill extends BaseActivity {
 		WarehouseParams.put(
 				"CurrentUser",
 				GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinner(warehouseSpinner,
+		Controller.bindSpinnerQuery(warehouseSpinner,
 				"DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA",
 				"TSD_VAL", WarehouseParams, false, EmptySentinel.getInstance());
 
@@ -647,7 +647,7 @@ public class DeliveryBill extends BaseActivity {
 				GlobalStore.getInstance().get("CurrentUser").toString());
 		TypeParams.put("QRY_TOS_TYPE", "D");
 		TypeParams.put("QRY_ALLOW_RF_CREATE", "Y");
-		Controller.bindSpinner(typeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA",
+		Controller.bindSpinnerQuery(typeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA",
 				"TSD_VAL", TypeParams, false, EmptySentinel.getInstance());
 
 		typeButton = (ImageButton) findViewById(ViewIds.ywlxspinnerbtn);

@@ -33,6 +33,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 public class DeliveryBillList extends BaseActivity {
@@ -136,7 +137,7 @@ public class DeliveryBillList extends BaseActivity {
 
                             HideProgressBar();
                         } else {
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             // On a failed result the error is shown, but the returned task is
                             // still adopted and rebound, so the header matches what the server
                             // sent.
@@ -150,7 +151,7 @@ public class DeliveryBillList extends BaseActivity {
                     public void onError(String msg) {
                         // A transport error leaves EntityTask as it was and only hides the
                         // progress bar.
-                        baseHandler.showError(msg);
+                        baseHandler.sendError(msg);
                         HideProgressBar();
                     }
                 });
@@ -163,7 +164,7 @@ public class DeliveryBillList extends BaseActivity {
      * shows the rows that remain.
      */
     private void deleteRecords() throws Exception {
-        Vector lst = gridHelper.getSelectedItems();
+        ArrayList lst = gridHelper.getSelectedItems();
         if (lst == null || lst.size() == 0) {
             ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
                     2);
@@ -185,14 +186,14 @@ public class DeliveryBillList extends BaseActivity {
                                 } catch (Exception ex) {
                                 }
                             } else {
-                                baseHandler.showError(msg);
+                                baseHandler.sendError(msg);
                                 HideProgressBar();
                             }
                         }
 
                         @Override
                         public void onError(String msg) {
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             HideProgressBar();
                         }
                     });
@@ -321,10 +322,10 @@ public class DeliveryBillList extends BaseActivity {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryBillList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(editText)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(editText)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -348,7 +349,7 @@ public class DeliveryBillList extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -359,10 +360,10 @@ public class DeliveryBillList extends BaseActivity {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 editText.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryBillList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(editText)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(editText)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -384,7 +385,7 @@ public class DeliveryBillList extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
 

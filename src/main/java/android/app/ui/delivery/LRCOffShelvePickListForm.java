@@ -21,7 +21,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.widget.grid.DataGrid;
 import android.framework.tasks.Task;
 import android.framework.util.ToastUtil;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -120,9 +120,9 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                 final EditText dialogInput = new EditText(LRCOffShelvePickListForm.this);
                 dialogInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 dialogInput.setGravity(Gravity.CENTER);
-                new c_2.a_2(LRCOffShelvePickListForm.this).a(AppResources.StringIds.pagemode_dialog_title).b(dialogInput)
-                        .b(AppResources.StringIds.title_qx, null)
-                        .a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(LRCOffShelvePickListForm.this).setTitle(AppResources.StringIds.pagemode_dialog_title).setView(dialogInput)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null)
+                        .setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
@@ -138,7 +138,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                                 } catch (Exception e) {
                                 }
                             }
-                        }).c();
+                        }).show();
             }
         });
         // 当前页
@@ -148,9 +148,9 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                 final EditText dialogInput = new EditText(LRCOffShelvePickListForm.this);
                 dialogInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 dialogInput.setGravity(Gravity.CENTER);
-                new c_2.a_2(LRCOffShelvePickListForm.this).a(AppResources.StringIds.pagemode_dialog_title1).b(dialogInput)
-                        .b(AppResources.StringIds.title_qx, null)
-                        .a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(LRCOffShelvePickListForm.this).setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(dialogInput)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null)
+                        .setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 try {
@@ -164,7 +164,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                                 } catch (Exception e) {
                                 }
                             }
-                        }).c();
+                        }).show();
             }
         });
         // 需要使用扫描枪扫描回车后触发方法
@@ -277,7 +277,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.showErrorMessage(callSource);
+                            baseHandler.sendError(callSource);
                             // On a failed result the returned task is still adopted and rebound,
                             // so the views show whatever state the server sent back.
                             EntityTask = task;
@@ -290,7 +290,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                     public void onError(String errorMessage) {
                         // A transport error leaves EntityTask unchanged and only reports the
                         // message.
-                        baseHandler.showErrorMessage(errorMessage);
+                        baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
                 }
@@ -330,14 +330,14 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                 else {
                     // On failure nothing is re-queried, so the grid and its selection stay as they
                     // were.
-                    baseHandler.showErrorMessage(callBackResult);
+                    baseHandler.sendError(callBackResult);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-                baseHandler.showErrorMessage(errorMessage);
+                baseHandler.sendError(errorMessage);
                 HideProgressBar();
             }
         });
@@ -352,8 +352,8 @@ public class LRCOffShelvePickListForm extends BaseActivity {
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
         gridController.setSortable(false);
-        gridController.setTopMargin(TileSizes.getTopMargin(this));
-        gridController.setBottomMargin(TileSizes.getBottomMargin(this));
+        gridController.setCellTextSize(TileSizes.getTopMargin(this));
+        gridController.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         // The headers, the widths for 4 columns and the four field names in setCellValues match by
         // position. Adding or removing a column means changing all three together.

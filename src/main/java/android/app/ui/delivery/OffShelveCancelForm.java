@@ -216,12 +216,12 @@ public class OffShelveCancelForm extends BaseActivity {
                                         entity.getUDF_STOCK_LIST().get(i).getUDF_QTY().toString();
                                 Ids[i+1]=entity.getUDF_STOCK_LIST().get(i).getUDF_STOCK_DID();
                             }
-                            Controller.bindSpinner(qrSpinner,values,Ids);
+                            Controller.bindSpinnerArray(qrSpinner,values,Ids);
                         }else
                         {
                             // A null or empty stock list still binds one blank entry, so the
                             // spinner never has an empty adapter.
-                            Controller.bindSpinner(qrSpinner,new String[]{""},new String[]{""});
+                            Controller.bindSpinnerArray(qrSpinner,new String[]{""},new String[]{""});
                         }
                         HideProgressBar();
                         // UDF_FOCUS names the next box and is reset to null so it does not steer a
@@ -349,7 +349,7 @@ public class OffShelveCancelForm extends BaseActivity {
                         snBox.setText("");
                         // Re-seeding the spinner with a single blank entry stops the previous
                         // item's stock rows being picked for the next SN.
-                        Controller.bindSpinner(qrSpinner,new String[]{""},new String[]{""});
+                        Controller.bindSpinnerArray(qrSpinner,new String[]{""},new String[]{""});
                         // Quantity returns to "0" rather than empty.
                         qtyBox.setText("0");
                         // A checked lock keeps the location so the next item can be put to the
@@ -394,7 +394,7 @@ public class OffShelveCancelForm extends BaseActivity {
         EntityTask.setEntity(ks);
         ReBindData();
         MoveCursor(docBox);
-        Controller.bindSpinner(qrSpinner,new String[]{""},new String[]{""});
+        Controller.bindSpinnerArray(qrSpinner,new String[]{""},new String[]{""});
     }
 
     /**
@@ -577,7 +577,7 @@ public class OffShelveCancelForm extends BaseActivity {
         containerBox=(EditText)findViewById(ViewIds.zjrqBox);
         snBox=(EditText)findViewById(ViewIds.cztmBox);
         qrSpinner=(Spinner)findViewById(ViewIds.qrtmspinner);
-        Controller.bindSpinner(qrSpinner,new String[]{""},new String[]{""});
+        Controller.bindSpinnerArray(qrSpinner,new String[]{""},new String[]{""});
         spinnerButton=(ImageButton)findViewById(ViewIds.qrtmspinnerbtn);
         qtyBox=(EditText)findViewById(ViewIds.czslBox);
         locationBox=(EditText)findViewById(ViewIds.kwBox);

@@ -134,8 +134,8 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                 inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelveConfirmInfoForm.this);
-                builder.a(R.string.pagemode_dialog_title).b(inputBox).b(R.string.title_qx,null);
-                builder.a(R.string.title_qd,new DialogInterface.OnClickListener(){
+                builder.setTitle(R.string.pagemode_dialog_title).setView(inputBox).setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd,new DialogInterface.OnClickListener(){
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -150,7 +150,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -160,8 +160,8 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                 inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelveConfirmInfoForm.this);
-                builder.a(R.string.pagemode_dialog_title1).b(inputBox).b(R.string.title_qx,null);
-                builder.a(R.string.title_qd,new DialogInterface.OnClickListener(){
+                builder.setTitle(R.string.pagemode_dialog_title1).setView(inputBox).setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd,new DialogInterface.OnClickListener(){
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -176,7 +176,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         RegisterTextBoxScanEnd(docNoBox, new ThrowingRunnable() {
@@ -263,7 +263,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                     }
                     HideProgressBar();
                 }else{
-                    baseHandler.showError(callBackResult);
+                    baseHandler.sendError(callBackResult);
                     EntityTask = task;
                     // A refused query still rebinds the returned task, so the page labels match
                     // what the server holds.
@@ -274,7 +274,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
 
             @Override
             public void onError(String callBackResult) {
-                baseHandler.showError(callBackResult);
+                baseHandler.sendError(callBackResult);
                 HideProgressBar();
             }
         });
@@ -290,7 +290,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
         // Headers and cell property names pair by position: item code with UDF_ITEM_CODE, and
         // confirmed quantity with UDF_CONFIRMED_QTY.
         grid.setColumnHeaders(new String[]{getString(R.string.title_wlbm), getString(R.string.title_qrsl)});
-        grid.setDividerHeight(TileSizes.getTileSizes2i(this, 2));
+        grid.setColumnWidths(TileSizes.getTileSizes2i(this, 2));
         grid.setCellValues(new String[]{"UDF_ITEM_CODE", "UDF_CONFIRMED_QTY"});
         HorizontalScrollView gridGroup = (HorizontalScrollView)grid.createDefaultView();
         // Blocks focus from entering the grid's cells, so scans and key input stay with the form's

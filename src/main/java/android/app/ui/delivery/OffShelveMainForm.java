@@ -128,14 +128,14 @@ public class OffShelveMainForm extends BaseActivity {
                             UDF_OFF_SHELVE_MAIN_PARAM docEntity = ((UDF_OFF_SHELVE_MAIN_PARAM) EntityTask.getEntity());
                             // Both spinner calls pass the delivery document from the returned
                             // entity, so their choices follow whichever document was just scanned.
-                            Controller.a(goalSpinner,
+                            Controller.bindSpinnerQuery(goalSpinner,
                                     "DDL_SELECT_DELIVERY_GOAL",
                                     "TSD_NA",
                                     "TSD_VAL",
                                     docEntity.getUDF_DELIVERY_DOC(),
                                     true,
                                     EmptySentinel.getInstance());
-                            Controller.a(areaSpinner,
+                            Controller.bindSpinnerQuery(areaSpinner,
                                     "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_AREA",
                                     "TSD_NA",
                                     "TSD_VAL",
@@ -458,8 +458,8 @@ public class OffShelveMainForm extends BaseActivity {
 
         // The same one-element blank arrays used in InitView, so after a reset the spinners are in
         // their start-up state until another scan.
-        Controller.a(goalSpinner, new String[] {""}, new String[] {""});
-        Controller.a(areaSpinner, new String[] {""}, new String[] {""});
+        Controller.bindSpinnerArray(goalSpinner, new String[] {""}, new String[] {""});
+        Controller.bindSpinnerArray(areaSpinner, new String[] {""}, new String[] {""});
 
         goalSpinner.setClickable(true);
         goalSpinner.setEnabled(true);
@@ -636,15 +636,15 @@ public class OffShelveMainForm extends BaseActivity {
         // Goal and area spinners start with one-element blank arrays and receive list keys only
         // after a successful scan. The yes/no spinner below is set up once here with its own list
         // key and a null document.
-        Controller.a(goalSpinner, new String[] {""}, new String[] {""});
+        Controller.bindSpinnerArray(goalSpinner, new String[] {""}, new String[] {""});
         goalSpinnerButton = (ImageButton)findViewById(AppResources.ViewIds.mbkwspinnerbtn);
 
         yesNoSpinner = (Spinner) findViewById(AppResources.ViewIds.dgydspinner);
-        Controller.a(yesNoSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(yesNoSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         yesNoSpinnerButton = (ImageButton)findViewById(AppResources.ViewIds.dgydspinnerbtn);
 
         areaSpinner = (Spinner) findViewById(AppResources.ViewIds.czkqspinner);
-        Controller.a(areaSpinner, new String[] {""}, new String[] {""});
+        Controller.bindSpinnerArray(areaSpinner, new String[] {""}, new String[] {""});
         areaSpinnerButton = (ImageButton)findViewById(AppResources.ViewIds.czkqspinnerbtn);
 
         itemInput = (EditText) findViewById(AppResources.ViewIds.czwlBox);

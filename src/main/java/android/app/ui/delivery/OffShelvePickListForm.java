@@ -152,8 +152,8 @@ public class OffShelvePickListForm extends BaseActivity {
                 input.setGravity(17);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -178,7 +178,7 @@ public class OffShelvePickListForm extends BaseActivity {
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -191,8 +191,8 @@ public class OffShelvePickListForm extends BaseActivity {
                 input.setGravity(17);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -215,7 +215,7 @@ public class OffShelvePickListForm extends BaseActivity {
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -329,7 +329,7 @@ public class OffShelvePickListForm extends BaseActivity {
                         } else {
                             // A failed query still adopts the returned task, but the grid keeps
                             // its old rows.
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             EntityTask = entityTask;
                             ReBindData();
                             HideProgressBar();
@@ -338,7 +338,7 @@ public class OffShelvePickListForm extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showError(message);
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });
@@ -349,7 +349,7 @@ public class OffShelvePickListForm extends BaseActivity {
      */
     private void deleteSelected() throws Exception {
         if (dataGrid.getSelectedItems() == null || dataGrid.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -364,7 +364,7 @@ public class OffShelvePickListForm extends BaseActivity {
                     @Override
                     public void onTaskResult(Task entityTask, String message) {
                         if (entityTask.getBoolControllResult()) {
-                            ToastUtil.show(message, 2);
+                            ToastUtil.show2(message, 2);
                             HideProgressBar();
 
                             try {
@@ -374,14 +374,14 @@ public class OffShelvePickListForm extends BaseActivity {
                             } catch (Exception ex) {
                             }
                         } else {
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             HideProgressBar();
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showError(message);
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });

@@ -356,7 +356,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         sfdySpinner = (Spinner) findViewById(AppResources.ViewIds.sfdyspinner);
         // Fills the spinner from the named dropdown source with display and value columns,
         // including an empty entry marked by EmptySentinel.
-        Controller.bindSpinner(sfdySpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(sfdySpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         sfdySpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.sfdyspinnerbtn);
         queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
         confirmButton = (Button) findViewById(AppResources.ViewIds.qrcfBtn);
@@ -566,7 +566,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         } else {
                             // A failed row ends the chain; the returned task is still adopted and
                             // the list re-queried so the grid reflects what the server holds.
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             EntityTask = task;
                             EntityTask.setSelectList((ArrayList) null);
                             ReBindData();
@@ -581,7 +581,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showError(message);
+                        baseHandler.sendError(message);
                         // A transport error leaves EntityTask in place and does not re-query; only
                         // the selection is cleared.
                         EntityTask.setSelectList((ArrayList) null);
@@ -619,14 +619,14 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                                 } catch (Exception e) {
                                 }
                             } else {
-                                baseHandler.showError(msg);
+                                baseHandler.sendError(msg);
                                 HideProgressBar();
                             }
                         }
 
                         @Override
                         public void onError(String message) {
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             HideProgressBar();
                         }
                     });
@@ -666,14 +666,14 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             } catch (Exception e) {
                             }
                         } else {
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             HideProgressBar();
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showError(message);
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });
@@ -701,7 +701,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 Vector vector = (Vector) EntityTask.getObjectResult();
                                 if (gridHelper != null) {
-                                    gridHelper.setStockBatchValues(vector);
+                                    gridHelper.setData(vector);
                                 }
                                 // The row list is cleared from the task once it is in the grid, so
                                 // EntityTask no longer carries it.
@@ -709,7 +709,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             // On failure the returned task is still adopted and rebound, but the
                             // grid keeps its previous rows.
                             EntityTask = task;
@@ -720,7 +720,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showError(message);
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });

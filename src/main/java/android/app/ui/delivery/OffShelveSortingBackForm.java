@@ -31,7 +31,7 @@ public class OffShelveSortingBackForm extends BaseActivity
 {
     @Override
     protected void ConfigActivity() {
-        OrientationHelper.setOrientation(this);
+        OrientationHelper.applyOrientation(this);
         this.setContentView(AppResources.LayoutIds.activity_offshelvesortingbackform);
     }
 

@@ -87,7 +87,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
 
     @Override
     protected void ConfigActivity() {
-        OrientationHelper.setOrientation(this);
+        OrientationHelper.applyOrientation(this);
         this.setContentView(AppResources.LayoutIds.activity_offshelvesortingform);
     }
 
@@ -110,7 +110,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
         spinner = (Spinner) this.findViewById(AppResources.ViewIds.gdhspinner);
         // The spinner starts with one empty entry as both label and value; onItemSelected returns
         // early on an empty value, so this placeholder never changes qtyBox.
-        this.Controller.bindSpinner(spinner, new String[]{""}, new String[]{""});
+        this.Controller.bindSpinnerArray(spinner, new String[]{""}, new String[]{""});
         spinnerButton = (ImageButton) this.findViewById(AppResources.ViewIds.gdhspinnerbtn);
 
         this.qtyBox = (EditText) findViewById(AppResources.ViewIds.fjslBox);
@@ -343,12 +343,12 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
                                 values[i] = list.get(i).getUDF_WO_DOC();
                             }
                             //填充下拉列表
-                            Controller.bindSpinner(spinner, values, values);
+                            Controller.bindSpinnerArray(spinner, values, values);
                         }
                         else
                         {
                             //清空下拉列表
-                            Controller.bindSpinner(spinner, new String[]{""}, new String[]{""});
+                            Controller.bindSpinnerArray(spinner, new String[]{""}, new String[]{""});
                         }
                         //关闭进度条
                         HideProgressBar();
@@ -361,7 +361,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
                         ReBindData();
 
                         //清空下拉列表
-                        Controller.bindSpinner(spinner, new String[]{""}, new String[]{""});
+                        Controller.bindSpinnerArray(spinner, new String[]{""}, new String[]{""});
 
                         //关闭进度条
                         HideProgressBar();
@@ -513,7 +513,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
 
         this.MoveCursor(this.snBox);
 
-        this.Controller.bindSpinner(spinner, new String[]{""}, new String[]{""});
+        this.Controller.bindSpinnerArray(spinner, new String[]{""}, new String[]{""});
     }
 
 

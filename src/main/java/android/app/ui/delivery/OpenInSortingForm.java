@@ -45,8 +45,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
@@ -59,7 +59,7 @@ import java.util.Vector;
  * The printer connection built in onActivityResult reports its state back through this class's
  * PrinterCallback methods.
  */
-public class OpenInSortingForm extends BaseActivity implements com.printer.api.PrinterCallback {
+public class OpenInSortingForm extends BaseActivity implements com.printer.common.PrinterCallback {
     /**
      * updatePageInfo writes these paging widgets from EntityTask after every bind, and shows the
      * zero-based page index as one-based.
@@ -141,7 +141,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.showMessage(returnValue);
+                    baseHandler.sendRemind(returnValue);
                     EntityTask = locTask;
                     ReBindData();
                     HideProgressBar();
@@ -151,7 +151,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
             @Override
             public void onError(String s) {
                 // Errors leave EntityTask as it was, and only the progress bar is closed.
-                baseHandler.showMessage(s);
+                baseHandler.sendRemind(s);
                 HideProgressBar();
             }
         });
@@ -204,11 +204,11 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
         // A null or empty selection stops with a toast before any progress bar or command is
         // started.
         if (gridController.getSelectedItems() == null) {
-            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         if (gridController.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -223,7 +223,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
 
                     // The reply text is toasted and the progress bar closed before labels are
                     // printed. An exception thrown while printing is dropped.
-                    ToastUtil.show(returnValue, 2);
+                    ToastUtil.show2(returnValue, 2);
                     HideProgressBar();
                     try {
                         printEntries(locTask);
@@ -233,14 +233,14 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
 
                 } else {
                     // A failed reply shows its message and prints nothing.
-                    baseHandler.showMessage(returnValue);
+                    baseHandler.sendRemind(returnValue);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String s) {
-                baseHandler.showMessage(s);
+                baseHandler.sendRemind(s);
                 HideProgressBar();
             }
         });
@@ -300,8 +300,8 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
                 inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OpenInSortingForm.this);
-                dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title).b(inputBox).b(AppResources.StringIds.title_qx, null);
-                dialogBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(inputBox).setNegativeButton(AppResources.StringIds.title_qx, null);
+                dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int rowCount;
@@ -325,7 +325,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
                         }
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
         });
         // Opens a numeric dialog to jump to a page number that the user types one-based.
@@ -336,8 +336,8 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
                 inputBox.setInputType(InputType.TYPE_CLASS_NUMBER);
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(OpenInSortingForm.this);
-                dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title1).b(inputBox).b(AppResources.StringIds.title_qx, null);
-                dialogBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(inputBox).setNegativeButton(AppResources.StringIds.title_qx, null);
+                dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -359,7 +359,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
                         }
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
         });
 
@@ -492,7 +492,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.api.P
         // Headers and cell field names are matched by position, five each. A new column must be
         // added at the same place in both arrays.
         gridController.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_ckdh), getString(AppResources.StringIds.title_gdh), getString(AppResources.StringIds.title_wlbm), getString(AppResources.StringIds.title_wltm), getString(AppResources.StringIds.title_wlmc)});
-        gridController.setDividerHeight(TileSizes.getTileSizes(this, 5));
+        gridController.setColumnWidths(TileSizes.getTileSizes5l(this, 5));
         gridController.setCellValues(new String[]{"UDF_DOC", "UDF_WO_DOC", "UDF_ITEM_CODE", "UDF_SN", "UDF_ITEMNAME"});
         HorizontalScrollView elm = (HorizontalScrollView) gridController.createDefaultView();
         // Focus is kept from entering the grid's child views.

@@ -117,7 +117,7 @@ public class OpenUnSortingForm extends BaseActivity {
 				}else {
 					// A failed result still replaces and rebinds the task, so the paging bar
 					// follows what came back, but the grid keeps its old rows.
-					baseHandler.showMessage(str);
+					baseHandler.sendRemind(str);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -127,7 +127,7 @@ public class OpenUnSortingForm extends BaseActivity {
 			public void onError(String str) {
 				// On a transport error EntityTask is not replaced, so any page index set before
 				// the call stays on the current task.
-				baseHandler.showMessage(str);
+				baseHandler.sendRemind(str);
 				HideProgressBar();
 			}
 		});
@@ -242,10 +242,10 @@ public class OpenUnSortingForm extends BaseActivity {
 				et.setInputType(InputType.TYPE_CLASS_NUMBER);
 				et.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(OpenUnSortingForm.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title);
-				builder.b(et);
-				builder.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title);
+				builder.setView(et);
+				builder.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int value;
@@ -267,7 +267,7 @@ public class OpenUnSortingForm extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -277,10 +277,10 @@ public class OpenUnSortingForm extends BaseActivity {
 				et.setInputType(InputType.TYPE_CLASS_NUMBER);
 				et.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(OpenUnSortingForm.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1);
-				builder.b(et);
-				builder.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1);
+				builder.setView(et);
+				builder.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int value;
@@ -300,7 +300,7 @@ public class OpenUnSortingForm extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		// Each box passes the cursor to the next in the chain. The last box runs the query

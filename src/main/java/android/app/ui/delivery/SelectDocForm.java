@@ -125,7 +125,7 @@ public class SelectDocForm extends BaseActivity {
 				}else {
 					// A failed result shows the message and still adopts the returned task. Grid
 					// rows are left untouched.
-					baseHandler.showMessage(str);
+					baseHandler.sendRemind(str);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -135,7 +135,7 @@ public class SelectDocForm extends BaseActivity {
 			public void onError(String str) {
 				// Errors keep the previous task, including any page index set just before the
 				// call.
-				baseHandler.showMessage(str);
+				baseHandler.sendRemind(str);
 				HideProgressBar();
 			}
 		});
@@ -267,10 +267,10 @@ public class SelectDocForm extends BaseActivity {
 				et.setInputType(InputType.TYPE_CLASS_NUMBER);
 				et.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(SelectDocForm.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title);
-				builder.b(et);
-				builder.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title);
+				builder.setView(et);
+				builder.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int value;
@@ -292,7 +292,7 @@ public class SelectDocForm extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -302,10 +302,10 @@ public class SelectDocForm extends BaseActivity {
 				et.setInputType(InputType.TYPE_CLASS_NUMBER);
 				et.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(SelectDocForm.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1);
-				builder.b(et);
-				builder.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1);
+				builder.setView(et);
+				builder.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int value;
@@ -325,7 +325,7 @@ public class SelectDocForm extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		RegisterTextBoxScanEnd(czdhBox, new ThrowingRunnable() {
@@ -376,7 +376,7 @@ public class SelectDocForm extends BaseActivity {
 		qdBtn = (Button) findViewById(AppResources.ViewIds.qdBtn);
 		ztSpinner = (Spinner) findViewById(AppResources.ViewIds.ztspinner);
 		// Bound right after lookup, during InitView, before any query is sent.
-		Controller.bindSpinner(ztSpinner, "DDL_DELIVERY_STATUS", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(ztSpinner, "DDL_DELIVERY_STATUS", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
 		ztSpinnerBtn = (ImageButton) findViewById(AppResources.ViewIds.ztspinnerbtn);
 	    gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
 	}

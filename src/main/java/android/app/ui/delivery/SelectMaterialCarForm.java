@@ -147,7 +147,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 							// On a failed result, the callback's second argument is shown as the
 							// message. The returned task is still adopted and rebound, and the
 							// grid keeps its previous rows.
-							baseHandler.showMessage(sessionID);
+							baseHandler.sendRemind(sessionID);
 							EntityTask = result;
 
 							// 重绑数据
@@ -160,7 +160,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 					public void onError(String error) {
 						// On a transport error only the message is shown and the progress bar
 						// hidden; EntityTask is not replaced.
-						baseHandler.showMessage(error);
+						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}
 				});
@@ -205,7 +205,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 		gridBuilder.setSortable(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder
-				.setHeaderTextSize(TileSizes.getHeaderTextSize(this));
+				.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers, cell property names and widths are matched by position, so the four headers,
 		// the four names and the width count 4 must change together.
 		gridBuilder.setColumnHeaders(new String[] {

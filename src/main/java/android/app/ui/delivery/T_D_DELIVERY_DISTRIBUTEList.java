@@ -142,7 +142,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 							// A failed result shows the callback's second argument as the message,
 							// still adopts and rebinds the returned task, and leaves the grid rows
 							// unchanged.
-							baseHandler.showMessage(sessionID);
+							baseHandler.sendRemind(sessionID);
 							EntityTask = result;
 
 							// 重绑数据
@@ -155,7 +155,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 					public void onError(String error) {
 						// On a transport error EntityTask is not replaced; only the message is
 						// shown and the progress bar hidden.
-						baseHandler.showMessage(error);
+						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}
 				});
@@ -173,7 +173,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 		gridBuilder.setSortable(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder
-				.setHeaderTextSize(TileSizes.getHeaderTextSize(this));
+				.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers and cell property names pair up by position, so these eight headers, the eight
 		// names below and the width count 8 must stay aligned.
 		gridBuilder.setColumnHeaders(new String[] {

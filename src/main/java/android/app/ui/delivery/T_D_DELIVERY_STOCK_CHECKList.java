@@ -84,7 +84,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     // request.
     AutoViewToEntity();
     
-    ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.T_D_DELIVERY_STOCK_CHECKList", cmd, this.EntityTask, new ClientCallback()
+    ClientInvoker.executeCommandWithTask("android.app.ui.delivery.T_D_DELIVERY_STOCK_CHECKList", cmd, this.EntityTask, new ClientCallback()
     {
       @Override
       public void onTaskResult(Task result, String command)
@@ -113,7 +113,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
         {
           // The command argument is shown as the error text, and the returned task is still
           // adopted so the screen reflects what the server sent back.
-          baseHandler.showError(command);
+          baseHandler.sendError(command);
           EntityTask = result;
           ReBindData();
           HideProgressBar();
@@ -123,7 +123,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
       @Override
       public void onError(String error)
       {
-        baseHandler.showError(error);
+        baseHandler.sendError(error);
         HideProgressBar();
       }
     });

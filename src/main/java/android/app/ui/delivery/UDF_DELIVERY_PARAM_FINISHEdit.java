@@ -113,7 +113,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                 } else {
                     // The returned task is adopted even on failure, so the paging boxes show what
                     // the server sent back.
-                    baseHandler.showError(resultMsg);
+                    baseHandler.sendError(resultMsg);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -122,7 +122,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
 
             @Override
             public void onError(String exMsg) {
-                baseHandler.showError(exMsg);
+                baseHandler.sendError(exMsg);
                 HideProgressBar();
             }
         });
@@ -155,7 +155,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
 
                     }
                 } else {
-                    baseHandler.showError(resultMsg);
+                    baseHandler.sendError(resultMsg);
                     SoundPlayer.playSound(getString(StringIds.title_sound_err));
                     HideProgressBar();
                 }
@@ -163,7 +163,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
 
             @Override
             public void onError(String exMsg) {
-                baseHandler.showError(exMsg);
+                baseHandler.sendError(exMsg);
                 HideProgressBar();
             }
         });
@@ -295,10 +295,10 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_DELIVERY_PARAM_FINISHEdit.this);
-                builder.a(StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(StringIds.title_qx, null)
-                        .a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(StringIds.title_qx, null)
+                        .setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 int rowCount;
                                 try {
@@ -320,7 +320,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -331,10 +331,10 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_DELIVERY_PARAM_FINISHEdit.this);
-                builder.a(StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(StringIds.title_qx, null)
-                        .a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(StringIds.title_qx, null)
+                        .setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 int pageIndex;
                                 try {
@@ -353,7 +353,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         RegisterTextBoxScanEnd(docNoBox, new ThrowingRunnable() {

@@ -126,7 +126,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure text arrives in the command parameter and is shown before rebinding.
-				baseHandler.showMessage(command);			
+				baseHandler.sendRemind(command);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
@@ -136,7 +136,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		public void onError(String command) {
 			// On error EntityTask is left as it was, including any page index the caller already
 			// changed.
-			baseHandler.showMessage(command);
+			baseHandler.sendRemind(command);
 			HideProgressBar();
 		}
 		});

@@ -124,7 +124,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure message comes in the command parameter.
-				baseHandler.showMessage(command);			
+				baseHandler.sendRemind(command);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
@@ -134,7 +134,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 		public void onError(String command) {
 			// EntityTask is not replaced here, so a page index already moved by the caller stays
 			// moved.
-			baseHandler.showMessage(command);
+			baseHandler.sendRemind(command);
 			HideProgressBar();
 		}
 		});
