@@ -14,7 +14,7 @@ for aar in "$target"/aar/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir" 'classes.jar' 'res/*' AndroidManifest.xml 2>/dev/null || true
   case $name in
-    monitor-*|espresso-*) out=$target/aar-test-classes ;;
+    *.monitor-*|*.espresso-*) out=$target/aar-test-classes ;;
     *) out=$target/classes ;;
   esac
   [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$out"
