@@ -67,10 +67,10 @@ public class UDF_SN_IN_OVENEdit extends BaseActivity {
         // The dropdown is filled from the list named "DDL_BAKE_SOURCE_TYPE". scanSnInOven later
         // reads its selected value through the adapter and blocks the scan while that value is
         // empty.
-        Controller.bindSpinner(bakeSourceSpinner, "DDL_BAKE_SOURCE_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(bakeSourceSpinner, "DDL_BAKE_SOURCE_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         bakeSourceButton = (ImageButton) findViewById(AppResources.ViewIds.hklylxspinnerbtn);
         bakeTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.hklxspinner);
-        Controller.bindSpinner(bakeTypeSpinner, "DDL_SELECT_BAKETYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(bakeTypeSpinner, "DDL_SELECT_BAKETYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         bakeTypeButton = (ImageButton) findViewById(AppResources.ViewIds.hklxspinnerbtn);
         kxInput = (EditText) findViewById(AppResources.ViewIds.kxBox);
         selectButton = (Button) findViewById(AppResources.ViewIds.xzBtn);

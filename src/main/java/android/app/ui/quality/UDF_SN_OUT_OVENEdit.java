@@ -50,7 +50,7 @@ public class UDF_SN_OUT_OVENEdit extends BaseActivity {
 			// Runs only after the emptiness check and before the send, so the view values are
 			// copied into the entity only for requests that actually go out.
 			AutoViewToEntity();
-			ClientInvoker.sendCommandWithTaskList("android.app.ui.quality.UDF_SN_OUT_OVENEdit", "ScanSnOutOven", EntityTask, new ClientCallback() {
+			ClientInvoker.executeCommandWithTask("android.app.ui.quality.UDF_SN_OUT_OVENEdit", "ScanSnOutOven", EntityTask, new ClientCallback() {
 				@Override
 				public void onTaskResult(Task task, String resultMessage) {
 					// Both branches adopt the returned task and rebind, so the tip list sent back
@@ -117,7 +117,7 @@ public class UDF_SN_OUT_OVENEdit extends BaseActivity {
 		}else{
 			ShowProgressBar();
 			AutoViewToEntity();
-			ClientInvoker.sendCommandWithTaskList("android.app.ui.quality.UDF_SN_OUT_OVENEdit", "ForceSnOutOven", EntityTask, new ClientCallback() {
+			ClientInvoker.executeCommandWithTask("android.app.ui.quality.UDF_SN_OUT_OVENEdit", "ForceSnOutOven", EntityTask, new ClientCallback() {
 				@Override
 				public void onTaskResult(Task task, String resultMessage) {
 					if(task.getBoolControllResult()){

@@ -45,7 +45,7 @@ public class UDF_SN_PACKEdit extends BaseActivity {
 		}else{
 			ShowProgressBar();
 			AutoViewToEntity();
-			ClientInvoker.sendCommandWithTaskList("android.app.ui.quality.UDF_SN_PACKEdit", "ScanSnToPackStock", EntityTask, new ClientCallback() {
+			ClientInvoker.executeCommandWithTask("android.app.ui.quality.UDF_SN_PACKEdit", "ScanSnToPackStock", EntityTask, new ClientCallback() {
 				@Override
 				public void onTaskResult(Task task, String resultMessage) {
 					// Success and failure both adopt the returned task and rebind. Only success

@@ -51,6 +51,7 @@ import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -193,7 +194,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.showError(log);
+                    baseHandler.sendError(log);
 
                     //执行结束后，设置EntityTask
                     EntityTask = task;
@@ -206,7 +207,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             public void onError(String errorMsg) {
                 // A transport error leaves EntityTask untouched, including any page index the
                 // caller changed before sending.
-                baseHandler.showError(errorMsg);
+                baseHandler.sendError(errorMsg);
                 HideProgressBar();
             }
 
@@ -447,7 +448,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
      */
     private void printSourceSn() throws Exception {
 
-        Vector selectedItems = gridHelper.getSelectedItems();
+        ArrayList selectedItems = gridHelper.getSelectedItems();
 
         if (selectedItems == null || selectedItems.size() ==0) {
             ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
@@ -474,7 +475,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }catch (Exception exp){}
 
                 }else{
-                    baseHandler.showError(log);
+                    baseHandler.sendError(log);
                     HideProgressBar();
                 }
             }
@@ -483,7 +484,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
             @Override
             public void onError(String errorMsg) {
-                baseHandler.showError(errorMsg);
+                baseHandler.sendError(errorMsg);
                 HideProgressBar();
             }
 
@@ -498,7 +499,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
      */
     private void printNewSn() throws Exception {
 
-        Vector selectedItems = gridHelper.getSelectedItems();
+        ArrayList selectedItems = gridHelper.getSelectedItems();
         if (selectedItems == null || selectedItems.size() ==0) {
             ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
             return;
@@ -518,7 +519,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                         printData(task);
                     }catch (Exception exp){}
                 }else{
-                    baseHandler.showError(log);
+                    baseHandler.sendError(log);
                     HideProgressBar();
                 }
             }
@@ -527,7 +528,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
             @Override
             public void onError(String errorMsg) {
-                baseHandler.showError(errorMsg);
+                baseHandler.sendError(errorMsg);
                 HideProgressBar();
             }
 

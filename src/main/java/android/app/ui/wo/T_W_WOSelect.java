@@ -26,7 +26,7 @@ import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -144,7 +144,7 @@ public class T_W_WOSelect extends BaseActivity {
 		    		HideProgressBar();
 		        }
 				else{
-					baseHandler.showMessage(command);
+					baseHandler.sendRemind(command);
 					EntityTask = entityTaskCallback;
 					ReBindData();
 					HideProgressBar();
@@ -153,7 +153,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 			@Override
 			public void onError(String msg) {
-				baseHandler.showMessage(msg);
+				baseHandler.sendRemind(msg);
 				HideProgressBar();
 			}
 		});
@@ -198,16 +198,16 @@ public class T_W_WOSelect extends BaseActivity {
 		this.gridHelper = new DataGrid(this);
 		
 		if(((T_W_WO)this.EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
-			this.gridHelper.setSelectionMode(2);
+			this.gridHelper.setChoiceMode(2);
 		}
 		else{
-			this.gridHelper.setSelectionMode(1);
+			this.gridHelper.setChoiceMode(1);
 		}
-		this.gridHelper.setDefaultColor("#96DEDEDE");
+		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
-		this.gridHelper.setEditable(false);
-		this.gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-		this.gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
+		this.gridHelper.setSortable(false);
+		this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+		this.gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
 		//header
 		String[] headerTitles = new String[] {
@@ -218,7 +218,7 @@ public class T_W_WOSelect extends BaseActivity {
 											this.getString(StringIds.title_cpgg),
 											this.getString(StringIds.title_scts)
 											};
-		this.gridHelper.setHeaderTitles(headerTitles);
+		this.gridHelper.setColumnHeaders(headerTitles);
 		
 		//column widths
 		int[] headerSizes = TileSizes.getTileSizes6(this,6);
@@ -226,9 +226,9 @@ public class T_W_WOSelect extends BaseActivity {
 		
 		//data
 		String[] members = new String[] {"DB_DOC", "DB_MERGE_DOC", "DB_PRODUCT_CODE", "REL_PRODUCT_NAME", "REL_PRODUCT_SPEC", "DB_SET_NUMBER"};
-		this.gridHelper.setMemberNames(members);
+		this.gridHelper.setCellValues(members);
 		
-		HorizontalScrollView mainScroll = (HorizontalScrollView)this.gridHelper.getMainView();
+		HorizontalScrollView mainScroll = (HorizontalScrollView)this.gridHelper.createDefaultView();
 		// Nothing inside the grid's scroll view can take focus.
 		mainScroll.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		
@@ -239,7 +239,7 @@ public class T_W_WOSelect extends BaseActivity {
 	private void performCheckedItemClicks(){
 		// Positions are removed through the iterator while the loop runs. Any exception from a
 		// click is swallowed and the loop moves on to the next position.
-		Iterator<Integer> iter = this.gridHelper.getCheckedPositions().iterator();
+		Iterator<Integer> iter = this.gridHelper.getSelectedRows().iterator();
         while (iter.hasNext()){
         	int pos = iter.next().intValue();
         	try{
@@ -326,11 +326,11 @@ public class T_W_WOSelect extends BaseActivity {
 		        input.setInputType(InputType.TYPE_CLASS_NUMBER);
 		        input.setGravity(Gravity.CENTER);
 		        
-		        c_2.a_2 builder = new c_2.a_2(T_W_WOSelect.this);
-		        builder.a(StringIds.pagemode_dialog_title)
-		        	   .b(input)
-		               .b(StringIds.title_qx, null);
-		        builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+		        AlertDialog.Builder builder = new AlertDialog.Builder(T_W_WOSelect.this);
+		        builder.setTitle(StringIds.pagemode_dialog_title)
+		        	   .setView(input)
+		               .setNegativeButton(StringIds.title_qx, null);
+		        builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 		        	@Override
 		        	public void onClick(DialogInterface dialog, int which) {
 		        		int size;
@@ -350,7 +350,7 @@ public class T_W_WOSelect extends BaseActivity {
 		        	}
 		        });
 
-		        builder.c();
+		        builder.show();
 		    }
 		});
 		this.pageIndexBox.setOnClickListener(new OnClickListener() {
@@ -360,11 +360,11 @@ public class T_W_WOSelect extends BaseActivity {
 		        input.setInputType(InputType.TYPE_CLASS_NUMBER);
 		        input.setGravity(Gravity.CENTER);
 		        
-		        c_2.a_2 builder = new c_2.a_2(T_W_WOSelect.this);
-		        builder.a(StringIds.pagemode_dialog_title1)
-		        	   .b(input)
-		               .b(StringIds.title_qx, null);
-		        builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+		        AlertDialog.Builder builder = new AlertDialog.Builder(T_W_WOSelect.this);
+		        builder.setTitle(StringIds.pagemode_dialog_title1)
+		        	   .setView(input)
+		               .setNegativeButton(StringIds.title_qx, null);
+		        builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 		        	@Override
 		        	public void onClick(DialogInterface dialog, int which) {
 		        		int index;
@@ -383,7 +383,7 @@ public class T_W_WOSelect extends BaseActivity {
 		        	}
 		        });
 
-		        builder.c();
+		        builder.show();
 		    }
 		});
 				

@@ -788,7 +788,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
 
                             // Rejections here go through baseHandler.showError instead of the
                             // status line, while transport errors below still use showMessage.
-                            baseHandler.showError(returnString);
+                            baseHandler.sendError(returnString);
                             EntityTask = task;
                             ReBindData();
 
@@ -821,7 +821,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         if (entity.getUDF_PRINT_DATAList() != null && entity.getUDF_PRINT_DATAList().size() > 0) {
 
             if (connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
-                LabelPrinter.printNbjlSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), PACKEdit.this);
+                LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), PACKEdit.this);
             } else {
                 Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
             }
@@ -1082,7 +1082,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         HashMap<String, String> parameter = new HashMap<String, String>();
         parameter.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", parameter, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", parameter, false, EmptySentinel.getInstance());
 
         ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         keywordBox = (EditText) findViewById(AppResources.ViewIds.kwBox);

@@ -121,7 +121,7 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
                 } else {
                     // On a failed result, the message is shown and the returned task is still
                     // adopted and rebound, but the grid keeps its old rows.
-                    baseHandler.showMessage(message);
+                    baseHandler.sendRemind(message);
                     EntityTask = returnTask;
                     ReBindData();
                     HideProgressBar();
@@ -132,7 +132,7 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
             public void onError(String error) {
                 // On a transport error, EntityTask is not replaced, so the paging state stays as
                 // the caller set it.
-                baseHandler.showMessage(error);
+                baseHandler.sendRemind(error);
                 HideProgressBar();
             }
         });

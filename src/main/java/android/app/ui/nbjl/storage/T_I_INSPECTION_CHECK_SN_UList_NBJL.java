@@ -129,7 +129,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                             // On failure the callback's string is shown as the message, and the
                             // returned task is still adopted and rebound so the screen matches its
                             // state.
-                            baseHandler.showMessage(commandName);
+                            baseHandler.sendRemind(commandName);
                             EntityTask = task;
                             //绑定数据
                             ReBindData();
@@ -141,7 +141,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                     public void onError(String commandName) {
                         // On error the current task is kept unchanged; only the message is shown
                         // and the progress bar hidden.
-                        baseHandler.showMessage(commandName);
+                        baseHandler.sendRemind(commandName);
                         HideProgressBar();
                     }
                 });
@@ -292,10 +292,10 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_I_INSPECTION_CHECK_SN_UList_NBJL.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                         int pageSize;
@@ -321,7 +321,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -333,10 +333,10 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                 input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_I_INSPECTION_CHECK_SN_UList_NBJL.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
                         int pageIndex;
@@ -360,7 +360,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 

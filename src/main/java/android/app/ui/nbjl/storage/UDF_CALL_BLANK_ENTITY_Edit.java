@@ -183,7 +183,7 @@ public class UDF_CALL_BLANK_ENTITY_Edit extends BaseActivity {
 		HashMap<String, Object> filterVs = new HashMap<String, Object>();
 		// Binds the spinner to DDL_CABINET_CONTAINER_TYPE with TSD_NA and TSD_VAL as the column
 		// names, an empty filter map, true and EmptySentinel as the last arguments.
-		Controller.bindSpinner(spinner, "DDL_CABINET_CONTAINER_TYPE", "TSD_NA","TSD_VAL", filterVs, true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(spinner, "DDL_CABINET_CONTAINER_TYPE", "TSD_NA","TSD_VAL", filterVs, true, EmptySentinel.getInstance());
 		spinnerButton =(ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 		positionBox = (EditText) findViewById(AppResources.ViewIds.jhkBox);
 		messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);

@@ -13,7 +13,7 @@ import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.nbjl.storage.T_S_STOCKTAKE;
 import android.app.ui.AppResources;
-import android.app.ui.helper.DynamicPanelBuilder;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.session.GlobalStore;
@@ -413,7 +413,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
         paras.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // The warehouse list comes from the DDL_SELECT_WAREHOUSE_AUTH query, with TSD_NA and
         // TSD_VAL passed as the column names for the binding.
-        Controller.bindSpinner(ckspinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", paras, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ckspinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", paras, false, EmptySentinel.getInstance());
         ckspinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
         //是否按库位重新扫描选择器
         clearAllSelector = (CheckBox) findViewById(AppResources.ViewIds.sdkw_checkBox);
@@ -424,7 +424,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
         paras1.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // The owner list uses the DDL_SELECT_OWNER_VALID_AUTH query with the same column names and
         // parameter shape as the warehouse list.
-        Controller.bindSpinner(hzspinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paras1, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(hzspinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paras1, false, EmptySentinel.getInstance());
         hzspinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         //库位输入框
         kwBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
@@ -455,7 +455,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
         super.DataBind();
         // Fills DynamicPanel from the entity's UDF_TIP_LIST; the cast needs EntityTask to hold a
         // T_S_STOCKTAKE entity, which resetStocktake also keeps true.
-        DynamicPanelBuilder.fillPanel(this, ((T_S_STOCKTAKE) EntityTask.getEntity()).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
+        android.app.ui.label.DynamicPanel.fillPanel(this, ((T_S_STOCKTAKE) EntityTask.getEntity()).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
     }
 
     //endregion

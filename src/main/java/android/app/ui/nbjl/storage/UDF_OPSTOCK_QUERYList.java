@@ -104,7 +104,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				.toString());
 		// Fills the spinner from the DDL_SELECT_TOS_VALID_AUTH_RF query using the TSD_NA and
 		// TSD_VAL columns, with EmptySentinel as the last argument.
-		Controller.bindSpinner(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", paramMap,
+		Controller.bindSpinnerQuery(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", paramMap,
 				false,  EmptySentinel.getInstance());
 
 		ywlxSpinnerBtn = ((ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn));
@@ -179,11 +179,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				input.setGravity(17);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(input)
-						.b(AppResources.StringIds.title_qx,
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(input)
+						.setNegativeButton(AppResources.StringIds.title_qx,
 								null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -213,7 +213,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 								}
 							}
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -224,11 +224,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				input.setGravity(17);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(input)
-						.b(AppResources.StringIds.title_qx,
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(input)
+						.setNegativeButton(AppResources.StringIds.title_qx,
 								null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog,
@@ -258,7 +258,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 								}
 							}
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 		// Scan chain: a completed scan in dhBox moves the cursor to wlbmBox, then kctmBox, then
@@ -326,7 +326,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				&& (StringUtil.isEmpty(kwBox.getText().toString()))
 				&& (StringUtil.isEmpty(wlbmBox.getText().toString()))
 				&& (StringUtil.isEmpty(dhBox.getText().toString()))) {
-			baseHandler.showMessage(getString(AppResources.StringIds.title_warncxtj));
+			baseHandler.sendRemind(getString(AppResources.StringIds.title_warncxtj));
 			return;
 		}
 		// The progress bar is shown only after the criteria check, so the early return never
@@ -364,7 +364,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 					}
 					HideProgressBar();
 				} else {
-					baseHandler.showMessage(errMsg);
+					baseHandler.sendRemind(errMsg);
 					// A failed result still replaces EntityTask and rebinds, so the bar shows the
 					// page values the server returned.
 					EntityTask = sEntityTask;
@@ -377,7 +377,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 			public void onError(String errMsg) {
 				// A call error changes nothing but the message and the progress bar; EntityTask
 				// keeps the page index the button already set.
-				baseHandler.showMessage(errMsg);
+				baseHandler.sendRemind(errMsg);
 				HideProgressBar();
 			}
 		});
@@ -386,13 +386,13 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
 		gridHelper.setChoiceMode(2);
-		gridHelper.setItemBackgroundColor("#96DEDEDE");
+		gridHelper.setBackgroundColor("#96DEDEDE");
 
-		gridHelper.setSelectedBackgroundColor("#87CEFA");
-		gridHelper.setEditable(false);
+		gridHelper.setSelectedColor("#87CEFA");
+		gridHelper.setSortable(false);
 		gridHelper
-				.setTopMargin(TileSizes.getTopMargin(this));
-		gridHelper.setBottomMargin(TileSizes
+				.setCellTextSize(TileSizes.getTopMargin(this));
+		gridHelper.setHeaderTextSize(TileSizes
 				.getBottomMargin(this));
 		// Headers and columns are parallel arrays of 28 entries; header i labels the field in
 		// columns i, so any change must keep both in the same order.
@@ -425,7 +425,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				getString(AppResources.StringIds.title_jdsm),
 				getString(AppResources.StringIds.title_xgsj),
 				getString(AppResources.StringIds.title_xgr) };
-		gridHelper.setHeaders(headers);
+		gridHelper.setColumnHeaders(headers);
 		gridHelper
 				.setColumnWidths(TileSizes.getTileSizes29(this, 29));
 		// Field names read from each row of the result Vector.
@@ -438,11 +438,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				"DB_CONTAINER_CHAIN", "REL_OPERATE_TYPE",
 				"DB_OPERATE_QTY", "REL_TOS_NAME", "REL_FREEZE_TYPE",
 				"DB_FREEZE_DESC", "DB_THAW_DESC", "MDATE", "XGR" };
-		gridHelper.setColumns(columns);
+		gridHelper.setCellValues(columns);
 		// The grid's view is a HorizontalScrollView, so wide rows scroll sideways inside
 		// gridPanel.
 		HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper
-				.getView();
+				.createDefaultView();
 		scrollView.setDescendantFocusability(393216);
 		gridPanel.addView(scrollView);
 	}
@@ -452,7 +452,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 	 * list view's own state follows.
 	 */
 	private void clearGridSelection() {
-		Iterator localIterator = gridHelper.getSelectedPositions()
+		Iterator localIterator = gridHelper.getSelectedRows()
 				.iterator();
 		while (localIterator.hasNext()) {
 			int num = ((Integer) localIterator.next()).intValue();

@@ -26,7 +26,7 @@ import android.framework.util.StringUtil;
 import android.framework.util.ToastUtil;
 import android.framework.tasks.Task;
 import android.graphics.Color;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -150,7 +150,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                         } else {
                             // A failed query still takes the returned task and rebinds, so the
                             // fields and paging show the server's state along with the error.
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -161,7 +161,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                     public void onError(String errMsg) {
                         // On a transport error EntityTask is left unchanged and only the error is
                         // shown.
-                        baseHandler.showError(errMsg);
+                        baseHandler.sendError(errMsg);
                         HideProgressBar();
                     }
                 });
@@ -437,9 +437,9 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 // A numeric-only input is placed in a dialog that offers a cancel choice and a
                 // confirm choice; only the confirm listener below changes anything.
-                c_2.a_2 builder = new c_2.a_2(UDF_PALLET_CABINET_CHECKLIST.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx,null);
-                builder.a(AppResources.StringIds.title_qd,new DialogInterface.OnClickListener(){
+                AlertDialog.Builder builder = new AlertDialog.Builder(UDF_PALLET_CABINET_CHECKLIST.this);
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx,null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int tempPageSize;
@@ -462,7 +462,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexEdit.setOnClickListener(new View.OnClickListener() {
@@ -471,9 +471,9 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                 final EditText input = new EditText(UDF_PALLET_CABINET_CHECKLIST.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
-                c_2.a_2 builder = new c_2.a_2(UDF_PALLET_CABINET_CHECKLIST.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx,null);
-                builder.a(AppResources.StringIds.title_qd,new DialogInterface.OnClickListener(){
+                AlertDialog.Builder builder = new AlertDialog.Builder(UDF_PALLET_CABINET_CHECKLIST.this);
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx,null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int tempPageIndex;
@@ -495,7 +495,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         this.sfxfSpinnerButton.setOnClickListener(new View.OnClickListener() {
@@ -603,7 +603,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
         this.sfxfSpinner=((Spinner) this.findViewById(AppResources.ViewIds.sfxfspinner));
         // The spinner is bound right after it is looked up, with EmptySentinel passed as the last
         // argument.
-        Controller.bindSpinner(this.sfxfSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.sfxfSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         this.sfxfSpinnerButton=((ImageButton) this.findViewById(AppResources.ViewIds.sfxfspinnerbtn));
         this.sfxfLayout=((LinearLayout) this.findViewById(AppResources.ViewIds.sfxfLinearLayOut));
         this.cancelDetailButton=((Button) this.findViewById(AppResources.ViewIds.qxmxBtn));

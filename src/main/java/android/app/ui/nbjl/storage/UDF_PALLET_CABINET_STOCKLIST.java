@@ -116,7 +116,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
                         } else {
                             // On failure the returned task is still adopted and rebound, so the
                             // views show whatever the server sent back along with the error.
-                            baseHandler.showError(msg);
+                            baseHandler.sendError(msg);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -125,7 +125,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        baseHandler.showError(error);
+                        baseHandler.sendError(error);
                         HideProgressBar();
                     }
                 });
@@ -239,8 +239,8 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);
 
-        gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-        gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
+        gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+        gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         // Headers and cell keys are parallel arrays. The header at position i labels the row field
         // named at the same position in setCellValues, so both arrays need changing together,
@@ -511,7 +511,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
         dkwSpinner = this.findViewById(R.id.dkwspinner);
         // The spinner is bound during view lookup, so its items are in place before the first load
         // copies views into the task.
-        Controller.bindSpinner(dkwSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(dkwSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         dkwSpinnerButton = this.findViewById(R.id.dkwspinnerbtn);
 
         gridPanel = this.findViewById(R.id.gridPanel);

@@ -54,9 +54,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -161,7 +161,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 && StringUtil.isEmpty(materialCodeBox.getText().toString())
                 && StringUtil.isEmpty(batchBox.getText().toString());
         if (skip) {
-            baseHandler.b(getString(StringIds.title_warncxtj));
+            baseHandler.sendRemind(getString(StringIds.title_warncxtj));
             return;
         }
         ShowProgressBar();
@@ -192,7 +192,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 } else {
                     // On failure the returned task is still stored and rebound, so any state the
                     // server changed is shown along with the error.
-                    baseHandler.b(result);
+                    baseHandler.sendRemind(result);
                     EntityTask = ret;
                     ReBindData();
                     HideProgressBar();
@@ -201,7 +201,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
             @Override
             public void onError(String message) {
-                baseHandler.b(message);
+                baseHandler.sendRemind(message);
                 HideProgressBar();
             }
         });
@@ -256,7 +256,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private void scanZnjxSn() throws Exception {
         showMessage("", false, 1);
         if (StringUtil.isEmpty(znjxScanBox.getText().toString())) {
-            baseHandler.b(getString(StringIds.title_warnznjx));
+            baseHandler.sendRemind(getString(StringIds.title_warnznjx));
             return;
         }
 
@@ -277,7 +277,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.b(result);
+                    baseHandler.sendRemind(result);
                     EntityTask = ret;
                     ReBindData();
                     HideProgressBar();
@@ -286,7 +286,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
             @Override
             public void onError(String message) {
-                baseHandler.b(message);
+                baseHandler.sendRemind(message);
                 HideProgressBar();
             }
         });
@@ -299,7 +299,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private void printSn() throws Exception {
         showMessage("", false, 1);
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -315,14 +315,14 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                         } catch (Exception e) {
                         }
                     } else {
-                        baseHandler.b(result);
+                        baseHandler.sendRemind(result);
                         HideProgressBar();
                     }
                 }
 
                 @Override
                 public void onError(String message) {
-                    baseHandler.b(message);
+                    baseHandler.sendRemind(message);
                     HideProgressBar();
                 }
             });
@@ -565,10 +565,10 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_STOCKList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).
-                        b(input).
-                        b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).
+                        setView(input).
+                        setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         int size;
@@ -583,7 +583,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         //页号按钮
@@ -594,10 +594,10 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_STOCKList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).
-                        b(input).
-                        b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).
+                        setView(input).
+                        setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         int index;
@@ -612,7 +612,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
 
             }
         });

@@ -146,7 +146,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
         additionalParams.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Fills the warehouse spinner from the DDL_SELECT_WAREHOUSE_AUTH source, passing the
         // current user as an extra parameter.
-        Controller.bindDropDown(
+        Controller.bindSpinnerQuery(
                 warehouseSpinner,
                 "DDL_SELECT_WAREHOUSE_AUTH",
                 "TSD_NA",
@@ -276,10 +276,10 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_U8STOCKList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
                         .setView(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -298,7 +298,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         // Opens a numeric dialog for a one-based page number. Entering 3 with 5 pages sets index 2
@@ -310,10 +310,10 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_U8STOCKList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
                         .setView(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -332,7 +332,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -457,7 +457,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
         // Refuses to query when both kctmBox and wlbmBox are empty, showing a warning instead.
         if (StringUtil.isEmpty(kctmBox.getText().toString()) &&
                 StringUtil.isEmpty(wlbmBox.getText().toString())) {
-            baseHandler.showMessage(getString(AppResources.StringIds.title_warnkctmwlbm));
+            baseHandler.sendRemind(getString(AppResources.StringIds.title_warnkctmwlbm));
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -483,7 +483,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 }
                                 HideProgressBar();
                             } else {
-                                baseHandler.showMessage(arg1);
+                                baseHandler.sendRemind(arg1);
                                 EntityTask = task;
                                 ReBindData();
                                 HideProgressBar();
@@ -492,7 +492,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
 
                         @Override
                         public void onError(String arg0) {
-                            baseHandler.showMessage(arg0);
+                            baseHandler.sendRemind(arg0);
                             HideProgressBar();
                         }
                     });
@@ -528,7 +528,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
      */
     private void scanSn() throws Exception {
         if (StringUtil.isEmpty(znjxBox.getText().toString())) {
-            baseHandler.showMessage(getString(AppResources.StringIds.title_warnznjx));
+            baseHandler.sendRemind(getString(AppResources.StringIds.title_warnznjx));
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -548,7 +548,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
 
                                 }
                             } else {
-                                baseHandler.showMessage(arg1);
+                                baseHandler.sendRemind(arg1);
                                 EntityTask = task;
                                 ReBindData();
                                 HideProgressBar();
@@ -557,7 +557,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
 
                         @Override
                         public void onError(String arg0) {
-                            baseHandler.showMessage(arg0);
+                            baseHandler.sendRemind(arg0);
                             HideProgressBar();
                         }
                     });
@@ -679,14 +679,14 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 } catch (Exception ex) {
                                 }
                             } else {
-                                baseHandler.showMessage(arg1);
+                                baseHandler.sendRemind(arg1);
                                 HideProgressBar();
                             }
                         }
 
                         @Override
                         public void onError(String arg0) {
-                            baseHandler.showMessage(arg0);
+                            baseHandler.sendRemind(arg0);
                             HideProgressBar();
                         }
                     });
@@ -719,14 +719,14 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 } catch (Exception ex) {
                                 }
                             } else {
-                                baseHandler.showMessage(arg1);
+                                baseHandler.sendRemind(arg1);
                                 HideProgressBar();
                             }
                         }
 
                         @Override
                         public void onError(String arg0) {
-                            baseHandler.showMessage(arg0);
+                            baseHandler.sendRemind(arg0);
                             HideProgressBar();
                         }
                     });

@@ -488,7 +488,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 		stockFilterSpinner = (Spinner) findViewById(AppResources.ViewIds.kctjspinner);
 
 		Controller
-				.bindItems(stockFilterSpinner,
+				.bindSpinnerArray(stockFilterSpinner,
 						new String[] { "",
 								getString(AppResources.StringIds.title_ykc),
 								getString(AppResources.StringIds.title_wkc) },
@@ -497,7 +497,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 		stockFilterBtn = (ImageButton) findViewById(AppResources.ViewIds.kctjspinnerbtn);
 		validUnitSpinner = (Spinner) findViewById(AppResources.ViewIds.sfyxdwcspinner);
 
-		Controller.bindDataSource(validUnitSpinner, "DDL_Y/N",
+		Controller.bindSpinnerQuery(validUnitSpinner, "DDL_Y/N",
 				"TSD_NA",
 				"TSD_VAL", null, true,
 				EmptySentinel.getInstance());
@@ -505,7 +505,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 		validUnitBtn = (ImageButton) findViewById(AppResources.ViewIds.sfyxdwcspinnerbtn);
 		validQtySpinner = (Spinner) findViewById(AppResources.ViewIds.sfyxqlspinner);
 
-		Controller.bindDataSource(validQtySpinner, "DDL_Y/N",
+		Controller.bindSpinnerQuery(validQtySpinner, "DDL_Y/N",
 				"TSD_NA",
 				"TSD_VAL", null, true,
 				EmptySentinel.getInstance());
@@ -518,14 +518,14 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 				.toString());
 		map.put("QRY_TOS_TYPE", "D");
 
-		Controller.bindDataSource(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH",
+		Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH",
 				"TSD_NA",
 				"TSD_VAL", map, true, EmptySentinel.getInstance());
 
 		warehouseBtn = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
 		categorySpinner = (Spinner) findViewById(AppResources.ViewIds.wlflspinner);
 
-		Controller.bindDataSource(categorySpinner, "DDL_CLASSIFICATION_CODE",
+		Controller.bindSpinnerQuery(categorySpinner, "DDL_CLASSIFICATION_CODE",
 				"TSD_NA",
 				"TSD_VAL", null, true, EmptySentinel.getInstance());
 
@@ -983,7 +983,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
 	public void showDialog() {
 		if (progressDialog == null) {
-			progressDialog = Controller.createProgressDialog();
+			progressDialog = Controller.createBaffleDialog();
 		}
 
 		if (progressDialog != null) {

@@ -88,7 +88,7 @@ public class UNPACKEdit extends BaseActivity
         HashMap params = new HashMap<>();
         params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
 
         ownerButton = this.findViewById(R.id.hzspinnerbtn);
         cartonBox = this.findViewById(R.id.cbtmBox);

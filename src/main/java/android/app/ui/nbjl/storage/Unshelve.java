@@ -77,7 +77,7 @@ public class Unshelve extends BaseActivity {
         selectAuthVaild.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // The query key, the two column names, the false flag and the sentinel are passed as they
         // stand. The scans later read the selected value from the spinner's adapter.
-        Controller.populateSpinner(spinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",
+        Controller.bindSpinnerQuery(spinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",
                 selectAuthVaild, false, EmptySentinel.getInstance());
         this.spinnerButton = this.findViewById(AppResources.ViewIds.hzspinnerbtn);
         this.stockSnBox = this.findViewById(AppResources.ViewIds.xjtmBox);

@@ -154,7 +154,7 @@ public class T_W_WOSelect extends BaseActivity {
 							HideProgressBar();
 							
 						} else {
-							baseHandler.showError(message);
+							baseHandler.sendError(message);
 							// A failed reply still replaces EntityTask and rebinds, so the form
 							// shows the server's view of the task.
 							EntityTask = task;
@@ -165,7 +165,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 					@Override
 					public void onError(String message) {
-						baseHandler.showError(message);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 				});
@@ -181,7 +181,7 @@ public class T_W_WOSelect extends BaseActivity {
     {
     	Intent intent = new Intent();
 		
-    	if(grid.getDataSource() != null && grid.getSelectedItems() != null && grid.getSelectedItems().size() > 0)
+    	if(grid.getData() != null && grid.getSelectedItems() != null && grid.getSelectedItems().size() > 0)
 		{
 			if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 			{
@@ -225,29 +225,29 @@ public class T_W_WOSelect extends BaseActivity {
 		// 2 = multiple selection, 1 = single selection
 		if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 		{
-			grid.setSelectionMode(2);
+			grid.setChoiceMode(2);
 		}
 		else
 		{
-			grid.setSelectionMode(1);
+			grid.setChoiceMode(1);
 		}
-		grid.setRowColor("#96DEDEDE");
-		grid.setSelectedRowColor("#87CEFA");
-		grid.setEditable(false);
+		grid.setBackgroundColor("#96DEDEDE");
+		grid.setSelectedColor("#87CEFA");
+		grid.setSortable(false);
 		
-		grid.setTopMargin(TileSizes.getTopMargin(this));
-		grid.setBottomMargin(TileSizes.getBottomMargin(this));
+		grid.setCellTextSize(TileSizes.getTopMargin(this));
+		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Titles and the field names below match by position, giving six columns, which is why six
 		// column widths are requested.
-		grid.setColumnTitles(new String[]{getString(AppResources.StringIds.title_gddh),
+		grid.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_gddh),
 				getString(AppResources.StringIds.title_hbdh),
 				getString(AppResources.StringIds.title_cpbm),
 				getString(AppResources.StringIds.title_cpmc),
 				getString(AppResources.StringIds.title_cpgg),
 				getString(AppResources.StringIds.title_scts),
 		});
-		grid.setColumnWidths(TileSizes.getTileSizes6e(this, 6));
-		grid.setColumnFields(new String[]{"DB_DOC",
+		grid.setColumnWidths(TileSizes.getTileSizes6k(this, 6));
+		grid.setCellValues(new String[]{"DB_DOC",
 				"DB_MERGE_DOC",
 				"DB_PRODUCT_CODE",
 				"REL_PRODUCT_NAME",
@@ -256,7 +256,7 @@ public class T_W_WOSelect extends BaseActivity {
 				});
 		
 		
-		HorizontalScrollView s = ( HorizontalScrollView ) grid.getView();
+		HorizontalScrollView s = ( HorizontalScrollView ) grid.createDefaultView();
 		  
 		// Stops the grid's child views from taking focus.
 		s.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -272,7 +272,7 @@ public class T_W_WOSelect extends BaseActivity {
     	 // clicked. The row view is found with getChildAt(i), which treats the data position as a
     	 // visible child index. A failure on one row is swallowed so the other rows are still
     	 // processed.
-    	 Iterator<Integer> it = grid.getSelectedPositions().iterator();
+    	 Iterator<Integer> it = grid.getSelectedRows().iterator();
     	 
 	     while (it.hasNext()) {
 	    	 

@@ -120,7 +120,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                             HideProgressBar();
                         } else {
-                            baseHandler.showMessage(action);
+                            baseHandler.sendRemind(action);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -129,7 +129,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        baseHandler.showMessage(msg);
+                        baseHandler.sendRemind(msg);
                         HideProgressBar();
                     }
                 });
@@ -145,7 +145,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
     private void returnSelection() {
         Intent returnIntent = new Intent();
 
-        if (gridHelper.getSelectedRow() == null || gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() <= 0) {
+        if (gridHelper.getData() == null || gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() <= 0) {
             if (((T_W_WO_DET) EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()) {
                 SharedData.setWorkOrderDetails(gridHelper.getSelectedItems());
                 returnIntent.putExtra("return_entity1", "");
@@ -179,19 +179,19 @@ public class T_W_WO_DETSelect extends BaseActivity {
     private void initGrid() {
         gridHelper = new DataGrid(this);
         if (((T_W_WO_DET) EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
-            gridHelper.setSelectMode(2);
+            gridHelper.setChoiceMode(2);
         else
-            gridHelper.setSelectMode(1);
+            gridHelper.setChoiceMode(1);
 
         //设置网格行颜色
-        gridHelper.setRowColor("#96DEDEDE");
+        gridHelper.setBackgroundColor("#96DEDEDE");
         //设置网格选中行颜色
-        gridHelper.setSelectedRowColor("#87CEFA");
+        gridHelper.setSelectedColor("#87CEFA");
         //是否自动调整列宽
-        gridHelper.setAutoFitColumns(false);
+        gridHelper.setSortable(false);
         //网格位置微调
-        gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-        gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
+        gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+        gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         //设置网格标题
         String[] tiles = new String[]{getString(R.string.title_gdh), getString(R.string.title_wlmc),
@@ -200,7 +200,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
                 getString(R.string.title_yxdl), getString(R.string.title_wll), getString(R.string.title_gdzt)};
         // The 11 titles, the 11 widths and the 11 field names are matched by position. Adding or
         // moving a column means changing all three arrays together.
-        gridHelper.setTitles(tiles);
+        gridHelper.setColumnHeaders(tiles);
 
         //设置网格宽度
         gridHelper.setColumnWidths(TileSizes.getTileSizes11(this, 11));
@@ -209,8 +209,8 @@ public class T_W_WO_DETSelect extends BaseActivity {
                 "DB_RESIDUE_QTY", "REL_WO_STATUS_NAME"};
 
         //设置网格字段
-        gridHelper.setFieldNames(gridItemNames);
-        HorizontalScrollView view = (HorizontalScrollView) gridHelper.getGridView();
+        gridHelper.setCellValues(gridItemNames);
+        HorizontalScrollView view = (HorizontalScrollView) gridHelper.createDefaultView();
         // FOCUS_BLOCK_DESCENDANTS keeps the grid's inner views from taking focus.
         view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
@@ -222,7 +222,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
         // Each position is removed through the iterator before its click is replayed, so a
         // position that fails is not tried again. Any exception is swallowed so the other
         // positions still get their clicks.
-        Iterator<Integer> it = gridHelper.getPendingSelections().iterator();
+        Iterator<Integer> it = gridHelper.getSelectedRows().iterator();
         while (it.hasNext()) {
             int position = it.next();
             try {

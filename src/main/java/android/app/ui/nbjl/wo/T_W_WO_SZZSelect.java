@@ -185,7 +185,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                         } else {
                             // On failure the returned task is still adopted and rebound, so the
                             // paging controls match what the server sent back.
-                            baseHandler.showError(errorMessage);
+                            baseHandler.sendError(errorMessage);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -196,7 +196,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                     public void onError(String errorMessage) {
                         // On a transport error no task comes back, so EntityTask, including any
                         // page index a button already changed, stays as it was.
-                        baseHandler.showError(errorMessage);
+                        baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
                 });
@@ -209,11 +209,11 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         // Only the first selected entity is used, which fits the single-row selection mode set in
         // initGrid. With no selection the extra is the empty string.
         Intent intent = new Intent();
-        if (gridHelper.getSelectedRow() != null &&
-                gridHelper.getSelectedEntities() != null &&
-                gridHelper.getSelectedEntities().size() > 0) {
+        if (gridHelper.getData() != null &&
+                gridHelper.getSelectedItems() != null &&
+                gridHelper.getSelectedItems().size() > 0) {
             intent.putExtra("return_entity",
-                    ((UDF_ACHIEVEMENT) gridHelper.getSelectedEntities().get(0)).getREL_WO_NO().toString());
+                    ((UDF_ACHIEVEMENT) gridHelper.getSelectedItems().get(0)).getREL_WO_NO().toString());
         } else
             intent.putExtra("return_entity", "");
         // Result code 1013 and the "return_entity" extra are what the launching activity receives
@@ -229,15 +229,15 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         // The grid is built in code and added to gridPanel, so gridPanel must already be found by
         // InitView.
         gridHelper = new DataGrid(this);
-        gridHelper.setSelectionMode(1);
-        gridHelper.setRowColor("#96DEDEDE");
+        gridHelper.setChoiceMode(1);
+        gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setEditable(false);
-        gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-        gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
+        gridHelper.setSortable(false);
+        gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+        gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Titles, widths and field names are parallel five-item lists: column i shows field i
         // under title i. All three must change together.
-        gridHelper.setColumnTitles(new String[]{
+        gridHelper.setColumnHeaders(new String[]{
                 getString(AppResources.StringIds.title_gddh),
                 getString(AppResources.StringIds.title_pcrq),
                 getString(AppResources.StringIds.title_cj),
@@ -247,14 +247,14 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                 .getTileSizes5p(this, 5));
         // The field names are the UDF_ACHIEVEMENT properties the grid reads from each row of the
         // result Vector.
-        gridHelper.setColumnFields(new String[]{
+        gridHelper.setCellValues(new String[]{
                 "REL_WO_NO",
                 "TSAR_DATE",
                 "TSAR_SHOP",
                 "TSAR_LINE",
                 "REL_KITTING_STATE"
         });
-        HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.getView();
+        HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.createDefaultView();
         // Blocking descendant focus stops grid cells from taking focus away from the filter boxes.
         gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         gridPanel.addView(gridView);
@@ -512,7 +512,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         shopSpinner = (Spinner) this.findViewById(AppResources.ViewIds.cjspinner);
         // The shop spinner is filled from table NBJL_DLL_TSAR_SHOP, showing TBS_SHOP_NAME and
         // using TBS_SHOP_CODE as each item's value.
-        Controller.bindSpinnerFromTable(
+        Controller.bindSpinnerQuery(
                 this.shopSpinner,
                 "NBJL_DLL_TSAR_SHOP",
                 "TBS_SHOP_NAME", "TBS_SHOP_CODE",
@@ -521,7 +521,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         lineSpinner = (Spinner) this.findViewById(AppResources.ViewIds.xtspinner);
         // The line spinner is filled the same way from NBJL_DLL_TSAR_LINE, showing TBL_NAME with
         // TBL_CODE as the value.
-        Controller.bindSpinnerFromTable(
+        Controller.bindSpinnerQuery(
                 this.lineSpinner,
                 "NBJL_DLL_TSAR_LINE",
                 "TBL_NAME", "TBL_CODE",
@@ -530,7 +530,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         kittingSpinner = (Spinner) this.findViewById(AppResources.ViewIds.sfqtspinner);
         // Labels and values are parallel arrays: the blank first item maps to "", then the two
         // labels map to "Y" and "N".
-        Controller.bindSpinnerItems(
+        Controller.bindSpinnerArray(
                 this.kittingSpinner,
                 new String[]{"",
                         getString(AppResources.StringIds.title_yqt),
