@@ -12,6 +12,7 @@ public final class AppResources {
     }
 
     public static final class LayoutIds {
+        public static final int activity_device_list = R.layout.activity_device_list;
         public static final int activity_all_file = R.layout.activity_all_file;
         public static final int activity_cabinet_split = R.layout.activity_cabinet_split;
         public static final int activity_changecarpositionform = R.layout.activity_changecarpositionform;
@@ -285,6 +286,8 @@ public final class AppResources {
     }
 
     public static final class ViewIds {
+        public static final int btn_scan = R.id.btn_scan;
+        public static final int lv_devices = R.id.lv_devices;
         public static final int Alllayout = R.id.Alllayout;
         public static final int CallEmptyAgvBtn = R.id.CallEmptyAgvBtn;
         public static final int CallEmptyCarBtn = R.id.CallEmptyCarBtn;
@@ -876,6 +879,8 @@ public final class AppResources {
     }
 
     public static final class StringIds {
+        public static final int button_scan = R.string.button_scan;
+        public static final int title_select_device = R.string.title_select_device;
         public static final int activity_main_connected = R.string.activity_main_connected;
         public static final int activity_main_scan_error = R.string.activity_main_scan_error;
         public static final int checking = R.string.checking;

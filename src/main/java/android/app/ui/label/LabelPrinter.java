@@ -161,6 +161,35 @@ public class LabelPrinter {
 
     }
 
+    /**
+     * Prints each row group with the layout its print code names: LLP_SN_* groups through
+     * printSnTemplateLabels (the PrinterHelper port), every other group through
+     * printRawAndSemiFinishedLabels (the SharedData listener), which skips codes it has no layout
+     * for. Groups keep their input order.
+     */
+    public static void printLabels(Vector<T_E_PRINT_DATA> _data, Context content) {
+        try {
+            // 按照主键分组
+            LinkedHashMap<String, Vector<T_E_PRINT_DATA>> groupedMap = new LinkedHashMap<>();
+            for (T_E_PRINT_DATA pd : _data) {
+                if (!groupedMap.containsKey(pd.getDB_ROW_GROUP_GUID())) {
+                    groupedMap.put(pd.getDB_ROW_GROUP_GUID(), new Vector<T_E_PRINT_DATA>());
+                }
+                groupedMap.get(pd.getDB_ROW_GROUP_GUID()).add(pd);
+            }
+            for (Vector<T_E_PRINT_DATA> tpds : groupedMap.values()) {
+                String t_code = tpds.get(0).getDB_PRINT_CODE();
+                if (t_code != null && t_code.startsWith("LLP_SN_")) {
+                    printSnTemplateLabels(tpds, content);
+                } else {
+                    printRawAndSemiFinishedLabels(tpds, content);
+                }
+            }
+        } catch (Exception ex) {
+
+        }
+    }
+
     // 按GBK字节宽度切割字符串，每段最多maxBytes个字节；
     // 如截断导致中文被半分，则将半个字符换到下一行（通过跳过该字符并让下一个片段从该汉字起始处开始）
     public static String[] splitByGbkBytes(String s, int maxBytes) {
