@@ -269,6 +269,8 @@ public class TypeMapping
     static { register("android.app.domain.nbjl.entry.UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SN","IWMS.Domain.NBJL.Entry.UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SN","IWMS.Domain"); }
 
     static { register("android.app.domain.nbjl.entry.UDF_ENTRY_TEMP_CHECK_SN","IWMS.Domain.NBJL.Entry.UDF_ENTRY_TEMP_CHECK_SN","IWMS.Domain"); }
+    static { register("android.app.domain.nbjl.entry.UDF_ENTRY_TEMP_OUTSTOCK","IWMS.Domain.NBJL.Entry.UDF_ENTRY_TEMP_OUTSTOCK","IWMS.Domain"); }
+    static { register("android.app.domain.nbjl.entry.UDF_ENTRY_TEMP_OUTSTOCK_DET","IWMS.Domain.NBJL.Entry.UDF_ENTRY_TEMP_OUTSTOCK_DET","IWMS.Domain"); }
     
     
     static { register("android.app.domain.nbjl.base.UDF_AGV_INSTOCK","IWMS.Domain.NBJL.Base.UDF_AGV_INSTOCK","IWMS.Domain"); }

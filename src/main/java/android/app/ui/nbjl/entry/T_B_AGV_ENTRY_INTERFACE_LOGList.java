@@ -153,7 +153,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					// 执行失败，显示错误信息
-					baseHandler.showError(cmd);
+					baseHandler.sendError(cmd);
 					// Even on failure the returned task replaces the current one, so the pager
 					// shows the state the response reports.
 					EntityTask = task;
@@ -169,7 +169,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onError(String message) {
 				// EntityTask is left unchanged here, so the pager keeps its previous values.
-				baseHandler.showError(message);
+				baseHandler.sendError(message);
 				HideProgressBar();
 			}
 			
@@ -182,25 +182,25 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	 */
 	private void initGrid() {
 		dataGrid = new DataGrid(this);
-		dataGrid.setSelectionMode(1);
-		dataGrid.setHeaderColor("#96DEDEDE");
+		dataGrid.setChoiceMode(1);
+		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
-		dataGrid.setEditable(false);
-		dataGrid.setTopMargin(TileSizes.getTopMargin(this));
-		dataGrid.setBottomMargin(TileSizes.getBottomMargin(this));
+		dataGrid.setSortable(false);
+		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
+		dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
 		// Titles, widths and fields are matched by position, so all three arrays must stay five
 		// long and in the same order.
-		dataGrid.setColumnTitles(new String[]{getString(StringIds.title_rqh), getString(StringIds.title_rwh),
+		dataGrid.setColumnHeaders(new String[]{getString(StringIds.title_rqh), getString(StringIds.title_rwh),
 				getString(StringIds.title_czlx), getString(StringIds.title_qswz), getString(StringIds.title_mbwz)});
 		
 		// Table Size:
 		dataGrid
 			.setColumnWidths(TileSizes.getTileSizes5k(this, 5));
 
-		dataGrid.setColumnFields(new String[] {"DB_CONTAINERNO", "DB_TASKNO", "DB_TYPE", "DB_FROMLOCATION","DB_TOLOCATION"});
+		dataGrid.setCellValues(new String[] {"DB_CONTAINERNO", "DB_TASKNO", "DB_TYPE", "DB_FROMLOCATION","DB_TOLOCATION"});
 
-		HorizontalScrollView view = (HorizontalScrollView) dataGrid.createView();
+		HorizontalScrollView view = (HorizontalScrollView) dataGrid.createDefaultView();
 		
 		// Keeps focus from entering the grid's child views.
 		view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -292,10 +292,10 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 					T_B_AGV_ENTRY_INTERFACE_LOGList.this);
-				builder.a(StringIds.pagemode_dialog_title)
-					.b(inputBox)
-					.b(StringIds.title_qx, null);
-				builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(StringIds.pagemode_dialog_title)
+					.setView(inputBox)
+					.setNegativeButton(StringIds.title_qx, null);
+				builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int pageSize;
@@ -320,7 +320,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		
@@ -334,10 +334,10 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 					T_B_AGV_ENTRY_INTERFACE_LOGList.this);
-				builder.a(StringIds.pagemode_dialog_title1)
-					.b(inputBox)
-					.b(StringIds.title_qx, null);
-				builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(StringIds.pagemode_dialog_title1)
+					.setView(inputBox)
+					.setNegativeButton(StringIds.title_qx, null);
+				builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int pageIndex;
@@ -360,7 +360,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		

@@ -113,7 +113,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//提示错误信息
-					baseHandler.showError(data);
+					baseHandler.sendError(data);
 					EntityTask = task;
 					ReBindData();//刷新数据
 					HideProgressBar();
@@ -123,7 +123,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onError(String exception) {
 				//提示错误信息
-				baseHandler.showError(exception);
+				baseHandler.sendError(exception);
 				HideProgressBar();
 			}
 		});	
@@ -185,7 +185,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					}
 				} else {
 					//提示错误信息
-					baseHandler.showError(data);
+					baseHandler.sendError(data);
 					HideProgressBar();
 				}
 			}
@@ -193,7 +193,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onError(String exception) {
 				//提示错误信息
-				baseHandler.showError(exception);
+				baseHandler.sendError(exception);
 				HideProgressBar();
 			}
 		});	
@@ -227,7 +227,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					}
 				} else {
 					//提示错误信息
-					baseHandler.showError(data);
+					baseHandler.sendError(data);
 					HideProgressBar();
 				}
 			}
@@ -235,7 +235,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onError(String exception) {
 				//提示错误信息
-				baseHandler.showError(exception);
+				baseHandler.sendError(exception);
 				HideProgressBar();
 			}
 		});	

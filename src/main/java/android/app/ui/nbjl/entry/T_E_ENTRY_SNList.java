@@ -106,7 +106,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.showError(strResultInfo);
+                    baseHandler.sendError(strResultInfo);
                     // A failed reply still replaces and rebinds the task, so the pager shows
                     // whatever state the server returned with the error.
                     EntityTask = task;
@@ -117,7 +117,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 HideProgressBar();
             }
         });
@@ -130,7 +130,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
         // An empty or null selection only shows the title_warnmx toast and returns before the
         // progress bar is shown.
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(R.string.title_warnmx), 2);
+            ToastUtil.show2(getString(R.string.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -139,7 +139,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult() == true) {
-                    ToastUtil.show(msg, 2);
+                    ToastUtil.show2(msg, 2);
                     // The bar is hidden before the reload, because loadPage shows it again for its
                     // own request.
                     HideProgressBar();
@@ -149,14 +149,14 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                         loadPage("query");
                     } catch (Exception e) {}
                 } else {
-                    baseHandler.showError(msg);
+                    baseHandler.sendError(msg);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String error) {
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 HideProgressBar();
             }
         });
@@ -258,8 +258,8 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_E_ENTRY_SNList.this);
-                builder.a(R.string.pagemode_dialog_title).b(input).b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title).setView(input).setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -279,7 +279,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -290,8 +290,8 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_E_ENTRY_SNList.this);
-                builder.a(R.string.pagemode_dialog_title1).b(input).b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title1).setView(input).setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The entry is one-based. With 5 pages, entering 5 loads index 4, while 0,
@@ -312,7 +312,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 

@@ -19,7 +19,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -211,12 +211,12 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						T_E_INITIAL_CONTAINERList.this);
 				pageSizeInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
 				pageSizeInput.setGravity(Gravity.CENTER);
-				c_2.a_2 dialogBuilder = new c_2.a_2(
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						T_E_INITIAL_CONTAINERList.this);
-				dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(pageSizeInput)
-						.b(AppResources.StringIds.title_qx, null);
-				dialogBuilder.a(AppResources.StringIds.title_qd,
+				dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(pageSizeInput)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -244,7 +244,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 								}
 							}
 						});
-				dialogBuilder.c();
+				dialogBuilder.show();
 			}
 		});
 
@@ -257,12 +257,12 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						T_E_INITIAL_CONTAINERList.this);
 				pageIndexInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
 				pageIndexInput.setGravity(Gravity.CENTER);
-				c_2.a_2 dialogBuilder = new c_2.a_2(
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						T_E_INITIAL_CONTAINERList.this);
-				dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(pageIndexInput)
-						.b(AppResources.StringIds.title_qx, null);
-				dialogBuilder.a(AppResources.StringIds.title_qd,
+				dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(pageIndexInput)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
@@ -287,7 +287,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 								}
 							}
 						});
-				dialogBuilder.c();
+				dialogBuilder.show();
 			}
 		});
 		
@@ -360,7 +360,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 							// On a failed result the returned task still replaces EntityTask and
 							// is rebound, so the paging fields follow what the call returned. The
 							// message shown is the command string.
-							baseHandler.showMessage(command);
+							baseHandler.sendRemind(command);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -372,7 +372,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 					public void onError(String errorString) {
 						// On error, EntityTask is kept unchanged; only the message is shown and
 						// the bar hidden.
-						baseHandler.showMessage(errorString);
+						baseHandler.sendRemind(errorString);
 						HideProgressBar();
 					}
 				});
@@ -385,19 +385,19 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setGridStyle(1);
-		gridBuilder.setHeaderBackgroundColor("#96DEDEDE");
-		gridBuilder.setSelectedBackgroundColor("#87CEFA");
-		gridBuilder.setEditable(false);
-		gridBuilder.setTopMargin(TileSizes.getTopMargin(this));
-		gridBuilder.setBottomMargin(TileSizes.getBottomMargin(this));
-		gridBuilder.setColumnTitles(new String[] {
+		gridBuilder.setChoiceMode(1);
+		gridBuilder.setBackgroundColor("#96DEDEDE");
+		gridBuilder.setSelectedColor("#87CEFA");
+		gridBuilder.setSortable(false);
+		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
+		gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
+		gridBuilder.setColumnHeaders(new String[] {
 				getString(AppResources.StringIds.title_rqtm),
 				getString(AppResources.StringIds.title_cztm) });
 		gridBuilder.setColumnWidths(TileSizes.getTileSizes2f(this, 2));
-		gridBuilder.setColumnFields(new String[] { "DB_PARENT_CONTAINER_SN",
+		gridBuilder.setCellValues(new String[] { "DB_PARENT_CONTAINER_SN",
 				"DB_CHILD_CONTAINER_SN" });
-		HorizontalScrollView view = (HorizontalScrollView) gridBuilder.createView();
+		HorizontalScrollView view = (HorizontalScrollView) gridBuilder.createDefaultView();
 		// FOCUS_BLOCK_DESCENDANTS stops the grid's child views from taking focus.
 		view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		gridPanel.addView(view);

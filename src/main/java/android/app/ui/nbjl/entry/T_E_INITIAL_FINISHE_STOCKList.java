@@ -19,7 +19,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,12 +203,12 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 						T_E_INITIAL_FINISHE_STOCKList.this);
 				pageSizeInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
 				pageSizeInput.setGravity(Gravity.CENTER);
-				c_2.a_2 dialogBuilder = new c_2.a_2(
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						T_E_INITIAL_FINISHE_STOCKList.this);
-				dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(pageSizeInput)
-						.b(AppResources.StringIds.title_qx, null);
-				dialogBuilder.a(AppResources.StringIds.title_qd,
+				dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(pageSizeInput)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -236,7 +236,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 								}
 							}
 						});
-				dialogBuilder.c();
+				dialogBuilder.show();
 			}
 		});
 
@@ -248,12 +248,12 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 						T_E_INITIAL_FINISHE_STOCKList.this);
 				pageIndexInput.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
 				pageIndexInput.setGravity(Gravity.CENTER);
-				c_2.a_2 dialogBuilder = new c_2.a_2(
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						T_E_INITIAL_FINISHE_STOCKList.this);
-				dialogBuilder.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(pageIndexInput)
-						.b(AppResources.StringIds.title_qx, null);
-				dialogBuilder.a(AppResources.StringIds.title_qd,
+				dialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(pageIndexInput)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
@@ -278,7 +278,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 								}
 							}
 						});
-				dialogBuilder.c();
+				dialogBuilder.show();
 			}
 		});
 
@@ -349,7 +349,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 							// When the result is not successful, the command string is shown. The
 							// returned task is still adopted and rebound, so the paging fields
 							// follow the reply.
-							baseHandler.showMessage(command);
+							baseHandler.sendRemind(command);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -361,7 +361,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 					public void onError(String errorString) {
 						// Errors leave EntityTask unchanged; only the message is shown and the bar
 						// hidden.
-						baseHandler.showMessage(errorString);
+						baseHandler.sendRemind(errorString);
 						HideProgressBar();
 					}
 				});
@@ -373,18 +373,18 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setGridStyle(1);
-		gridBuilder.setHeaderBackgroundColor("#96DEDEDE");
-		gridBuilder.setSelectedBackgroundColor("#87CEFA");
-		gridBuilder.setEditable(false);
-		gridBuilder.setTopMargin(TileSizes.getTopMargin(this));
-		gridBuilder.setBottomMargin(TileSizes.getBottomMargin(this));
-		gridBuilder.setColumnTitles(new String[] {
+		gridBuilder.setChoiceMode(1);
+		gridBuilder.setBackgroundColor("#96DEDEDE");
+		gridBuilder.setSelectedColor("#87CEFA");
+		gridBuilder.setSortable(false);
+		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
+		gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
+		gridBuilder.setColumnHeaders(new String[] {
 				getString(AppResources.StringIds.title_cztm),
 				getString(AppResources.StringIds.title_czwl) });
 		gridBuilder.setColumnWidths(TileSizes.getTileSizes2f(this, 2));
-		gridBuilder.setColumnFields(new String[] { "DB_SN", "DB_ITEM_CODE" });
-		HorizontalScrollView view = (HorizontalScrollView) gridBuilder.createView();
+		gridBuilder.setCellValues(new String[] { "DB_SN", "DB_ITEM_CODE" });
+		HorizontalScrollView view = (HorizontalScrollView) gridBuilder.createDefaultView();
 		// FOCUS_BLOCK_DESCENDANTS keeps the grid's child views from taking focus.
 		view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		gridPanel.addView(view);

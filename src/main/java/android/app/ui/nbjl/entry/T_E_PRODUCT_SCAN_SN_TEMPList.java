@@ -123,7 +123,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         // action is the server operation name. 'query' reloads the page at the current index,
         // while the previous and next buttons pass 'prev' and 'next' after they have already moved
         // the index.
-        ClientInvoker.invoke("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",action,EntityTask,new ClientCallback(){
+        ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",action,EntityTask,new ClientCallback(){
             @Override
             public void onTaskResult(Task entity, String totalMsg) {
                 if(entity.getBoolControllResult())
@@ -154,7 +154,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                     // On a failed result the message is shown, but the returned task is still
                     // adopted and rebound. The paging fields therefore follow the server's reply
                     // while the grid rows stay as they were.
-                    baseHandler.showError(totalMsg);
+                    baseHandler.sendError(totalMsg);
                     //执行失败，则显示错误信息
                     EntityTask = entity;
                     ReBindData();
@@ -164,7 +164,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             }
             @Override
             public void onError(String errMsg) {
-                baseHandler.showError(errMsg);
+                baseHandler.sendError(errMsg);
             	HideProgressBar();
             }
         });
@@ -183,7 +183,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             AutoViewToEntity();
             // The checked row items are sent together with the current task to
             // RF_Product_Delete_Scan_Sn.
-            ClientInvoker.invokeWithParam("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",
+            ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",
                     "RF_Product_Delete_Scan_Sn",gridHelper.getSelectedItems(),EntityTask,new ClientCallback(){
                 @Override
                 public void onTaskResult(Task entity, String totalMsg) {
@@ -199,14 +199,14 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
 						}
                     }
                 	else{
-                        baseHandler.showError(totalMsg);
+                        baseHandler.sendError(totalMsg);
                 		HideProgressBar();
                 	}
 
                 }
                 @Override
                 public void onError(String errMsg) {
-                    baseHandler.showError(errMsg);
+                    baseHandler.sendError(errMsg);
                 	HideProgressBar();
                 }
             });
@@ -228,7 +228,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         gridHelper.setSortable(false);
         //设置行间距
         gridHelper.setDividerHeight(TileSizes.getTopMargin(this));
-        gridHelper.setGridBorderColorDummy(TileSizes.getBottomMargin(this));
+        gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         //设置列头
         gridHelper.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_cjsn)});
         //设置列宽
@@ -352,10 +352,10 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_E_PRODUCT_SCAN_SN_TEMPList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int size;
@@ -378,7 +378,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -390,10 +390,10 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_E_PRODUCT_SCAN_SN_TEMPList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -414,7 +414,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         // scanButton runs deleteSelected on the checked rows.

@@ -52,7 +52,7 @@ public class T_E_PRODUCT_SN_CHANGE extends BaseActivity {
 		showMessage("",false,1);
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.invoke("android.app.ui.nbjl.entry.T_E_PRODUCT_SN_CHANGE",
+        ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.T_E_PRODUCT_SN_CHANGE",
                 "RF_Product_Sn_Change_Deal",EntityTask,new ClientCallback(){
             @Override
             public void onTaskResult(Task entity, String rtnMsg) {

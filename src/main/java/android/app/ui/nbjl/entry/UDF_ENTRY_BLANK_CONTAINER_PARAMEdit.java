@@ -13,7 +13,7 @@ import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAM;
 import android.app.ui.AppResources;
 import android.app.ui.label.OrientationHelper;
-import android.framework.adapter.DictSpinnerAdapter;
+import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
 import android.framework.exception.FrameworkException;
@@ -64,7 +64,7 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
         } else {
             ShowProgressBar();
             AutoViewToEntity();
-            ClientInvoker.invoke("android.app.ui.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAMEdit",
+            ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAMEdit",
                     "SCAN_BLANK_CONTAINER_SN",EntityTask,new ClientCallback(){
                 @Override
                 public void onTaskResult(Task entity, String rtnMsg) {
@@ -177,7 +177,7 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					DictSpinnerAdapter temp = (DictSpinnerAdapter) parent.getAdapter();
+					SpinnerDataAdapter temp = (SpinnerDataAdapter) parent.getAdapter();
 					// A choice with empty text stores an empty string as the container type. For a
 					// non-empty choice, the entity ends up holding the entry's selected value.
 					// Exceptions from the adapter or the casts are caught, so a bad selection
@@ -209,7 +209,7 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
         // The spinner is filled from DDL_CABINET_CONTAINER_TYPE, using the TSD_NA and TSD_VAL
         // field names, an empty selection map and EmptySentinel. This happens right after the
         // spinner is looked up and before the other views.
-        Controller.bindSpinner(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", selectedMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", selectedMap, true, EmptySentinel.getInstance());
         spinnerButton=(ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
         rqbmBox=(EditText)findViewById(AppResources.ViewIds.rqbmBox);
         messageView=(TextView)findViewById(AppResources.ViewIds.msgBox);

@@ -91,7 +91,7 @@ public class UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit extends BaseActivity {
 		this.containerTypeSpinner = (Spinner)findViewById(AppResources.ViewIds.hzspinner);
 		// Binds the container-type spinner to the list named DDL_CABINET_CONTAINER_TYPE, passing
 		// TSD_NA and TSD_VAL as its two field names and an empty parameter map.
-		Controller.bindSpinner(this.containerTypeSpinner, "DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", new HashMap<String, Object>(), true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(this.containerTypeSpinner, "DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", new HashMap<String, Object>(), true, EmptySentinel.getInstance());
 
 		this.containerTypeButton = (ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
 		this.dateCodeBox = (EditText)findViewById(AppResources.ViewIds.rqbmBox);

@@ -650,7 +650,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
         // Each dropdown query is filtered by the CurrentUser value from GlobalStore, read with
         // toString, so a user must already be in the store when this screen is built.
         ownerFilters.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.BindDropDownList(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", ownerFilters, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", ownerFilters, false, EmptySentinel.getInstance());
         ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
         warehouseSpinner = (Spinner) findViewById(AppResources.ViewIds.ckspinner);
@@ -658,7 +658,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
         whFilters.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // The warehouse list follows the same pattern as the owner list and differs only in query
         // name.
-        Controller.BindDropDownList(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", whFilters, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", whFilters, false, EmptySentinel.getInstance());
         warehouseButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
 
         businessTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.ywlxspinner);
@@ -667,7 +667,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
         // Business types get two extra fixed filter values on top of CurrentUser.
         tosFilters.put("QRY_TOS_TYPE", "E");
         tosFilters.put("QRY_ALLOW_RF_CREATE", "Y");
-        Controller.BindDropDownList(businessTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", tosFilters, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(businessTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", tosFilters, false, EmptySentinel.getInstance());
         businessTypeButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn);
 
         // The ids bound from here on are the ones focusCurrentBox compares CurrentBox against.

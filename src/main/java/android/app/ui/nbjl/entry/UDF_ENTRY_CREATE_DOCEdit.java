@@ -986,12 +986,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		map.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
 		// Each spinner shows the TSD_NA column and selects by TSD_VAL, both taken from the named
 		// query.
-		Controller.fillSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", map,false,EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", map,false,EmptySentinel.getInstance());
 		ownerSpinnerButton = (ImageButton) findViewById(ViewIds.hzspinnerbtn);
 		warehouseSpinner = (Spinner) findViewById(ViewIds.ckspinner);
 		HashMap map1 = new HashMap();
 		map1.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.fillSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", map1,false,EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", map1,false,EmptySentinel.getInstance());
 		warehouseSpinnerBtn = (ImageButton) findViewById(ViewIds.ckspinnerbtn);
 		tosTypeSpinner = (Spinner) findViewById(ViewIds.ywlxspinner);
 		HashMap map2 = new HashMap();
@@ -1000,7 +1000,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		// to the query as they stand.
 		map2.put("QRY_TOS_TYPE", "E");
 		map2.put("QRY_ALLOW_RF_CREATE", "Y");
-		Controller.fillSpinner(tosTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", map2,false,EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(tosTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", map2,false,EmptySentinel.getInstance());
 		tosTypeSpinnerBtn = (ImageButton) findViewById(ViewIds.ywlxspinnerbtn);
 		docBox = (EditText) findViewById(ViewIds.gdBox);
 		selectDocBtn = (Button) findViewById(ViewIds.xzgdBtn);

@@ -199,8 +199,8 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(UDF_ENTRY_DETAILList.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx, null);
-				dlgBuilder.a(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+				dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(android.content.DialogInterface dialog, int id) {
 						int pagesize;
@@ -221,7 +221,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 						}
 					}
 				});
-				dlgBuilder.c();
+				dlgBuilder.show();
 			}
 		});
 
@@ -233,8 +233,8 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(UDF_ENTRY_DETAILList.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx, null);
-				dlgBuilder.a(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+				dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(android.content.DialogInterface dialog, int id) {
 						int pageindex;
@@ -254,7 +254,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 						}
 					}
 				});
-				dlgBuilder.c();
+				dlgBuilder.show();
 			}
 		});
 
@@ -377,7 +377,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
                 } else {
                     // On failure the error is shown and the returned task is still adopted and
                     // rebound, while the grid keeps its current rows.
-                    UDF_ENTRY_DETAILList.this.baseHandler.showError(output);
+                    UDF_ENTRY_DETAILList.this.baseHandler.sendError(output);
 
                     UDF_ENTRY_DETAILList.this.EntityTask = task;
 
@@ -390,7 +390,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
             @Override
             public void onError(String output) {
                 // No task comes back on error, so the paging state and the grid stay as they were.
-                UDF_ENTRY_DETAILList.this.baseHandler.showError(output);
+                UDF_ENTRY_DETAILList.this.baseHandler.sendError(output);
 
                 UDF_ENTRY_DETAILList.this.HideProgressBar();
             }
@@ -449,7 +449,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
         this.AutoViewToEntity();
 
         // Sends the selected rows together with the current task under "DeleteDetail".
-        ClientInvoker.executeCommandWithItems("android.app.ui.nbjl.entry.UDF_ENTRY_DETAILList", "DeleteDetail", this.gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
+        ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.UDF_ENTRY_DETAILList", "DeleteDetail", this.gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String output) {
                 if (task.getBoolControllResult()) {
@@ -465,7 +465,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
                 } else {
                     // On failure nothing is reloaded, and the grid keeps its rows and its
                     // selection.
-                    UDF_ENTRY_DETAILList.this.baseHandler.showError(output);
+                    UDF_ENTRY_DETAILList.this.baseHandler.sendError(output);
 
                     UDF_ENTRY_DETAILList.this.HideProgressBar();
                 }
@@ -473,7 +473,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 
             @Override
             public void onError(String output) {
-                UDF_ENTRY_DETAILList.this.baseHandler.showError(output);
+                UDF_ENTRY_DETAILList.this.baseHandler.sendError(output);
 
                 UDF_ENTRY_DETAILList.this.HideProgressBar();
             }

@@ -46,9 +46,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -670,7 +670,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
         {
             // Passes the whole row list and this activity to LabelPrinter, which does the actual
             // printing for these return labels.
-            LabelPrinter.printNbjlRawReturnLabels(item.getUDF_DATA_PRINT_LIST(),UDF_ENTRY_PRINT_NBJL_RETURN.this);
+            LabelPrinter.printRawReturnLabels(item.getUDF_DATA_PRINT_LIST(),UDF_ENTRY_PRINT_NBJL_RETURN.this);
         }
         else
         {
@@ -1001,7 +1001,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
         printSourceSpinner = (android.widget.Spinner) findViewById(AppResources.ViewIds.dylyspinner);
         // Binds each spinner to a named data source, showing TSD_NA and storing TSD_VAL, so
         // getSelectedValue later returns the TSD_VAL of the chosen row.
-        Controller.bindSpinner(printSourceSpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(printSourceSpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         printSourceButton = (ImageButton) findViewById(AppResources.ViewIds.dylyspinnerbtn);
 
         receiveNoBox = (EditText) findViewById(AppResources.ViewIds.lydhBox);
@@ -1012,11 +1012,11 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
         // The owner list takes the current user as a parameter. toString is called directly on the
         // GlobalStore value, so that value must be set before this screen is created.
         _hashMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", _hashMap, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", _hashMap, false, EmptySentinel.getInstance());
         ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
         dateFormatSpinner = (android.widget.Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
-        Controller.bindSpinner(dateFormatSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(dateFormatSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         dateFormatButton = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
 
         supplierCodeBox = (EditText) findViewById(AppResources.ViewIds.gysbmBox);

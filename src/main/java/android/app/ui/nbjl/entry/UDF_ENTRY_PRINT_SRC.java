@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * 描述：UDF_ENTRY_PRINT_SRC UI
  **/
-public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.c.d.a_2 {
+public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.common.PrinterCallback {
 
     /**
      * Scan target that starts the flow: a non-empty value is sent to the AnalyOriginSn command,
@@ -801,18 +801,18 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.c.d.a_2 {
         this.labelSpinner = (Spinner) findViewById(AppResources.ViewIds.dylyspinner);
         // The label-source spinner is bound here but disabled in OnCreateCompleted; its value is
         // set in code, not by the user.
-        Controller.bindSpinner(this.labelSpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.labelSpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         this.labelSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dylyspinnerbtn);
         this.sourceDocBox = (EditText) findViewById(AppResources.ViewIds.lydhBox);
 
         this.ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         Map pins = new HashMap();
         pins.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", pins, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", pins, false, EmptySentinel.getInstance());
         this.ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
         this.dcFormatSpinner = (Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
-        Controller.bindSpinner(this.dcFormatSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.dcFormatSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.dcFormatButton = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
 
         this.supplierCodeBox = (EditText) findViewById(AppResources.ViewIds.gysbmBox);
@@ -881,12 +881,12 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.c.d.a_2 {
             // connected state when the shared listener already reports a connection.
             if (StringUtil.isEmpty(entity.getDB_SRC_TYPE())) {
                 ((SpinnerDataAdapter) labelSpinner.getAdapter()).setSelectedValue("1");
-                if (SharedData.getListener() != null && SharedData.getListener().a()) {
+                if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
                     connStateView.setText(AppResources.StringIds.conned);
                 }
             } else {
                 isBlankEntity = true;
-                if (SharedData.getListener() != null && SharedData.getListener().a()) {
+                if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
                     connStateView.setText(AppResources.StringIds.conned);
                 }
             }
@@ -981,30 +981,30 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.c.d.a_2 {
                 if (SharedData.getListener() != null) {
                     // Any earlier connection is closed and cleared first, so only one connection
                     // is ever kept in SharedData.
-                    SharedData.getListener().c();
+                    SharedData.getListener().disconnect();
                     SharedData.setListener(null);
                 }
                 // 创建语言
-                com.c.d.b_2 language = com.c.d.b_2.CPCL;
+                com.printer.common.PrintLanguage language = com.printer.common.PrintLanguage.CPCL;
                 // The device list reports the chosen printer's address in the "address" extra.
                 String address = data.getStringExtra("address");
                 // 创建配置
-                com.c.a.a_2 config = new com.c.a.a_2.a_3()
-                        .a((Context) this)
-                        .a(com.c.d.c_2.BLUETOOTH)
-                        .a(address)
-                        .a(language)
-                        .a((com.c.d.a_2) this)
-                        .a();
+                com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
+                        .withContext((Context) this)
+                        .withType(com.printer.common.ConnectionType.BLUETOOTH)
+                        .withMac(address)
+                        .withLanguage(language)
+                        .withCallback((com.printer.common.PrinterCallback) this)
+                        .build();
                 // 创建连接
-                com.c.c.b_2 connection = new com.c.c.a_2(config);
+                com.printer.connection.PrinterConnection connection = new com.printer.connection.BluetoothConnection(config);
 
                 //开启连接
-                connection.b();
-                // The connection is stored right after b() is called; OnCreateCompleted and later
+                connection.connect();
+                // The connection is stored right after connect() is called; OnCreateCompleted and later
                 // reconnects read it from SharedData.
                 SharedData.setListener(connection);
-                if (SharedData.getListener() != null && SharedData.getListener().a()) {
+                if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
                     try {
@@ -1073,7 +1073,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.c.d.a_2 {
     }
 
     @Override
-    public void onSuccess(com.c.a.a_2 config) {
+    public void onSuccess(com.printer.config.ConnectionConfig config) {
         // This text is what printDataList checks before it prints labels.
         connStateView.setText(getString(AppResources.StringIds.conned));
     }

@@ -41,16 +41,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.d.c_2;
+import com.printer.common.ConnectionType;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 
 /**
- * Implements com.c.d.a_2 so this activity can be passed as the printer callback in
+ * Implements PrinterCallback so this activity can be passed as the printer callback in
  * onActivityResult and receive the on* state methods below.
  */
-public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_2 {
+public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printer.common.PrinterCallback {
 
     Spinner ownerSpinner;
     ImageButton ownerSpinnerButton;
@@ -91,7 +91,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
         // without the connected text.
         try {
             //打印机已连接时显示连接状态
-            if (SharedData.getListener() != null && SharedData.getListener().a()) {
+            if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
                 connectionStateView.setText(AppResources.StringIds.conned);
             }
         } catch (Exception ignored) {
@@ -112,7 +112,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
         ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
         // Fills the spinner with a SpinnerDataAdapter whose selected value is read by the
         // date-code check and both print paths, where an empty value counts as no selection.
-        Controller.bindSpinner(ownerSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
         keywordBox = (EditText) findViewById(AppResources.ViewIds.wlbmBox);
         selectItemButton = (Button) findViewById(AppResources.ViewIds.xzwlBtn);
@@ -466,7 +466,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
                 // Any previous printer listener is dropped from SharedData before the new one is
                 // built, so the old connection is not left alongside the new one.
                 if (SharedData.getListener() != null) {
-                    SharedData.getListener().c();//断开已有连接
+                    SharedData.getListener().disconnect();//断开已有连接
                     SharedData.setListener(null);
                 }
                 // Get the device MAC address
@@ -475,19 +475,19 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
                 // The builder takes this activity as context, the Bluetooth connection type, the
                 // picked address, the CPCL command language and this activity as callback, so the
                 // on* methods below receive this connection's state changes.
-                com.c.a.a_2 config = new com.c.a.a_2.a_3()
-                        .a((Context) this)
-                        .a(c_2.BLUETOOTH)
-                        .a(address)
-                        .a(com.c.d.b_2.CPCL)
-                        .a((com.c.d.a_2) this)
-                        .a();
-                com.c.c.b_2 printer = new com.c.c.a_2(config);
-                printer.b();//连接打印机
+                com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
+                        .withContext((Context) this)
+                        .withType(ConnectionType.BLUETOOTH)
+                        .withMac(address)
+                        .withLanguage(com.printer.common.PrintLanguage.CPCL)
+                        .withCallback((com.printer.common.PrinterCallback) this)
+                        .build();
+                com.printer.connection.PrinterConnection printer = new com.printer.connection.BluetoothConnection(config);
+                printer.connect();//连接打印机
                 // Storing the printer in SharedData lets OnCreateCompleted find it on a later
                 // visit and show the connected state.
                 SharedData.setListener(printer);
-                if (SharedData.getListener() != null && SharedData.getListener().a()) {
+                if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
                     //如果是未配对的蓝牙，则尝试配对
                     BluetoothAdapter blueToothAdapter = null;
                     blueToothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -534,7 +534,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
         }
         //执行打印操作
         if (connectionStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
-            LabelPrinter.printNbjlSemiFinishedLabels(thisEntity.getUDF_DATA_PRINT_LIST(), this);
+            LabelPrinter.printRawAndSemiFinishedLabels(thisEntity.getUDF_DATA_PRINT_LIST(), this);
         } else {
             Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         }
@@ -550,7 +550,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.c.d.a_
     }
 
     @Override
-    public void onSuccess(com.c.a.a_2 cfg) {
+    public void onSuccess(com.printer.config.ConnectionConfig cfg) {
         connectionStateView.setText(getString(AppResources.StringIds.conned));
     }
 

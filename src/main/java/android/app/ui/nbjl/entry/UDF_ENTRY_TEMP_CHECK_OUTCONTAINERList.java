@@ -124,7 +124,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                 } else {
                     // Even on failure the returned task is adopted and rebound, so the paging
                     // state follows the reply while the grid keeps its old rows.
-                    baseHandler.showError(requestCode);
+                    baseHandler.sendError(requestCode);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -134,7 +134,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
             @Override
             public void onError(String message) {
                 // A transport error leaves EntityTask unchanged.
-                baseHandler.showError(message);
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });
@@ -380,8 +380,8 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -404,7 +404,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -415,8 +415,8 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -438,7 +438,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 

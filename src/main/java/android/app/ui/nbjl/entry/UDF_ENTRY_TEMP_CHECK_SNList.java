@@ -23,7 +23,7 @@ import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.graphics.Color;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -133,7 +133,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         } else {
                             // The failure branch still adopts and rebinds the returned task, so
                             // the page labels match the reply, after the error text is shown.
-                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.showError(localStr);
+                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
                             UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask = taskResult;
                             UDF_ENTRY_TEMP_CHECK_SNList.this.ReBindData();
                             UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
@@ -144,7 +144,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                     public void onError(String localStr) {
                         // EntityTask is not replaced here, so a page index set by a listener
                         // before the call stays set though no rows were loaded.
-                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.showError(localStr);
+                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
                         UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
                     }
                 });
@@ -178,14 +178,14 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      */
     private void setupGrid() {
         this.gridBuilder = new DataGrid(this);
-        this.gridBuilder.setGridMode(2);
+        this.gridBuilder.setChoiceMode(2);
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
-        this.gridBuilder.setHighlightColor("#87CEFA");
-        this.gridBuilder.setEditable(false);
-        this.gridBuilder.setTopMargin(TileSizes.getTopMargin(this));
-        this.gridBuilder.setBottomMargin(TileSizes.getBottomMargin(this));
+        this.gridBuilder.setSelectedColor("#87CEFA");
+        this.gridBuilder.setSortable(false);
+        this.gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
+        this.gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
         this.gridBuilder
-                .setColumnTitles(new String[]{this.getString(StringIds.title_tm),
+                .setColumnHeaders(new String[]{this.getString(StringIds.title_tm),
                         this.getString(StringIds.title_rkdh),
                         this.getString(StringIds.title_rqtm),
                         this.getString(StringIds.title_wlbm),
@@ -194,13 +194,13 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         this.getString(StringIds.title_hgsl),
                         this.getString(StringIds.title_bhgsl)});
         this.gridBuilder.setColumnWidths(TileSizes.getTileSizes8c(this, 8));
-        this.gridBuilder.setColumnFields(new String[]{"UDF_SN", "UDF_DOC",
+        this.gridBuilder.setCellValues(new String[]{"UDF_SN", "UDF_DOC",
                 "UDF_CONTAINER_SN", "UDF_ITEM_CODE", "UDF_ITEM_NAME",
                 "UDF_QTY", "UDF_OK_QTY", "UDF_NG_QTY"});
-        // The cast assumes getView returns a HorizontalScrollView. Any other view type throws
+        // The cast assumes createDefaultView returns a HorizontalScrollView. Any other view type throws
         // ClassCastException here.
         HorizontalScrollView gridView = (HorizontalScrollView) this.gridBuilder
-                .getView();
+                .createDefaultView();
         // 表格内的控件不获取焦点
         gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // Needs gridPanel, which InitView assigns.
@@ -340,11 +340,11 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 final EditText input = new EditText(UDF_ENTRY_TEMP_CHECK_SNList.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
-                c_2.a_2 dlgBuilder = new c_2.a_2(
+                AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(
                         UDF_ENTRY_TEMP_CHECK_SNList.this);
-                dlgBuilder.a(StringIds.pagemode_dialog_title).b(input)
-                        .b(StringIds.title_qx, null);
-                dlgBuilder.a(StringIds.title_qd,
+                dlgBuilder.setTitle(StringIds.pagemode_dialog_title).setView(input)
+                        .setNegativeButton(StringIds.title_qx, null);
+                dlgBuilder.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -375,7 +375,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 }
                             }
                         });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         // Asks for a one-based page number and stores it zero-based.
@@ -385,11 +385,11 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 final EditText input = new EditText(UDF_ENTRY_TEMP_CHECK_SNList.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
-                c_2.a_2 dlgBuilder = new c_2.a_2(
+                AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(
                         UDF_ENTRY_TEMP_CHECK_SNList.this);
-                dlgBuilder.a(StringIds.pagemode_dialog_title1).b(input)
-                        .b(StringIds.title_qx, null);
-                dlgBuilder.a(StringIds.title_qd,
+                dlgBuilder.setTitle(StringIds.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(StringIds.title_qx, null);
+                dlgBuilder.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -416,7 +416,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 }
                             }
                         });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         // Built last in InitEvent, after InitView has filled gridPanel, so the grid exists before

@@ -33,9 +33,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
-import com.printer.api.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
@@ -372,7 +372,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit extends BaseActivity imple
             // The connection is judged by the label text, which onSuccess and OnCreateCompleted
             // set, not by asking SharedData directly.
             if(connStateView.getText().toString().contains(getString(AppResources.StringIds.conned)))
-                LabelPrinter.printNbjlRawLabels(entity.getUDF_DATA_PRINT_LIST(), UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit.this);
+                LabelPrinter.printRawLabels(entity.getUDF_DATA_PRINT_LIST(), UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit.this);
             else
                 Toast.makeText(UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit.this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         }

@@ -121,7 +121,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 						} else {
 							// A failure here is shown through baseHandler rather than messageView,
 							// unlike the scan and submit handlers.
-							baseHandler.showError(message);
+							baseHandler.sendError(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -130,7 +130,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 
 					@Override
 					public void onError(String message) {
-						baseHandler.showError(message);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 				});
@@ -199,7 +199,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		// Nothing is sent when no row is checked; a warning toast is shown instead and the
 		// progress bar is never started.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -271,7 +271,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 				getString(AppResources.StringIds.title_bhgsl),
 				getString(AppResources.StringIds.title_sflkw)
 		});
-		gridHelper.setColumnWidths(TileSizes.getTileSizes8b(this, 8));
+		gridHelper.setColumnWidths(TileSizes.getTileSizes8(this, 8));
 		gridHelper.setCellValues(new String[] { "UDF_DOC", "UDF_CONTAINER_SN", "UDF_ITEM_CODE", "UDF_ITEM_NAME",
 				"UDF_QTY", "UDF_OK_QTY", "UDF_NG_QTY", "UDF_OUTSIDE_DESC" });
 

@@ -63,7 +63,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 							HideProgressBar();
 
 						} else {
-							baseHandler.showError(result);
+							baseHandler.sendError(result);
 							EntityTask = resultTask;
 							ReBindData();
 							HideProgressBar();
@@ -72,7 +72,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 					@Override
 					public void onError(String errorMsg) {
-						baseHandler.showError(errorMsg);
+						baseHandler.sendError(errorMsg);
 						HideProgressBar();
 					}
 				});
@@ -100,7 +100,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 					HideProgressBar();
 				} else {
-					baseHandler.showError(result);
+					baseHandler.sendError(result);
 					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
@@ -109,7 +109,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 			@Override
 			public void onError(String errorMsg) {
-				baseHandler.showError(errorMsg);
+				baseHandler.sendError(errorMsg);
 				HideProgressBar();
 			}
 		});
@@ -148,14 +148,14 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 							HideProgressBar();
 
 						} else {
-							baseHandler.showError(result);
+							baseHandler.sendError(result);
 							HideProgressBar();
 						}
 					}
 
 					@Override
 					public void onError(String errorMsg) {
-						baseHandler.showError(errorMsg);
+						baseHandler.sendError(errorMsg);
 						HideProgressBar();
 					}
 				});

@@ -77,7 +77,7 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 		// Fills the pack-type spinner from the "DDL_PACK_TYPE" list using the TSD_NA and TSD_VAL
 		// columns, with an extra EmptySentinel entry; scanDocument refuses to run while the
 		// selected value is an empty string.
-		Controller.bindSpinner(cblxSpinner, "DDL_PACK_TYPE", "TSD_NA",
+		Controller.bindSpinnerQuery(cblxSpinner, "DDL_PACK_TYPE", "TSD_NA",
 				"TSD_VAL", null, true, EmptySentinel.getInstance());
 		cblxSpinnerButton = (ImageButton) this
 				.findViewById(AppResources.ViewIds.cblxspinnerbtn);

@@ -346,7 +346,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 		// throws.
 		Map<Object, Object> annotation = new HashMap<Object, Object>();
 		annotation.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", annotation, false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", annotation, false, EmptySentinel.getInstance());
 		ownerSpinnerButton = (ImageButton) findViewById(ViewIds.hzspinnerbtn);
 		keywordBox = (EditText) findViewById(ViewIds.kwBox);
 		snBox = (EditText) findViewById(ViewIds.cztmBox);

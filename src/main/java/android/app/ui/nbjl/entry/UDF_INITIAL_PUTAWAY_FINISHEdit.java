@@ -1075,7 +1075,7 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit extends BaseActivity {
         params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 
         // 加载货主下拉列表
-        Controller.bindSpinner(
+        Controller.bindSpinnerQuery(
                 this.ownerSpinner,
                 "DDL_SELECT_OWNER_VALID_AUTH",
                 "TSD_NA",

@@ -873,7 +873,7 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 		// The owner list is filtered by the CurrentUser value from the global store, converted
 		// with toString.
 		params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
 				EmptySentinel.getInstance());
 	}
 

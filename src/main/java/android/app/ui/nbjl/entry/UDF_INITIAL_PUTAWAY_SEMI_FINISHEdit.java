@@ -564,15 +564,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         HashMap params = new HashMap();
         // The current user from GlobalStore is the only parameter passed to the owner list query.
         params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
         this.ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         this.locationCodeBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
         this.snTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.tmlxspinner);
         // The SN type and workshop spinners are bound with no parameters.
-        Controller.bindSpinner(this.snTypeSpinner, "DDL_SN_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.snTypeSpinner, "DDL_SN_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.snTypeSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.tmlxspinnerbtn);
         this.mesWorkshopSpinner = (Spinner) findViewById(AppResources.ViewIds.mesgdspinner);
-        Controller.bindSpinner(this.mesWorkshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.mesWorkshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.mesWorkshopSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.mesgdspinnerbtn);
         this.containerBarcodeBox = (EditText) findViewById(AppResources.ViewIds.rqtmBox);
         this.syncDateCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);

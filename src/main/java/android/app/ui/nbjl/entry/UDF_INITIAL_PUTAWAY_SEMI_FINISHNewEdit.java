@@ -12,7 +12,7 @@ package android.app.ui.nbjl.entry;
 
 import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
-import android.app.client.SoundPlayer;
+import android.app.base.SoundPlayer;
 import android.app.domain.entry.UDF_INITIAL_PUTAWAY;
 import android.app.ui.AppResources;
 import android.app.ui.label.DynamicPanel;
@@ -848,7 +848,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
         // The current user from GlobalStore is the only parameter passed to the
         // DDL_SELECT_OWNER_VALID_AUTH dropdown query.
         paraMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindDropDownList(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paraMap, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paraMap, false, EmptySentinel.getInstance());
     }
 
     // endregion

@@ -652,7 +652,7 @@ public class UDF_PRODUCT_ENTITY_CreateEdit extends BaseActivity implements Radio
         otherparas.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the spinner to the named list query, using TSD_NA as the display column and
         // TSD_VAL as the value, with the shared empty sentinel as the last argument.
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH_RF", "TSD_NA", "TSD_VAL",
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH_RF", "TSD_NA", "TSD_VAL",
                 otherparas, false, EmptySentinel.getInstance());
         warehouseSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
         macBox = (EditText) findViewById(AppResources.ViewIds.macBox);

@@ -79,8 +79,8 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
         //加载仓库数据源
         HashMap<String, String> param= new HashMap<String, String>();
         param.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH_RF", "TSD_NA",
-                "TSD_VAL",param,false, EmptySentinel.instance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH_RF", "TSD_NA",
+                "TSD_VAL",param,false, EmptySentinel.getInstance());
 
         warehouseSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
         macBox = (EditText) findViewById(AppResources.ViewIds.macBox);
@@ -204,13 +204,13 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
             ShowProgressBar();
             // Copies the current field values into the entity before the command reads EntityTask.
             AutoViewToEntity();
-            ClientInvoker.invoke("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit", "RF_Product_Scan_Sn",
+            ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit", "RF_Product_Scan_Sn",
                     EntityTask, new ClientCallback() {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
                         showMessage(message, true, 0);
-                        SoundPlayer.play(getString(AppResources.StringIds.title_sound_suc));
+                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                         // On both success and failure the returned task replaces EntityTask, so
                         // server-side changes show after ReBindData. Only success also clears the
                         // serial field, ready for the next scan.
@@ -221,7 +221,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
                         HideProgressBar();
                     } else {
                         showMessage(message, true, 1);
-                        SoundPlayer.play(getString(AppResources.StringIds.title_sound_err));
+                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                         EntityTask = task;
                         //重新绑定数据，绑定到界面上
                         ReBindData();
@@ -246,7 +246,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
         AutoViewToEntity();
         // Sends the whole entity to "RF_Product_Save". The reply is handled like a scan, except
         // that success moves the cursor back to the serial field.
-        ClientInvoker.invoke("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit", "RF_Product_Save", EntityTask,  new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit", "RF_Product_Save", EntityTask,  new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -283,7 +283,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
         AutoViewToEntity();
         // Success and failure differ only in message colour. Both adopt the returned task and
         // rebind.
-        ClientInvoker.invoke("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_PK_CreateEdit", "RF_Product_Unbind",  EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_PK_CreateEdit", "RF_Product_Unbind",  EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -314,7 +314,7 @@ public class UDF_PRODUCT_ENTITY_PK_CreateEdit extends BaseActivity {
      */
     private void loadEntityByMac() {
         ShowProgressBar();
-        ClientInvoker.invoke("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_PK_CreateEdit", "RF_Product_GetDatabyMAC", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_PRODUCT_ENTITY_PK_CreateEdit", "RF_Product_GetDatabyMAC", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
