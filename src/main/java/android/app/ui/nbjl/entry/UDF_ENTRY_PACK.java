@@ -841,7 +841,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
                     new Thread() {
                         @Override
                         public void run() {
-                            bluetoothChatHelper.open();
+                            bluetoothChatHelper.start();
 
                             // Reads the "FilePath" extra inside the thread; if it is missing, the
                             // thread throws before any result message is sent.
@@ -862,7 +862,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
                             } catch (Exception e) {
                                 messageHandler.sendEmptyMessage(0);
                             }
-                            bluetoothChatHelper.close();
+                            bluetoothChatHelper.stop();
                         }
                     }.start();
                     // Returns right after starting the thread, so the superclass does not see this
@@ -874,8 +874,8 @@ public class UDF_ENTRY_PACK extends BaseActivity {
                 break;
             case 2:
                 try {
-                    bluetoothChatHelper.reset();
-                    bluetoothChatHelper.open();
+                    bluetoothChatHelper.connect();
+                    bluetoothChatHelper.start();
 
                     // Unlike code 1, this reads the file path and prints synchronously, resetting
                     // the helper before opening it.
@@ -884,7 +884,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
                     System.out.println(filePath);
                     PrinterUtils.printFile(filePath);
 
-                    bluetoothChatHelper.close();
+                    bluetoothChatHelper.stop();
                     return;
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", "Activity_Main --> onActivityResult " + e.getMessage());
