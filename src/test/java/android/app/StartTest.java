@@ -17,13 +17,12 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** The program's start: the address screen, MainActivity, the update check, the login screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     private static final String ADDRESS = "127.0.0.1:6230";
