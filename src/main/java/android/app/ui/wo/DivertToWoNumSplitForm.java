@@ -156,7 +156,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         // The connection state is read from the label text rather than the connection object, so
         // printing depends on the callbacks having set that text.
         if(connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))){
-            LabelPrinter.printSemiFinishedLabels(entity.getUDF_PRINT_DATAList(),this);
+            LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(),this);
         }else{
             Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         }

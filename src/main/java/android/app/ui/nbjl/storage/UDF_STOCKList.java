@@ -142,7 +142,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         if (entity.getUDF_PRINT_DATAList() == null || entity.getUDF_PRINT_DATAList().size() == 0) {
             Toast.makeText(UDF_STOCKList.this, getString(StringIds.title_warndysj), Toast.LENGTH_SHORT).show();
         } else if (connStateView.getText().toString().contains(getString(StringIds.conned))) {
-            LabelPrinter.printItemLabels(entity.getUDF_PRINT_DATAList(), UDF_STOCKList.this);
+            LabelPrinter.printLabels(entity.getUDF_PRINT_DATAList(), UDF_STOCKList.this);
         } else {
             Toast.makeText(UDF_STOCKList.this, getString(StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         }
