@@ -820,7 +820,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
             if ("Y".equals(entity.getUDF_SMALL_SN())) {
                 LabelPrinter.printShortLabels(entity.getUDF_PRINT_DATAList(), this);
             } else {
-                LabelPrinter.printStandardLabels(entity.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printLabels(entity.getUDF_PRINT_DATAList(), this);
             }
         } else {
             // Without a connected printer the labels are dropped and the user is told to connect

@@ -533,7 +533,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
         if (connectionState.getText().toString().contains(getString(AppResources.StringIds.conned)) == false) {
             Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         } else {
-            LabelPrinter.printSortingLabels(entity.getUDF_PRINT_DATAList(), this);
+            LabelPrinter.printLabels(entity.getUDF_PRINT_DATAList(), this);
         }
     }
 
