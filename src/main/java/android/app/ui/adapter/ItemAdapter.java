@@ -1,11 +1,11 @@
 /*
- * Binds work-order operation detail rows from a ListModel, held as a List or a DataTable, to
+ * Binds work-order operation detail rows from a DataGrid, held as a List or a DataTable, to
  * editable list rows with a warehouse spinner and three buttons. setConfig must run first because
  * every other method reads the model it stores. Each bind reinstalls a check controller for the
- * row's position and refreshes the spinner from the callback's warehouseRecords. It also stores
+ * row's position and refreshes the spinner from the callback's currentTable. It also stores
  * the current row object in the item code view's tag. The spinner listener and the buttons read
  * that tag when they fire, write the chosen warehouse or a new operate quantity into the row
- * object, and report back through the callback's onDetailClick or onQtyChanged.
+ * object, and report back through the callback's showEditDialog or refreshGrid.
  */
 package android.app.ui.adapter;
 
@@ -15,7 +15,7 @@ import android.app.ui.storage.UDF_WO_OPERATIONEdit;
 import android.content.Context;
 import android.framework.ui.ActivityController;
 import android.framework.entity.DataTable;
-import android.framework.list.model.ListModel;
+import android.framework.widget.grid.DataGrid;
 import android.framework.exception.ErrorLogger;
 import android.framework.util.StringUtil;
 import android.framework.adapter.BindableAdapter;
@@ -40,7 +40,7 @@ import java.util.List;
 public class ItemAdapter extends BaseAdapter
         implements BindableAdapter {
 
-    public ListModel model;
+    public DataGrid model;
     public Context context;
     private ActivityController loader;
 
@@ -59,7 +59,7 @@ public class ItemAdapter extends BaseAdapter
     }
 
     @Override
-    public void setConfig(ListModel model) {
+    public void setConfig(DataGrid model) {
         this.model = model;
         // The application context is used for the CheckableLayout wrapper and the row inflater in
         // getView.
@@ -290,10 +290,10 @@ public class ItemAdapter extends BaseAdapter
                 holder2.docView.setText(dbValue.getUDF_DOC());
 
                 // Records are set from the callback on every bind, so the spinner shows the
-                // current warehouseRecords; the null check covers a spinner that has no adapter.
+                // current currentTable; the null check covers a spinner that has no adapter.
                 SpinnerDataAdapter spinnerAdapter = (SpinnerDataAdapter) holder2.spinner.getAdapter();
                 if (spinnerAdapter != null) {
-                    spinnerAdapter.setRecords(callback.warehouseRecords);
+                    spinnerAdapter.setRecords(callback.currentTable);
                     spinnerAdapter.notifyDataSetChanged();
 
                     // 设置默认值
@@ -349,7 +349,7 @@ public class ItemAdapter extends BaseAdapter
                         try {
                             // Hands the row object currently shown to the callback; any exception
                             // is ignored.
-                            callback.onDetailClick((UDF_WO_OPERATION_DET) holder2.itemCodeView.getTag());
+                            callback.showEditDialog((UDF_WO_OPERATION_DET) holder2.itemCodeView.getTag());
                         } catch (Exception e) {
                         }
 
@@ -363,11 +363,11 @@ public class ItemAdapter extends BaseAdapter
                         try {
 
                             UDF_WO_OPERATION_DET dbValue = (UDF_WO_OPERATION_DET) holder2.itemCodeView.getTag();
-                            // Sets the operate quantity to 0 and then calls onQtyChanged; the list
+                            // Sets the operate quantity to 0 and then calls refreshGrid; the list
                             // itself is not refreshed here.
                             dbValue.setUDF_OPERATE_QTY(new BigDecimal(0));
 
-                            callback.onQtyChanged();
+                            callback.refreshGrid();
                         } catch (Exception e) {
                         }
 
@@ -388,7 +388,7 @@ public class ItemAdapter extends BaseAdapter
                             BigDecimal v3 = v1.subtract(v2);
                             dbValue.setUDF_OPERATE_QTY(v3);
 
-                            callback.onQtyChanged();
+                            callback.refreshGrid();
                         } catch (Exception e) {
                         }
 

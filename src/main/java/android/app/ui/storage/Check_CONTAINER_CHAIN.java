@@ -82,7 +82,7 @@ public class Check_CONTAINER_CHAIN extends BaseActivity {
 		gridHelper.setColumnHeaders(
 				new String[] { getString(StringIds.title_rql), getString(StringIds.title_sl),
 						getString(StringIds.title_wlbm), getString(StringIds.title_wlmc), getString(StringIds.title_wlgg) });
-		gridHelper.setDividerHeight(TileSizes.getTileSizes5m(this, 5));
+		gridHelper.setColumnWidths(TileSizes.getTileSizes5m(this, 5));
 		gridHelper.setCellValues(
 				new String[] { "UDF_CONTAINER_CHAIN", "UDF_QTY", "UDF_ITEM_CODE", "UDF_ITEM_NAME", "UDF_ITEM_SPEC" });
 		HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper.createDefaultView(); // 获取表格视图

@@ -109,7 +109,7 @@ public class FAST_PACKEdit extends BaseActivity {
      * unchecked, because "Y".equals(x) is false for all of them.
      */
     private  void  bindLowLocation(){
-         UDF_ENTRY_PACK param= (UDF_ENTRY_PACK) EntityTask.getEntity();
+         UDF_PACK_PARAM param= (UDF_PACK_PARAM) EntityTask.getEntity();
          if ("Y".equals(param.getUDF_LOW_LOCATION_STATUS()))
          {
              lowLocationCheckBox.setChecked(true);
@@ -152,7 +152,7 @@ public class FAST_PACKEdit extends BaseActivity {
      * framework commands.
      */
     private  void  saveLowLocation(){
-        UDF_ENTRY_PACK param= (UDF_ENTRY_PACK) EntityTask.getEntity();
+        UDF_PACK_PARAM param= (UDF_PACK_PARAM) EntityTask.getEntity();
         if (lowLocationCheckBox.isChecked())
         {
             param.setUDF_LOW_LOCATION_STATUS("Y");
@@ -594,7 +594,7 @@ public class FAST_PACKEdit extends BaseActivity {
         query.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
         // Fills the owner list from the named query, filtered by the current user. The two column
         // names give the item text and value that the selection handlers read back.
-        Controller.bindSpinner(ownerSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL", query,false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL", query,false, EmptySentinel.getInstance());
         ownerSpinnerButton = (ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
         keywordBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
         parentSnBox = (EditText) findViewById(AppResources.ViewIds.frqBox);
@@ -676,7 +676,7 @@ public class FAST_PACKEdit extends BaseActivity {
                     new Thread(){
                         @Override
                         public void run() {
-                            bluetoothConnection.prepare();
+                            bluetoothConnection.start();
                             String filePath = data.getExtras().getString("FilePath");
                             Bitmap bitmap= BitmapFactory.decodeFile(filePath);
                             try{
@@ -688,7 +688,7 @@ public class FAST_PACKEdit extends BaseActivity {
                             }catch(Exception e){
                                 messageHandler.sendEmptyMessage(0);
                             }
-                            bluetoothConnection.release();
+                            bluetoothConnection.stop();
                         }
                     }.start();
                 } catch (Exception e) {
@@ -701,12 +701,12 @@ public class FAST_PACKEdit extends BaseActivity {
                     // Unlike case 1, this file print opens, prepares, prints and releases on the
                     // calling thread. A failure at any step is logged, and the rest of that
                     // sequence is skipped.
-                    bluetoothConnection.open();
-                    bluetoothConnection.prepare();
+                    bluetoothConnection.connect();
+                    bluetoothConnection.start();
                     String file = data.getExtras().getString("FilePath");
                     System.out.println(file);
                     PrinterUtils.printFile(file);
-                    bluetoothConnection.release();
+                    bluetoothConnection.stop();
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", "Activity_Main --> onActivityResult " + e.getMessage());
                     super.onActivityResult(requestCode, resultCode, data);
@@ -776,7 +776,7 @@ public class FAST_PACKEdit extends BaseActivity {
                 }
                 else
                 {
-                    baseHandler.showError(message);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();

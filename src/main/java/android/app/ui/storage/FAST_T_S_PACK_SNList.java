@@ -125,7 +125,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 				else {
 					// On failure the returned task is still adopted and rebound, so the views
 					// match the reply; the progress bar is hidden on both paths.
-					FAST_T_S_PACK_SNList.this.baseHandler.showError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
 					FAST_T_S_PACK_SNList.this.EntityTask = controlTask;
 					FAST_T_S_PACK_SNList.this.ReBindData();
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
@@ -134,7 +134,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 
 			@Override
 			public void onError(String errorMessage) {
-				FAST_T_S_PACK_SNList.this.baseHandler.showError(errorMessage);
+				FAST_T_S_PACK_SNList.this.baseHandler.sendError(errorMessage);
 				FAST_T_S_PACK_SNList.this.HideProgressBar();
 			}
 		});
@@ -143,7 +143,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	private void cancelScanSn() throws Exception {
 		// With nothing selected, a warning toast is shown and no request is sent.
 		if (this.gridHelper.getSelectedItems() == null || this.gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -157,7 +157,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 			@Override
 			public void onTaskResult(Task controlTask, String realMethod) {
 				if (controlTask.getBoolControllResult()) {
-					ToastUtil.show(realMethod, 2);
+					ToastUtil.show2(realMethod, 2);
 					// Hidden before re-querying because executeCommand shows the progress bar
 					// again; the re-query keeps the current page index, so the same page reloads
 					// without the cancelled rows.
@@ -169,14 +169,14 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 					}
 				}
 				else {
-					FAST_T_S_PACK_SNList.this.baseHandler.showError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
 				}
 			}
 
 			@Override
 			public void onError(String errorMessage) {
-				FAST_T_S_PACK_SNList.this.baseHandler.showError(errorMessage);
+				FAST_T_S_PACK_SNList.this.baseHandler.sendError(errorMessage);
 				FAST_T_S_PACK_SNList.this.HideProgressBar();
 			}
 		});

@@ -753,7 +753,7 @@ public class FreezeAndThaw extends BaseActivity {
 				.toString());
 		// Loads owner choices through Controller from the named data source, with EmptySentinel
 		// passed as the last argument.
-		Controller.bindSpinner(ownerSpinner,
+		Controller.bindSpinnerQuery(ownerSpinner,
 				"DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",
 				HashPara, false, EmptySentinel.getInstance());
 		// The rest of the views are looked up after the spinner is bound, and the event wiring

@@ -45,9 +45,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -241,14 +241,14 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             if ("示例项目WMS".equals(DynamicPanel.getCachedValue("ProjectName"))) {
                 // When the cached ProjectName equals the project name checked above, project
                 // labels are printed whatever UDF_SMALL_SN holds.
-                LabelPrinter.printProjectLabels(param.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printLabels(param.getUDF_PRINT_DATAList(), this);
             } else {
                 // "Y" selects the short layout; any other value, including null, selects the
                 // standard one.
                 if ("Y".equals(param.getUDF_SMALL_SN())) {
                     LabelPrinter.printShortLabels(param.getUDF_PRINT_DATAList(), this);
                 } else {
-                    LabelPrinter.printStandardLabels(param.getUDF_PRINT_DATAList(), this);
+                    LabelPrinter.printLabels(param.getUDF_PRINT_DATAList(), this);
                 }
             }
         } else {
@@ -347,7 +347,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         spinner = findViewById(AppResources.ViewIds.dympspinner);
         // Binds the spinner to the DDL_Y/N list, with TSD_NA as the shown text and TSD_VAL as the
         // value.
-        Controller.bindSpinner(spinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(spinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         spinnerButton = findViewById(AppResources.ViewIds.dympspinnerbtn);
         cftmEditText = findViewById(AppResources.ViewIds.cftmBox);
         cfslEditText = findViewById(AppResources.ViewIds.cfslBox);

@@ -48,9 +48,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -332,7 +332,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
         this.dympSpinner=findViewById(ViewIds.dympspinner);
         // The spinner's items come from the named list, with the TSD_NA column shown and the
         // TSD_VAL column as the value.
-        Controller.bindSpinner(this.dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.dympSpinnerButton=findViewById(ViewIds.dympspinnerbtn);
 
         this.serialNumberEdit = findViewById(ViewIds.cftmBox);

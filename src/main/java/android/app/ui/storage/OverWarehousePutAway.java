@@ -394,14 +394,14 @@ public class OverWarehousePutAway extends BaseActivity {
         // The current user from GlobalStore is passed to the dropdown source as the "CurrentUser"
         // parameter. The warehouse spinner below is bound the same way with its own map.
         parameters.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindDropDown(this.ownerSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",parameters,false,EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.ownerSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",parameters,false,EmptySentinel.getInstance());
 
         this.ownerButton = (ImageButton) this.findViewById(AppResources.ViewIds.hzspinnerbtn);
 
         this.warehouseSpinner = (Spinner) this.findViewById(AppResources.ViewIds.ckspinner);
         HashMap parameters1 = new HashMap();
         parameters1.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindDropDown(this.warehouseSpinner,"DDL_SELECT_WAREHOUSE_AUTH","TSD_NA","TSD_VAL",parameters1,false,EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.warehouseSpinner,"DDL_SELECT_WAREHOUSE_AUTH","TSD_NA","TSD_VAL",parameters1,false,EmptySentinel.getInstance());
 
         this.warehouseButton = (ImageButton) this.findViewById(AppResources.ViewIds.ckspinnerbtn);
 

@@ -287,7 +287,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         commandCondition.put("CurrentUser",((Object)(GlobalStore.getInstance().get("CurrentUser"))).toString());
         // Binds the spinner through the DDL_SELECT_OWNER_VALID_AUTH command with TSD_NA and
         // TSD_VAL. getOwnerSpinnerValue and the selection listener later read this adapter.
-        Controller.bindDropDownList(ownerSpinner,
+        Controller.bindSpinnerQuery(ownerSpinner,
                 "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",
                 commandCondition, false, EmptySentinel.getInstance());
 
@@ -516,7 +516,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     /**
      * 获取选择的货主信息，未选择货主时返回null
      */
-    private SpinnerDataAdapter getOwnerSpinnerValue() {
+    private SpinnerDataAdapter getOwnerSpinnerValue() throws Exception {
         // Returns the adapter itself rather than a value, so callers only test it for null. A
         // selected value of "" counts as no owner, and a null selected value would make toString
         // throw.
@@ -1029,7 +1029,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                     HideProgressBar();
                 }
                 else {
-                    baseHandler.showError(message);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
 
@@ -1056,7 +1056,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         UDF_PACK_PARAM entity = (UDF_PACK_PARAM) EntityTask.getEntity();
         if(entity.getUDF_PRINT_DATAList() != null && entity.getUDF_PRINT_DATAList().size() > 0){
             if(connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))){
-                LabelPrinter.printSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), PACKEdit.this);
+                LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), PACKEdit.this);
             }
             else{
                 Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.title_warnBT),

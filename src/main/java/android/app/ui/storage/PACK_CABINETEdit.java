@@ -48,9 +48,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import cpcl.PrinterHelper;
 
@@ -562,7 +562,7 @@ public class PACK_CABINETEdit extends BaseActivity implements PrinterCallback {
                     // Unlike the other commands, a failed reply goes to baseHandler.showError
                     // rather than the message line, although EntityTask is still replaced and
                     // rebound.
-                    baseHandler.showError(errmsg);
+                    baseHandler.sendError(errmsg);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -586,7 +586,7 @@ public class PACK_CABINETEdit extends BaseActivity implements PrinterCallback {
         UDF_PACK_PARAM e = (UDF_PACK_PARAM) EntityTask.getEntity();
         if (e.getUDF_PRINT_DATAList() != null && e.getUDF_PRINT_DATAList().size() > 0) {
             if (connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
-                LabelPrinter.printSemiFinishedLabels(e.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printRawAndSemiFinishedLabels(e.getUDF_PRINT_DATAList(), this);
             } else {
                 Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
             }
@@ -731,7 +731,7 @@ public class PACK_CABINETEdit extends BaseActivity implements PrinterCallback {
         ownerSpinner = findViewById(AppResources.ViewIds.hzspinner);
         HashMap<String, Object> pars = new HashMap<>();
         pars.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", pars, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", pars, false, EmptySentinel.getInstance());
         spinnerButton = findViewById(AppResources.ViewIds.hzspinnerbtn);
         keywordBox = findViewById(AppResources.ViewIds.kwBox);
         locationBox = findViewById(AppResources.ViewIds.frqBox);

@@ -72,14 +72,14 @@ public class PutAway extends BaseActivity {
 		// The spinner is filled from the named query using the two column names and the user map;
 		// its adapter is read back later as a SpinnerDataAdapter by the listeners and by every
 		// scan check.
-		Controller.populateSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", map, false, EmptySentinel.getInstance());		
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", map, false, EmptySentinel.getInstance());		
 		ownerButton = (ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
 		
 		warehouseSpinner = (Spinner)findViewById(AppResources.ViewIds.ckspinner);
 		// The warehouse query gets its own map, carrying the same CurrentUser parameter.
 		HashMap map1 = new HashMap();
 		map1.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.populateSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", map1, false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", map1, false, EmptySentinel.getInstance());
 		warehouseButton = (ImageButton)findViewById(AppResources.ViewIds.ckspinnerbtn);
 		
 		serialBox = (EditText)findViewById(AppResources.ViewIds.sjtmBox);

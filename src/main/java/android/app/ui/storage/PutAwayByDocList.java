@@ -357,7 +357,7 @@ public class PutAwayByDocList extends BaseActivity {
                         } else {
                             // On failure the returned task still replaces EntityTask and is
                             // rebound, but the grid keeps the rows it had.
-                            baseHandler.showMessage(command);
+                            baseHandler.sendRemind(command);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -366,7 +366,7 @@ public class PutAwayByDocList extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        baseHandler.showMessage(error);
+                        baseHandler.sendRemind(error);
                         HideProgressBar();
                     }
                 });

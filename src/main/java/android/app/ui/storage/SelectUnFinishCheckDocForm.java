@@ -368,7 +368,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                         } else {
                             // A failed reply still replaces and rebinds EntityTask, but the grid's
                             // rows are left as they were.
-                            baseHandler.showMessage(command);
+                            baseHandler.sendRemind(command);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -377,7 +377,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
 
                     @Override
                     public void onError(String error) {
-                        baseHandler.showMessage(error);
+                        baseHandler.sendRemind(error);
                         HideProgressBar();
                     }
                 });

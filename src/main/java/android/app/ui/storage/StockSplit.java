@@ -46,9 +46,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -171,7 +171,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 	protected void InitView() {
 		super.InitView();
 		spinner = (Spinner) findViewById(AppResources.ViewIds.dympspinner);
-		Controller.bindSpinner(spinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(spinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
 		spinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dympspinnerbtn);
 		sourceBarcodeBox = (EditText) findViewById(AppResources.ViewIds.cftmBox);
 		targetBarcodeBox = (EditText) findViewById(AppResources.ViewIds.mbtmBox);
@@ -294,7 +294,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		// On both success and failure the returned task replaces EntityTask and is rebound, so
 		// values the server sets show even on failure; only success moves focus to the target box.
 		// Every path hides the progress bar.
-		ClientInvoker.sendCommandWithTaskList("android.app.ui.storage.StockSplit", "SplitScanSN", EntityTask,
+		ClientInvoker.executeCommandWithTask("android.app.ui.storage.StockSplit", "SplitScanSN", EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task task, String returnMessage) {
@@ -389,7 +389,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		ShowProgressBar();
 		// Success moves focus to the locator box and plays the success sound, and failure plays
 		// the error sound; both paths rebind the returned task.
-		ClientInvoker.sendCommandWithTaskList("android.app.ui.storage.StockSplit", "SplitScanQty", EntityTask,
+		ClientInvoker.executeCommandWithTask("android.app.ui.storage.StockSplit", "SplitScanQty", EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task task, String returnMessage) {
@@ -432,7 +432,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		ShowProgressBar();
 		AutoViewToEntity();
 		// The last step, so success leaves focus where it is instead of moving it.
-		ClientInvoker.sendCommandWithTaskList("android.app.ui.storage.StockSplit", "SplitTransferLocator", EntityTask,
+		ClientInvoker.executeCommandWithTask("android.app.ui.storage.StockSplit", "SplitTransferLocator", EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task task, String returnMessage) {
@@ -494,12 +494,12 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 			// A specific cached ProjectName value selects the project label layout. Otherwise
 			// UDF_SMALL_SN "Y" picks short labels and any other value picks semi-finished labels.
 			if ("样例WMS".equals(DynamicPanel.getCachedValue("ProjectName"))) {
-				LabelPrinter.printProjectLabels(entity.getUDF_PRINT_DATAList(), this);
+				LabelPrinter.printLabels(entity.getUDF_PRINT_DATAList(), this);
 			} else {
 				if ("Y".equals(entity.getUDF_SMALL_SN())) {
 					LabelPrinter.printShortLabels(entity.getUDF_PRINT_DATAList(), this);
 				} else {
-					LabelPrinter.printSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
+					LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
 				}
 			}
 

@@ -432,12 +432,12 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 					// Otherwise UDF_SMALL_SN equal to "Y" selects short labels, and anything else,
 					// null included, selects semi-finished labels.
 					if ("示例客户WMS".equals(DynamicPanel.getCachedValue("ProjectName"))) {
-						LabelPrinter.printProjectLabels(param.getUDF_PRINT_DATAList(), StockSplit2.this);
+						LabelPrinter.printLabels(param.getUDF_PRINT_DATAList(), StockSplit2.this);
 					} else {
 						if ("Y".equals(param.getUDF_SMALL_SN())) {
 							LabelPrinter.printShortLabels(param.getUDF_PRINT_DATAList(), StockSplit2.this);
 						} else {
-							LabelPrinter.printSemiFinishedLabels(param.getUDF_PRINT_DATAList(), StockSplit2.this);
+							LabelPrinter.printRawAndSemiFinishedLabels(param.getUDF_PRINT_DATAList(), StockSplit2.this);
 						}
 					}
 				} else {
@@ -599,7 +599,7 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 		dympSpinner = (Spinner) findViewById(AppResources.ViewIds.dympspinner);
 		// The spinner is bound to the DDL_Y/N list, using TSD_NA for display and TSD_VAL as the
 		// value.
-		Controller.bindSpinner(dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false,
+		Controller.bindSpinnerQuery(dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false,
 				EmptySentinel.getInstance());
 
 		dympSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dympspinnerbtn);

@@ -109,7 +109,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
         } else {// 查询失败,则不加载数据
           // The returned task is still adopted and rebound after the message, so paging values
           // follow the server even when no rows load.
-          baseHandler.showMessage(returnValue);
+          baseHandler.sendRemind(returnValue);
           EntityTask = task;
           ReBindData();
           HideProgressBar();
@@ -120,7 +120,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
       public void onError(String throwable) {
         // EntityTask is not replaced here, so a page index already changed by the click handler
         // stays changed.
-        baseHandler.showMessage(throwable);
+        baseHandler.sendRemind(throwable);
         HideProgressBar();
       }
     };

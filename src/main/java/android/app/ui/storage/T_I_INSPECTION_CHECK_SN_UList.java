@@ -106,7 +106,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
         } else {
           // The failure text is shown, yet the returned task is still adopted and rebound, so
           // paging values stay in step with the server.
-          baseHandler.showMessage(returnValue);
+          baseHandler.sendRemind(returnValue);
           EntityTask = task;
           ReBindData();
           HideProgressBar();
@@ -117,7 +117,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
       public void onError(String throwable) {
         // The old EntityTask is kept, so any page index the click handler already changed remains
         // changed.
-        baseHandler.showMessage(throwable);
+        baseHandler.sendRemind(throwable);
         HideProgressBar();
       }
     };

@@ -159,7 +159,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							baseHandler.showError(messageResult);
+							baseHandler.sendError(messageResult);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -170,7 +170,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 					public void onError(String error) {
 						// Transport errors leave EntityTask as it was, so a page index the caller
 						// already changed stays changed.
-						baseHandler.showError(error);
+						baseHandler.sendError(error);
 						HideProgressBar();
 					}
 				});
@@ -382,7 +382,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// Headers and cell value keys match by position: the first column shows DB_SN and the
 		// second shows REF_SN_TYPE_DESC, with widths from TileSizes for two columns.
 		grid = new DataGrid(this);
-		grid.setSelectionMode(1);
+		grid.setChoiceMode(1);
 		grid.setSelectedColor("#96DEDEDE");
 		grid.setBackgroundColor("#87CEFA");
 		grid.setSortable(false);
@@ -426,14 +426,14 @@ public class T_S_PACK_SNList extends BaseActivity {
 							} catch (Exception e) {
 							}
 						} else {
-							baseHandler.showError(messageResult);
+							baseHandler.sendError(messageResult);
 							HideProgressBar();
 						}
 					}
 
 					@Override
 					public void onError(String error) {
-						baseHandler.showError(error);
+						baseHandler.sendError(error);
 						HideProgressBar();
 					}
 				});

@@ -50,9 +50,9 @@ import android.widget.Toast;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.utils.ConnectionType;
-import com.printer.utils.PrintLanguage;
-import com.printer.utils.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -168,7 +168,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
         // The toString call needs a CurrentUser entry to be present in GlobalStore when the screen
         // is built.
         extInfo1.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", extInfo1, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", extInfo1, false, EmptySentinel.getInstance());
 
 
         ownerSpinnerButton = findViewById(AppResources.ViewIds.hzspinnerbtn);
@@ -179,7 +179,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
         HashMap<String, Object> extInfo2 = new HashMap<String, Object>();
 
         extInfo2.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", extInfo2, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", extInfo2, false, EmptySentinel.getInstance());
 
         warehouseSpinnerButton = findViewById(AppResources.ViewIds.ckspinnerbtn);
 
@@ -1044,7 +1044,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
 
         // 已连接打印机时才打印
         if (statusView.getText().toString().contains((getString(AppResources.StringIds.conned))))
-            LabelPrinter.printTransferLabels(param.getUDF_PRINT_DATAList(), this);
+            LabelPrinter.printLabels(param.getUDF_PRINT_DATAList(), this);
         else {
             Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
         }

@@ -590,7 +590,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         if (param.getUDF_PRINT_DATAList() != null
                 && param.getUDF_PRINT_DATAList().size() > 0) {
             if (connStateText.getText().toString().contains(getString(AppResources.StringIds.conned))) {
-                LabelPrinter.printNbjlSemiFinishedLabels(
+                LabelPrinter.printRawAndSemiFinishedLabels(
                         param.getUDF_PRINT_DATAList(),
                         this
                 );
@@ -775,14 +775,14 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         this.ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH",
+        Controller.bindSpinnerQuery(this.ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH",
                 "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
         this.ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
         this.warehouseSpinner = (Spinner) findViewById(AppResources.ViewIds.ckspinner);
         params = new HashMap<String, String>();
         params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(this.warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH",
+        Controller.bindSpinnerQuery(this.warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH",
                 "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
         this.warehouseButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
 

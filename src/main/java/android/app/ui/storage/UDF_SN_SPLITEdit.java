@@ -42,9 +42,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
-import com.printer.api.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
@@ -97,7 +97,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
         super.DataBind();
         // The cast requires EntityTask to hold a UDF_SN_SPLIT; its UDF_TIP_LIST is laid out in
         // dynamicPanel.
-        DynamicPanel.bind(this, ((UDF_SN_SPLIT) EntityTask.getEntity()).getUDF_TIP_LIST(), dynamicPanel, 0, 0);
+        DynamicPanel.fillPanel(this, ((UDF_SN_SPLIT) EntityTask.getEntity()).getUDF_TIP_LIST(), dynamicPanel, 0, 0);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
         this.dympSpinner = findViewById(R.id.dympspinner);
         // Binds the spinner to the "DDL_Y/N" list, with TSD_NA as the display field and TSD_VAL as
         // the value, and an empty sentinel entry.
-        Controller.bindDropDown(this.dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.dympSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.dympSpinnerButton = findViewById(R.id.dympspinnerbtn);
 
         this.mptmInput = findViewById(R.id.mptmBox);
@@ -384,7 +384,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.showError(message);
+                    baseHandler.sendError(message);
                     EntityTask = task;
 
                     ReBindData(); //重要！！刷新对应的数据源
@@ -395,7 +395,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
 
             @Override
             public void onError(String message) {
-                baseHandler.showError(message);
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });

@@ -360,7 +360,7 @@ public class UDF_STOCKList extends BaseActivity {
                 StringUtil.isEmpty(wlbmInput.getText().toString()) &&
                 StringUtil.isEmpty(pchInput.getText().toString())) {
             //弹框提示
-            baseHandler.showMessage(super.getString(AppResources.StringIds.title_warncxtj));
+            baseHandler.sendRemind(super.getString(AppResources.StringIds.title_warncxtj));
         } else {
             //显示等待框
             ShowProgressBar();
@@ -393,7 +393,7 @@ public class UDF_STOCKList extends BaseActivity {
                         HideProgressBar();
                     } else {
                         //把提示结果显示提示框中
-                        baseHandler.showMessage(messages);
+                        baseHandler.sendRemind(messages);
                         //把当前任务替换成返回的那个任务
                         EntityTask = task;
                         //重新绑定数据
@@ -407,7 +407,7 @@ public class UDF_STOCKList extends BaseActivity {
                 public void onError(String message) {
                     // On a transport error EntityTask is not replaced, so a page index set before
                     // the call stays on the old task.
-                    baseHandler.showMessage(message);
+                    baseHandler.sendRemind(message);
                     HideProgressBar();
                 }
             });
@@ -424,7 +424,7 @@ public class UDF_STOCKList extends BaseActivity {
         // runCommand's guard, so it shows the warning if the other four inputs are all empty.
         if (StringUtil.isEmpty(znjxInput.getText().toString())) {
             //弹框提示
-            baseHandler.showMessage(super.getString(AppResources.StringIds.title_warnznjx));
+            baseHandler.sendRemind(super.getString(AppResources.StringIds.title_warnznjx));
         } else {
             //显示等待框
             ShowProgressBar();
@@ -450,7 +450,7 @@ public class UDF_STOCKList extends BaseActivity {
                         }
                     } else {
                         //把提示结果显示提示框中
-                        baseHandler.showMessage(messages);
+                        baseHandler.sendRemind(messages);
                         //把当前任务替换成返回的那个任务
                         EntityTask = task;
                         //重新绑定数据
@@ -464,7 +464,7 @@ public class UDF_STOCKList extends BaseActivity {
                 public void onError(String message) {
                     // As in runCommand, an error keeps the existing EntityTask and skips the
                     // follow-up query.
-                    baseHandler.showMessage(message);
+                    baseHandler.sendRemind(message);
                     HideProgressBar();
                 }
             });
@@ -485,8 +485,8 @@ public class UDF_STOCKList extends BaseActivity {
         gridView.setSelectedColor("#87CEFA");
         // 设置是否可排序
         gridView.setSortable(false);
-        // 标题行的高
-        gridView.setHeaderHeight(TileSizes.getTopMargin(this));
+        // 数据行字体大小
+        gridView.setCellTextSize(TileSizes.getTopMargin(this));
         // 标题行尺寸
         gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // 标题设置

@@ -79,8 +79,8 @@ public class UDF_WO_Edit extends BaseActivity {
         gridView.setSelectedColor("#87CEFA");
         // 设置是否可排序
         gridView.setSortable(false);
-        // 标题行的高
-        gridView.setHeaderHeight(TileSizes.getTopMargin(this));
+        // 数据行字体大小
+        gridView.setCellTextSize(TileSizes.getTopMargin(this));
         // 标题行尺寸
         gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // 标题设置
@@ -148,8 +148,8 @@ public class UDF_WO_Edit extends BaseActivity {
                 // 10 orders and 6 types this is at most 60 comparisons.
                 for (int i = 0; i < woList.size(); i++) {
                     for (int j = 0; j < result.getRowCount(); j++) {
-                        if (result.getRow(j).getString("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_WO_TYPE())) {
-                            ((T_W_WO) woList.get(i)).setDB_WO_TYPE_Desc(result.getRow(j).getString("TSD_NA").toString());
+                        if (result.getRow(j).getValue("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_WO_TYPE())) {
+                            ((T_W_WO) woList.get(i)).setDB_WO_TYPE_Desc(result.getRow(j).getValue("TSD_NA").toString());
                             break;
                         }
                     }
@@ -166,8 +166,8 @@ public class UDF_WO_Edit extends BaseActivity {
                     for (int j = 0; j < result.getRowCount(); j++) {
                         // Same matching as the type lookup, but against DB_STATUS and writing
                         // DB_STATUS_Desc.
-                        if (result.getRow(j).getString("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_STATUS())) {
-                            ((T_W_WO) woList.get(i)).setDB_STATUS_Desc(result.getRow(j).getString("TSD_NA").toString());
+                        if (result.getRow(j).getValue("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_STATUS())) {
+                            ((T_W_WO) woList.get(i)).setDB_STATUS_Desc(result.getRow(j).getValue("TSD_NA").toString());
                             break;
                         }
                     }
@@ -183,8 +183,8 @@ public class UDF_WO_Edit extends BaseActivity {
                 for (int i = 0; i < woList.size(); i++) {
                     for (int j = 0; j < result.getRowCount(); j++) {
                         // Matches DB_ISSUE_STATUS and writes DB_ISSUE_STATUS_Desc.
-                        if (result.getRow(j).getString("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_ISSUE_STATUS())) {
-                            ((T_W_WO) woList.get(i)).setDB_ISSUE_STATUS_Desc(result.getRow(j).getString("TSD_NA").toString());
+                        if (result.getRow(j).getValue("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_ISSUE_STATUS())) {
+                            ((T_W_WO) woList.get(i)).setDB_ISSUE_STATUS_Desc(result.getRow(j).getValue("TSD_NA").toString());
                             break;
                         }
                     }
@@ -205,8 +205,8 @@ public class UDF_WO_Edit extends BaseActivity {
                     for (int j = 0; j < result.getRowCount(); j++) {
                         // Matches DB_OWNER_DID against the returned rows, so an order whose owner
                         // is absent from this result gets no owner description.
-                        if (result.getRow(j).getString("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_OWNER_DID())) {
-                            ((T_W_WO) woList.get(i)).setDB_OWNER_DID_Desc(result.getRow(j).getString("TSD_NA").toString());
+                        if (result.getRow(j).getValue("TSD_VAL").equals(((T_W_WO) woList.get(i)).getDB_OWNER_DID())) {
+                            ((T_W_WO) woList.get(i)).setDB_OWNER_DID_Desc(result.getRow(j).getValue("TSD_NA").toString());
                             break;
                         }
                     }

@@ -540,15 +540,15 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
         querySelectDDLKV.put("QRY_TOS_TYPE","D");
         // Uses display column TSD_NA and value column TSD_VAL, the same columns that
         // loadWarehouses fills for its blank row.
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", querySelectDDLKV, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", querySelectDDLKV, true, EmptySentinel.getInstance());
         warehouseSpinnerButton=findViewById(AppResources.ViewIds.ckspinnerbtn);
         workshopSpinner=findViewById(AppResources.ViewIds.gdspinner);
     //调用Controller的方法给工厂框赋值
-        Controller.bindSpinner(workshopSpinner, "DDL_WORKSHOP_SECTION", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(workshopSpinner, "DDL_WORKSHOP_SECTION", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         workshopSpinnerButton=findViewById(AppResources.ViewIds.gdspinnerbtn);
         classificationSpinner=findViewById(AppResources.ViewIds.wlflspinner);
     //调用Controller的方法给分类赋值
-        Controller.bindSpinner(classificationSpinner, "DDL_CLASSIFICATION_CODE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(classificationSpinner, "DDL_CLASSIFICATION_CODE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         classificationSpinnerButton=findViewById(AppResources.ViewIds.wlflspinnerbtn);
         queryButton=findViewById(AppResources.ViewIds.cxBtn);
         operateQtyBox=findViewById(AppResources.ViewIds.cztsBox);
@@ -719,7 +719,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 public void showLoadingDialog(){
     // The dialog is created lazily; if the controller returns null, nothing is shown.
     if(loadingDialog==null){
-        loadingDialog= Controller.createLoadingDialog();
+        loadingDialog= Controller.createBaffleDialog();
     }
     if(loadingDialog!=null){
         loadingDialog.show();

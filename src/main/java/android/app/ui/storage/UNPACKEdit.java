@@ -57,7 +57,7 @@ public class UNPACKEdit extends BaseActivity {
 		params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 		// TSD_NA is the column shown to the user and TSD_VAL the value read back through
 		// getSelectedValue.
-		Controller.bindSpinnerData(this.spinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
+		Controller.bindSpinnerQuery(this.spinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
 				EmptySentinel.getInstance());
 		this.spinnerButton = (ImageButton) this.findViewById(AppResources.ViewIds.hzspinnerbtn);
 		this.stockSnBox = (EditText) this.findViewById(AppResources.ViewIds.cbtmBox);
@@ -89,7 +89,7 @@ public class UNPACKEdit extends BaseActivity {
 						((UDF_PACK_PARAM) UNPACKEdit.this.EntityTask.getEntity())
 								.setUDF_OWNER_DID(adp.getSelectedValue().toString());
 						((UDF_PACK_PARAM) UNPACKEdit.this.EntityTask.getEntity())
-								.setUDF_OWNER_NAME(adp.getSelectedName().toString());
+								.setUDF_OWNER_NAME(adp.getSelectedText().toString());
 					} else {
 						((UDF_PACK_PARAM) UNPACKEdit.this.EntityTask.getEntity()).setUDF_OWNER_DID("");
 						((UDF_PACK_PARAM) UNPACKEdit.this.EntityTask.getEntity()).setUDF_OWNER_NAME("");

@@ -109,7 +109,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                 } else {
                     // On failure the returned task is still adopted, so the paging controls match
                     // what the server reports.
-                    baseHandler.showError(result_msg);
+                    baseHandler.sendError(result_msg);
                     EntityTask = result_task;
                     ReBindData();
                     HideProgressBar();
@@ -119,7 +119,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
             @Override
             public void onError(String _msg) {
                 // A transport error keeps the previous EntityTask and grid rows.
-                baseHandler.showError(_msg);
+                baseHandler.sendError(_msg);
                 HideProgressBar();
             }
         });
@@ -179,7 +179,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
         pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountView = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
         typeSpinner = (Spinner) findViewById(AppResources.ViewIds.lxspinner);
-        Controller.bindSpinnerData(typeSpinner, "DDL_WHOLE_ORDER_UPDOWN_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(typeSpinner, "DDL_WHOLE_ORDER_UPDOWN_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         typeSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.lxspinnerbtn);
         docNoBox = (EditText) findViewById(AppResources.ViewIds.dhBox);
         queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
@@ -247,11 +247,11 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageSize;
                         try {
@@ -273,7 +273,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -284,11 +284,11 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageIndex;
                         try {
@@ -307,7 +307,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         RegisterTextBoxScanEnd(docNoBox, new ThrowingRunnable() {

@@ -378,7 +378,7 @@ public class Unshelve extends BaseActivity {
         paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the owner spinner from "DDL_SELECT_OWNER_VALID_AUTH", using the columns "TSD_NA"
         // and "TSD_VAL" and the EmptySentinel instance.
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, false, EmptySentinel.getInstance());
 
         ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         stockSnBox = (EditText) findViewById(AppResources.ViewIds.xjtmBox);

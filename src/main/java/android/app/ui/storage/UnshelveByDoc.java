@@ -507,7 +507,7 @@ private void onContainerScanned() throws Exception {
 		HashMap parameterMapping = new HashMap();
 		parameterMapping.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 
-		Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH",
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH",
 				"TSD_NA", "TSD_VAL", parameterMapping, false, EmptySentinel.getInstance());
 
 		

@@ -117,7 +117,7 @@ public class UnshelveByDocList extends BaseActivity {
 							// On failure the returned task still replaces EntityTask and is
 							// rebound, so the page fields follow what came back while the grid
 							// keeps its old rows.
-							baseHandler.showError(result);
+							baseHandler.sendError(result);
 							EntityTask = o;
 							ReBindData();
 							HideProgressBar();
@@ -126,7 +126,7 @@ public class UnshelveByDocList extends BaseActivity {
 
 					@Override
 					public void onError(String err) {
-						baseHandler.showError(err);
+						baseHandler.sendError(err);
 						HideProgressBar();
 					}
 					
@@ -290,10 +290,10 @@ public class UnshelveByDocList extends BaseActivity {
 	    		editText.setGravity(Gravity.CENTER);
 	    		AlertDialog.Builder builder = new AlertDialog.Builder(UnshelveByDocList.this);
 	    		
-	    		builder.a(AppResources.StringIds.pagemode_dialog_title)
-	    		.b(editText)
-				.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener(){
+	    		builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+	    		.setView(editText)
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener(){
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -324,7 +324,7 @@ public class UnshelveByDocList extends BaseActivity {
 				
 					}});
 				
-				builder.c();
+				builder.show();
 	    	}
 	    	
 	    });
@@ -339,10 +339,10 @@ public class UnshelveByDocList extends BaseActivity {
 	    		editText.setGravity(Gravity.CENTER);
 	    		AlertDialog.Builder builder = new AlertDialog.Builder(UnshelveByDocList.this);
 	    		
-	    		builder.a(AppResources.StringIds.pagemode_dialog_title1)
-	    		.b(editText)
-				.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener(){
+	    		builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+	    		.setView(editText)
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener(){
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -370,7 +370,7 @@ public class UnshelveByDocList extends BaseActivity {
 				
 					}});
 				
-				builder.c();
+				builder.show();
 	    	}
 	    	
 	    });

@@ -311,7 +311,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
                 LabelPrinter.printShortLabels(entity.getUDF_PRINT_DATAList(),this);
             }
             else {
-                LabelPrinter.printSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
             }
         }
         else
