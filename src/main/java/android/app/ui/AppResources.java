@@ -182,6 +182,7 @@ public final class AppResources {
         public static final int activity_udf_entry_putaway_hand_backedit = R.layout.activity_udf_entry_putaway_hand_backedit;
         public static final int activity_udf_entry_putaway_material_selmatedit = R.layout.activity_udf_entry_putaway_material_selmatedit;
         public static final int activity_udf_entry_putaway_materialedit = R.layout.activity_udf_entry_putaway_materialedit;
+        public static final int activity_udf_entry_putaway_billedit = R.layout.activity_udf_entry_putaway_billedit;
         public static final int activity_udf_entry_putawaylist = R.layout.activity_udf_entry_putawaylist;
         public static final int activity_udf_entry_putawayselect = R.layout.activity_udf_entry_putawayselect;
         public static final int activity_udf_entry_snlist = R.layout.activity_udf_entry_snlist;

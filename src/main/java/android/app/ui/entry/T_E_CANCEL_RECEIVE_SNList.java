@@ -268,10 +268,10 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						T_E_CANCEL_RECEIVE_SNList.this);
 
-				dialog.a(R.string.pagemode_dialog_title)
-						.b(input)
-						.b(R.string.title_qx, null);
-				dialog.a(R.string.title_qd,
+				dialog.setTitle(R.string.pagemode_dialog_title)
+						.setView(input)
+						.setNegativeButton(R.string.title_qx, null);
+				dialog.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 								int pageSize;
@@ -296,7 +296,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 								}
 							}
 						});
-				dialog.c();
+				dialog.show();
 			}
 		});
 
@@ -310,10 +310,10 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						T_E_CANCEL_RECEIVE_SNList.this);
-				dialog.a(R.string.pagemode_dialog_title1)
-						.b(input)
-						.b(R.string.title_qx, null);
-				dialog.a(R.string.title_qd,
+				dialog.setTitle(R.string.pagemode_dialog_title1)
+						.setView(input)
+						.setNegativeButton(R.string.title_qx, null);
+				dialog.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 								int pageIndex;
@@ -334,7 +334,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 								}
 							}
 						});
-				dialog.c();
+				dialog.show();
 			}
 		});
 
@@ -386,7 +386,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.showError(taskName);
+							baseHandler.sendError(taskName);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -395,7 +395,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 					}
 
 					public void onError(String taskName) {
-						baseHandler.showError(taskName);
+						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
 
@@ -430,13 +430,13 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.showError(taskName);
+							baseHandler.sendError(taskName);
 							HideProgressBar();
 						}
 					}
 
 					public void onError(String taskName) {
-						baseHandler.showError(taskName);
+						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
 

@@ -303,10 +303,10 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						T_E_ENTRY_SN_COLLECTIONList.this);
 
-				dialog.a(R.string.pagemode_dialog_title)
-						.b(input)
-						.b(R.string.title_qx, null);
-				dialog.a(R.string.title_qd,
+				dialog.setTitle(R.string.pagemode_dialog_title)
+						.setView(input)
+						.setNegativeButton(R.string.title_qx, null);
+				dialog.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int whichButton) {
@@ -330,7 +330,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 								}
 							}
 						});
-				dialog.c();
+				dialog.show();
 			}
 		});
 
@@ -344,10 +344,10 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						T_E_ENTRY_SN_COLLECTIONList.this);
-				dialog.a(R.string.pagemode_dialog_title1)
-						.b(input)
-						.b(R.string.title_qx, null);
-				dialog.a(R.string.title_qd,
+				dialog.setTitle(R.string.pagemode_dialog_title1)
+						.setView(input)
+						.setNegativeButton(R.string.title_qx, null);
+				dialog.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int whichButton) {
@@ -369,7 +369,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 								}
 							}
 						});
-				dialog.c();
+				dialog.show();
 			}
 		});
 
@@ -444,7 +444,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.showError(taskName);
+							baseHandler.sendError(taskName);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -453,7 +453,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 					}
 
 					public void onError(String taskName) {
-						baseHandler.showError(taskName);
+						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
 
@@ -487,13 +487,13 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.showError(taskName);
+							baseHandler.sendError(taskName);
 							HideProgressBar();
 						}
 					}
 
 					public void onError(String taskName) {
-						baseHandler.showError(taskName);
+						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
 

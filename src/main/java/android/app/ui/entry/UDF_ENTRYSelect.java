@@ -103,7 +103,7 @@ public class UDF_ENTRYSelect extends BaseActivity {
 				} else {
 					// On failure the returned task is still adopted and rebound, so paging values
 					// follow the server even when it reports an error.
-					baseHandler.showErrorMessage(message);
+					baseHandler.sendError(message);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -113,7 +113,7 @@ public class UDF_ENTRYSelect extends BaseActivity {
 			@Override
 			public void onError(String message) {
 				// On a transport error EntityTask and the grid are left unchanged.
-				baseHandler.showErrorMessage(message);
+				baseHandler.sendError(message);
 				HideProgressBar();
 			}
 		});

@@ -14,7 +14,7 @@ import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.entry.UDF_ENTRY_CREATE;
 import android.app.ui.AppResources;
-import android.app.ui.label.ActivitySetup;
+import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.DynamicPanel;
 import android.content.Intent;
 import android.framework.adapter.SpinnerDataAdapter;
@@ -71,7 +71,7 @@ public class UDF_ENTRY_CREATEEdit  extends BaseActivity {
 
     @Override
     protected void ConfigActivity() {
-        ActivitySetup.apply(this);
+        OrientationHelper.applyOrientation(this);
         setContentView(AppResources.LayoutIds.activity_udf_entry_createedit);
     }
 
@@ -205,7 +205,7 @@ public class UDF_ENTRY_CREATEEdit  extends BaseActivity {
         ownerMValue.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Fills the spinner from the named query, showing column TSD_NA and storing TSD_VAL as
         // each item's value, with the map entries passed as query parameters.
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",  ownerMValue, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL",  ownerMValue, false, EmptySentinel.getInstance());
 
         ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
@@ -215,7 +215,7 @@ public class UDF_ENTRY_CREATEEdit  extends BaseActivity {
         // The warehouse and tosType queries both pass QRY_TOS_TYPE as "E", so the two lists are
         // filtered by the same type.
         warehouseMValue.put("QRY_TOS_TYPE", "E");
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL",  warehouseMValue, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL",  warehouseMValue, false, EmptySentinel.getInstance());
 
         warehouseSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
 
@@ -226,7 +226,7 @@ public class UDF_ENTRY_CREATEEdit  extends BaseActivity {
         // The tosType list adds QRY_ALLOW_RF_CREATE set to "Y" on top of the same user and type
         // filters used for the warehouse list.
         tosMValue.put("QRY_ALLOW_RF_CREATE", "Y");
-        Controller.bindSpinner(tosTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL",  tosMValue, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(tosTypeSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL",  tosMValue, false, EmptySentinel.getInstance());
 
         tosTypeSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn);
 

@@ -661,13 +661,13 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
         ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         HashMap<String, String> ownerParams = new HashMap<>();
         ownerParams.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", ownerParams, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", ownerParams, false, EmptySentinel.getInstance());
 
         ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         warehouseSpinner = (Spinner) findViewById(AppResources.ViewIds.ckspinner);
         HashMap<String, String> warehouseParams = new HashMap<>();
         warehouseParams.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", warehouseParams, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(warehouseSpinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", warehouseParams, false, EmptySentinel.getInstance());
 
         warehouseSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
         tosSpinner = (Spinner) findViewById(AppResources.ViewIds.ywlxspinner);
@@ -675,7 +675,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
         tosParams.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         tosParams.put("QRY_TOS_TYPE", "E");
         tosParams.put("QRY_ALLOW_RF_CREATE", "Y");
-        Controller.bindSpinner(tosSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", tosParams, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(tosSpinner, "DDL_SELECT_TOS_VALID_AUTH", "TSD_NA", "TSD_VAL", tosParams, false, EmptySentinel.getInstance());
 
         tosSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn);
         remarkBox = (EditText) findViewById(AppResources.ViewIds.bzBox);

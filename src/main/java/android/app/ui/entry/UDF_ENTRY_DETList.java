@@ -124,7 +124,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                         } else {
                             // A failed command still hands back a task, which is adopted and
                             // rebound so the pager reflects it, but the grid is left as it was.
-                            baseHandler.showMessage(message);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -135,7 +135,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                     public void onError(String message) {
                         // No task came back here, so EntityTask and the grid keep their previous
                         // state, and only the message and the progress bar change.
-                        baseHandler.showMessage(message);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -273,10 +273,10 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_DETList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -293,7 +293,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
 
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         // 页码弹出框
@@ -304,10 +304,10 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_DETList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -325,7 +325,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         // 入库单号扫描完成事件

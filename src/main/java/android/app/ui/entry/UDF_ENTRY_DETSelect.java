@@ -121,7 +121,7 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                         } else {
                             // On a failed command the message is shown, and the returned task is
                             // still adopted and rebound, but the grid keeps its previous rows.
-                            baseHandler.showMessage(message);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -132,7 +132,7 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                     public void onError(String message) {
                         // No task is returned on error, so EntityTask stays as it was before the
                         // call.
-                        baseHandler.showMessage(message);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -292,10 +292,10 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_DETSelect.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -312,7 +312,7 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
 
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         // 页码弹出框
@@ -323,10 +323,10 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_DETSelect.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -343,7 +343,7 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                                 }
                             }
                         });
-                builder.c();
+                builder.show();
             }
         });
         // 入库单号扫描完成事件

@@ -155,10 +155,10 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_GENERATE_SNList.this);
                 builder
-                        .a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                        .setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int val;
@@ -182,7 +182,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -194,10 +194,10 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_GENERATE_SNList.this);
                 builder
-                        .a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                        .setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int val;
@@ -218,7 +218,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -329,7 +329,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                 } else {
                     // On failure the returned task is still adopted and rebound, but the grid
                     // keeps its previous rows.
-                    baseHandler.showError(message);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -339,7 +339,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                baseHandler.showError(message);
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });
@@ -355,7 +355,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
         AutoViewToEntity();
         // Sends the selected rows together with EntityTask. The reply does not replace EntityTask;
         // instead, success triggers a fresh "query" on the current page index.
-        ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_GENERATE_SNList", "DeleteSn", snGrid.getSelectedRows(), EntityTask, new ClientCallback() {
+        ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_GENERATE_SNList", "DeleteSn", snGrid.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -369,14 +369,14 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
 
                     }
                 } else {
-                    baseHandler.showError(message);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseHandler.showError(message);
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });

@@ -38,8 +38,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.List;
-import java.util.Map;
+import java.util.Vector;
+import android.app.domain.standard.UdfTip;
 
 import com.printer.PrinterUtils;
 import cpcl.PrinterHelper;
@@ -465,7 +465,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 		android.app.domain.entry.UDF_ENTRY_PACK wmsEntity = (android.app.domain.entry.UDF_ENTRY_PACK) EntityTask.getEntity();
 		// The tip list from the entity is drawn into keywordBox on every bind, so it follows each
 		// command result.
-		List<Map<String, String>> list = wmsEntity.getUDF_TIP_LIST();
+		Vector<UdfTip> list = wmsEntity.getUDF_TIP_LIST();
 		// 动态输出提示信息
 		DynamicPanel.fillPanel(this, list, this.keywordBox, 0, 0);
 	}

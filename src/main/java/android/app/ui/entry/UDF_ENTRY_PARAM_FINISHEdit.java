@@ -119,7 +119,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 					}
 					HideProgressBar();
 				} else {
-					baseHandler.b(message);
+					baseHandler.sendRemind(message);
 					// On failure the returned task is still adopted and rebound, so the paging
 					// controls follow it while the grid keeps its old rows.
 					EntityTask = task;
@@ -130,7 +130,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 			@Override
 			public void onError(String errMsg) {
-				baseHandler.b(errMsg);
+				baseHandler.sendRemind(errMsg);
 				HideProgressBar();
 			}
 		});
@@ -152,7 +152,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						@Override
 						public void onTaskResult(Task task, String message) {
 							if (task.getBoolControllResult()) {
-								ToastUtil.show(message, 2);
+								ToastUtil.show2(message, 2);
 								SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 								HideProgressBar();
 								try {
@@ -162,7 +162,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 								} catch (Exception e1) {
 								}
 							} else {
-								baseHandler.b(message);
+								baseHandler.sendRemind(message);
 								SoundPlayer.playSound(getString(StringIds.title_sound_err));
 								HideProgressBar();
 							}
@@ -170,12 +170,12 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 						@Override
 						public void onError(String errMsg) {
-							baseHandler.b(errMsg);
+							baseHandler.sendRemind(errMsg);
 							HideProgressBar();
 						}
 					});
 		} else {
-			ToastUtil.show(getString(StringIds.title_warnmx), 2);
+			ToastUtil.show2(getString(StringIds.title_warnmx), 2);
 		}
 	}
 
@@ -299,8 +299,8 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 				dialogInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 				dialogInput.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PARAM_FINISHEdit.this);
-				builder.a(StringIds.pagemode_dialog_title).b(dialogInput).b(StringIds.title_qx, null);
-				builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(StringIds.pagemode_dialog_title).setView(dialogInput).setNegativeButton(StringIds.title_qx, null);
+				builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int size;
@@ -324,7 +324,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexInput.setOnClickListener(new OnClickListener() {
@@ -334,8 +334,8 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 				dialogInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 				dialogInput.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PARAM_FINISHEdit.this);
-				builder.a(StringIds.pagemode_dialog_title1).b(dialogInput).b(StringIds.title_qx, null);
-				builder.a(StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(StringIds.pagemode_dialog_title1).setView(dialogInput).setNegativeButton(StringIds.title_qx, null);
+				builder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						int index;
@@ -357,7 +357,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						}
 					}
 				});
-				builder.c();
+				builder.show();
 			}
 		});
 		// 入库单号

@@ -160,7 +160,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 				} else {
 					// On failure the message is shown, yet the returned task is still adopted and
 					// rebound, so the screen follows whatever state came back.
-					baseHandler.showError(endMessage);
+					baseHandler.sendError(endMessage);
 					EntityTask = endTask;
 					ReBindData();
 					HideProgressBar();	
@@ -170,7 +170,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 			@Override
 			public void onError(String exceptionString) {
 				// Errors reported here keep the old EntityTask; only the message is shown.
-				baseHandler.showError(exceptionString);
+				baseHandler.sendError(exceptionString);
 				HideProgressBar();
 			}
 
@@ -244,7 +244,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 					HideProgressBar();									
 
 				} else {
-					baseHandler.showError(endMessage);
+					baseHandler.sendError(endMessage);
 					EntityTask = endTask;
 					ReBindData();
 					HideProgressBar();	
@@ -253,7 +253,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 
 			@Override
 			public void onError(String exceptionString) {
-				baseHandler.showError(exceptionString);
+				baseHandler.sendError(exceptionString);
 				HideProgressBar();
 			}
 		});
@@ -411,9 +411,9 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PRINTList.this);
 
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
                 {
 
                     public void onClick(DialogInterface dialog, int which)
@@ -442,7 +442,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 		
@@ -456,9 +456,9 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PRINTList.this);
 
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
                 {
 
                     public void onClick(DialogInterface dialog, int which)
@@ -485,7 +485,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 		

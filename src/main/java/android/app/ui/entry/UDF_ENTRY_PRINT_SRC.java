@@ -852,7 +852,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
         dylySpinner = (Spinner) findViewById(AppResources.ViewIds.dylyspinner);
         // The print-source spinner is bound with the flag set to true, unlike the other two.
         // OnCreateCompleted then disables it, so its value comes only from code.
-        Controller.bindSpinner(dylySpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(dylySpinner, "DDL_PRINT_SRC", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         dylySpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dylyspinnerbtn);
         lydhBox = (EditText) findViewById(AppResources.ViewIds.lydhBox);
         hzspinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
@@ -861,12 +861,12 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
             // is called on that value directly, so it must be present when this view opens.
             HashMap param = new HashMap();
             param.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-            Controller.bindSpinner(hzspinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", param, false, EmptySentinel.getInstance());
+            Controller.bindSpinnerQuery(hzspinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", param, false, EmptySentinel.getInstance());
         }
 
         hzspinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         dcgsspinner = (Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
-        Controller.bindSpinner(dcgsspinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(dcgsspinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         dcgsspinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
 
         gysbmBox = (EditText) findViewById(AppResources.ViewIds.gysbmBox);
@@ -1049,14 +1049,14 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
                 //Get data from the picture manager, the bluetooth label printnumber printing.
                 try {
                     // The file path comes from the "FilePath" extra. The file is printed
-                    // synchronously on the calling thread between begin() and end().
-                    mChatHelper.init();
-                    mChatHelper.begin();
+                    // synchronously on the calling thread between start() and stop().
+                    mChatHelper.connect();
+                    mChatHelper.start();
                     String fileName = data.getExtras().getString("FilePath");
                     System.out.println(fileName);
 
                     PrinterUtils.printFile(fileName);
-                    mChatHelper.end();
+                    mChatHelper.stop();
                     return;
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", ("Activity_Main --> onActivityResult " + e.getMessage()));
@@ -1078,7 +1078,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
                     // reaches the UI only through mHandler messages 1 and 0.
                     new Thread() {
                         public void run() {
-                            mChatHelper.begin();
+                            mChatHelper.start();
                             String fileName = data.getExtras().getString("FilePath");
                             Bitmap bm = BitmapFactory.decodeFile(fileName);
 
@@ -1095,7 +1095,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
                             } catch (Exception e) {
                                 mHandler.sendEmptyMessage(0);
                             }
-                            mChatHelper.end();
+                            mChatHelper.stop();
                         }
                     }.start();
                     return;

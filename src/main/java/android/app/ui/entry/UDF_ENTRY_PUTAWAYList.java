@@ -113,7 +113,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
         // sent.
         AutoViewToEntity();
 
-        ClientInvoker.invoke("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", vcmdText, EntityTask,
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", vcmdText, EntityTask,
                 new ClientCallback()
                 {
 
@@ -151,7 +151,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                         {
                             // On failure the error is shown using cmdText from the callback, not
                             // an error string.
-                            baseHandler.showError(cmdText);
+                            baseHandler.sendError(cmdText);
 
                             EntityTask = result;
                             ReBindData();
@@ -165,7 +165,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                     {
                         // Transport-level failures leave EntityTask unchanged, so the page state
                         // stays as it was set before the call.
-                        baseHandler.showError(errText);
+                        baseHandler.sendError(errText);
                         HideProgressBar();
                     }
                 });
@@ -181,7 +181,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             AutoViewToEntity();
 
             // The selected rows go to the "ShowPutAwayBill" command together with EntityTask.
-            ClientInvoker.invokeWithSelection("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayBill", gridHelper.getSelectedRows(), EntityTask,
+            ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayBill", gridHelper.getSelectedItems(), EntityTask,
                 new ClientCallback() {
                     @Override
                     public void onTaskResult(Task result, String cmdText)
@@ -229,7 +229,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                             HideProgressBar();
                         } else {
-                            baseHandler.showError(cmdText);
+                            baseHandler.sendError(cmdText);
 
                             EntityTask = result;
                             ReBindData();
@@ -241,7 +241,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                     @Override
                     public void onError(String errText)
                     {
-                        baseHandler.showError(errText);
+                        baseHandler.sendError(errText);
                         HideProgressBar();
                     }
                 });
@@ -260,7 +260,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             ShowProgressBar();
             AutoViewToEntity();
 
-            ClientInvoker.invokeWithSelection("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayMaterial", gridHelper.getSelectedRows(), EntityTask,
+            ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayMaterial", gridHelper.getSelectedItems(), EntityTask,
                     new ClientCallback() {
                         @Override
                         public void onTaskResult(Task result, String cmdText) {
@@ -302,7 +302,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                                 HideProgressBar();
                             } else {
-                                baseHandler.showError(cmdText);
+                                baseHandler.sendError(cmdText);
 
                                 EntityTask = result;
                                 ReBindData();
@@ -313,7 +313,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                         @Override
                         public void onError(String errText) {
-                            baseHandler.showError(errText);
+                            baseHandler.sendError(errText);
                             HideProgressBar();
                         }
                     });
@@ -328,16 +328,16 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
     {
 
         gridHelper = new DataGrid(this);
-        gridHelper.setSelectionMode(1);
-        gridHelper.setRowBackgroundColor("#96DEDEDE");
-        gridHelper.setSelectedRowColor("#87CEFA");
-        gridHelper.setEditable(false);
-        gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-        gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
+        gridHelper.setChoiceMode(1);
+        gridHelper.setBackgroundColor("#96DEDEDE");
+        gridHelper.setSelectedColor("#87CEFA");
+        gridHelper.setSortable(false);
+        gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+        gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         // Titles, widths and fields are matched by position. All three lists have eight entries,
         // and TileSizes is asked for eight widths; adding a column means changing all three.
-        gridHelper.setColumnTitles(new String[] {
+        gridHelper.setColumnHeaders(new String[] {
                 getString(AppResources.StringIds.title_rkdh),
                 getString(AppResources.StringIds.title_ywdh),
                 getString(AppResources.StringIds.title_ckbm),
@@ -348,8 +348,8 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                 getString(AppResources.StringIds.title_khmc)
         });
 
-        gridHelper.setColumnWidths(TileSizes.getTileSizes8h(this, 8));
-        gridHelper.setColumnFields(new String[] {
+        gridHelper.setColumnWidths(TileSizes.getTileSizes8h1(this, 8));
+        gridHelper.setCellValues(new String[] {
                 "UDF_DOC",
                 "UDF_BUSINESS_DOC",
                 "UDF_WAREHOUSE_CODE",
@@ -362,7 +362,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
         // The cast only works if DataGrid.getView returns a HorizontalScrollView. Any other view
         // type would throw ClassCastException here.
-        HorizontalScrollView gridScrollView = (HorizontalScrollView) gridHelper.getView();
+        HorizontalScrollView gridScrollView = (HorizontalScrollView) gridHelper.createDefaultView();
         gridScrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS); // 阻止子控件获取焦点
         gridPanel.addView(gridScrollView);
     }
@@ -494,11 +494,11 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PUTAWAYList.this);
                 // The cancel button has no listener. The confirm button's listener does the work.
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
                         .setView(input)
-                        .b(AppResources.StringIds.title_qx, null);
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -532,7 +532,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -547,11 +547,11 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                 input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PUTAWAYList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
                         .setView(input)
-                        .b(AppResources.StringIds.title_qx, null);
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -583,7 +583,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 

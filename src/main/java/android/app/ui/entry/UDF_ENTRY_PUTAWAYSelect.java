@@ -171,8 +171,8 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PUTAWAYSelect.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx, null)
-						.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null)
+						.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
 									DialogInterface paramAnonymousDialogInterface,
@@ -195,7 +195,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 									}
 								}
 							}
-						}).c();
+						}).show();
 			}
 		});
 
@@ -206,8 +206,8 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_ENTRY_PUTAWAYSelect.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx, null)
-						.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null)
+						.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
 								int pageIndex;
@@ -226,7 +226,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 									}
 								}
 							}
-						}).c();
+						}).show();
 			}
 		});
 
@@ -328,7 +328,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 		// Runs before the invoke, so whatever it writes into EntityTask travels with the request.
 		AutoViewToEntity();
 
-		ClientInvoker.invoke("android.app.ui.entry.UDF_ENTRY_PUTAWAYSelect", commandName, this.EntityTask,
+		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAYSelect", commandName, this.EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task task, String result) {
@@ -355,7 +355,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							baseHandler.showMessage(result);
+							baseHandler.sendRemind(result);
 							// A failed result still replaces EntityTask, so the pager reflects
 							// whatever state the server returned.
 							EntityTask = task;
@@ -368,7 +368,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 					public void onError(String result) {
 						// On a transport error EntityTask is kept as it was, and the grid keeps
 						// its current rows.
-						baseHandler.showMessage(result);
+						baseHandler.sendRemind(result);
 						HideProgressBar();
 					}
 				});
@@ -378,7 +378,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 		ShowProgressBar();
 		AutoViewToEntity();
 
-		ClientInvoker.invoke("android.app.ui.entry.UDF_ENTRY_PUTAWAYSelect", "ScanRightItemSn", this.EntityTask,
+		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAYSelect", "ScanRightItemSn", this.EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task task, String result) {
@@ -395,7 +395,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 							} catch (Exception ex) {
 							}
 						} else {
-							baseHandler.showMessage(result);
+							baseHandler.sendRemind(result);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -404,7 +404,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 
 					@Override
 					public void onError(String result) {
-						baseHandler.showMessage(result);
+						baseHandler.sendRemind(result);
 						HideProgressBar();
 					}
 				});
@@ -413,7 +413,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 	private void returnResult() {
 		Intent intent = new Intent();
 		// All three checks must pass; with selection mode 1 only the first selected item is used.
-		if (this.dataGrid.getSelectedRow() != null && this.dataGrid.getSelectedItems() != null
+		if (this.dataGrid.getData() != null && this.dataGrid.getSelectedItems() != null
 				&& this.dataGrid.getSelectedItems().size() > 0) {
 			UDF_ENTRY_PUTAWAY item = (UDF_ENTRY_PUTAWAY) this.dataGrid.getSelectedItems().get(0);
 			intent.putExtra("return_entity", item.getUDF_DOC().toString());
@@ -454,15 +454,15 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 	private void initGrid() {
 
 		this.dataGrid = new DataGrid(this);
-		this.dataGrid.setSelectionMode(1);
-		this.dataGrid.setRowBackgroundColor("#96DEDEDE");
-		this.dataGrid.setSelectedRowColor("#87CEFA");
-		this.dataGrid.setEditable(false);
-		this.dataGrid.setTopMargin(TileSizes.getTopMargin(this));
-		this.dataGrid.setBottomMargin(TileSizes.getBottomMargin(this));
+		this.dataGrid.setChoiceMode(1);
+		this.dataGrid.setBackgroundColor("#96DEDEDE");
+		this.dataGrid.setSelectedColor("#87CEFA");
+		this.dataGrid.setSortable(false);
+		this.dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
+		this.dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
 		this.dataGrid
-				.setHeaders(new String[] { getString(AppResources.StringIds.title_rkdh), getString(AppResources.StringIds.title_ywdh),
+				.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_rkdh), getString(AppResources.StringIds.title_ywdh),
 						getString(AppResources.StringIds.title_ckbm), getString(AppResources.StringIds.title_ckmc),
 						getString(AppResources.StringIds.title_gysbm), getString(AppResources.StringIds.title_gysmc),
 						getString(AppResources.StringIds.title_khbm), getString(AppResources.StringIds.title_khmc) });
@@ -470,10 +470,10 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 		this.dataGrid.setColumnWidths(TileSizes.getTileSizes8i(this, 8));
 		// Field names pair with the headers by position, so both arrays must keep the same order
 		// and length.
-		this.dataGrid.setFieldNames(new String[] { "UDF_DOC", "UDF_BUSINESS_DOC", "UDF_WAREHOUSE_CODE", "UDF_WAREHOUSE_NAME",
+		this.dataGrid.setCellValues(new String[] { "UDF_DOC", "UDF_BUSINESS_DOC", "UDF_WAREHOUSE_CODE", "UDF_WAREHOUSE_NAME",
 				"UDF_SUPPLIER_CODE", "UDF_SUPPLIER_NAME", "UDF_CUSTOMER_CODE", "UDF_CUSTOMER_NAME" });
 
-		HorizontalScrollView hsv = (HorizontalScrollView) this.dataGrid.getView();
+		HorizontalScrollView hsv = (HorizontalScrollView) this.dataGrid.createDefaultView();
 		// Keeps focus in the scan boxes instead of the grid when it is added.
 		hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);// 不自动获得焦点
 		// The grid's view goes into the placeholder panel from the layout, so gridPanel must be

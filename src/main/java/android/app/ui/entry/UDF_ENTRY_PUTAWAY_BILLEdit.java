@@ -422,7 +422,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
     protected void ConfigActivity() {
         // The orientation is applied before setContentView inflates the layout.
         OrientationHelper.applyOrientation(this);
-        setContentView(AppResources.LayoutIds.activity_udf_delivery_checkedit);
+        setContentView(AppResources.LayoutIds.activity_udf_entry_putaway_billedit);
     }
 
     @Override

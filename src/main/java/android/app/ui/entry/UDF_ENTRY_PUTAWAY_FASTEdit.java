@@ -1,7 +1,7 @@
 /*
  * Drives a scan-by-scan putaway screen in three steps: the user scans a serial, then a position,
  * then a quantity. Each step checks its own box, sends EntityTask to a named command through
- * ClientInvoker.requestAsync, and in the callback adopts the returned task, rebinds the view and
+ * ClientInvoker.executeCommandWithTask, and in the callback adopts the returned task, rebinds the view and
  * moves the cursor on. The only state the steps share is EntityTask. Its UDF_ENTRY_PUTAWAY_FAST
  * entity carries UDF_FOCUS and UDF_FINISH, which decide the next box and whether a success sound
  * plays. Finish and Unfinish act on the whole bill and then reset the screen to a fresh entity.
@@ -198,7 +198,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         }
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.requestAsync("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPutAwaySn", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPutAwaySn", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 // On success the returned task replaces EntityTask before ReBindData, so the view
@@ -263,7 +263,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         }
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.requestAsync("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPositionCode", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPositionCode", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -343,7 +343,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         }
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.requestAsync("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPutAwayQty", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "ScanPutAwayQty", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -393,7 +393,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         }
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.requestAsync("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "Finish", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "Finish", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
@@ -434,7 +434,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         }
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.requestAsync("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "Unfinish", EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_FASTEdit", "Unfinish", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {

@@ -124,7 +124,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//有异常信息返回
-					baseHandler.showError(commandName);
+					baseHandler.sendError(commandName);
 					// Even on failure the returned Task is adopted and rebound, so the screen
 					// shows the entity and paging as the server returned them.
 					EntityTask = returnTask;
@@ -136,7 +136,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 			@Override
 			public void onError(String errordata) {
 				//提示异常信息
-				baseHandler.showError(errordata);
+				baseHandler.sendError(errordata);
 				// Transport errors leave EntityTask unchanged; only the message is shown and the
 				// progress bar closed.
 				HideProgressBar();
@@ -169,7 +169,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				});
 		// The nine headers, the nine field names below and the nine widths are matched by
 		// position, so adding or removing a column means changing all three together.
-		gridHelper.setColumnWidths(TileSizes.getTileSizes9d(this,9));
+		gridHelper.setColumnWidths(TileSizes.getTileSizes9c1(this,9));
 		
 		// 设置数据字段映射
 		gridHelper.setCellValues(new String[]{
@@ -282,10 +282,10 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder askOption = new AlertDialog.Builder(UDF_ENTRY_SNList.this);
-				askOption.a(AppResources.StringIds.pagemode_dialog_title)
-                .b(input)
-                .b(AppResources.StringIds.title_qx, null);
-				askOption.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				askOption.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                .setView(input)
+                .setNegativeButton(AppResources.StringIds.title_qx, null);
+				askOption.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					 public void onClick(DialogInterface dialog, int whichButton) {
 						 int iPagesize;
 						 try {
@@ -306,7 +306,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 						 }
 					 }
 				});
-				askOption.c();
+				askOption.show();
 			}
 		});
 		
@@ -317,10 +317,10 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder askOption = new AlertDialog.Builder(UDF_ENTRY_SNList.this);
-				askOption.a(AppResources.StringIds.pagemode_dialog_title1)
-                .b(input)
-                .b(AppResources.StringIds.title_qx, null);
-				askOption.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+				askOption.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                .setView(input)
+                .setNegativeButton(AppResources.StringIds.title_qx, null);
+				askOption.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 					 public void onClick(DialogInterface dialog, int whichButton) {
 						 int iPageIndex;
 						 try {
@@ -339,7 +339,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 						 }
 					 }
 				});
-				askOption.c();
+				askOption.show();
 			}
 		});
 		

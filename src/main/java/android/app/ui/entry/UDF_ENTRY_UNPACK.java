@@ -330,7 +330,7 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 		typeSpinner = (Spinner)this.findViewById(AppResources.ViewIds.cblxspinner);
 		// Bound to the DDL_PACK_TYPE source; scanDoc later reads its selected value through the
 		// adapter and refuses to scan while it is empty.
-		Controller.bindSpinner(typeSpinner, "DDL_PACK_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(typeSpinner, "DDL_PACK_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
 		typeSpinnerBtn = (ImageButton)this.findViewById(AppResources.ViewIds.cblxspinnerbtn);
 		cartonBox = (EditText)this.findViewById(AppResources.ViewIds.cbtmBox);
 		docBox = (EditText)this.findViewById(AppResources.ViewIds.docBox);

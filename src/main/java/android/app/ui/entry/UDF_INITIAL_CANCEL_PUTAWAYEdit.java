@@ -123,7 +123,7 @@ public class UDF_INITIAL_CANCEL_PUTAWAYEdit extends BaseActivity {
         HashMap<String,String> params = new HashMap<String, String>();
         // The session's CurrentUser is the only parameter handed to the owner query.
         params.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
-        Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false,
                 EmptySentinel.getInstance());
         
         ownerButton = (ImageButton)this.findViewById(AppResources.ViewIds.hzspinnerbtn);

@@ -486,7 +486,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 		par.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 		// The spinner is loaded here, after it is found but before the other views, so it already
 		// has its adapter when the scan handlers read it.
-		Controller.loadSpinner(warehouseSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",par,false,EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(warehouseSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",par,false,EmptySentinel.getInstance());
 		warehouseSpinnerButton = findViewById(ViewIds.hzspinnerbtn);
 		locationBox = findViewById(ViewIds.kwBox);
 		snBox = findViewById(ViewIds.cztmBox);

@@ -373,17 +373,17 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 		// The owner list query takes the CurrentUser value from GlobalStore, so the owner choices
 		// depend on who is logged in.
 		hzParmas.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinner(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", hzParmas,  false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", hzParmas,  false, EmptySentinel.getInstance());
 		ownerSpinnerButton =(ImageButton)findViewById(R.id.hzspinnerbtn);
 		locationBox = (EditText)findViewById(R.id.kwBox);
 		snTypeSpinner = (Spinner)findViewById(R.id.tmlxspinner);
 		// The SN-type and workshop spinners are bound without parameters, unlike the owner
 		// spinner.
-		Controller.bindSpinner(snTypeSpinner, "DDL_SN_TYPE", "TSD_NA", "TSD_VAL", null,  false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(snTypeSpinner, "DDL_SN_TYPE", "TSD_NA", "TSD_VAL", null,  false, EmptySentinel.getInstance());
 		snTypeSpinnerButton =(ImageButton)findViewById(R.id.tmlxspinnerbtn);
 		
 		workshopSpinner = (Spinner)findViewById(R.id.mesgdspinner);
-		Controller.bindSpinner(workshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null,  false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(workshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null,  false, EmptySentinel.getInstance());
 		workshopSpinnerButton =(ImageButton)findViewById(R.id.mesgdspinnerbtn);
 		
 		snBox = (EditText)findViewById(R.id.cztmBox);

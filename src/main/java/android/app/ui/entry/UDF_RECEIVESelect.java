@@ -131,7 +131,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 				} else {
 					// The failure path still adopts the returned task and rebinds, so the labels
 					// follow its state, but the grid keeps its earlier rows.
-					baseHandler.showMessage(command);
+					baseHandler.sendRemind(command);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -142,7 +142,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 			public void onError(String message) {
 				// On error EntityTask is left unchanged, even if a handler already moved its page
 				// index.
-				baseHandler.showMessage(message);
+				baseHandler.sendRemind(message);
 				HideProgressBar();
 			}
 		});

@@ -124,7 +124,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
         // again.
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.execute("android.app.ui.entry.UDF_RECEIVE_CHECK_DETEdit", commandName, EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVE_CHECK_DETEdit", commandName, EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
@@ -148,7 +148,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                 } else {
                     // On a failed result the message is shown, but the returned task is still
                     // adopted and rebound so the page state follows the server.
-                    baseHandler.b(msg);
+                    baseHandler.sendRemind(msg);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -159,7 +159,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
             public void onError(String error_msg) {
                 // A transport error keeps the previous EntityTask unchanged; only the message is
                 // shown.
-                baseHandler.b(error_msg);
+                baseHandler.sendRemind(error_msg);
                 HideProgressBar();
             }
         });
@@ -257,7 +257,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
         AutoViewToEntity();
         // Submits the grid's selected rows as the parameter together with EntityTask; the
         // selection holds the row whose quantity was just set.
-        ClientInvoker.executeWithParam("android.app.ui.entry.UDF_RECEIVE_CHECK_DETEdit", "DelCheckConfirm", gridView.getSelectedItems(), EntityTask, new ClientCallback() {
+        ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_RECEIVE_CHECK_DETEdit", "DelCheckConfirm", gridView.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
@@ -274,7 +274,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                 } else {
                     // On failure the message goes to baseHandler and an error sound plays; the
                     // grid is not reloaded, so it keeps the locally edited quantity.
-                    baseHandler.b(msg);
+                    baseHandler.sendRemind(msg);
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                     HideProgressBar();
                 }
@@ -282,7 +282,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
 
             @Override
             public void onError(String error_msg) {
-                baseHandler.b(error_msg);
+                baseHandler.sendRemind(error_msg);
                 HideProgressBar();
             }
         });

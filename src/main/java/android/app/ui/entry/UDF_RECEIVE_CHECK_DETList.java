@@ -122,7 +122,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
 
                             HideProgressBar();
                         } else {
-                            baseHandler.showMessage(messages);
+                            baseHandler.sendRemind(messages);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -133,7 +133,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                     // changed before the call stays changed while the grid keeps the old page.
                     @Override
                     public void onError(String error) {
-                        baseHandler.showMessage(error);
+                        baseHandler.sendRemind(error);
                         HideProgressBar();
                     }
                 });
@@ -202,7 +202,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
 
                     HideProgressBar();
                 } else {
-                    baseHandler.showMessage(messages);
+                    baseHandler.sendRemind(messages);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -211,7 +211,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                baseHandler.showMessage(error);
+                baseHandler.sendRemind(error);
                 HideProgressBar();
             }
         });
@@ -365,10 +365,10 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -395,7 +395,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -408,9 +408,9 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                 input.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
                 final AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -432,7 +432,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 

@@ -176,7 +176,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                     // On a failed controller result, the error is shown with the method string.
                     // The returned task is still adopted and rebound, so paging values from the
                     // server apply even on failure.
-                    baseHandler.showError(method);
+                    baseHandler.sendError(method);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -187,7 +187,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
             public void onError(String errMsg) {
                 // A transport-level error keeps the old EntityTask unchanged and only shows the
                 // message.
-                baseHandler.showError(errMsg);
+                baseHandler.sendError(errMsg);
                 HideProgressBar();
             }
         });
@@ -310,10 +310,10 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                 editText.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETSelect.this);
-                builder.a(R.string.pagemode_dialog_title)
-                        .b(editText)
-                        .b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title)
+                        .setView(editText)
+                        .setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -335,7 +335,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexEdit.setOnClickListener(new View.OnClickListener() {
@@ -346,10 +346,10 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                 editText.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_RECEIVE_CHECK_DETSelect.this);
-                builder.a(R.string.pagemode_dialog_title1)
-                        .b(editText)
-                        .b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title1)
+                        .setView(editText)
+                        .setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -370,7 +370,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 

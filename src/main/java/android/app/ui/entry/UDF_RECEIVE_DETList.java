@@ -185,10 +185,10 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_RECEIVE_DETList.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(input)
-						.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(input)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -216,7 +216,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 							}
 
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -229,10 +229,10 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_RECEIVE_DETList.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(input)
-						.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(input)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -263,7 +263,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 							}
 
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 		this.RegisterTextBoxScanEnd(this.receiptNoBox,
@@ -385,7 +385,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 							// A failed reply shows the server text as an error but still adopts
 							// the returned task, so the pager reflects the server's state.
 							UDF_RECEIVE_DETList.this.baseHandler
-									.showError(result);
+									.sendError(result);
 							UDF_RECEIVE_DETList.this.EntityTask = oTask;
 							UDF_RECEIVE_DETList.this.ReBindData();
 							UDF_RECEIVE_DETList.this.HideProgressBar();
@@ -397,7 +397,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 						// A transport error leaves EntityTask unchanged and only shows the
 						// message.
 						UDF_RECEIVE_DETList.this.baseHandler
-								.showError(error);
+								.sendError(error);
 						UDF_RECEIVE_DETList.this.HideProgressBar();
 					}
 

@@ -430,7 +430,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.showError(exceptionMessage);
+                            baseHandler.sendError(exceptionMessage);
                             // On failure the returned task is still adopted and rebound, but the
                             // grid keeps its earlier rows.
                             EntityTask = result;
@@ -442,7 +442,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                     @Override
                     public void onError(String errorMessage) {
                         // A transport error leaves EntityTask unchanged.
-                        baseHandler.showError(errorMessage);
+                        baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
                 });
@@ -494,14 +494,14 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.showError(exceptionMessage);
+                    baseHandler.sendError(exceptionMessage);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-                baseHandler.showError(errorMessage);
+                baseHandler.sendError(errorMessage);
                 HideProgressBar();
             }
         });

@@ -118,7 +118,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 					}
 					HideProgressBar();
 				} else {
-					UDF_RECEIVE_PRINTList.this.baseHandler.showError(object);
+					UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
 					EntityTask = invoker;
 					ReBindData();
 					HideProgressBar();
@@ -129,7 +129,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 			public void onError(String errorMessage) {
 				// EntityTask is not replaced here, so any page index a click handler set before
 				// the call stays in it.
-				UDF_RECEIVE_PRINTList.this.baseHandler.showError(errorMessage);
+				UDF_RECEIVE_PRINTList.this.baseHandler.sendError(errorMessage);
 				HideProgressBar();
 			}
 		});
@@ -144,7 +144,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		// With no selection, only a toast is shown and nothing is sent. The progress bar has not
 		// been shown yet at this point.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -190,7 +190,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							UDF_RECEIVE_PRINTList.this.baseHandler.showError(object);
+							UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
 							EntityTask = invoker;
 							ReBindData();
 							HideProgressBar();
@@ -199,7 +199,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 
 					@Override
 					public void onError(String errorMessage) {
-						UDF_RECEIVE_PRINTList.this.baseHandler.showError(errorMessage);
+						UDF_RECEIVE_PRINTList.this.baseHandler.sendError(errorMessage);
 						HideProgressBar();
 					}
 				});

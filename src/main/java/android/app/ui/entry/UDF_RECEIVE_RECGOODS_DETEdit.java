@@ -145,7 +145,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 			} else {
 				// On a false control result the returned text goes to baseHandler before the
 				// returned task still replaces EntityTask.
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.b(returnResult);
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
                 UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = entity;
 				UDF_RECEIVE_RECGOODS_DETEdit.this.ReBindData();
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
@@ -154,7 +154,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 		
 		@Override
 		public void onError(String errorMessage) {
-			UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.b(errorMessage);
+			UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(errorMessage);
 			UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 		}
 	   });
@@ -281,7 +281,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				} catch (Exception ex) {
 				}
 			} else {
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.b(returnResult);
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));			
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 			}
@@ -289,7 +289,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 		
 		@Override
 		public void onError(String errorMessage) {
-			UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.b(errorMessage);
+			UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(errorMessage);
 			UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();            
 		}
 	 });		   

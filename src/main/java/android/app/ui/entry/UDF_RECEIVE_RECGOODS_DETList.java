@@ -141,7 +141,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                             HideProgressBar();
                         } else {
                             // 服务端处理不成功，提示用户错误信息
-                            baseHandler.showError(cmd);
+                            baseHandler.sendError(cmd);
                             // 用当前传回的Task来处理
                             EntityTask = result;
                             // Failure still adopts the returned task, so the view matches what the
@@ -156,7 +156,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                     public void onError(String err) {
                         // On a transport error EntityTask is not replaced, so it keeps any page
                         // index or size the calling handler already changed.
-                        baseHandler.showError(err);
+                        baseHandler.sendError(err);
                         // 隐藏进度条
                         HideProgressBar();
                     }
@@ -185,7 +185,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 
 					@Override
 					public void onError(String err) {
-						baseHandler.showError(err);
+						baseHandler.sendError(err);
 						// 隐藏进度条
 						HideProgressBar();
 					}
@@ -247,7 +247,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 							HideProgressBar();
 						} else {
 							// 服务端处理不成功，提示用户错误信息
-							baseHandler.showError(cmd);
+							baseHandler.sendError(cmd);
 							// 用当前传回的Task来处理
 							EntityTask = result;
 							ReBindData();

@@ -115,7 +115,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                         } else {
                             // On a failed result the text in cmd is shown, yet the returned task
                             // is still adopted and rebound, so the paging labels match it.
-                            baseHandler.showMessage(cmd);
+                            baseHandler.sendRemind(cmd);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -126,7 +126,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                     public void onError(String msg) {
                         // On an error EntityTask is not replaced, so a page index the handler
                         // changed before sending stays changed in it.
-                        baseHandler.showMessage(msg);
+                        baseHandler.sendRemind(msg);
                         HideProgressBar();
                     }
                 });

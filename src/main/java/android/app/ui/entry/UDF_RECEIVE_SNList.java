@@ -153,7 +153,7 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                     // On a false result the callback's commandId argument is what gets shown. The
                     // returned task still replaces EntityTask and is rebound, while the grid keeps
                     // its previous rows.
-                    baseHandler.showMessage(commandId);
+                    baseHandler.sendRemind(commandId);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -164,7 +164,7 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
             public void onError(String msg) {
                 // EntityTask is left as it was here, including any page index the click handler
                 // already changed before the request.
-                baseHandler.showMessage(msg);
+                baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });

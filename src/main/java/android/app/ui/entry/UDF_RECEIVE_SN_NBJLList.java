@@ -160,7 +160,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                 } else {
                     // On a false result the callback's commandId argument is what gets shown; the
                     // returned task is still adopted and rebound, and the grid is not changed.
-                    baseHandler.showMessage(commandId);
+                    baseHandler.sendRemind(commandId);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -171,7 +171,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
             public void onError(String msg) {
                 // EntityTask is not replaced here, so an index already moved by a pager click
                 // stays moved.
-                baseHandler.showMessage(msg);
+                baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });
@@ -190,7 +190,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
 
         ShowProgressBar();
         AutoViewToEntity();
-        ClientInvoker.sendCommandWithDataAsync(UDF_RECEIVE_SN_NBJLList.class.getName(), "RFBatchDeleteSN", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
+        ClientInvoker.sendCommandWithTaskList(UDF_RECEIVE_SN_NBJLList.class.getName(), "RFBatchDeleteSN", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task result, String commandId) {
                 if (result.getBoolControllResult()) {
@@ -210,7 +210,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                 } else {
                     // When the delete reports false, the message is shown and no refresh follows,
                     // so the grid still shows the rows that were selected.
-                    baseHandler.showMessage(commandId);
+                    baseHandler.sendRemind(commandId);
                     HideProgressBar();
                 }
             }
@@ -218,7 +218,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
             @Override
             public void onError(String msg) {
                 // Neither EntityTask nor the grid is touched when the delete call fails.
-                baseHandler.showMessage(msg);
+                baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });

@@ -197,7 +197,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
         // The spinner is bound right after lookup. The adapter it gets is what the scan and save
         // methods later cast to SpinnerDataAdapter to read the selected value.
-        Controller.bindSpinner(ownerSpinner,
+        Controller.bindSpinnerQuery(ownerSpinner,
                 "DDL_OPERATION_TYPE",
                 "TSD_NA",
                 "TSD_VAL",
