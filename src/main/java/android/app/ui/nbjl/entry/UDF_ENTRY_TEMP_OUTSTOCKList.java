@@ -3,7 +3,7 @@
  * "ScanWorkstationCode" and moves focus to docBox. A scan in docBox sends "ScanQueryDoc", and on
  * success the entity's detail list is loaded into the grid. issueTask attaches the selected rows
  * to EntityTask as its tag and sends "IssueTask". Each reply replaces EntityTask and is rebound,
- * except when IssueTask fails. Errors go through baseHandler.showError, and the other buttons run
+ * except when IssueTask fails. Errors go through baseHandler.sendError, and the other buttons run
  * local commands.
  */
 package android.app.ui.nbjl.entry;
