@@ -1,5 +1,5 @@
 /*
- * Binds packing rows from a ListModel to checkable list rows that show the position, order, item
+ * Binds packing rows from a DataGrid to checkable list rows that show the position, order, item
  * and picked and unpicked quantities; the model's data may be a java.util.List or a DataTable.
  * setConfig must run before the list asks for anything, because getCount, getItem and getView all
  * read the model it stores. getView builds a new CheckableLayout wrapper around the inflated row,
@@ -17,7 +17,7 @@ import android.app.ui.nbjl.delivery.DeliveryPackingList2;
 import android.content.Context;
 import android.framework.ui.ActivityController;
 import android.framework.entity.DataTable;
-import android.framework.list.model.ListModel;
+import android.framework.widget.grid.DataGrid;
 import android.framework.exception.ErrorLogger;
 import android.framework.util.StringUtil;
 import android.framework.adapter.BindableAdapter;
@@ -41,7 +41,7 @@ public class DeliveryPackingAdapter extends BaseAdapter
      * Set by setConfig and null until then, so every other method of the adapter depends on
      * setConfig having been called first.
      */
-    public ListModel model;
+    public DataGrid model;
     public Context context;
     private ActivityController loader;
 
@@ -67,7 +67,7 @@ public class DeliveryPackingAdapter extends BaseAdapter
     }
 
     @Override
-    public void setConfig(ListModel model) {
+    public void setConfig(DataGrid model) {
         this.model = model;
         // The application context, not the activity, is kept and later used to create the
         // CheckableLayout wrapper and the row inflater.

@@ -15,7 +15,7 @@ import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.nbjl.delivery.T_D_DELIVERY_PACKING;
 import android.app.ui.AppResources;
-import android.app.ui.adapter.GridAdapter;
+import android.app.ui.adapter.DeliveryPackingAdapter;
 import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.TileSizes;
 import android.content.DialogInterface;
@@ -133,7 +133,7 @@ public class DeliveryPackingList extends BaseActivity {
                 } else {
                     // On failure the second callback argument is shown as the error text, and the
                     // returned task is still taken over so the views match the server state.
-                    baseHandler.showError(sessionKey);
+                    baseHandler.sendError(sessionKey);
                     EntityTask = task;
                     This.ReBindData();
                     This.HideProgressBar();
@@ -142,7 +142,7 @@ public class DeliveryPackingList extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 This.HideProgressBar();
             }
 
@@ -157,9 +157,9 @@ public class DeliveryPackingList extends BaseActivity {
     private void showMessage(final String msg, Boolean show, final  int msgType /* 0:通知 1:错误*/) {
         if (show) {
             if (msgType > 0){
-                baseHandler.showError(msg);
+                baseHandler.sendError(msg);
             }else {
-                baseHandler.showNotice(msg);
+                baseHandler.sendRemind(msg);
             }
         }
     }
@@ -193,7 +193,7 @@ public class DeliveryPackingList extends BaseActivity {
                     // The row is taken from the returned entity before ReBindData, and its flag
                     // decides the completion sound further down.
                     T_D_DELIVERY_PACKING row = (T_D_DELIVERY_PACKING)EntityTask.getEntity();
-                    int packedNum = row.getUDF_PICKED_NUM();
+                    int packedNum = row.getUDF_PICKED_NUM().intValue();
                     This.ReBindData();
 
                     if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
@@ -211,7 +211,7 @@ public class DeliveryPackingList extends BaseActivity {
 
                     This.HideProgressBar();
                 } else {
-                    baseHandler.showError(sessionKey);
+                    baseHandler.sendError(sessionKey);
                     EntityTask = task;
                     This.ReBindData();
                     This.HideProgressBar();
@@ -220,7 +220,7 @@ public class DeliveryPackingList extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 This.HideProgressBar();
             }
 
@@ -288,7 +288,7 @@ public class DeliveryPackingList extends BaseActivity {
                 getString(AppResources.StringIds.title_yjsl),
                 getString(AppResources.StringIds.title_wjsl)
         });
-        gridHelper.setDividerHeight(TileSizes.getTileSizes5b(this, 5));
+        gridHelper.setColumnWidths(TileSizes.getTileSizes5b(this, 5));
         gridHelper.setCellValues(new String[]{
                 "DB_WO_DOC",
                 "DB_ITEM_CODE",
@@ -297,7 +297,7 @@ public class DeliveryPackingList extends BaseActivity {
                 "UDF_UNPICKED_NUM"
         });
 
-        HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper.createScrollView(new GridAdapter(this));
+        HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper.createScrollView(new DeliveryPackingAdapter(this));
         // Blocks focus for everything inside the scroll view, so grid rows cannot take focus.
         scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         gridPanel.addView(scrollView);
@@ -572,7 +572,7 @@ public class DeliveryPackingList extends BaseActivity {
         gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
         typeSpinner = (Spinner) findViewById(AppResources.ViewIds.fjklxspinner);
         // The spinner is filled right after it is found, before any handler runs.
-        Controller.bindDropDownList(typeSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(typeSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         typeSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.fjklxspinnerbtn);
         vehicleCodeInput = (EditText) findViewById(AppResources.ViewIds.lcmBox);
         containerCodeInput = (EditText) findViewById(AppResources.ViewIds.lxBox);

@@ -13,7 +13,7 @@ import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.nbjl.delivery.T_D_DELIVERY_PACKING;
 import android.app.ui.AppResources;
-import android.app.ui.adapter.GridAdapter;
+import android.app.ui.adapter.DeliveryPackingAdapter;
 import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.TileSizes;
 import android.content.DialogInterface;
@@ -140,7 +140,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                             // On failure the command name is what gets shown as the error. The
                             // returned task still replaces EntityTask, so the views follow the
                             // server's state.
-                            baseHandler.showError(commandName);
+                            baseHandler.sendError(commandName);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -151,7 +151,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                     public void onError(String commandName) {
                        // A transport failure leaves EntityTask untouched and only reports the
                        // error.
-                       baseHandler.showError(commandName);
+                       baseHandler.sendError(commandName);
                         HideProgressBar();
                     }
                 }
@@ -165,9 +165,9 @@ public class DeliveryPackingList2 extends BaseActivity {
     private void showMessage(String message,Boolean isshow,int Totast) {
         if(isshow){
             if (Totast>0){
-             baseHandler.showError(message);
+             baseHandler.sendError(message);
             }else {
-                baseHandler.showInfo(message);
+                baseHandler.sendRemind(message);
             }
         }
     }
@@ -204,7 +204,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                             // The packing entity is read from the reply before rebinding; its
                             // picked flag decides the sound after the grid is refreshed.
                             T_D_DELIVERY_PACKING FirstItem = (T_D_DELIVERY_PACKING) EntityTask.getEntity();
-                            int no_picked_num = FirstItem.getUDF_PICKED_NUM();
+                            int no_picked_num = FirstItem.getUDF_PICKED_NUM().intValue();
                             ReBindData();
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 Vector rsList = (Vector) EntityTask.getObjectResult();
@@ -224,7 +224,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                         } else {
                             // As in queryData, a failed pack still adopts the returned task so the
                             // screen matches the server.
-                            baseHandler.showError(commandName);
+                            baseHandler.sendError(commandName);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -233,7 +233,7 @@ public class DeliveryPackingList2 extends BaseActivity {
 
                     @Override
                     public void onError(String commandName) {
-                        baseHandler.showError(commandName);
+                        baseHandler.sendError(commandName);
                         HideProgressBar();
                     }
                 }
@@ -309,11 +309,11 @@ public class DeliveryPackingList2 extends BaseActivity {
         gridHelper.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_gdh), getString(AppResources.StringIds.title_wlbm),getString(AppResources.StringIds.title_wlmc),
                 getString(AppResources.StringIds.title_yjsl),getString(AppResources.StringIds.title_wjsl)});
         //设置数据行分割线高度
-        gridHelper.setDividerHeight(TileSizes.getTileSizes5b(this, 5));
+        gridHelper.setColumnWidths(TileSizes.getTileSizes5b(this, 5));
         // These field names pair by position with the five headers above, so the first column
         // shows DB_WO_DOC under title_gdh. Reordering one array requires reordering the other.
         gridHelper.setCellValues(new String[]{"DB_WO_DOC","DB_ITEM_CODE","UDF_ITEM_NAME","DB_PICKED_NUM","UDF_UNPICKED_NUM"});
-        GridAdapter adapter = new GridAdapter(this);
+        DeliveryPackingAdapter adapter = new DeliveryPackingAdapter(this);
 
         // The grid sits inside a horizontal scroll view so wide rows can scroll sideways.
         HorizontalScrollView scrollView = (HorizontalScrollView)gridHelper.createScrollView(adapter);
@@ -411,10 +411,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryPackingList2.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int size;
@@ -437,7 +437,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -448,10 +448,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeliveryPackingList2.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int index;
@@ -472,7 +472,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -586,7 +586,7 @@ public class DeliveryPackingList2 extends BaseActivity {
         portTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.fjklxspinner);
         // The spinner is filled from the "DDL_PORT_TYPE" source while the views are being looked
         // up, before any listener is registered.
-        Controller.bindSpinner(portTypeSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null
+        Controller.bindSpinnerQuery(portTypeSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null
                 , true, EmptySentinel.getInstance());
         portTypeButton = (ImageButton)findViewById(AppResources.ViewIds.fjklxspinnerbtn);
         // carCodeBox and containerCodeBox feed packCar's empty checks; workOrderBox is only

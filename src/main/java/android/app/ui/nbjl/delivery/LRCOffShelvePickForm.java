@@ -267,7 +267,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
 
         // The entity must be a UDF_OFF_SHELVE_PICK_PARAM, or this cast throws ClassCastException;
         // its tip list is laid out into dynamicPanel.
-        ArrayList<String> displayList = ((UDF_OFF_SHELVE_PICK_PARAM)this.EntityTask.getEntity()).getUDF_TIP_LIST();
+        java.util.Vector<android.app.domain.standard.UdfTip> displayList = ((UDF_OFF_SHELVE_PICK_PARAM)this.EntityTask.getEntity()).getUDF_TIP_LIST();
         DynamicPanel.fillPanel(this, displayList, this.dynamicPanel, 0, 0);
     }
 
@@ -576,7 +576,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                         AskYesNoDialog.show(
                                 LRCOffShelvePickForm.this,
                                 LRCOffShelvePickForm.this.getString(AppResources
-                                        .Strings.title_xw), errInfo, new ThrowingRunnable() {
+                                        .StringIds.title_xw), errInfo, new ThrowingRunnable() {
                                     @Override
                                     public void run() {
                                         ExecuteCommand("RFJumpToChangeCarPositon");
@@ -703,7 +703,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                             AskYesNoDialog.show(
                                     LRCOffShelvePickForm.this,
                                     LRCOffShelvePickForm.this.getString(AppResources
-                                            .Strings.title_xw), errInfo, new ThrowingRunnable() {
+                                            .StringIds.title_xw), errInfo, new ThrowingRunnable() {
                                         @Override
                                         public void run() {
                                             ExecuteCommand("RFJumpToChangeCarPositon");
@@ -722,7 +722,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                             AskYesNoDialog.show(
                                     LRCOffShelvePickForm.this,
                                     LRCOffShelvePickForm.this.getString(AppResources
-                                            .Strings.title_xw), errInfo, new ThrowingRunnable() {
+                                            .StringIds.title_xw), errInfo, new ThrowingRunnable() {
                                         @Override
                                         public void run() {
                                             ExecuteCommand("RFJumpToLRCPickSplit");
@@ -741,7 +741,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                             AskYesNoDialog.show(
                                     LRCOffShelvePickForm.this,
                                     LRCOffShelvePickForm.this.getString(AppResources
-                                            .Strings.title_xw), errInfo, new ThrowingRunnable() {
+                                            .StringIds.title_xw), errInfo, new ThrowingRunnable() {
                                         @Override
                                         public void run() throws Exception {
                                             fmParme.setUDF_IS_ASK_FULL("Y");
@@ -758,7 +758,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                             AskYesNoDialog.show(
                                     LRCOffShelvePickForm.this,
                                     LRCOffShelvePickForm.this.getString(AppResources
-                                            .Strings.title_xw), errInfo, new ThrowingRunnable() {
+                                            .StringIds.title_xw), errInfo, new ThrowingRunnable() {
                                         @Override
                                         public void run() {
                                             ExecuteCommand("RFJumpToChangeCarPositon");
@@ -781,7 +781,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                     EntityTask = task;
                     ReBindData();
                     SoundPlayer.playSound(getString(AppResources
-                            .Strings.title_sound_err));
+                            .StringIds.title_sound_err));
                     HideProgressBar();
                 }
             }
@@ -822,7 +822,7 @@ public class LRCOffShelvePickForm extends BaseActivity {
                     EntityTask = task;
                     ReBindData();
                     SoundPlayer.playSound(getString(AppResources
-                            .Strings.title_sound_err));
+                            .StringIds.title_sound_err));
                     HideProgressBar();
                 }
             }

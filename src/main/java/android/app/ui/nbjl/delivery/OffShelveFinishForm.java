@@ -43,9 +43,9 @@ import android.widget.Toast;
 
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
-import com.printer.api.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 
 import java.math.BigDecimal;
@@ -921,7 +921,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
             if ("Y".equals(e.getUDF_SMALL_SN())) {
                 LabelPrinter.printShortLabels(e.getUDF_PRINT_DATAList(), this);
             } else {
-                LabelPrinter.printStandardLabels(e.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printLabels(e.getUDF_PRINT_DATAList(), this);
             }
         } else {
             Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();

@@ -152,10 +152,10 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
                         UDF_OFF_SHELVE_MAIN_PARAM form = (UDF_OFF_SHELVE_MAIN_PARAM) EntityTask.getEntity();
 
                         // 将返回的目标库位加载到目标库位Spinner
-                        Controller.bindDropDown(targetLocationSpinner, "DDL_SELECT_DELIVERY_GOAL", "TSD_NA", "TSD_VAL", form.getUDF_DELIVERY_DOC(),true, EmptySentinel.getInstance());
+                        Controller.bindSpinnerQuery(targetLocationSpinner, "DDL_SELECT_DELIVERY_GOAL", "TSD_NA", "TSD_VAL", form.getUDF_DELIVERY_DOC(),true, EmptySentinel.getInstance());
 
                         // 将返回的出货区域加载到出货区域Spinner
-                        Controller.bindDropDown(areaSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_AREA", "TSD_NA", "TSD_VAL", form.getUDF_DELIVERY_DOC(),true, EmptySentinel.getInstance());
+                        Controller.bindSpinnerQuery(areaSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_AREA", "TSD_NA", "TSD_VAL", form.getUDF_DELIVERY_DOC(),true, EmptySentinel.getInstance());
 
                         // 将返回的仓库类型加载到仓库类型Spinner
                         HashMap<String, String> params = new HashMap<>();
@@ -163,7 +163,7 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
                         // map under QRY_DOC, while the other two dropdowns take it as a direct
                         // argument.
                         params.put("QRY_DOC",form.getUDF_DELIVERY_DOC());
-                        Controller.bindDropDownByParams(warehouseTypeSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL", params,true, EmptySentinel.getInstance());
+                        Controller.bindSpinnerQuery(warehouseTypeSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL", params,true, EmptySentinel.getInstance());
 
                         ReBindData();
 
@@ -552,9 +552,9 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
 
         // Each spinner is rebound to a single blank entry, the same starting state InitView gives
         // it, so values from the last document disappear.
-        Controller.bindSpinner(targetLocationSpinner, new String[]{""}, new String[]{""});
-        Controller.bindSpinner(areaSpinner, new String[]{""}, new String[]{""});
-        Controller.bindSpinner(warehouseTypeSpinner, new String[]{""}, new String[]{""});
+        Controller.bindSpinnerArray(targetLocationSpinner, new String[]{""}, new String[]{""});
+        Controller.bindSpinnerArray(areaSpinner, new String[]{""}, new String[]{""});
+        Controller.bindSpinnerArray(warehouseTypeSpinner, new String[]{""}, new String[]{""});
 
         // Re-enables target location, which a scan of a document whose status was not Create may
         // have locked.
@@ -754,16 +754,16 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
         scanDocBox = (EditText) findViewById(AppResources.ViewIds.czdhBox);
         selectDocButton = (Button) findViewById(AppResources.ViewIds.xzBtn);
         targetLocationSpinner = (Spinner) findViewById(AppResources.ViewIds.mbkwspinner);
-        Controller.bindSpinner(this.targetLocationSpinner,new String[]{""},new String[]{""});
+        Controller.bindSpinnerArray(this.targetLocationSpinner, new String[]{""},new String[]{""});
         targetLocationButton = (ImageButton) findViewById(AppResources.ViewIds.mbkwspinnerbtn);
         areaSpinner = (Spinner) findViewById(AppResources.ViewIds.czkqspinner);
-        Controller.bindSpinner(this.areaSpinner,new String[]{""},new String[]{""});
+        Controller.bindSpinnerArray(this.areaSpinner, new String[]{""},new String[]{""});
         areaButton = (ImageButton) findViewById(AppResources.ViewIds.czkqspinnerbtn);
         itemBox = (EditText) findViewById(AppResources.ViewIds.czwlBox);
         selectItemButton = (Button) findViewById(AppResources.ViewIds.xzwlBtn);
         clearItemButton = (Button) findViewById(AppResources.ViewIds.wlqkBtn);
         warehouseTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.cklbspinner);
-        Controller.bindSpinner(this.warehouseTypeSpinner,new String[]{""},new String[]{""});
+        Controller.bindSpinnerArray(this.warehouseTypeSpinner, new String[]{""},new String[]{""});
         warehouseTypeButton = (ImageButton) findViewById(AppResources.ViewIds.cklbspinnerbtn);
         messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
         submitButton = (Button) findViewById(AppResources.ViewIds.xjBtn);
@@ -826,7 +826,7 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
 
         //如果进度框为空，则初始化进度框
         if(progressDialog==null){
-            progressDialog = Controller.createProgressDialog();
+            progressDialog = Controller.createBaffleDialog();
         }
 
         //显示进度框

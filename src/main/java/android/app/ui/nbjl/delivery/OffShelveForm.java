@@ -44,9 +44,9 @@ import android.widget.Toast;
 
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
-import com.printer.core.ConnectionType;
-import com.printer.core.PrintLanguage;
-import com.printer.core.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 
 import java.lang.reflect.Method;
@@ -560,7 +560,7 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
             if ("Y".equals(tmpEntity.getUDF_SMALL_SN())) {
                 LabelPrinter.printShortLabels(tmpEntity.getUDF_PRINT_DATAList(), this);
             } else {
-                LabelPrinter.printSemiFinishedLabels(tmpEntity.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printRawAndSemiFinishedLabels(tmpEntity.getUDF_PRINT_DATAList(), this);
             }
         } else {
             // Data is present but the label does not show a connection, so a long toast is shown

@@ -41,9 +41,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
-import com.printer.api.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
@@ -140,15 +140,15 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 					UDF_OFF_SHELVE_MAIN_PARAM entity=	(UDF_OFF_SHELVE_MAIN_PARAM)EntityTask.getEntity();
 					// The target and area lists take the document number itself as their key,
 					// while the warehouse type list below takes a map.
-					Controller.bindSpinner(targetAreaSpinner, "DDL_SELECT_DELIVERY_GOAL", "TSD_NA", "TSD_VAL",
+					Controller.bindSpinnerQuery(targetAreaSpinner, "DDL_SELECT_DELIVERY_GOAL", "TSD_NA", "TSD_VAL",
 							entity.getUDF_DELIVERY_DOC(), true, EmptySentinel.getInstance());
-					Controller.bindSpinner(areaSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_AREA", "TSD_NA", "TSD_VAL",
+					Controller.bindSpinnerQuery(areaSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_AREA", "TSD_NA", "TSD_VAL",
 							entity.getUDF_DELIVERY_DOC(), true, EmptySentinel.getInstance());
 
 					// The warehouse type query receives the document under the QRY_DOC key.
 					HashMap<String,String> key=new HashMap<>();
 					key.put("QRY_DOC", entity.getUDF_DELIVERY_DOC());
-					Controller.bindSpinner(warehouseTypeSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL",
+					Controller.bindSpinnerQuery(warehouseTypeSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL",
 							key, true, EmptySentinel.getInstance());
 					ReBindData();
 					// The constant comes first in equals, so a null status is handled and falls
@@ -463,9 +463,9 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 		MoveCursor(docBox);
 		// Each spinner goes back to a single empty display/value pair, the same state InitView
 		// gives it.
-		Controller.bindSpinner(targetAreaSpinner, new String[]{""}, new String[]{""});
-		Controller.bindSpinner(areaSpinner, new String[]{""}, new String[]{""});
-		Controller.bindSpinner(warehouseTypeSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(targetAreaSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(areaSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(warehouseTypeSpinner, new String[]{""}, new String[]{""});
 		targetAreaSpinner.setClickable(true);
 		targetAreaSpinner.setEnabled(true);
 		targetAreaButton.setEnabled(true);
@@ -621,16 +621,16 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 		docBox=(EditText)findViewById(AppResources.ViewIds.czdhBox);
 		selectDocButton= (Button)findViewById(AppResources.ViewIds.xzBtn);
 		targetAreaSpinner = (Spinner)findViewById(AppResources.ViewIds.mbkwspinner);
-		Controller.bindSpinner(targetAreaSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(targetAreaSpinner, new String[]{""}, new String[]{""});
 		targetAreaButton = (ImageButton)findViewById(AppResources.ViewIds.mbkwspinnerbtn);
 		areaSpinner = (Spinner)findViewById(AppResources.ViewIds.czkqspinner);
-		Controller.bindSpinner(areaSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(areaSpinner, new String[]{""}, new String[]{""});
 		areaButton = (ImageButton)findViewById(AppResources.ViewIds.czkqspinnerbtn);
 		itemBox = (EditText)findViewById(AppResources.ViewIds.czwlBox);
 		selectItemButton = (Button)findViewById(AppResources.ViewIds.xzwlBtn);
 		clearItemButton = (Button)findViewById(AppResources.ViewIds.wlqkBtn);
 		warehouseTypeSpinner = (Spinner)findViewById(AppResources.ViewIds.cklbspinner);
-		Controller.bindSpinner(warehouseTypeSpinner, new String[]{""}, new String[]{""});
+		Controller.bindSpinnerArray(warehouseTypeSpinner, new String[]{""}, new String[]{""});
 		warehouseTypeButton = (ImageButton)findViewById(AppResources.ViewIds.cklbspinnerbtn);
 		messageView= (TextView)findViewById(AppResources.ViewIds.msgBox);
 		offShelveButton= (Button)findViewById(AppResources.ViewIds.xjBtn);
@@ -675,7 +675,7 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 	 */
 	public void showProgress(){
 		if(progressDialog==null){
-			progressDialog= Controller.createProgressDialog();
+			progressDialog= Controller.createBaffleDialog();
 		}
 		if(progressDialog !=null){
 			progressDialog.show();

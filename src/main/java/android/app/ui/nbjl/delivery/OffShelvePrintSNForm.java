@@ -80,7 +80,7 @@ public class OffShelvePrintSNForm extends BaseActivity implements PrinterCallbac
 				if ("Y".equals(b.getUDF_SMALL_SN())) {
 					LabelPrinter.printShortLabels(b.getUDF_PRINT_DATAList(),this);
 				} else {
-					LabelPrinter.printSemiFinishedLabels(b.getUDF_PRINT_DATAList(),this);
+					LabelPrinter.printRawAndSemiFinishedLabels(b.getUDF_PRINT_DATAList(),this);
 				}
 			} else {
 				Toast.makeText(this, getString(StringIds.title_warnBT),

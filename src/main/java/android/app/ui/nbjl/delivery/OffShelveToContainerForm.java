@@ -42,7 +42,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.d.c_2;
+import com.printer.common.ConnectionType;
 
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
@@ -52,7 +52,7 @@ import java.math.BigDecimal;
  * DataBind. This activity is also passed as the callback when the printer configuration is built,
  * so the connection callbacks at the end of the class run here.
  */
-public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_2 {
+public class OffShelveToContainerForm extends BaseActivity implements com.printer.common.PrinterCallback {
 	CheckBox splitCheckBox;
 	CheckBox printAfterScanCheckBox;
 	EditText containerBarcodeBox;
@@ -722,7 +722,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 				if ("Y".equals(model.getUDF_SMALL_SN())) {
 					LabelPrinter.printShortLabels(model.getUDF_PRINT_DATAList(), this);
 				} else {
-					LabelPrinter.printSemiFinishedLabels(model.getUDF_PRINT_DATAList(), this);
+					LabelPrinter.printRawAndSemiFinishedLabels(model.getUDF_PRINT_DATAList(), this);
 				}
 			} else {
 				Toast.makeText(this, getString(R.string.title_warnBT), Toast.LENGTH_LONG).show();
@@ -992,10 +992,10 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 		}
 		// 蓝牙标签状态
 		try {
-			// The status shows connected only if SharedData already holds a listener whose a()
+			// The status shows connected only if SharedData already holds a listener whose isConnected()
 			// returns true; otherwise it keeps its layout value. initOffShelve runs last, after
 			// the cursor is placed, and may move the cursor again.
-			if (SharedData.getListener() != null && SharedData.getListener().a()) {
+			if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
 				connStateText.setText(R.string.conned);
 			}
 		} catch (Exception e) {
@@ -1045,30 +1045,30 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 		case Activity.RESULT_OK:
 			// 连接前先断开
 			if (SharedData.getListener() != null) {
-				// Any existing listener has c() called and is removed from SharedData before a new
+				// Any existing listener has disconnect() called and is removed from SharedData before a new
 				// one is built, so SharedData holds only the newest.
-				SharedData.getListener().c();
+				SharedData.getListener().disconnect();
 				SharedData.setListener(null);
 			}
 			// 连接
 			String address = data.getStringExtra("address");
 			// The configuration is built from this context, the picked address and this activity
-			// as callback. The listener built from it has b() called and is stored in SharedData,
+			// as callback. The listener built from it has connect() called and is stored in SharedData,
 			// where printing and the status refreshes read it.
-			com.c.a.a_2 config = new com.c.a.a_2.a_3()
-					.a((Context) this)
-					.a(c_2.BLUETOOTH)
-					.a(address)
-					.a(com.c.d.b_2.CPCL)
-					.a((com.c.d.a_2) this)
-					.a();
-			com.c.c.b_2 listener = new com.c.c.a_2(config);
-			listener.b();
+			com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
+					.withContext((Context) this)
+					.withType(ConnectionType.BLUETOOTH)
+					.withMac(address)
+					.withLanguage(com.printer.common.PrintLanguage.CPCL)
+					.withCallback((com.printer.common.PrinterCallback) this)
+					.build();
+			com.printer.connection.PrinterConnection listener = new com.printer.connection.BluetoothConnection(config);
+			listener.connect();
 			SharedData.setListener(listener);
 
 			// 配对处理
-			if (SharedData.getListener() != null && SharedData.getListener().a()) {
-				// When a() returns true and the device is not among the bonded devices, createBond
+			if (SharedData.getListener() != null && SharedData.getListener().isConnected()) {
+				// When isConnected() returns true and the device is not among the bonded devices, createBond
 				// is looked up and invoked by reflection.
 				BluetoothDevice device = null;
 				BluetoothAdapter bluetoothAdapter = null;
@@ -1088,11 +1088,11 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 			// 扫描页面返回
 		case 1002:
 			// The same status refresh runs for 1002, 3002 and 3030: the connected text when a
-			// listener exists and a() is true, empty text otherwise.
+			// listener exists and isConnected() is true, empty text otherwise.
 			try {
 				// 按连接状态处理
 				if (SharedData.getListener() != null) {
-					if (SharedData.getListener().a()) {
+					if (SharedData.getListener().isConnected()) {
 						connStateText.setText(R.string.conned);
 					} else {
 						connStateText.setText("");
@@ -1128,7 +1128,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 			try {
 				// 按连接状态处理
 				if (SharedData.getListener() != null) {
-					if (SharedData.getListener().a()) {
+					if (SharedData.getListener().isConnected()) {
 						connStateText.setText(R.string.conned);
 					} else {
 						connStateText.setText("");
@@ -1153,7 +1153,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 			try {
 				// 按连接状态处理
 				if (SharedData.getListener() != null) {
-					if (SharedData.getListener().a()) {
+					if (SharedData.getListener().isConnected()) {
 						connStateText.setText(R.string.conned);
 					} else {
 						connStateText.setText("");
@@ -1187,7 +1187,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.c.d.a_
 	}
 
 	@Override
-	public void onSuccess(com.c.a.a_2 config) {
+	public void onSuccess(com.printer.config.ConnectionConfig config) {
 		// 成功
 		connStateText.setText(getString(R.string.conned));
 	}

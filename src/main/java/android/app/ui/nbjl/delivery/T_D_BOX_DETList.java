@@ -105,7 +105,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 							// On failure the message is shown, but the returned task is still
 							// adopted and rebound, so the pager stays in step with what the server
 							// reported.
-							baseHandler.showMessage(cmd);
+							baseHandler.sendRemind(cmd);
 							EntityTask = t;
 							ReBindData();
 							HideProgressBar();
@@ -114,7 +114,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 
 					@Override
 					public void onError(String msg) {
-						baseHandler.showMessage(msg);
+						baseHandler.sendRemind(msg);
 						HideProgressBar();
 					}
 				});

@@ -137,7 +137,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                         } else {
                             // On a failed result the message is shown, but the returned task still
                             // replaces EntityTask and the grid keeps its previous rows.
-                            baseHandler.showMessage(result);
+                            baseHandler.sendRemind(result);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -148,7 +148,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                     public void onError(String ex) {
                         // On an error EntityTask is not replaced, so a page index or size set
                         // before the call stays in place.
-                        baseHandler.showMessage(ex);
+                        baseHandler.sendRemind(ex);
                         HideProgressBar();
                     }
                 });
@@ -287,9 +287,9 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder ab = new AlertDialog.Builder(
                         T_D_DELIVERY_DETList.this);
-                ab.a(StringIds.pagemode_dialog_title).b(inputBox)
-                        .b(StringIds.title_qx, null);
-                ab.a(StringIds.title_qd,
+                ab.setTitle(StringIds.pagemode_dialog_title).setView(inputBox)
+                        .setNegativeButton(StringIds.title_qx, null);
+                ab.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -320,7 +320,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                                 }
                             }
                         });
-                ab.c();
+                ab.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -333,9 +333,9 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder ab = new AlertDialog.Builder(
                         T_D_DELIVERY_DETList.this);
-                ab.a(StringIds.pagemode_dialog_title1).b(inputBox)
-                        .b(StringIds.title_qx, null);
-                ab.a(StringIds.title_qd,
+                ab.setTitle(StringIds.pagemode_dialog_title1).setView(inputBox)
+                        .setNegativeButton(StringIds.title_qx, null);
+                ab.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -363,7 +363,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                                 }
                             }
                         });
-                ab.c();
+                ab.show();
 
             }
         });

@@ -146,7 +146,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                         } else {
                             // A failed result still replaces EntityTask and rebinds, but the grid
                             // keeps the rows it already had.
-                            baseHandler.showMessage(result);
+                            baseHandler.sendRemind(result);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -157,7 +157,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                     public void onError(String ex) {
                         // EntityTask is not replaced here, so a page index or size set before the
                         // call stays as it was.
-                        baseHandler.showMessage(ex);
+                        baseHandler.sendRemind(ex);
                         HideProgressBar();
                     }
                 });
@@ -304,9 +304,9 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder ab = new AlertDialog.Builder(
                         T_D_DELIVERY_DISTRIBUTEList.this);
-                ab.a(StringIds.pagemode_dialog_title).b(inputBox)
-                        .b(StringIds.title_qx, null);
-                ab.a(StringIds.title_qd,
+                ab.setTitle(StringIds.pagemode_dialog_title).setView(inputBox)
+                        .setNegativeButton(StringIds.title_qx, null);
+                ab.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -337,7 +337,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                                 }
                             }
                         });
-                ab.c();
+                ab.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -350,9 +350,9 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                 inputBox.setGravity(Gravity.CENTER);
                 AlertDialog.Builder ab = new AlertDialog.Builder(
                         T_D_DELIVERY_DISTRIBUTEList.this);
-                ab.a(StringIds.pagemode_dialog_title1).b(inputBox)
-                        .b(StringIds.title_qx, null);
-                ab.a(StringIds.title_qd,
+                ab.setTitle(StringIds.pagemode_dialog_title1).setView(inputBox)
+                        .setNegativeButton(StringIds.title_qx, null);
+                ab.setPositiveButton(StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -380,7 +380,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                                 }
                             }
                         });
-                ab.c();
+                ab.show();
 
             }
         });
@@ -446,7 +446,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
         // Fills the spinner from the named server lookup, passing QRY_DOC as its parameter; the
         // two field names pick the values read from each returned row, and the last two arguments
         // are passed as given.
-        Controller.bindSpinner(warehouseTypeSpinner,
+        Controller.bindSpinnerQuery(warehouseTypeSpinner,
                 "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE",
                 "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
         warehouseTypeBtn = (ImageButton) findViewById(ViewIds.cklbspinnerbtn);

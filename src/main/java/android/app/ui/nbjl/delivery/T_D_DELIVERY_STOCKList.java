@@ -8,7 +8,8 @@
  */
 package android.app.ui.nbjl.delivery;
 
-import android.app.base.d;
+import android.app.base.ClientCallback;
+import android.app.base.ClientInvoker;
 import android.app.ui.R;
 import android.content.DialogInterface;
 import android.framework.tasks.Task;
@@ -28,7 +29,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.Vector;
 
-public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
+public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActivity {
 
 	@Override
 	protected void AfterExecCommand() {
@@ -47,13 +48,13 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 
 	@Override
 	protected void ConfigActivity() {
-		android.app.ui.b.d.a(this);
+		android.app.ui.label.OrientationHelper.applyOrientation(this);
 		setContentView(R.layout.activity_t_d_delivery_stock_nbjl);
 
 	}
 
 	@Override
-	protected void DataBind() throws android.framework.i.a_2 {
+	protected void DataBind() throws android.framework.exception.FrameworkException {
 		// refreshPageInfo runs after the base bind, so the paging controls show whatever
 		// EntityTask holds at bind time.
 		super.DataBind();
@@ -117,7 +118,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
      Button     queryButton;
      LinearLayout gridPanel;
 
-	android.framework.j.b.a_2 gridHelper;
+	android.framework.widget.grid.DataGrid gridHelper;
 
 	@Override
 	protected void InitEvent() {
@@ -270,16 +271,16 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 
 		// Once a delivery number scan ends, the cursor moves on to the item code box for the next
 		// scan.
-		RegisterTextBoxScanEnd(deliveryNoEdit,new android.framework.f.a_2() {
+		RegisterTextBoxScanEnd(deliveryNoEdit,new android.framework.callback.ThrowingRunnable() {
             @Override
-            public void a() {
+            public void run() {
                 MoveCursor(itemCodeEdit,false);
             }
         });
 		// Finishing an item code scan starts the query again from the first page.
-		RegisterTextBoxScanEnd(itemCodeEdit,new android.framework.f.a_2() {
+		RegisterTextBoxScanEnd(itemCodeEdit,new android.framework.callback.ThrowingRunnable() {
 			@Override
-			public void a() {
+			public void run() {
 				EntityTask.setPageIndex(0);
 				try {
 					requestData("query");
@@ -288,9 +289,9 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 			}
 		});
 
-		RegisterButtonEvent(queryButton, new android.framework.f.a_2() {
+		RegisterButtonEvent(queryButton, new android.framework.callback.ThrowingRunnable() {
 			@Override
-			public void a() {
+			public void run() {
 				// A new query always restarts at index 0 so the old page position does not carry
 				// over.
 				EntityTask.setPageIndex(0);
@@ -315,11 +316,11 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 		// Called before the request goes out, so anything it changes in EntityTask is part of the
 		// task that is sent.
 		AutoViewToEntity();
-		android.app.a.b_2.a(
+		ClientInvoker.executeCommandWithTask(
 				"android.app.ui.nbjl.delivery.T_D_DELIVERY_STOCKList", method, EntityTask,
-				new d() {
+				new ClientCallback() {
 					@Override
-					public void a(Task rq, String method) {
+					public void onTaskResult(Task rq, String method) {
 						if (rq.getBoolControllResult()) {
 							// The returned task replaces EntityTask, so its paging values and
 							// counts drive the rebind that follows.
@@ -331,14 +332,14 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 										.getObjectResult();
 								if (gridHelper != null)
 									gridHelper
-											.a(dataHistory);
+											.setData(dataHistory);
 								// Cleared once handed to gridHelper, so EntityTask no longer holds
 								// the row Vector.
 								EntityTask.setObjectResult(null);
 							}
 							HideProgressBar();
 						} else {
-							baseHandler.b(method);
+							baseHandler.sendRemind(method);
 							// On a failed result the returned task is still adopted and rebound,
 							// so the screen matches what came back.
 							EntityTask = rq;
@@ -348,8 +349,8 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 					}
 
 					@Override
-					public void a(String method) {
-						baseHandler.b(method);
+					public void onError(String method) {
+						baseHandler.sendRemind(method);
 						HideProgressBar();
 					}
 				});
@@ -379,8 +380,8 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
         deliveryNoEdit = (EditText)findViewById(R.id.ckdhBox);
 		warehouseSpinner = (Spinner)findViewById(R.id.cklbspinner);
 		HashMap eElement = new HashMap<>();
-		Controller.a(warehouseSpinner,"NBJL_DDL_WAREHOUSE_TYPE", "TSD_NA",
-				"TSD_VAL", eElement, true, android.framework.entity.a_2.a());
+		Controller.bindSpinnerQuery(warehouseSpinner,"NBJL_DDL_WAREHOUSE_TYPE", "TSD_NA",
+				"TSD_VAL", eElement, true, android.framework.entity.EmptySentinel.getInstance());
         warehouseButton = (ImageButton)findViewById(R.id.cklbspinnerbtn);
         itemCodeEdit = (EditText)findViewById(R.id.wlbmBox);
         queryButton = (Button)findViewById(R.id.cxBtn);
@@ -388,13 +389,13 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 	}
 
 	private void initGrid() {
-		gridHelper = new android.framework.j.b.a_2(this);
-		gridHelper.d(1);
-		gridHelper.b("#96DEDEDE");
-		gridHelper.c("#87CEFA");
-		gridHelper.a(false);
-		gridHelper.b(android.app.ui.b.b_2.b(this));
-		gridHelper.c(android.app.ui.b.b_2.c(this));
+		gridHelper = new android.framework.widget.grid.DataGrid(this);
+		gridHelper.setChoiceMode(1);
+		gridHelper.setBackgroundColor("#96DEDEDE");
+		gridHelper.setSelectedColor("#87CEFA");
+		gridHelper.setSortable(false);
+		gridHelper.setCellTextSize(android.app.ui.label.TileSizes.getTopMargin(this));
+		gridHelper.setHeaderTextSize(android.app.ui.label.TileSizes.getBottomMargin(this));
 
 		// Headers and the field keys further down match by position, so both arrays must keep the
 		// same order and length.
@@ -407,12 +408,12 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
 				getString(R.string.title_yxjsl),
                 getString(R.string.title_pcz),
 		};
-		gridHelper.a(colars);
+		gridHelper.setColumnHeaders(colars);
 
 		// The literal 7 equals the number of headers and field keys.
-		gridHelper.a(android.app.ui.b.b_2.aw(this,7));
+		gridHelper.setColumnWidths(android.app.ui.label.TileSizes.getTileSizes7f(this,7));
 
-		gridHelper.b(new String[]{
+		gridHelper.setCellValues(new String[]{
 				"DB_STOCK_SN",
 				"DB_ITEM_CODE",
                 "REL_ITEM_NAME",
@@ -422,7 +423,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.j.a.a_2 {
                 "DB_BATCH_VALUE",
 		});
 
-		HorizontalScrollView view = (HorizontalScrollView)gridHelper.c();
+		HorizontalScrollView view = (HorizontalScrollView)gridHelper.createDefaultView();
 		// Blocking focus on the grid's children keeps focus on the input boxes while rows are
 		// shown.
 		view.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

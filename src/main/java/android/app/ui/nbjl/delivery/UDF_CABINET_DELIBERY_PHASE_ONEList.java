@@ -140,7 +140,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                             // On failure the returned task is still adopted and rebound, so the
                             // page widgets follow the server even though the grid keeps its old
                             // rows.
-                            baseHandler.showMessage(command);
+                            baseHandler.sendRemind(command);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -149,7 +149,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                     @Override
                     public void onError(String command) {
                         // Unlike the failure branch, this path leaves EntityTask unchanged.
-                        baseHandler.showMessage(command);
+                        baseHandler.sendRemind(command);
                         HideProgressBar();
                     }
                 });

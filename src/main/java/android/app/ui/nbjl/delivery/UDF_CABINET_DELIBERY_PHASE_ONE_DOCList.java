@@ -124,7 +124,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.showErrorMessage(result);
+                    baseHandler.sendError(result);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -133,7 +133,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
-                baseHandler.showErrorMessage(errorMessage);
+                baseHandler.sendError(errorMessage);
                 HideProgressBar();
             }
         });
@@ -142,8 +142,8 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
 
     private void showMessage(String message, Boolean showDialog, int messageType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(UDF_CABINET_DELIBERY_PHASE_ONE_DOCList.this);
-        builder.b(message);
-        builder.b().show();
+        builder.setMessage(message);
+        builder.create().show();
     }
 
     /**
@@ -309,9 +309,9 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_CABINET_DELIBERY_PHASE_ONE_DOCList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         int size;
                         try {
@@ -333,7 +333,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -344,9 +344,9 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(UDF_CABINET_DELIBERY_PHASE_ONE_DOCList.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         int page;
                         try {
@@ -367,7 +367,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         // A finished scan in the order number box restarts the search from the first page.

@@ -244,7 +244,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 						showMessage(msg,true,1);
 						EntityTask = task;
 						ReBindData();
-						Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+						Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 						HideProgressBar();
 					}
 				}
@@ -332,7 +332,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 							// barcode.
 							if("CONTAINER".equals(entity.getUDF_FOCUS())) {
 								MoveCursor(containerBox);
-								Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+								Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 								HideProgressBar();
 								SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
 							}else if("QTY".equals(entity.getUDF_FOCUS())) {
@@ -433,7 +433,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 							HideProgressBar();
 						}else if("CONTAINER".equals(entity.getUDF_FOCUS())) {
 							MoveCursor(containerBox);
-							Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+							Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 							HideProgressBar();
 							SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
 						}else {
@@ -588,7 +588,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 		EntityTask.setEntity(entity);
 		ReBindData();
 		MoveCursor(locationBox);
-		Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+		Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 	
 	}
 	
@@ -702,7 +702,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 				MoveCursor(locationBox);
 				SetEditable(locationBox);
             	containerBox.setText("");
-				Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+				Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 				targetBox.setText("");
 				barcodeBox.setText("");
 				quantityBox.setText("");
@@ -748,7 +748,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 		orderSpinner =  (Spinner)findViewById(AppResources.ViewIds.czdjspinner);
 		// The spinner starts with a single "" entry, so the barcode and quantity steps stay
 		// blocked until a container scan loads real documents.
-		Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+		Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
         orderSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.czdjspinnerbtn);
 		barcodeBox =  (EditText)findViewById(AppResources.ViewIds.cztmBox);
 		quantityBox =  (EditText)findViewById(AppResources.ViewIds.czslBox);
@@ -786,7 +786,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 	 */
 	public void showProgress() {
 	        if (progressDialog == null) {
-	            progressDialog = this.Controller.createProgressDialog();
+	            progressDialog = this.Controller.createBaffleDialog();
 	        }
 
 	        if (progressDialog != null) {
@@ -834,7 +834,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
             	if("T".equals(entity.getUDF_PARENTSN_PRINTED())) {
                     if("CONTAINER".equals(entity.getUDF_FOCUS())) {
                         MoveCursor(containerBox);
-                        Controller.bindSpinnerItems(orderSpinner, new String[] {""}, new String[] {""});
+                        Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
                         SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
                     }else if("QTY".equals(entity.getUDF_FOCUS())) {
                         MoveCursor(quantityBox);

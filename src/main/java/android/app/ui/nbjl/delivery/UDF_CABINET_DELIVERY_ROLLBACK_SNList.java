@@ -16,7 +16,7 @@ import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.TileSizes;
 import android.content.DialogInterface;
 import android.framework.callback.ThrowingRunnable;
-import android.framework.exception.DataBindException;
+import android.framework.exception.FrameworkException;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.framework.util.ToastUtil;
@@ -117,7 +117,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 						} else {
 							// A failed reply is still adopted and rebound, so the paging views
 							// show the server's state while the grid keeps its previous rows.
-							baseHandler.showError(message);
+							baseHandler.sendError(message);
 							EntityTask = returnTask;
 							ReBindData();
 							HideProgressBar();
@@ -127,7 +127,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 					@Override
 					public void onError(String errorMessage) {
 						// Transport errors leave EntityTask and the grid unchanged.
-						baseHandler.showError(errorMessage);
+						baseHandler.sendError(errorMessage);
 						HideProgressBar();
 					}
 				});
@@ -160,14 +160,14 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
                             } catch (Exception e) {
                             }
                         } else {
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             HideProgressBar();
                         }
                     }
 
                     @Override
                     public void onError(String errorMessage) {
-                        baseHandler.showError(errorMessage);
+                        baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
                 });
@@ -218,7 +218,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 	}
 
 	@Override
-	protected void DataBind() throws DataBindException {
+	protected void DataBind() throws FrameworkException {
 		super.DataBind();
 		// Every rebind also refreshes the paging labels and the arrow buttons.
 		refreshPageInfo();
@@ -281,11 +281,11 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_CABINET_DELIVERY_ROLLBACK_SNList.this);
-				builder.a(R.string.pagemode_dialog_title);
-				builder.b(input);
+				builder.setTitle(R.string.pagemode_dialog_title);
+				builder.setView(input);
 
-				builder.b(R.string.title_qx, null);
-				builder.a(R.string.title_qd,
+				builder.setNegativeButton(R.string.title_qx, null);
+				builder.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
@@ -314,7 +314,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 							}
 						});
 
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -325,11 +325,11 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(UDF_CABINET_DELIVERY_ROLLBACK_SNList.this);
-				builder.a(R.string.pagemode_dialog_title1);
-				builder.b(input);
+				builder.setTitle(R.string.pagemode_dialog_title1);
+				builder.setView(input);
 
-				builder.b(R.string.title_qx, null);
-				builder.a(R.string.title_qd,
+				builder.setNegativeButton(R.string.title_qx, null);
+				builder.setPositiveButton(R.string.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
@@ -356,7 +356,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 							}
 						});
 
-				builder.c();
+				builder.show();
 
 			}
 		});

@@ -17,7 +17,7 @@ import android.app.ui.R;
 import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.callback.ThrowingRunnable;
-import android.framework.exception.DataBindException;
+import android.framework.exception.FrameworkException;
 import android.framework.activity.BaseActivity;
 import android.framework.util.StringUtil;
 import android.framework.tasks.Task;
@@ -221,7 +221,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_ZTEdit extends BaseActivity {
 	}
 
 	@Override
-	protected void DataBind() throws DataBindException {
+	protected void DataBind() throws FrameworkException {
         super.DataBind();
         // Runs on every rebind, so the panel follows the current entity. The cast requires
         // EntityTask to hold an UDF_CABINET_DELIVERY_ROLLBACK.

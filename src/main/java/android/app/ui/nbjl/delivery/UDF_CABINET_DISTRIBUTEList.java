@@ -136,7 +136,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.showMessage(code);
+                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
                     // A failed result is still adopted and rebound, so paging fields reflect the
                     // server's reply rather than the values set before the call.
                     UDF_CABINET_DISTRIBUTEList.this.EntityTask = task;
@@ -147,7 +147,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
             @Override
             public void onError(String code) {
-                UDF_CABINET_DISTRIBUTEList.this.baseHandler.showMessage(code);
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
                 HideProgressBar();
             }
         });
@@ -290,12 +290,12 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
         locationSpinner = (Spinner) findViewById(AppResources.ViewIds.czdjspinner);
         // Fills the spinner from the "DDL_CABINET_LOCATION" list, using TSD_NA and TSD_VAL as the
         // two fields, with EmptySentinel passed in as well.
-        Controller.bindSpinner(locationSpinner, "DDL_CABINET_LOCATION", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(locationSpinner, "DDL_CABINET_LOCATION", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         locationSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.czdjspinnerbtn);
 
         portSpinner = (Spinner) findViewById(AppResources.ViewIds.portspinner);
         // Bound the same way as the location spinner, from the "DDL_PORT_TYPE" list.
-        Controller.bindSpinner(portSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(portSpinner, "DDL_PORT_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         portSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.portspinnerbtn);
     }
 

@@ -45,9 +45,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.api.ConnectionType;
-import com.printer.api.PrintLanguage;
-import com.printer.api.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
 import com.printer.connection.BluetoothConnection;
 import com.printer.connection.PrinterConnection;
@@ -129,7 +129,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 if("Y".equals(entity.getUDF_SMALL_SN())) {
                     LabelPrinter.printWrappedLabels(entity.getUDF_PRINT_DATAList(), UDF_OUT_SN_REPRINTList.this);
                 }else {
-                    LabelPrinter.printSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), UDF_OUT_SN_REPRINTList.this);
+                    LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), UDF_OUT_SN_REPRINTList.this);
                 }
             } else {
                 Toast.makeText(UDF_OUT_SN_REPRINTList.this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
@@ -147,7 +147,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     private void runCommand(String pageMode) throws Exception {
         //判断如果发货单据号为空，弹出提示讯息
         if (StringUtil.isEmpty(docNoInput.getText().toString())) {
-            baseHandler.showMessage(getString(AppResources.StringIds.title_warnckdh));
+            baseHandler.sendRemind(getString(AppResources.StringIds.title_warnckdh));
             return;
         }
 
@@ -188,7 +188,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                         } else {
                             // On a failed result, the task is still adopted and rebound so its
                             // feedback shows on screen; the grid keeps its previous rows.
-                            baseHandler.showMessage(message);
+                            baseHandler.sendRemind(message);
                             //需要把Task返回，因为有Task信息需要反馈显示
                             EntityTask = task;
                             ReBindData();
@@ -200,7 +200,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                     // the progress bar is hidden.
                     @Override
                     public void onError(String message) {
-                        baseHandler.showMessage(message);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -237,7 +237,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     private void scanDocument() throws Exception {
         if (StringUtil.isEmpty(docNoInput.getText().toString())) {
-            baseHandler.showMessage(getString(AppResources.StringIds.title_warnckdh));
+            baseHandler.sendRemind(getString(AppResources.StringIds.title_warnckdh));
             return;
         }
         ShowProgressBar();
@@ -256,7 +256,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                             MoveCursor(itemCodeInput, false);
                             HideProgressBar();
                         } else {
-                            baseHandler.showMessage(message);
+                            baseHandler.sendRemind(message);
                             //需要把Task返回，因为有Task信息需要反馈显示
                             EntityTask = task;
                             ReBindData();
@@ -266,7 +266,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
 
                     @Override
                     public void onError(String message) {
-                        baseHandler.showMessage(message);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -279,7 +279,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     private void printSn() throws Exception {
         if (gridAdapter.getSelectedItems() == null || gridAdapter.getSelectedItems().size() == 0) {
-            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -299,14 +299,14 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                                 } catch (Exception ex) {
                                 }
                             } else {
-                                baseHandler.showMessage(message);
+                                baseHandler.sendRemind(message);
                                 HideProgressBar();
                             }
                         }
 
                         @Override
                         public void onError(String message) {
-                            baseHandler.showMessage(message);
+                            baseHandler.sendRemind(message);
                             HideProgressBar();
                         }
                     });
@@ -414,9 +414,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 pageInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 pageInput.setGravity(Gravity.CENTER);
                 AlertDialog.Builder libBuilder = new AlertDialog.Builder(UDF_OUT_SN_REPRINTList.this);
-                libBuilder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(pageInput).b(AppResources.StringIds.title_qx, null)
-                        .a(AppResources.StringIds.title_qd,
+                libBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null)
+                        .setPositiveButton(AppResources.StringIds.title_qd,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         int newPageCount;
@@ -436,7 +436,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                                         }
                                     }
                                 });
-                libBuilder.c();
+                libBuilder.show();
             }
         });
 
@@ -450,9 +450,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 pageInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 pageInput.setGravity(Gravity.CENTER);
                 AlertDialog.Builder libBuilder = new AlertDialog.Builder(UDF_OUT_SN_REPRINTList.this);
-                libBuilder.a(AppResources.StringIds.pagemode_dialog_title1)
-                        .b(pageInput).b(AppResources.StringIds.title_qx, null)
-                        .a(AppResources.StringIds.title_qd,
+                libBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+                        .setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null)
+                        .setPositiveButton(AppResources.StringIds.title_qd,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         int newPageIndex;
@@ -472,7 +472,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                                         }
                                     }
                                 });
-                libBuilder.c();
+                libBuilder.show();
             }
         });
 
