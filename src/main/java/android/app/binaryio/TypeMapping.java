@@ -292,6 +292,7 @@ public class TypeMapping
     static { register("android.app.domain.nbjl.delivery.UDF_ACHIEVEMENT","IWMS.Domain.NBJL.Delivery.UDF_ACHIEVEMENT","IWMS.Domain"); }
     static { register("android.app.domain.nbjl.delivery.UDF_OFF_SHELVE_DIFF_PARAM","IWMS.Domain.NBJL.Delivery.UDF_OFF_SHELVE_DIFF_PARAM","IWMS.Domain"); }
     static { register("android.app.domain.nbjl.delivery.UDF_DELIVERY_DIFF_INFO_PARAM","IWMS.Domain.NBJL.Delivery.UDF_DELIVERY_DIFF_INFO_PARAM","IWMS.Domain"); }
+    static { register("android.app.domain.nbjl.delivery.T_D_DELIVERY_STOCK","IWMS.Domain.NBJL.Delivery.T_D_DELIVERY_STOCK","IWMS.Domain"); }
     
     static { register("android.app.domain.delivery.T_D_DELIVERY_CONTAINER","IWMS.Domain.Delivery.T_D_DELIVERY_CONTAINER","IWMS.Domain"); }
     static { register("android.app.domain.nbjl.workorder.T_W_WO_VIRTUAL","IWMS.Domain.NBJL.WorkOrder.T_W_WO_VIRTUAL","IWMS.Domain"); }
