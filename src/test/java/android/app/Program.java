@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import t6wms_nbjl_hy.android.app.hand.R;
  *   Activity child = Program.next(s);                         // the screen s started (e.g. a picker)
  *   Program.returnResult(child);                              // hand what child finished with back to s
  *   String shown = Program.dialogText();                      // the texts of the dialog on top (message, error)
+ *   Program.clickRow(Program.find(s, ListView.class), 0);     // tap a row of the screen's grid
  * </pre>
  */
 public final class Program {
@@ -156,6 +158,27 @@ public final class Program {
                 }
             }
         }
+        return null;
+    }
+
+    /** Taps row {@code position} of a list (a DataGrid's ListView), laying it out first so that the row exists. */
+    public static void clickRow(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 4000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** The first view of that type in the screen. */
+    public static <V extends View> V find(Activity screen, Class<V> type) {
+        for (View v : views(screen.getWindow().getDecorView())) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
+            }
+        }
+        fail("no " + type.getSimpleName() + " in " + screen.getClass().getSimpleName());
         return null;
     }
 

@@ -149,7 +149,7 @@ public class T_B_ITEMSelect extends BaseActivity {
             public void onError(String error) {
                 // On a transport error, EntityTask and the grid keep their previous contents; only
                 // the message is shown.
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 HideProgressBar();
             }
 
@@ -179,7 +179,7 @@ public class T_B_ITEMSelect extends BaseActivity {
                     HideProgressBar();
                 }
                 else{
-                    baseHandler.showError(result);
+                    baseHandler.sendError(result);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -300,7 +300,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         param.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the spinner from the DDL_SELECT_ORGAN_VALID_AUTH list using its TSD_NA and TSD_VAL
         // columns, with the current user as the only parameter.
-        Controller.bindSpinner(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", param, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", param, true, EmptySentinel.getInstance());
         organSpinnerButton = (ImageButton)findViewById(AppResources.ViewIds.zzspinnerbtn);
         itemCodeBox = (EditText)findViewById(AppResources.ViewIds.wlbmBox);
         itemNameBox = (EditText)findViewById(AppResources.ViewIds.wlmcBox);
@@ -389,9 +389,9 @@ public class T_B_ITEMSelect extends BaseActivity {
                 pageInput.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder dlgBuilder =new AlertDialog.Builder(T_B_ITEMSelect.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title).b(pageInput).b(AppResources.StringIds.title_qx, null);
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                dlgBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageCount;
@@ -413,7 +413,7 @@ public class T_B_ITEMSelect extends BaseActivity {
                         }
                     }
                 });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         //修改当前页面
@@ -426,9 +426,9 @@ public class T_B_ITEMSelect extends BaseActivity {
                 pageInput.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder dlgBuilder =new AlertDialog.Builder(T_B_ITEMSelect.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title1).b(pageInput).b(AppResources.StringIds.title_qx, null);
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                dlgBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -447,7 +447,7 @@ public class T_B_ITEMSelect extends BaseActivity {
                         }
                     }
                 });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         //向文本框输入数据后添加的事件

@@ -132,7 +132,7 @@ public class T_B_OVENSelect extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                baseHandler.showError(error);
+                baseHandler.sendError(error);
                 HideProgressBar();
             }
 
@@ -182,7 +182,7 @@ public class T_B_OVENSelect extends BaseActivity {
                     }
                 }
                 else{
-                    baseHandler.showError(result);
+                    baseHandler.sendError(result);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -368,9 +368,9 @@ public class T_B_OVENSelect extends BaseActivity {
                 pageInput.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder dlgBuilder =new AlertDialog.Builder(T_B_OVENSelect.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title).b(pageInput).b(AppResources.StringIds.title_qx, null);
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                dlgBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageCount;
@@ -391,7 +391,7 @@ public class T_B_OVENSelect extends BaseActivity {
                         }
                     }
                 });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         //修改当前页面
@@ -403,9 +403,9 @@ public class T_B_OVENSelect extends BaseActivity {
                 pageInput.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder dlgBuilder =new AlertDialog.Builder(T_B_OVENSelect.this);
-                dlgBuilder.a(AppResources.StringIds.pagemode_dialog_title1).b(pageInput).b(AppResources.StringIds.title_qx, null);
+                dlgBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(pageInput).setNegativeButton(AppResources.StringIds.title_qx, null);
 
-                dlgBuilder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                dlgBuilder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -424,7 +424,7 @@ public class T_B_OVENSelect extends BaseActivity {
                         }
                     }
                 });
-                dlgBuilder.c();
+                dlgBuilder.show();
             }
         });
         //向文本框输入数据后添加的事件

@@ -187,7 +187,7 @@ public class T_B_OWNERSelect extends BaseActivity {
                 } else {
                     // On failure the message is shown, yet the returned task still replaces
                     // EntityTask and is rebound, so the paging boxes follow the server's answer.
-                    baseHandler.showMessage(errMsg);
+                    baseHandler.sendRemind(errMsg);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -197,7 +197,7 @@ public class T_B_OWNERSelect extends BaseActivity {
             @Override
             public void onError(String errMsg) {
                 // A transport error leaves EntityTask and the grid as they were.
-                baseHandler.showMessage(errMsg);
+                baseHandler.sendRemind(errMsg);
                 HideProgressBar();
             }
         });
@@ -496,12 +496,12 @@ public class T_B_OWNERSelect extends BaseActivity {
         paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Both spinners show TSD_NA and use TSD_VAL as the value, each with the true flag and
         // EmptySentinel.
-        Controller.bindSpinner(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
         organSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.zzspinnerbtn);
         codeBox = (EditText) findViewById(AppResources.ViewIds.hzbmBox);
         nameBox = (EditText) findViewById(AppResources.ViewIds.hzmcBox);
         validSpinner = (Spinner) findViewById(AppResources.ViewIds.yxspinner);
-        Controller.bindSpinner(validSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(validSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
         validSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.yxspinnerbtn);
         queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
         confirmButton = (Button) findViewById(AppResources.ViewIds.qdBtn);

@@ -165,7 +165,7 @@ public class T_B_REASONSelect extends BaseActivity {
                 } else {
                     // Even on failure, the returned task replaces EntityTask and is rebound, after
                     // the message is shown.
-                    baseHandler.showMessage(errMsg);
+                    baseHandler.sendRemind(errMsg);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -175,7 +175,7 @@ public class T_B_REASONSelect extends BaseActivity {
             @Override
             public void onError(String errMsg) {
                 // A transport error leaves EntityTask and the grid unchanged.
-                baseHandler.showMessage(errMsg);
+                baseHandler.sendRemind(errMsg);
                 HideProgressBar();
             }
         });

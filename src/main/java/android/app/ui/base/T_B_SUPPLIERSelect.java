@@ -112,8 +112,8 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                             // A supplier with no match keeps whatever description it had.
                             for (int i = 0; i < results.size(); i++) {
                                 for (int j = 0; j < sdt.getRowCount(); j++) {
-                                    if (sdt.getRow(j).get("TSD_VAL").equals(results.get(i).getDB_VALID())) {
-                                        results.get(i).setDB_VALID_Desc(sdt.getRow(j).get("TSD_NA").toString());
+                                    if (sdt.getRow(j).getValue("TSD_VAL").equals(results.get(i).getDB_VALID())) {
+                                        results.get(i).setDB_VALID_Desc(sdt.getRow(j).getValue("TSD_NA").toString());
                                         break;
                                     }
                                 }
@@ -128,7 +128,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                 } else {
                     // On a failed command the error text is shown, but the returned task is still
                     // adopted and rebound.
-                    baseHandler.showError(responseText);
+                    baseHandler.sendError(responseText);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -138,7 +138,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
             public void onError(String errorText) {
                 // EntityTask is left as it was, so a page index that a click handler already
                 // changed stays in place.
-                baseHandler.showError(errorText);
+                baseHandler.sendError(errorText);
                 HideProgressBar();
             }
         });
@@ -149,7 +149,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 		Intent returnData = new Intent();
 		 // With no current row or no selection, all three keys are still sent as empty strings, so
 		 // the caller always finds them present.
-		 if(gridHelper.getCurrentRow()==null||gridHelper.getSelectedItems()==null||gridHelper.getSelectedItems().size()<=0){
+		 if(gridHelper.getData()==null||gridHelper.getSelectedItems()==null||gridHelper.getSelectedItems().size()<=0){
 			  returnData.putExtra("return_entity0", "");
 			  returnData.putExtra("return_entity", "");
 			  returnData.putExtra("return_entity1", "");} else{
@@ -172,18 +172,18 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setSelectionMode(1);
+		gridHelper.setChoiceMode(1);
 		gridHelper.setBackgroundColor("#96DEDEDE");
-		gridHelper.setHighlightColor("#87CEFA");
-		gridHelper.setMultiSelect(false);
-		gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-		gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
-		gridHelper.setColumnTitles(new String[] { getString(AppResources.StringIds.title_zzbm), getString(AppResources.StringIds.title_zzmc), getString(AppResources.StringIds.title_gysbm), getString(AppResources.StringIds.title_gysmc), getString(AppResources.StringIds.title_yx) });
+		gridHelper.setSelectedColor("#87CEFA");
+		gridHelper.setSortable(false);
+		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
+		gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_zzbm), getString(AppResources.StringIds.title_zzmc), getString(AppResources.StringIds.title_gysbm), getString(AppResources.StringIds.title_gysmc), getString(AppResources.StringIds.title_yx) });
 		gridHelper.setColumnWidths(TileSizes.getTileSizes5e(this,5));  
-		gridHelper.setColumnFields(new String[] { "DB_ORGAN_CODE", "REL_ORGAN_NAME", "DB_SUPPLIER_CODE", "DB_SUPPLIER_NAME", "DB_VALID_Desc" }); 
+		gridHelper.setCellValues(new String[] { "DB_ORGAN_CODE", "REL_ORGAN_NAME", "DB_SUPPLIER_CODE", "DB_SUPPLIER_NAME", "DB_VALID_Desc" }); 
 		// The cast relies on DataGrid.getView returning a HorizontalScrollView. Descendant focus
 		// is blocked so the grid's children never take keyboard focus.
-		HorizontalScrollView hsv=(HorizontalScrollView) gridHelper.getView();
+		HorizontalScrollView hsv=(HorizontalScrollView) gridHelper.createDefaultView();
         hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         gridPanel.addView(hsv);
 	}
@@ -261,8 +261,8 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_B_SUPPLIERSelect.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
@@ -275,7 +275,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -286,8 +286,8 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(T_B_SUPPLIERSelect.this);
                 // The prompt takes a one-based page number.
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -300,7 +300,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });              
 		  // When a scan finishes in the code box, the cursor moves to the name box. A scan in the
@@ -361,7 +361,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
      paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 	 // The spinner displays TSD_NA and stores TSD_VAL for each row returned by
 	 // DDL_SELECT_ORGAN_VALID_AUTH.
-	 Controller.bindSpinner(organValidSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());           
+	 Controller.bindSpinnerQuery(organValidSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());           
 	 organSpinnerButton	   = (ImageButton) findViewById(AppResources.ViewIds.zzspinnerbtn);
 	 supplierCodeBox       = (EditText)   findViewById(AppResources.ViewIds.gysbmBox); 
 	 supplierNameBox       = (EditText)   findViewById(AppResources.ViewIds.gysmcBox); 

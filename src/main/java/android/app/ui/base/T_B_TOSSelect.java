@@ -24,7 +24,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -146,7 +146,7 @@ public class T_B_TOSSelect extends BaseActivity {
                 } else {
                     // On failure the returned task still replaces EntityTask and is rebound, so
                     // the pager matches what came back along with the error.
-                    baseHandler.showError(errmsg);
+                    baseHandler.sendError(errmsg);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -156,7 +156,7 @@ public class T_B_TOSSelect extends BaseActivity {
 			@Override
 			public void onError(String error) {
 				// onError leaves EntityTask as it was before the command.
-				baseHandler.showError(error);
+				baseHandler.sendError(error);
 				HideProgressBar();
 			}
 		});
@@ -296,10 +296,10 @@ public class T_B_TOSSelect extends BaseActivity {
 				final EditText editText = new EditText(T_B_TOSSelect.this);
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				editText.setGravity(Gravity.CENTER);
-				c_2.a_2 alertDialogBuilder = new c_2.a_2(T_B_TOSSelect.this);
-				alertDialogBuilder.a(AppResources.StringIds.pagemode_dialog_title).b(editText)
-				.b(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
-				alertDialogBuilder.a(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
+				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
+				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(editText)
+				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageSize;
 						try {
@@ -315,7 +315,7 @@ public class T_B_TOSSelect extends BaseActivity {
 						}
 					}
 				});
-				alertDialogBuilder.c();
+				alertDialogBuilder.show();
 			}
 		});
 		
@@ -324,10 +324,10 @@ public class T_B_TOSSelect extends BaseActivity {
 				final EditText editText = new EditText(T_B_TOSSelect.this);
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				editText.setGravity(Gravity.CENTER);
-				c_2.a_2 alertDialogBuilder = new c_2.a_2(T_B_TOSSelect.this);
-				alertDialogBuilder.a(AppResources.StringIds.pagemode_dialog_title1).b(editText)
-				.b(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
-				alertDialogBuilder.a(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
+				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
+				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(editText)
+				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageIndex;
 						try {
@@ -345,7 +345,7 @@ public class T_B_TOSSelect extends BaseActivity {
 						}
 					}
 				});
-				alertDialogBuilder.c();
+				alertDialogBuilder.show();
 			}
 		});
 		
@@ -408,7 +408,7 @@ public class T_B_TOSSelect extends BaseActivity {
 		typeSpinner = (Spinner) findViewById(AppResources.ViewIds.ywlxlbspinner);
 		// The spinner is filled from the same DDL_TOS_TYPE dictionary that runCommand uses for the
 		// type descriptions, showing TSD_NA and using TSD_VAL as the value.
-		Controller.bindSpinner(typeSpinner, "DDL_TOS_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(typeSpinner, "DDL_TOS_TYPE", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
 		typeSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxlbspinnerbtn);
 		queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
 		confirmButton = (Button) findViewById(AppResources.ViewIds.qdBtn);

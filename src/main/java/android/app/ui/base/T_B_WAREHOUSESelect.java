@@ -224,7 +224,7 @@ DataGrid grid ;// 网格
             
                    // On a failed result the message is shown, and the returned task still replaces
                    // EntityTask before rebinding.
-                   baseHandler.showMessage(message);
+                   baseHandler.sendRemind(message);
                    EntityTask = result;
             ReBindData();
             HideProgressBar();
@@ -234,7 +234,7 @@ DataGrid grid ;// 网格
             @Override        
             public void onError(String errorMessage) {
                 // On an error the old EntityTask is kept and only the message is shown.
-                baseHandler.showMessage(errorMessage);
+                baseHandler.sendRemind(errorMessage);
             HideProgressBar();
             }
         }
@@ -308,7 +308,7 @@ DataGrid grid ;// 网格
         this.cklxSpinner=(Spinner)findViewById(AppResources.ViewIds.cklxspinner);
         // Fills the type spinner from the DDL_WAREHOUSE_TYPE dictionary, showing TSD_NA and
         // keeping TSD_VAL. queryData uses the same dictionary to label the grid's type column.
-        Controller.bindSpinner(this.cklxSpinner, "DDL_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL", null, true,EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(this.cklxSpinner, "DDL_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL", null, true,EmptySentinel.getInstance());
         this.cklxSpinnerButton=(ImageButton)findViewById(AppResources.ViewIds.cklxspinnerbtn);
         this.queryButton=(Button)findViewById(AppResources.ViewIds.cxBtn);
         this.okButton=(Button)findViewById(AppResources.ViewIds.qdBtn);
@@ -545,7 +545,7 @@ DataGrid grid ;// 网格
                     getString(AppResources.StringIds.title_ydfs)
             });
 
-        grid.setDividerHeight(TileSizes.getTileSizes5c(this, 5));
+        grid.setColumnWidths(TileSizes.getTileSizes5c(this, 5));
 
         // The three _Desc properties are the ones filled by queryData's dictionary lookups; the
         // raw code fields are not shown as columns.

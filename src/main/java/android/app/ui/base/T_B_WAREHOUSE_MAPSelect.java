@@ -381,7 +381,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 					}else{
 						// On failure the returned task is still adopted and rebound, so the paging
 						// fields match what came back.
-						baseHandler.showError(message);
+						baseHandler.sendError(message);
 						EntityTask = result;
 						ReBindData();
 						HideProgressBar();
@@ -391,7 +391,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 				public void onError(String error) {
 					// On onError the previous EntityTask is kept, and only the progress bar is
 					// hidden.
-					baseHandler.showError(error);
+					baseHandler.sendError(error);
 					HideProgressBar();
 				}
 			});
@@ -401,7 +401,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 			Intent intent = new Intent();
 			// Only the first selected item is used. With no current row or no selection, an empty
 			// string is returned instead.
-			if(grid.getCurrentRow() != null && grid.getSelectedItems() != null && grid.getSelectedItems().size() > 0){
+			if(grid.getData() != null && grid.getSelectedItems() != null && grid.getSelectedItems().size() > 0){
 				intent.putExtra("return_entity", ((T_B_WAREHOUSE_MAP) grid.getSelectedItems().get(0)).getDB_MAP_WAVAEHOUSE_CODE().toString());
 			}else{
 				intent.putExtra("return_entity", "");
@@ -413,20 +413,20 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 		}
 		private void initGrid() {
 			grid = new DataGrid(this);
-			grid.setSelectionMode(1);
+			grid.setChoiceMode(1);
 			grid.setBackgroundColor("#96DEDEDE");
 			grid.setSelectedColor("#87CEFA");
-			grid.setEditable(false);
-			grid.setTopMargin(TileSizes.getTopMargin(this));
-			grid.setBottomMargin(TileSizes.getBottomMargin(this));
+			grid.setSortable(false);
+			grid.setCellTextSize(TileSizes.getTopMargin(this));
+			grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 			String[] headerNames = {getString(AppResources.StringIds.title_erpckbm),getString(AppResources.StringIds.title_erpckmc),getString(AppResources.StringIds.title_ckbm),getString(AppResources.StringIds.title_ckmc)};
-			grid.setHeaders(headerNames);
+			grid.setColumnHeaders(headerNames);
 			int[] headerTileSizes = TileSizes.getTileSizes4d(this, headerNames.length);
 			grid.setColumnWidths(headerTileSizes);
 			// Field names are in the same order as headerNames, so column i shows field i.
 			String[] keys = {"DB_MAP_WAVAEHOUSE_CODE","DB_MAP_WAVAEHOUSE_NAME","REL_WAREHOUSE_CODE","REL_WAREHOUSE_NAME"};
-			grid.setFieldNames(keys);
-			HorizontalScrollView hsv = (HorizontalScrollView) grid.getView();
+			grid.setCellValues(keys);
+			HorizontalScrollView hsv = (HorizontalScrollView) grid.createDefaultView();
 			// Keeps the grid's child views from taking focus.
 			hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			gridPanel.addView(hsv);
