@@ -6,12 +6,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * The Robolectric runner for the app's tests: {@code @RunWith(AppTestRunner.class)}. Robolectric adds a
- * synthetic field to every class it instruments, so each entity would declare it at every level of its
- * hierarchy, which BinarySerializer and ReflectUtil refuse ("类和父类存在相同的字段"); the Task and entity
- * classes, plain Java, are left uninstrumented.
+ * Robolectric with the app's own classes left as they are. The app lives in android.app.* and
+ * android.framework.*, which Robolectric would otherwise instrument like the platform; its
+ * serializer and binding read fields and accessors by reflection and would then see
+ * Robolectric's own. Every test of the app runs with {@code @RunWith(AppTestRunner.class)}.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+
+    private static final String[] APP_PACKAGES = {
+            "android.framework.", "android.app.ui.", "android.app.domain.", "android.app.base.",
+            "android.app.binaryio.", "android.app.settings.", "com.printer.", "cpcl."};
+    private static final String[] APP_CLASSES = {
+            "android.app.AddurlActivity", "android.app.MainActivity", "android.app.SettingAddurlActivity",
+            "android.app.Urldata", "android.app.UrlListAdapter"};
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -19,12 +26,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotInstrumentPackage("android.app.domain")
-                .doNotInstrumentPackage("android.framework.entity")
-                .doNotInstrumentPackage("android.framework.tasks")
-                .doNotInstrumentClass("android.app.base.AuditEntity")
-                .doNotInstrumentClass("android.framework.config.PageInfo")
-                .build();
+        InstrumentationConfiguration.Builder builder =
+                new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        for (String pkg : APP_PACKAGES) builder.doNotInstrumentPackage(pkg);
+        for (String cls : APP_CLASSES) builder.doNotInstrumentClass(cls);
+        return builder.build();
     }
 }
