@@ -94,7 +94,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
-						baseHandler.showMessage(error);
+						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}
 
@@ -122,7 +122,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 							// On failure the callback's taskName argument is shown as the message,
 							// and the returned task still replaces EntityTask so the screen
 							// rebinds to it.
-							baseHandler.showMessage(taskName);
+							baseHandler.sendRemind(taskName);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -232,9 +232,9 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 				pageDialogBox.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(T_B_AGV_AREASelect.this);
-				dialog.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(pageDialogBox)
-						.b(AppResources.StringIds.title_qx, null);
+				dialog.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(pageDialogBox)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
 				DialogInterface.OnClickListener okClick = new DialogInterface.OnClickListener() {
 
 					@Override
@@ -260,8 +260,8 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 						}
 					}
 				};
-				dialog.a(AppResources.StringIds.title_qd, okClick);
-				dialog.c();
+				dialog.setPositiveButton(AppResources.StringIds.title_qd, okClick);
+				dialog.show();
 			}
 		});
 		this.pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -274,9 +274,9 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 				pageDialogBox.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(T_B_AGV_AREASelect.this);
-				dialog.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(pageDialogBox)
-						.b(AppResources.StringIds.title_qx, null);
+				dialog.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(pageDialogBox)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
 				DialogInterface.OnClickListener okClick = new DialogInterface.OnClickListener() {
 
 					@Override
@@ -300,8 +300,8 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 						}
 					}
 				};
-				dialog.a(AppResources.StringIds.title_qd, okClick);
-				dialog.c();
+				dialog.setPositiveButton(AppResources.StringIds.title_qd, okClick);
+				dialog.show();
 			}
 		});
 
@@ -371,7 +371,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 		gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
 		stagecodeLLY = (LinearLayout) findViewById(AppResources.ViewIds.stagecodeLLY);
 		stagecodeSpinner = (Spinner) findViewById(AppResources.ViewIds.stagecodeSpinner);
-		Controller.bindSpinner(stagecodeSpinner,
+		Controller.bindSpinnerQuery(stagecodeSpinner,
 				"DDL_STAGE_CODE", "TSD_NA", "TSD_VAL", null, true,
 				EmptySentinel.getInstance());
 		stagecodeSpinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.stagecodeSpinnerbtn);

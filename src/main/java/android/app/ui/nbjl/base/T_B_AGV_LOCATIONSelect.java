@@ -92,7 +92,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
-						baseHandler.showMessage(error);
+						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}
 
@@ -117,7 +117,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 						} else {
 							// On failure the callback's taskName argument is shown, and the
 							// returned task is still adopted and rebound.
-							baseHandler.showMessage(taskName);
+							baseHandler.sendRemind(taskName);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -226,9 +226,9 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 				pageDialogBox.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(T_B_AGV_LOCATIONSelect.this);
-				dialog.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(pageDialogBox)
-						.b(AppResources.StringIds.title_qx, null);
+				dialog.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(pageDialogBox)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
 				DialogInterface.OnClickListener okClick = new DialogInterface.OnClickListener() {
 
 					@Override
@@ -254,8 +254,8 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 						}
 					}
 				};
-				dialog.a(AppResources.StringIds.title_qd, okClick);
-				dialog.c();
+				dialog.setPositiveButton(AppResources.StringIds.title_qd, okClick);
+				dialog.show();
 			}
 		});
 		this.pageIndexBox.setOnClickListener(new View.OnClickListener() {
@@ -268,9 +268,9 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 				pageDialogBox.setGravity(Gravity.CENTER);
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(T_B_AGV_LOCATIONSelect.this);
-				dialog.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(pageDialogBox)
-						.b(AppResources.StringIds.title_qx, null);
+				dialog.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(pageDialogBox)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
 				DialogInterface.OnClickListener okClick = new DialogInterface.OnClickListener() {
 
 					@Override
@@ -294,8 +294,8 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 						}
 					}
 				};
-				dialog.a(AppResources.StringIds.title_qd, okClick);
-				dialog.c();
+				dialog.setPositiveButton(AppResources.StringIds.title_qd, okClick);
+				dialog.show();
 			}
 		});
 
@@ -365,7 +365,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
 		stagecodeLLY = (LinearLayout) findViewById(AppResources.ViewIds.stagecodeLLY);
 		stagecodeSpinner = (Spinner) findViewById(AppResources.ViewIds.stagecodeSpinner);
-		Controller.bindSpinner(stagecodeSpinner,
+		Controller.bindSpinnerQuery(stagecodeSpinner,
 				"DDL_STAGE_CODE", "TSD_NA", "TSD_VAL", null, true,
 				EmptySentinel.getInstance());
 		stagecodeSpinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.stagecodeSpinnerbtn);

@@ -77,7 +77,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         // Fills checkSpinner from the "DDL_Y/N" source, using the column names "TSD_NA" and
         // "TSD_VAL" and passing EmptySentinel's instance as the last argument.
         Controller
-                .bindSpinner(checkSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true,
+                .bindSpinnerQuery(checkSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true,
                         EmptySentinel.getInstance());
 
         checkSpinnerBtn = (ImageButton) this
@@ -377,7 +377,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                                 HideProgressBar();
                             }
                         } else {
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             // The returned task is adopted even on failure, so the screen matches
                             // the state the server reported.
                             EntityTask = task;
@@ -391,7 +391,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                     public void onError(String error) {
                         // On a transport error EntityTask is not replaced and the grid keeps its
                         // earlier rows.
-                        baseHandler.showError(error);
+                        baseHandler.sendError(error);
                         HideProgressBar();
                     }
                 });
@@ -424,7 +424,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                 getString(R.string.title_gdh) };
         gridHelper.setColumnHeaders(colheaders);
 
-        float[] ts = TileSizes.getTileSizes7(this, 7);
+        int[] ts = TileSizes.getTileSizes7(this, 7);
         gridHelper.setColumnWidths(ts);
 
         String[] colvalues = { "REL_IS_CHECK", "REL_ITEM_QTY", "REL_ITEM_CODE",
@@ -482,14 +482,14 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                         } else {
                             // On failure nothing is re-queried, and the grid keeps its current
                             // rows and selection.
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             HideProgressBar();
                         }
                     }
 
                     @Override
                     public void onError(String error) {
-                        baseHandler.showError(error);
+                        baseHandler.sendError(error);
                         HideProgressBar();
                     }
                 });
@@ -532,14 +532,14 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
 
                             }
                         } else {
-                            baseHandler.showError(message);
+                            baseHandler.sendError(message);
                             HideProgressBar();
                         }
                     }
 
                     @Override
                     public void onError(String error) {
-                        baseHandler.showError(error);
+                        baseHandler.sendError(error);
                         HideProgressBar();
                     }
                 });

@@ -132,7 +132,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 						} else {
 							// On failure the error is shown, but the returned task is still
 							// adopted and rebound.
-							baseHandler.showError(aMessage);
+							baseHandler.sendError(aMessage);
 							EntityTask = aTask;
 							ReBindData();
 							HideProgressBar();
@@ -141,7 +141,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 					
 					@Override
 					public void onError(String aErrorMessage) {
-						baseHandler.showError(aErrorMessage);
+						baseHandler.sendError(aErrorMessage);
 						HideProgressBar();
 					}
 				});
@@ -156,7 +156,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		// Only the first selected item is used; its DB_CONTAINER_SN is passed as a string, or an
 		// empty string when nothing is selected, with result code 1026.
 		Intent intent = new Intent();
-		if (this.gridView.getSelectedRow() != null && this.gridView.getSelectedItems() != null && this.gridView.getSelectedItems().size() > 0) {
+		if (this.gridView.getData() != null && this.gridView.getSelectedItems() != null && this.gridView.getSelectedItems().size() > 0) {
 			intent.putExtra(
 					"return_entity",
 					((T_B_CABINET_CONTAINER) this.gridView.getSelectedItems().get(0)).getDB_CONTAINER_SN().toString());
@@ -174,16 +174,16 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		// Builds the result grid and adds its scroll view to gridPanel, so gridPanel must already
 		// be assigned by InitView.
 		gridView = new DataGrid(this);
-		gridView.setSelectionMode(0x01);
-		gridView.setRowBackgroundColor("#96DEDEDE");
-		gridView.setSelectedRowColor("#87CEFA");
+		gridView.setChoiceMode(0x01);
+		gridView.setBackgroundColor("#96DEDEDE");
+		gridView.setSelectedColor("#87CEFA");
 		gridView.setSortable(false);
-		gridView.setTopMargin(TileSizes.getTopMargin(this));
-		gridView.setBottomMargin(TileSizes.getBottomMargin(this));
+		gridView.setCellTextSize(TileSizes.getTopMargin(this));
+		gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		
 		// Titles, widths and field names are matched by position, so all three must have the same
 		// count of eight; the fourth title lines up with REL_ISSUE_NUM.
-		gridView.setColumnTitles(new String[] {
+		gridView.setColumnHeaders(new String[] {
 				getString(AppResources.StringIds.title_rqfhcheck),
 				getString(AppResources.StringIds.title_rqbm),	
 				getString(AppResources.StringIds.title_ckdh),		
@@ -193,8 +193,8 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 				getString(AppResources.StringIds.title_wlmc), 
 				getString(AppResources.StringIds.title_wlgg)
 			});
-		gridView.setColumnWidths(TileSizes.getColumnWidths(this, 8));
-		   gridView.setColumnFields(new String[] { 
+		gridView.setColumnWidths(TileSizes.getTileSizes8l(this, 8));
+		   gridView.setCellValues(new String[] { 
 					"REL_IS_CHECK", 
 					"DB_CONTAINER_SN", 
 					"UDF_DELIVERY_DOC", 
@@ -208,7 +208,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		
 		// Blocking focus for the grid's descendants keeps its cells from taking focus away from
 		// the input boxes.
-		android.widget.HorizontalScrollView hs = (android.widget.HorizontalScrollView) gridView.getView();
+		android.widget.HorizontalScrollView hs = (android.widget.HorizontalScrollView) gridView.createDefaultView();
 		hs.setDescendantFocusability(android.view.ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		gridPanel.addView(hs);
 	}
@@ -234,12 +234,12 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		confirmButton = (android.widget.Button) findViewById(AppResources.ViewIds.qdBtn);
 		gridPanel = (android.widget.LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
 		itemGroupSpinner = (android.widget.Spinner) findViewById(AppResources.ViewIds.itemgroupSpinner);
-		Controller.bindSpinner(itemGroupSpinner, "NBJL_DDL_MATERIAL_GROUP", "TSD_NA",
+		Controller.bindSpinnerQuery(itemGroupSpinner, "NBJL_DDL_MATERIAL_GROUP", "TSD_NA",
 				"TSD_VAL", null, false, EmptySentinel.getInstance());
 		itemGroupSpinnerButton = (android.widget.ImageButton) findViewById(AppResources.ViewIds.itemgroupSpinnerbtn);
 		
 		checkSpinner  = (android.widget.Spinner) findViewById(AppResources.ViewIds.checkSpinner);
-		Controller.bindSpinner(checkSpinner, "DDL_Y/N", "TSD_NA",
+		Controller.bindSpinnerQuery(checkSpinner, "DDL_Y/N", "TSD_NA",
 				"TSD_VAL", null, true, EmptySentinel.getInstance());
 		checkSpinnerButton=(android.widget.ImageButton) findViewById(AppResources.ViewIds.checkSpinnerbtn);
 	}

@@ -149,7 +149,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 						} else {
 							// The failed task still replaces EntityTask and is rebound, so the
 							// paging views reflect what the server sent back.
-							baseHandler.showMessage(commandType);
+							baseHandler.sendRemind(commandType);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -158,7 +158,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 
 					@Override
 					public void onError(String errMsg) {
-						baseHandler.showMessage(errMsg);
+						baseHandler.sendRemind(errMsg);
 						HideProgressBar();
 					}
 				});
@@ -171,7 +171,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 	 */
 	private void returnSelectedEntity() {
 		Intent returnIntent = new Intent();
-		if (gridHelper.getSelectedRow() != null && gridHelper.getSelectedItems() != null
+		if (gridHelper.getData() != null && gridHelper.getSelectedItems() != null
 				&& gridHelper.getSelectedItems().size() > 0) {
 			returnIntent.putExtra("return_entity",
 					((T_B_REFUSEREASON) gridHelper.getSelectedItems().get(0))
@@ -189,18 +189,18 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 	 */
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setSelectMode(1);
-		gridHelper.setRowColor("#96DEDEDE");
-		gridHelper.setSelectedRowColor("#87CEFA");
-		gridHelper.setEditable(false);
-		gridHelper.setTopMargin(TileSizes.getTopMargin(this));
-		gridHelper.setBottomMargin(TileSizes.getBottomMargin(this));
-		gridHelper.setColumnTitles(new String[] { this.getString(AppResources.StringIds.title_lymbm),this.getString(AppResources.StringIds.title_lymmc),this.getString(AppResources.StringIds.title_yx) });
+		gridHelper.setChoiceMode(1);
+		gridHelper.setBackgroundColor("#96DEDEDE");
+		gridHelper.setSelectedColor("#87CEFA");
+		gridHelper.setSortable(false);
+		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
+		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
+		gridHelper.setColumnHeaders(new String[] { this.getString(AppResources.StringIds.title_lymbm),this.getString(AppResources.StringIds.title_lymmc),this.getString(AppResources.StringIds.title_yx) });
 		gridHelper.setColumnWidths(TileSizes.getTileSizes3b(this, 3));
 		gridHelper
-				.setColumnFields(new String[] { "DB_CODE", "DB_NAME", "DB_VALID_Desc" });
+				.setCellValues(new String[] { "DB_CODE", "DB_NAME", "DB_VALID_Desc" });
 		HorizontalScrollView horizontalScrollView = (HorizontalScrollView) gridHelper
-				.getView();
+				.createDefaultView();
 		// Blocking descendant focus keeps the grid's cells from taking focus away from the text
 		// boxes.
 		horizontalScrollView
@@ -293,11 +293,11 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						T_B_REFUSEREASONSelect.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title)
-						.b(input).b(
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+						.setView(input).setNegativeButton(
 								AppResources.StringIds.title_qx,
 								null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -323,7 +323,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 								}
 							}
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 		pageIndexView.setOnClickListener(new View.OnClickListener() {
@@ -334,10 +334,10 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						T_B_REFUSEREASONSelect.this);
-				builder.a(AppResources.StringIds.pagemode_dialog_title1)
-						.b(input)
-						.b(AppResources.StringIds.title_qx, null);
-				builder.a(AppResources.StringIds.title_qd,
+				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
+						.setView(input)
+						.setNegativeButton(AppResources.StringIds.title_qx, null);
+				builder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -363,7 +363,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 								}
 							}
 						});
-				builder.c();
+				builder.show();
 			}
 		});
 

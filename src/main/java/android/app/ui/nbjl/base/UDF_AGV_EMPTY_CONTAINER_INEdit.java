@@ -311,13 +311,13 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 		itemSpinner = (Spinner) findViewById(AppResources.ViewIds.itemSpinner);
 		// Fills the spinner from the "DDL_EMPTY_CONTAINER_ITEM" source and passes EmptySentinel as
 		// the last argument.
-		Controller.bindDropDown(itemSpinner
+		Controller.bindSpinnerQuery(itemSpinner
 				, "DDL_EMPTY_CONTAINER_ITEM"
 				, "TSD_NA"
 				, "TSD_VAL"
 				, null
 				, false
-				, EmptySentinel.get());
+				, EmptySentinel.getInstance());
 		itemSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.itemSpinnerbtn);
 		positionBox = (EditText) findViewById(AppResources.ViewIds.czwzBox);
 		containerSnBox = (EditText)findViewById(AppResources.ViewIds.rqbmBox);

@@ -132,7 +132,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                                     }
                                     HideProgressBar();
                                 } else {
-                                    baseHandler.showMessage(message);
+                                    baseHandler.sendRemind(message);
                                     // On failure the returned task is still adopted and rebound,
                                     // so the pager shows whatever page state the server returned
                                     // along with the message.
@@ -146,7 +146,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                             public void onError(String ex) {
                                 // On a transport error EntityTask is left as it was, so the pager
                                 // keeps its previous values.
-                                baseHandler.showMessage(ex);
+                                baseHandler.sendRemind(ex);
                                 HideProgressBar();
                             }
                         });
@@ -157,8 +157,8 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
      */
     private void showMessageDialog(String message, Boolean isSuceess, final int status){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(message);
-        Dialog dialog = builder.b();
+        builder.setMessage(message);
+        Dialog dialog = builder.create();
         dialog.show();
     }
 
@@ -226,8 +226,8 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
         dataGrid.setSelectedColor("#87CEFA");
         dataGrid.setSortable(false);
         // 单元格和表头的设置
-        dataGrid.setGridBorderColor(TileSizes.getTopMargin(this));
-        dataGrid.setHeaderColor(TileSizes.getBottomMargin(this));
+        dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
+        dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // 列标题
         String[] hd = new String[] {
                 getString(AppResources.StringIds.title_rqh),
@@ -353,9 +353,9 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         UDF_AGV_EMPTY_CONTAINER_OUTEdit.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title)
-                        .b(input).b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
+                        .setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(
@@ -387,7 +387,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                             }
                         });
 
-                builder.c();
+                builder.show();
             }
         });
 
@@ -402,9 +402,9 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         UDF_AGV_EMPTY_CONTAINER_OUTEdit.this);
-                builder.a(AppResources.StringIds.pagemode_dialog_title1).b(input)
-                        .b(AppResources.StringIds.title_qx, null);
-                builder.a(AppResources.StringIds.title_qd,
+                builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(AppResources.StringIds.title_qx, null);
+                builder.setPositiveButton(AppResources.StringIds.title_qd,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(
@@ -433,7 +433,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                             }
                         });
 
-                builder.c();
+                builder.show();
             }
         });
         RegisterButtonEvent(cxBtn, new ThrowingRunnable() {
@@ -491,7 +491,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
         itemSpinner = (Spinner) findViewById(AppResources.ViewIds.itemSpinner);
         // Binds the item spinner's options from the "DDL_EMPTY_CONTAINER_ITEM" source, using
         // TSD_NA and TSD_VAL as the field arguments.
-        Controller.bindSpinner(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         itemSpinnerBtn = (ImageButton) findViewById(AppResources.ViewIds.itemSpinnerbtn);
 
         rqBox = (EditText) findViewById(AppResources.ViewIds.rqBox);

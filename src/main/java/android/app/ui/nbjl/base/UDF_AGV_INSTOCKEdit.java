@@ -187,9 +187,9 @@ public class UDF_AGV_INSTOCKEdit extends BaseActivity {
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
         grid.setSortable(false);
-        grid.setTopMargin(TileSizes
+        grid.setCellTextSize(TileSizes
                 .getTopMargin(this));
-        grid.setBottomMargin(TileSizes
+        grid.setHeaderTextSize(TileSizes
                 .getBottomMargin(this));
 
         // The grid has one column, so the header array, the width setting and the cell-key array

@@ -14,7 +14,7 @@ import android.app.base.ClientInvoker;
 import android.app.base.SoundPlayer;
 import android.app.domain.nbjl.delivery.UDF_BOX_PLATFORM;
 import android.app.ui.R;
-import android.app.ui.label.DynamicPanelHelper;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -159,7 +159,7 @@ public class UDF_BOX_PLATFORMForm extends BaseActivity
         // The spinner is filled from NBJL_DDL_LOGISTICAL_COMPANY with an empty filter map; TSD_NA
         // and TSD_VAL are the two field names handed over for the entries.
         HashMap filters = new HashMap<>();
-        Controller.bindSpinner(companyspinner, "NBJL_DDL_LOGISTICAL_COMPANY", "TSD_NA", "TSD_VAL", filters, true, EmptySentinel
+        Controller.bindSpinnerQuery(companyspinner, "NBJL_DDL_LOGISTICAL_COMPANY", "TSD_NA", "TSD_VAL", filters, true, EmptySentinel
                 .getInstance());
         companyspinnerbtn=findViewById(R.id.companyspinnerbtn);
     }
@@ -171,7 +171,7 @@ public class UDF_BOX_PLATFORMForm extends BaseActivity
         // Runs on each bind, including after newPlatform, so the panel reflects the tip list of
         // whatever entity EntityTask holds at that moment.
         UDF_BOX_PLATFORM item = (UDF_BOX_PLATFORM) EntityTask.getEntity();
-        DynamicPanelHelper.fillPanel(UDF_BOX_PLATFORMForm.this,
+        android.app.ui.label.DynamicPanel.fillPanel(UDF_BOX_PLATFORMForm.this,
                 item.getUDF_TIP_LIST(), DynamicPanel, 0, 0);
     }
 

@@ -118,7 +118,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
             	}else{
             		// On a controlled failure the returned task is still adopted and rebound, but
             		// the grid keeps its previous rows.
-            		baseHandler.showError(message);
+            		baseHandler.sendError(message);
                     EntityTask = result;
             		ReBindData();
             		HideProgressBar();
@@ -127,7 +127,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 
             @Override
             public void onError(String message) {
-                baseHandler.showError(message);
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });

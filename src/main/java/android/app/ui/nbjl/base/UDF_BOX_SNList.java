@@ -367,7 +367,7 @@ public class UDF_BOX_SNList extends BaseActivity
                 {
                     // On a controller failure the returned task is still adopted and rebound so
                     // the counters match it, while the grid keeps its old rows.
-                    baseHandler.showError(resultMessage);
+                    baseHandler.sendError(resultMessage);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -376,7 +376,7 @@ public class UDF_BOX_SNList extends BaseActivity
             @Override
             public void onError(String errorMessage) {
                 // On a transport error, EntityTask and the grid stay unchanged.
-                baseHandler.showError(errorMessage);
+                baseHandler.sendError(errorMessage);
                 HideProgressBar();
             }
         });
@@ -411,7 +411,7 @@ public class UDF_BOX_SNList extends BaseActivity
             AutoViewToEntity();
 
             // The ticked rows go as a list alongside EntityTask under the command "DeleteSn".
-            ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.base.UDF_BOX_SNList", "DeleteSn", gridHelper.getSelectedRows(), EntityTask, new ClientCallback() {
+            ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.base.UDF_BOX_SNList", "DeleteSn", gridHelper.getSelectedItems(), EntityTask, new ClientCallback() {
                 @Override
                 public void onTaskResult(Task task, String resultMessage) {
                     if (task.getBoolControllResult()) {
@@ -426,14 +426,14 @@ public class UDF_BOX_SNList extends BaseActivity
                         } catch (Exception ex) {
                         }
                     } else {
-                        baseHandler.showError(resultMessage);
+                        baseHandler.sendError(resultMessage);
                         SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                         HideProgressBar();
                     }
                 }
                 @Override
                 public void onError(String errorMessage) {
-                    baseHandler.showError(errorMessage);
+                    baseHandler.sendError(errorMessage);
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                     HideProgressBar();
                 }

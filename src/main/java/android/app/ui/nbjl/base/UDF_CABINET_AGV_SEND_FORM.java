@@ -13,7 +13,7 @@ import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.base.UDF_CABINET_AGV_SEND;
 import android.app.ui.AppResources;
 import android.app.ui.label.OrientationHelper;
-import android.app.ui.label.UDFService;
+import android.app.ui.label.DynamicPanel;
 import android.content.Intent;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -56,7 +56,7 @@ public class UDF_CABINET_AGV_SEND_FORM extends BaseActivity {
 		// The cast assumes the task always carries this entity type; its tip list is redrawn into
 		// dynamicPanel each time this binding runs.
 		UDF_CABINET_AGV_SEND entity = (UDF_CABINET_AGV_SEND) EntityTask.getEntity();
-		UDFService.fillPanelWithHighlights(
+		DynamicPanel.fillPanelWithHighlights(
 			this,
 			entity.getUDF_TIP_LIST(),
 			dynamicPanel,
@@ -233,7 +233,7 @@ public class UDF_CABINET_AGV_SEND_FORM extends BaseActivity {
 		// The button listener set in InitEvent uses yesNoSpinnerButton, which is assigned only
 		// here, so this method must have run before InitEvent.
 		yesNoSpinner = (Spinner) findViewById(AppResources.ViewIds.sfmcspinner);
-		Controller.bindDropDown(yesNoSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(yesNoSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null, true, EmptySentinel.getInstance());
 		yesNoSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.sfmcspinnerbtn);
 	}
 

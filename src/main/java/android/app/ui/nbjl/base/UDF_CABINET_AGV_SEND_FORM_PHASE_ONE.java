@@ -204,7 +204,7 @@ public class UDF_CABINET_AGV_SEND_FORM_PHASE_ONE extends BaseActivity {
         });
 
         sfmcSpinner = findViewById(AppResources.ViewIds.sfmcspinner);
-        Controller.bindDropDown(sfmcSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null,  true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(sfmcSpinner, "DDL_Y/N", "TSD_NA", "TSD_VAL", null,  true, EmptySentinel.getInstance());
         // InitEvent attaches a click listener to this button, so it must already have been found
         // here when InitEvent runs.
         sfmcSpinnerBtn = findViewById(AppResources.ViewIds.sfmcspinnerbtn);

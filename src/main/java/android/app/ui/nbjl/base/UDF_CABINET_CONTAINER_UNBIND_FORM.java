@@ -13,7 +13,7 @@ import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.base.UDF_CABINET_CONTAINER_UNBIND;
 import android.app.ui.AppResources.LayoutIds;
 import android.app.ui.AppResources.ViewIds;
-import android.app.ui.util.ActivitySetup;
+import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.DynamicPanel;
 import android.framework.ui.ActivityController;
 import android.framework.callback.ThrowingRunnable;
@@ -150,7 +150,7 @@ public class UDF_CABINET_CONTAINER_UNBIND_FORM extends BaseActivity {
      */
     @Override
     protected void ConfigActivity() {
-        ActivitySetup.apply(this);
+        OrientationHelper.applyOrientation(this);
         setContentView(LayoutIds.activity_udf_cabinet_container_unbind_form);
     }
 

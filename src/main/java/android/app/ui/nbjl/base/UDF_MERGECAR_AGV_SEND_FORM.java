@@ -17,7 +17,7 @@ import android.app.domain.nbjl.base.UDF_WO_CARCODE;
 import android.app.ui.AppResources.LayoutIds;
 import android.app.ui.AppResources.StringIds;
 import android.app.ui.AppResources.ViewIds;
-import android.app.ui.util.ActivitySetup;
+import android.app.ui.label.OrientationHelper;
 import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.TileSizes;
 import android.content.Intent;
@@ -272,7 +272,7 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
      */
     @Override
     protected void ConfigActivity() {
-        ActivitySetup.apply(this);
+        OrientationHelper.applyOrientation(this);
         setContentView(LayoutIds.activity_udf_mergecar_agv_send_form);
     }
 

@@ -444,7 +444,7 @@ public class UDF_MERGECAR_FORM extends BaseActivity
 		gridTable.setBackgroundColor("#96DEDEDE");
 		gridTable.setSelectedColor("#87CEFA");
 		gridTable.setSortable(false);
-		gridTable.setTitleColor(TileSizes.getTopMargin(this));
+		gridTable.setCellTextSize(TileSizes.getTopMargin(this));
 		gridTable.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
 		// Header order must match the property names set in setCellValues below, because each

@@ -90,7 +90,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_INList extends BaseActivity {
 		containerCodeBox = (EditText) findViewById(R.id.containerCodeBox);
 		qtyBox = (EditText) findViewById(R.id.qtyBox);
 		itemSpinner = (Spinner) findViewById(R.id.itemSpinner);
-		Controller.bindDropDown(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+		Controller.bindSpinnerQuery(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
 		itemSpinnerbtn = (ImageButton) findViewById(R.id.itemSpinnerbtn);
 		// Scan-end on each box starts that box's step, which fixes the order of entry: quantity
 		// first, then container code.

@@ -162,9 +162,9 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         T_B_CABINET_EMPTY_CONTAINER_OUTList.this);
-                builder.a(R.string.pagemode_dialog_title).b(input)
-                        .b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title).setView(input)
+                        .setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Empty or non-numeric text ends at the NumberFormatException, and a size
@@ -185,7 +185,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         pageIndexBox.setOnClickListener(new OnClickListener() {
@@ -196,9 +196,9 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                 input.setGravity(Gravity.CENTER);
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         T_B_CABINET_EMPTY_CONTAINER_OUTList.this);
-                builder.a(R.string.pagemode_dialog_title1).b(input)
-                        .b(R.string.title_qx, null);
-                builder.a(R.string.title_qd, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.pagemode_dialog_title1).setView(input)
+                        .setNegativeButton(R.string.title_qx, null);
+                builder.setPositiveButton(R.string.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
@@ -218,7 +218,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                         }
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
         RegisterButtonEvent(queryBtn, new ThrowingRunnable() {
@@ -268,7 +268,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
         pageCountBox = (TextView) findViewById(R.id.pageCountBox);
 
         itemSpinner = (Spinner) findViewById(R.id.itemSpinner);
-        Controller.bindDropDown(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(itemSpinner, "DDL_EMPTY_CONTAINER_ITEM", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         itemSpinnerBtn = (ImageButton) findViewById(R.id.itemSpinnerbtn);
 
         rqBox = (EditText) findViewById(R.id.rqBox);
@@ -335,7 +335,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.showError(json);
+                            baseHandler.sendError(json);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -344,7 +344,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
 
                     @Override
                     public void onError(String json) {
-                        baseHandler.showError(json);
+                        baseHandler.sendError(json);
                         HideProgressBar();
                     }
                 });
@@ -352,8 +352,8 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
 
     private void showDialog(String errorMsg,Boolean isshow, int flag) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(errorMsg);
-        builder.b().show();
+        builder.setMessage(errorMsg);
+        builder.create().show();
     }
 
     /**

@@ -14,7 +14,7 @@ import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.cabinet.UDF_CABINET_AGV_BANGDING;
 import android.app.ui.AppResources.LayoutIds;
 import android.app.ui.AppResources.ViewIds;
-import android.app.ui.helper.DynamicPanelHelper;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.ui.ActivityController;
 import android.framework.exception.FrameworkException;
@@ -133,7 +133,7 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
         super.DataBind();
         // The cast means a task holding another entity type fails here with ClassCastException;
         // the tip list refills DynamicPanel after the base binding.
-        DynamicPanelHelper.fillPanel(this, ((UDF_CABINET_AGV_BANGDING) (EntityTask.getEntity())).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
+        android.app.ui.label.DynamicPanel.fillPanel(this, ((UDF_CABINET_AGV_BANGDING) (EntityTask.getEntity())).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
     }
 
 

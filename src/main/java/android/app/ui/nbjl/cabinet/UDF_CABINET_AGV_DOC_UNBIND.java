@@ -12,7 +12,7 @@ import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.cabinet.UDF_CABINET_AGV_BANGDING;
 import android.app.ui.AppResources;
-import android.app.ui.label.DynamicPanelBuilder;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.activity.BaseActivity;
 import android.framework.callback.ThrowingRunnable;
@@ -149,7 +149,7 @@ public class UDF_CABINET_AGV_DOC_UNBIND extends BaseActivity {
         // The cast holds because ClearPage and the scan replies are the only places that set the
         // entity. The tip list from it fills DynamicPanel on every bind.
         UDF_CABINET_AGV_BANGDING entity = (UDF_CABINET_AGV_BANGDING)EntityTask.getEntity();
-        DynamicPanelBuilder.fillPanel(this,entity.getUDF_TIP_LIST(),DynamicPanel,0,0);
+        android.app.ui.label.DynamicPanel.fillPanel(this,entity.getUDF_TIP_LIST(),DynamicPanel,0,0);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.cabinet.UDF_CABINET_CALL_EMPTY_CONTAINER_RECORD;
 import android.app.ui.AppResources;
-import android.app.ui.label.DynamicPanelBuilder;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.activity.BaseActivity;
 import android.framework.callback.ThrowingRunnable;
@@ -321,7 +321,7 @@ public class UDF_CABINET_CALL_EMPTY_CONTAINER_RECORDFORM extends BaseActivity {
         // The cast relies on ClearPage and the command replies always supplying this entity type.
         // The tip list then rebuilds DynamicPanel on each bind.
         UDF_CABINET_CALL_EMPTY_CONTAINER_RECORD entity = (UDF_CABINET_CALL_EMPTY_CONTAINER_RECORD)EntityTask.getEntity();
-        DynamicPanelBuilder.fillPanel(this,entity.getUDF_TIP_LIST(),DynamicPanel,0,0);
+        android.app.ui.label.DynamicPanel.fillPanel(this,entity.getUDF_TIP_LIST(),DynamicPanel,0,0);
     }
 
     @Override

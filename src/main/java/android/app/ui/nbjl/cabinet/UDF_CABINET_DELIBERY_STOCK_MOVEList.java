@@ -124,7 +124,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 				  else{
 					  // On failure the callback's action text is shown as the message, and the
 					  // returned task is still bound so the screen matches the server state.
-					  baseHandler.showMessage(action);
+					  baseHandler.sendRemind(action);
 					  EntityTask=task;
 					  //重新绑定数据
 					  ReBindData();
@@ -134,15 +134,15 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 			
 			@Override
 			public void onError(String message) {
-				baseHandler.showMessage(message);
+				baseHandler.sendRemind(message);
 				HideProgressBar();
 			}
 		  });	
 	}
 	 private void showResultDialog(String message,Boolean isSuccess,int layoutMode){
 	     	AlertDialog.Builder builder=new AlertDialog.Builder(this); 
-	     	builder.b(message);   	
-	 		 builder.b().show();
+	     	builder.setMessage(message);   	
+	 		 builder.create().show();
 	     }
 	/**
 	 * The page index is zero-based but shown one-based. Example: index 0 of 3 pages shows "1",
@@ -260,7 +260,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 			gridHelper.setSelectedColor("#87CEFA");
 			//设置datagrid是否支持排序
 			gridHelper.setSortable(false);
-			gridHelper.setDividerColor(TileSizes.getTopMargin(this));
+			gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 			gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 			gridHelper.setColumnHeaders(new String[]{
 					getString(StringIds.title_gd),
@@ -355,10 +355,10 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(UDF_CABINET_DELIBERY_STOCK_MOVEList.this);
-				dialogBuilder.a(StringIds.pagemode_dialog_title)
-				.b(input)
-				.b(StringIds.title_qx,null);
-				dialogBuilder.a(StringIds.title_qd, new DialogInterface.OnClickListener(){
+				dialogBuilder.setTitle(StringIds.pagemode_dialog_title)
+				.setView(input)
+				.setNegativeButton(StringIds.title_qx,null);
+				dialogBuilder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Empty or non-numeric input makes the dialog close without change; a size
@@ -378,7 +378,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 						}						
 					}        	
         });
-			dialogBuilder.c();				
+			dialogBuilder.show();				
 			}			
 		});
 		pageIndexBox.setOnClickListener(new View.OnClickListener(){
@@ -388,10 +388,10 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(UDF_CABINET_DELIBERY_STOCK_MOVEList.this);
-				dialogBuilder.a(StringIds.pagemode_dialog_title1)
-				.b(input)
-				.b(StringIds.title_qx,null);
-				dialogBuilder.a(StringIds.title_qd, new DialogInterface.OnClickListener(){
+				dialogBuilder.setTitle(StringIds.pagemode_dialog_title1)
+				.setView(input)
+				.setNegativeButton(StringIds.title_qx,null);
+				dialogBuilder.setPositiveButton(StringIds.title_qd, new DialogInterface.OnClickListener(){
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Entry is one-based and must lie in 1..page count; with 5 pages, "5" sets
@@ -410,7 +410,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 						}						
 					}        	
         });
-			dialogBuilder.c();		
+			dialogBuilder.show();		
 			}			
 		});
 		 

@@ -13,7 +13,7 @@ import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.cabinet.UDF_CABINET_EMPTY_BACK_CONTAINER_RECORD;
 import android.app.ui.AppResources;
-import android.app.ui.label.DynamicPanelBuilder;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.activity.BaseActivity;
 import android.framework.entity.EmptySentinel;
@@ -193,14 +193,14 @@ public class UDF_CABINET_EMPTY_BACK_CONTAINER_RECORDFORM extends BaseActivity {
     protected void AutoEntityToView() throws FrameworkException {
         // Moves values from the entity into the registered views. ReBindData relies on this after
         // every server reply.
-        ActivityController.bindEntityToViews(ViewList, EntityTask.getEntity());
+        ActivityController.bindViews(ViewList, EntityTask.getEntity());
     }
 
     @Override
     protected void AutoViewToEntity() throws Exception {
         // Moves the views' current values into the entity; every scan handler calls this before
         // sending EntityTask.
-        ActivityController.bindViewsToEntity(ViewList, EntityTask.getEntity(), this);
+        ActivityController.saveViews(ViewList, EntityTask.getEntity(), this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class UDF_CABINET_EMPTY_BACK_CONTAINER_RECORDFORM extends BaseActivity {
         super.DataBind();
         // After the base binding, the tip list of the current entity is rendered into
         // DynamicPanel, so the tips always match the entity most recently returned.
-        DynamicPanelBuilder.fillPanel(this, ((UDF_CABINET_EMPTY_BACK_CONTAINER_RECORD) EntityTask.getEntity()).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
+        android.app.ui.label.DynamicPanel.fillPanel(this, ((UDF_CABINET_EMPTY_BACK_CONTAINER_RECORD) EntityTask.getEntity()).getUDF_TIP_LIST(), DynamicPanel, 0, 0);
     }
 
     private void doContainerCodeBox_KeyPress() throws Exception {

@@ -108,7 +108,7 @@ public class UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM extends BaseActivity {
           EndPointSpinner = (Spinner) findViewById(AppResources.ViewIds.EndPointSpinner);
           // Fills the list from the DDL_CABINET_AGV_ENDPOINT source, showing the TSD_NA column and
           // holding TSD_VAL as the value.
-          Controller.bindDropDown(EndPointSpinner,"DDL_CABINET_AGV_ENDPOINT","TSD_NA","TSD_VAL", null, true,EmptySentinel.getInstance());
+          Controller.bindSpinnerQuery(EndPointSpinner,"DDL_CABINET_AGV_ENDPOINT","TSD_NA","TSD_VAL", null, true,EmptySentinel.getInstance());
               EndPointSpinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.EndPointSpinnerbtn);
               // The spinner and its side button are both enabled so the end point can be picked by
               // hand.
@@ -118,7 +118,7 @@ public class UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM extends BaseActivity {
           EmptyBackAgvBtn = (Button) findViewById(AppResources.ViewIds.EmptyBackAgvBtn);
 
           ContainerTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.ContainerTypeSpinner);
-          Controller.bindDropDown(ContainerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE","TSD_NA","TSD_VAL", null, false,EmptySentinel.getInstance());
+          Controller.bindSpinnerQuery(ContainerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE","TSD_NA","TSD_VAL", null, false,EmptySentinel.getInstance());
               ContainerTypeSpinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.ContainerTypeSpinnerbtn);
               // Disabled together with its button, so the value can only change when the entity is
               // rebound.

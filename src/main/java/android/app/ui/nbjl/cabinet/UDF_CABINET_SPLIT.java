@@ -38,8 +38,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.printer.callback.PrinterCallback;
+import com.printer.common.ConnectionType;
+import com.printer.common.PrintLanguage;
+import com.printer.common.PrinterCallback;
 import com.printer.config.ConnectionConfig;
+import com.printer.connection.BluetoothConnection;
 import com.printer.label.LabelBuilder;
 import com.printer.label.LabelBuilder.FontType;
 
@@ -136,7 +139,7 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
     @Override
     protected void InitView() {
         super.InitView();
-        android.app.ui.label.DynamicPanel = (LinearLayout) this.findViewById(R.id.DynamicPanel);
+        DynamicPanel = (LinearLayout) this.findViewById(R.id.DynamicPanel);
         this.msgBox = (TextView) this.findViewById(R.id.msgBox);
         this.clearBtn = (Button) this.findViewById(R.id.clearBtn);
         this.dymtmBtn = (Button) this.findViewById(R.id.dymtmBtn);
@@ -361,6 +364,23 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
         startActivityForResult(serverIntent, BLUETOOTH_REQUEST_CODE);
     }
 
+    //设备列表返回所选打印机地址后连接, 连接状态由本页的回调显示
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BLUETOOTH_REQUEST_CODE && resultCode == RESULT_OK) {
+            if (SharedData.getListener() != null) {
+                SharedData.getListener().disconnect();
+                SharedData.setListener(null);
+            }
+            ConnectionConfig config = new ConnectionConfig.Builder().withContext(this).withType(ConnectionType.BLUETOOTH)
+                    .withMac(data.getStringExtra("address")).withLanguage(PrintLanguage.CPCL).withCallback(this).build();
+            BluetoothConnection connection = new BluetoothConnection(config);
+            connection.connect();
+            SharedData.setListener(connection);
+        }
+    }
+
     //监听
     @Override
     public void onReceive(byte[] receive) {
@@ -435,15 +455,15 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
                     } catch (Exception ex) {
                     }
                 } else {
-                    // Failures go through baseHandler.showError instead of msgBox.
-                    baseHandler.showError(response);
+                    // Failures go through baseHandler.sendError instead of msgBox.
+                    baseHandler.sendError(response);
                     HideProgressBar();
                 }
             }
 
             @Override
             public void onError(String s) {
-                baseHandler.showError(s);
+                baseHandler.sendError(s);
                 HideProgressBar();
             }
         });
@@ -461,7 +481,7 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
             if ("Y".equals(entity.getUDF_SMALL_SN()))
                 LabelPrinter.printShortLabels(entity.getUDF_PRINT_DATAList(), this);
             else
-                LabelPrinter.printNbjlSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
+                LabelPrinter.printRawAndSemiFinishedLabels(entity.getUDF_PRINT_DATAList(), this);
         } else {
             Toast.makeText(this, getString(R.string.title_warnBT), Toast.LENGTH_LONG).show();
         }
@@ -531,23 +551,23 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
                 // The page, length and text offsets are fixed, so only the text content differs
                 // between groups.
                 LabelBuilder InstructionLabel = new LabelBuilder();
-                InstructionLabel.setPageSize(0, 160, 1);
-                InstructionLabel.setLength(560);
-                InstructionLabel.addText(FontType.FONT_0, 2, 10, 10, ctx.getString(R.string.title_wlbm) + ":" + UDF_ITEM_CODE);
-                InstructionLabel.addText(FontType.FONT_0, 2, 390, 10, ctx.getString(R.string.title_sl) + ":" + UDF_QTY);
-                InstructionLabel.addText(FontType.FONT_0, 2, 10, 50, UDF_ITEM_NAME);
-                InstructionLabel.addText(FontType.FONT_0, 2, 10, 90, UDF_ITEM_SPEC);
-                InstructionLabel.addText(FontType.FONT_0, 2, 10, 130, ctx.getString(R.string.title_scdd) + ":" + UDF_WO_DOC);
+                InstructionLabel.begin(0, 160, 1);
+                InstructionLabel.setPageWidth(560);
+                InstructionLabel.drawText(FontType.FONT_0, 2, 10, 10, ctx.getString(R.string.title_wlbm) + ":" + UDF_ITEM_CODE);
+                InstructionLabel.drawText(FontType.FONT_0, 2, 390, 10, ctx.getString(R.string.title_sl) + ":" + UDF_QTY);
+                InstructionLabel.drawText(FontType.FONT_0, 2, 10, 50, UDF_ITEM_NAME);
+                InstructionLabel.drawText(FontType.FONT_0, 2, 10, 90, UDF_ITEM_SPEC);
+                InstructionLabel.drawText(FontType.FONT_0, 2, 10, 130, ctx.getString(R.string.title_scdd) + ":" + UDF_WO_DOC);
                 // The QR code holding UDF_SN is added as a raw printer command with CRLF line
-                // ends, encoded as UTF-8 bytes, before finish() is called.
+                // ends, encoded as UTF-8 bytes, before end() is called.
                 String stringBuilder = new StringBuilder("BARCODE QR 455 50 M 2 U 3\r\n")
                         .append("MA,").append(UDF_SN).append("\r\n")
                         .append("ENDQR\r\n").toString();
                 try {
-                    InstructionLabel.addRaw(stringBuilder.getBytes("UTF-8"));
+                    InstructionLabel.appendRaw(stringBuilder.getBytes("UTF-8"));
                 } catch (Exception ex) {
                 }
-                InstructionLabel.finish();
+                InstructionLabel.end();
                 // Each finished label is written straight to the shared printer listener; with no
                 // listener the label is built but not sent, and the loop moves on to the next
                 // group.

@@ -10,7 +10,7 @@ package android.app.ui.nbjl.cabinet;
 import android.app.base.ClientInvoker;
 import android.app.domain.nbjl.cabinet.UDF_CABINET_SRQ_SEND;
 import android.app.ui.R;
-import android.app.ui.label.DynamicPanelHelper;
+import android.app.ui.label.DynamicPanel;
 import android.app.ui.label.OrientationHelper;
 import android.framework.ui.ActivityController;
 import android.framework.callback.ThrowingRunnable;
@@ -74,11 +74,11 @@ public class UDF_CABINET_SRQ_SEND_FORM extends BaseActivity{
      * **/
     @Override
     protected void DataBind() throws FrameworkException {
-        // DynamicPanelHelper fills DynamicPanel from the entity's UDF_TIP_LIST, so tips carried in
+        // DynamicPanel.fillPanel fills DynamicPanel from the entity's UDF_TIP_LIST, so tips carried in
         // the entity appear as extra fields.
         super.DataBind();
         UDF_CABINET_SRQ_SEND entity = (UDF_CABINET_SRQ_SEND) this.EntityTask.getEntity();
-        DynamicPanelHelper.fillPanel(this, entity.getUDF_TIP_LIST(), DynamicPanel, 0, 0);
+        android.app.ui.label.DynamicPanel.fillPanel(this, entity.getUDF_TIP_LIST(), DynamicPanel, 0, 0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UDF_CABINET_SRQ_SEND_FORM extends BaseActivity{
     @Override
     protected void InitView() {
         super.InitView();
-        android.app.ui.label.DynamicPanel = (LinearLayout)this.findViewById(R.id.DynamicPanel);
+        DynamicPanel = (LinearLayout)this.findViewById(R.id.DynamicPanel);
         this.msgBox = (TextView)this.findViewById(R.id.msgBox);
         this.clearBtn = (Button)this.findViewById(R.id.clearBtn);
         this.containerCodeBox = (EditText)this.findViewById(R.id.contianerBox);

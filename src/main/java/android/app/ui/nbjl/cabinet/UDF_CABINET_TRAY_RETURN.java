@@ -66,7 +66,7 @@ public class UDF_CABINET_TRAY_RETURN extends BaseActivity {
     protected void InitView() {
         super.InitView();
 
-        android.app.ui.label.DynamicPanel = (LinearLayout)this.findViewById(AppResources.ViewIds.DynamicPanel);
+        DynamicPanel = (LinearLayout)this.findViewById(AppResources.ViewIds.DynamicPanel);
         msgBox = (TextView) findViewById(AppResources.ViewIds.msgBox);
         clearBtn = (Button) findViewById(AppResources.ViewIds.clearBtn);//清空
         positionBox = (EditText) findViewById(AppResources.ViewIds.positionBox);
