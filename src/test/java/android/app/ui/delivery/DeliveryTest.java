@@ -1,0 +1,292 @@
+package android.app.ui.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The delivery jobs, each from the menu against the stand-in server. */
+@RunWith(AppTestRunner.class)
+public class DeliveryTest {
+
+    static void scan(Activity screen, int box, String text) {
+        EditText e = screen.findViewById(box);
+        e.setText(text);
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Program.idle();
+    }
+
+    static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void waitShown(Activity screen, int id, String part) {
+        Program.waitFor(() -> shown(screen, id).contains(part), part + " shown");
+    }
+
+    static void waitToast(String part) {
+        Program.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(part), part + " toast");
+    }
+
+    static ListView rows(Activity list, int count) {
+        ListView rows = Program.find(list, ListView.class);
+        Program.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count, count + " rows");
+        return rows;
+    }
+
+    /** Opens the picker behind {@code button}, keeps the rows matching {@code filter}, takes the first, hands it back. */
+    static void pick(Activity s, int button, int filterBox, String filter) throws Exception {
+        s.findViewById(button).performClick();
+        Activity picker = Program.next(s);
+        ListView rows = rows(picker, 2);
+        ((EditText) picker.findViewById(filterBox)).setText(filter);
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "rows matching " + filter);
+        Program.clickRow(rows, 0);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+    }
+
+    @Test
+    public void entersADeliveryBillAndListsItsRecords() throws Exception {
+        DeliveryBill s = Program.open("delivery.DeliveryBill");
+        Spinner type = s.findViewById(R.id.ywlxspinner);
+        Program.waitFor(() -> type.getAdapter().getCount() == 1, "business types loaded");
+        scan(s, R.id.cztmBox, "");
+        assertEquals(s.getString(R.string.title_warncztm), shown(s, R.id.msgBox));
+        scan(s, R.id.cztmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "DeliveryBillScanSN");
+        assertSame(s.findViewById(R.id.czkwBox), s.CurrentBox);
+        s.findViewById(R.id.ckxjqdBtn).performClick();
+        rows(Program.next(s), 2);
+    }
+
+    @Test
+    public void picksForDeliveryOntoAMaterialCar() throws Exception {
+        OffShelvePickForm s = Program.open("delivery.OffShelvePickForm");
+        pick(s, R.id.xzBtn, R.id.czdhBox, "CK002");
+        assertEquals("CK002", shown(s, R.id.ckdhBox));
+        waitShown(s, R.id.msgBox, "RFPickScanDoc");
+        pick(s, R.id.xzlcBtn, R.id.lchBox, "CAR02");
+        assertEquals("CAR02", shown(s, R.id.lchBox));
+        waitShown(s, R.id.msgBox, "RFPickScanCarNo");
+        assertSame(s.findViewById(R.id.cztmBox), s.CurrentBox);
+
+        scan(s, R.id.cztmBox, "SN2001");
+        // the reply does not mark the pick done (UDF_RESULT): the screen offers to move the car
+        Program.waitFor(() -> Program.dialogText().contains("RFPickScanSn"), "move-car question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        ChangeCarPositonForm move = Program.next(s);
+        scan(move, R.id.mblcBox, "CAR03");
+        waitShown(move, R.id.msgBox, "RFScanTargetCarNo");
+        scan(move, R.id.mbcwBox, "2");
+        Program.waitFor(move::isFinishing, "car moved, screen closed");
+
+        s.findViewById(R.id.cktljlBtn).performClick();
+        OffShelvePickListForm picked = Program.next(s);
+        ListView records = rows(picked, 2);
+        scan(picked, R.id.ckdhBox, "CK001");
+        picked.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> records.getAdapter().getCount() == 1, "the records of CK001");
+    }
+
+    @Test
+    public void lrcPickWaitsForACountBeforePicking() throws Exception {
+        LRCOffShelvePickForm s = Program.open("delivery.LRCOffShelvePickForm");
+        scan(s, R.id.ckdhBox, "CK001");
+        waitShown(s, R.id.msgBox, "RFPickScanDoc");
+        scan(s, R.id.lchBox, "CAR01");
+        waitShown(s, R.id.msgBox, "RFPickScanCarNo");
+        scan(s, R.id.cztmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "RFLRCCheckScanSn");
+        // no tray type "1" in the reply: the count comes next, and an empty one is refused
+        assertSame(s.findViewById(R.id.cwhBox), s.CurrentBox);
+        scan(s, R.id.cwhBox, "");
+        assertEquals(s.getString(R.string.title_warncwh), shown(s, R.id.msgBox));
+    }
+
+    @Test
+    public void offShelvesForADeliveryDocument() throws Exception {
+        OffShelveMainForm s = Program.open("delivery.OffShelveMainForm");
+        s.findViewById(R.id.xjBtn).performClick();
+        assertEquals(s.getString(R.string.title_warnczdh), shown(s, R.id.msgBox));
+        scan(s, R.id.czdhBox, "CK001");
+        waitShown(s, R.id.msgBox, "ScanDoc");
+        Spinner areas = s.findViewById(R.id.czkqspinner);
+        Program.waitFor(() -> areas.getAdapter().getCount() == 3, "blank and the doc's two areas");
+        // the document is not in "Create" state: its goal can't be changed
+        assertEquals(false, s.findViewById(R.id.mbkwspinner).isEnabled());
+
+        s.findViewById(R.id.xjBtn).performClick();
+        OffShelveForm line = Program.next(s);
+        waitShown(line, R.id.msgBox, "RFOffShelveInit");
+        scan(line, R.id.cztmBox, "SN1001");
+        waitShown(line, R.id.msgBox, "RFOffShelveScanSn");
+        scan(line, R.id.czslBox, "0");
+        assertEquals(line.getString(R.string.title_warnczsl), shown(line, R.id.msgBox));
+
+        line.findViewById(R.id.dxjmxBtn).performClick();
+        T_D_DELIVERY_DISTRIBUTEList lines = Program.next(line);
+        ListView rows = rows(lines, 2);
+        scan(lines, R.id.wlbmBox, "ITEM02");
+        lines.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the lines of ITEM02");
+
+        line.findViewById(R.id.bjbfxxBtn).performClick();
+        OffShelvePickSplitForm split = Program.next(line);
+        ListView splits = rows(split, 1); // not yet printed ("N") by default
+        split.findViewById(R.id.qrcfBtn).performClick();
+        waitToast(s.getString(R.string.title_cfcg));
+        Program.clickRow(splits, 0);
+        split.findViewById(R.id.dymtmBtn).performClick();
+        waitToast(s.getString(R.string.title_warndysj)); // the reply brought no labels to print
+    }
+
+    @Test
+    public void turnsOffPickLightsOfTheChosenDocuments() throws Exception {
+        OffShelveMainForm s = Program.open("delivery.OffShelveMainForm");
+        s.findViewById(R.id.ldjlBtn).performClick();
+        android.app.ui.Join.SelectLightlock locks = Program.next(s);
+        ListView rows = rows(locks, 2);
+        locks.findViewById(R.id.mdBtn).performClick();
+        assertEquals(s.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
+        Program.clickRow(rows, 1);
+        locks.findViewById(R.id.mdBtn).performClick();
+        waitToast("RFSelectLightOff");
+    }
+
+    @Test
+    public void cancelsAnOffShelveAndKeepsALockedLocation() throws Exception {
+        OffShelveCancelForm s = Program.open("delivery.OffShelveCancelForm");
+        pick(s, R.id.xzBtn, R.id.czdhBox, "CK001");
+        waitShown(s, R.id.msgBox, "RFCancelOffShelveScanDoc");
+        scan(s, R.id.zjrqBox, "C001");
+        waitShown(s, R.id.msgBox, "RFCancelOffShelveScanContainer");
+        scan(s, R.id.cztmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "RFCancelOffShelveScanSn");
+        assertSame(s.findViewById(R.id.czslBox), s.CurrentBox);
+        scan(s, R.id.czslBox, "0");
+        assertEquals(s.getString(R.string.title_warnczsl), shown(s, R.id.msgBox));
+        scan(s, R.id.czslBox, "3");
+        waitShown(s, R.id.msgBox, "RFCancelOffShelveScanQTY");
+        ((android.widget.CheckBox) s.findViewById(R.id.sdkw_checkBox)).setChecked(true);
+        scan(s, R.id.kwBox, "L-01-01");
+        waitShown(s, R.id.msgBox, "RFCancelOffShelveScanLocation");
+        assertEquals("", shown(s, R.id.cztmBox));
+        assertEquals("0", shown(s, R.id.czslBox));
+        assertEquals("L-01-01", shown(s, R.id.kwBox));
+    }
+
+    @Test
+    public void confirmsOffShelvedGoods() throws Exception {
+        OffShelveConfirmForm s = Program.open("delivery.OffShelveConfirmForm");
+        scan(s, R.id.ckdhBox, "CK002");
+        waitShown(s, R.id.msgBox, "RFConfirmScanDoc");
+        scan(s, R.id.cztmBox, "SN2001");
+        waitShown(s, R.id.msgBox, "RFConfirmScanSn");
+        scan(s, R.id.qrslBox, "2");
+        waitShown(s, R.id.msgBox, "RFConfirmScanQTY");
+        s.findViewById(R.id.ckyqrqkBtn).performClick();
+        OffShelveConfirmInfoForm info = Program.next(s);
+        ListView rows = rows(info, 2);
+        scan(info, R.id.ckdhBox, "CK002");
+        info.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the items of CK002");
+    }
+
+    @Test
+    public void sortsToWorkOrdersAndListsTheSortedGoods() throws Exception {
+        OffShelveSortingForm s = Program.open("delivery.OffShelveSortingForm");
+        s.findViewById(R.id.qrBtn).performClick();
+        assertEquals(s.getString(R.string.title_warnfjtm), shown(s, R.id.msgBox));
+        scan(s, R.id.fjtmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "ScanSortingSN");
+        s.findViewById(R.id.qrBtn).performClick();
+        waitShown(s, R.id.msgBox, "SoringCommit");
+        assertEquals(s.getString(R.string.title_warndysj), ShadowToast.getTextOfLatestToast());
+
+        s.findViewById(R.id.ckyfjxxBtn).performClick();
+        OpenInSortingForm sorted = Program.next(s);
+        ListView rows = rows(sorted, 2);
+        ((EditText) sorted.findViewById(R.id.gdhBox)).setText("WO002");
+        sorted.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the goods sorted to WO002");
+        s.findViewById(R.id.ckwfjxxBtn).performClick();
+        rows(Program.next(s), 2);
+    }
+
+    @Test
+    public void returnsSortedGoodsToAPosition() throws Exception {
+        OffShelveSortingBackForm s = Program.open("delivery.OffShelveSortingBackForm");
+        scan(s, R.id.hltmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "ScanSortingBackSN");
+        assertSame(s.findViewById(R.id.hlwzBox), s.CurrentBox);
+        scan(s, R.id.hlwzBox, "");
+        assertEquals(s.getString(R.string.title_warnhlwz), shown(s, R.id.msgBox));
+        scan(s, R.id.hlwzBox, "P01");
+        waitShown(s, R.id.msgBox, "ScanSortingBackPosition");
+    }
+
+    @Test
+    public void packsChildContainersIntoAParent() throws Exception {
+        DeliveryPack s = Program.open("delivery.DeliveryPack");
+        scan(s, R.id.frqBox, "C001");
+        waitShown(s, R.id.msgBox, "RFParentContainerCode");
+        assertSame(s.findViewById(R.id.zrqBox), s.CurrentBox);
+        scan(s, R.id.zrqBox, "C002");
+        waitShown(s, R.id.msgBox, "PACK");
+        assertSame(s.findViewById(R.id.zrqBox), s.CurrentBox);
+    }
+
+    @Test
+    public void checksADeliveryAndUndoesTheCheck() throws Exception {
+        UDF_DELIVERY_CHECKEdit s = Program.open("delivery.UDF_DELIVERY_CHECKEdit");
+        pick(s, R.id.xzBtn, R.id.czdhBox, "CK001");
+        assertEquals("CK001", shown(s, R.id.dhBox));
+        waitShown(s, R.id.msgBox, "RFScanDoc");
+        scan(s, R.id.fhtmBox, "SN1002");
+        waitShown(s, R.id.msgBox, "RFScanSN");
+        s.findViewById(R.id.toSendDetBtn).performClick();
+        T_D_DELIVERY_STOCK_CHECKList sent = Program.next(s);
+        ListView rows = rows(sent, 2);
+        ((EditText) sent.findViewById(R.id.tmBox)).setText("SN1002");
+        sent.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the checked SN1002");
+
+        UDF_DELIVERY_CHECK_CANCELEdit undo = Program.open("delivery.UDF_DELIVERY_CHECK_CANCELEdit");
+        scan(undo, R.id.dhBox, "");
+        assertEquals(undo.getString(R.string.title_warndh), shown(undo, R.id.msgBox));
+        scan(undo, R.id.dhBox, "CK001");
+        waitShown(undo, R.id.msgBox, "RFScanDoc");
+        scan(undo, R.id.fhtmBox, "SN1002");
+        waitShown(undo, R.id.msgBox, "RFScanSN");
+    }
+
+    @Test
+    public void finishesTheChosenDeliveriesInABatch() throws Exception {
+        UDF_DELIVERY_PARAM_FINISHEdit s = Program.open("delivery.UDF_DELIVERY_PARAM_FINISHEdit");
+        s.findViewById(R.id.plwcBtn).performClick();
+        assertEquals(s.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
+        scan(s, R.id.dhBox, "CK002");
+        scan(s, R.id.wltmBox, "");
+        scan(s, R.id.rqlBox, ""); // the last filter runs the query
+        ListView rows = rows(s, 1);
+        Program.clickRow(rows, 0);
+        s.findViewById(R.id.plwcBtn).performClick();
+        waitToast("RF_DELIVERY_FINISH");
+    }
+}
