@@ -2,10 +2,17 @@ package android.app.ui.delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.delivery.UDF_OFF_SHELVE_SORTING_PARAM;
+import android.app.domain.entry.T_E_PRINT_DATA;
+import android.app.ui.label.SharedData;
+import android.framework.activity.BaseActivity;
+import android.framework.tasks.Task;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,8 +21,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.printer.PrinterSocketShadow;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -209,7 +223,9 @@ public class DeliveryTest {
     }
 
     @Test
-    public void sortsToWorkOrdersAndListsTheSortedGoods() throws Exception {
+    public void sortsToWorkOrdersPrintsAndListsTheSortedGoods() throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         OffShelveSortingForm s = Program.open("delivery.OffShelveSortingForm");
         s.findViewById(R.id.qrBtn).performClick();
         assertEquals(s.getString(R.string.title_warnfjtm), shown(s, R.id.msgBox));
@@ -218,6 +234,25 @@ public class DeliveryTest {
         s.findViewById(R.id.qrBtn).performClick();
         waitShown(s, R.id.msgBox, "SoringCommit");
         assertEquals(s.getString(R.string.title_warndysj), ShadowToast.getTextOfLatestToast());
+
+        // the printer is picked from the screen's own list; a commit whose reply carries labels prints them
+        s.findViewById(R.id.btnBT).performClick();
+        Activity devices = Program.next(s);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        waitShown(s, R.id.tv_connState, s.getString(R.string.conned));
+        T_E_PRINT_DATA label = new T_E_PRINT_DATA();
+        label.setDB_ROW_GROUP_GUID("G1");
+        label.setDB_PRINT_CODE("NBJL_SN_PRINT_TEMPLATE_SEMI_FINISHE_A");
+        label.setDB_FIELD_NAME("UDF_SN");
+        label.setDB_FIELD_VALUE("SN1001-1");
+        Field task = BaseActivity.class.getDeclaredField("EntityTask");
+        task.setAccessible(true);
+        ((UDF_OFF_SHELVE_SORTING_PARAM) ((Task) task.get(s)).getEntity()).setUDF_PRINT_DATAList(new Vector<>(List.of(label)));
+        s.findViewById(R.id.qrBtn).performClick();
+        Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains("SN1001-1")), "label printed");
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
 
         s.findViewById(R.id.ckyfjxxBtn).performClick();
         OpenInSortingForm sorted = Program.next(s);
