@@ -1,0 +1,280 @@
+package android.app.ui.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.domain.storage.UDF_STOCK;
+import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
+import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The stock jobs, each from its menu tile against the stand-in server (jobs/storage.md 1-11). */
+@RunWith(AppTestRunner.class)
+public class StorageTest {
+
+    static void scan(Activity screen, int box, String text) {
+        EditText e = screen.findViewById(box);
+        e.setText(text);
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Program.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the screen's message line shows the stand-in's answer to that command. */
+    static void answered(Activity screen, int msg, String command) {
+        Program.waitFor(() -> text(screen, msg).contains(command), command + " answered");
+    }
+
+    /** Waits until the owner spinner holds the stand-in's owners (the first is chosen). */
+    static void owners(Activity screen) {
+        Spinner owners = screen.findViewById(R.id.hzspinner);
+        Program.waitFor(() -> owners.getAdapter() != null && owners.getAdapter().getCount() == 2, "owners listed");
+        Program.idle();
+    }
+
+    static ListView rows(Activity screen, int count) {
+        ListView list = Program.find(screen, ListView.class);
+        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
+        return list;
+    }
+
+    @Test
+    public void putsAnItemAwayAndStartsTheNext() throws Exception {
+        PutAway s = Program.open("storage.PutAway");
+        owners(s);
+        scan(s, R.id.sjtmBox, "SN0001");
+        answered(s, R.id.msgBox, "PutAwayScanSN");
+        assertEquals("SN0001", text(s, R.id.sjtmBox));
+        scan(s, R.id.zjrqBox, "BOX01");
+        answered(s, R.id.msgBox, "PutAwayScanContainer");
+        scan(s, R.id.sjwzBox, "A-01-01");
+        answered(s, R.id.msgBox, "PutAwayScanPosition");
+        assertEquals("", text(s, R.id.sjtmBox));
+        assertEquals("", text(s, R.id.sjwzBox));
+        assertTrue(s.findViewById(R.id.sjtmBox).hasFocus());
+    }
+
+    @Test
+    public void putAwayScansWaitForTheirInput() throws Exception {
+        PutAway s = Program.open("storage.PutAway");
+        scan(s, R.id.sjtmBox, "");
+        assertEquals(s.getString(R.string.title_warnsjtm), text(s, R.id.msgBox));
+        scan(s, R.id.sjwzBox, "");
+        assertEquals(s.getString(R.string.title_warnsjwz), text(s, R.id.msgBox));
+    }
+
+    @Test
+    public void putsAwayAgainstAnOrderPickedFromTheList() throws Exception {
+        PutAwayByDoc s = Program.open("storage.PutAwayByDoc");
+        scan(s, R.id.sjwzBox, "A-01-01");
+        assertEquals(s.getString(R.string.title_warndh), text(s, R.id.msgBox));
+
+        s.findViewById(R.id.xzBtn).performClick();
+        UP_DOWN_ORDERSelect picker = Program.next(s);
+        ListView orders = rows(picker, 2);
+        ((EditText) picker.findViewById(R.id.dhBox)).setText("UD002");
+        picker.findViewById(R.id.cxBtn).performClick();
+        orders = rows(picker, 1);
+        Program.clickRow(orders, 0);
+        picker.findViewById(R.id.qdBtn).performClick();
+        assertEquals(1002, shadowOf(picker).getResultCode());
+        Program.returnResult(picker);
+        assertEquals("UD002", text(s, R.id.dhBox));
+
+        scan(s, R.id.sjwzBox, "A-01-01");
+        answered(s, R.id.msgBox, "PutAwayByDocScanPosition");
+    }
+
+    @Test
+    public void unshelvesByOrderAndListsWhatTheOrderHolds() throws Exception {
+        UnshelveByDoc s = Program.open("storage.UnshelveByDoc");
+        owners(s);
+        ((EditText) s.findViewById(R.id.xjdhBox)).setText("UD002");
+        scan(s, R.id.xjtmBox, "SN0002");
+        answered(s, R.id.msgBox, "UnshelveByDocScanSN");
+        scan(s, R.id.xjkwBox, "A-01-02");
+        answered(s, R.id.msgBox, "UnshelveByDocScanLocation");
+        scan(s, R.id.zjrqBox, "");
+        answered(s, R.id.msgBox, "UnshelveByDocScanContainer");
+        assertEquals("", text(s, R.id.xjtmBox));
+
+        s.findViewById(R.id.xjqdBtn).performClick();
+        UnshelveByDocList list = Program.next(s);
+        ListView records = rows(list, 2);
+        assertEquals("SN0001", ((UDF_UNSHELVE_DOC_DET_PARAM) records.getAdapter().getItem(0)).getUDF_ORIGINAL_SN());
+    }
+
+    @Test
+    public void movesAWholeLocation() throws Exception {
+        TransferLocation s = Program.open("storage.TransferLocation");
+        scan(s, R.id.ykwBox, "");
+        assertEquals(s.getString(R.string.title_warnykw), text(s, R.id.msgBox));
+        scan(s, R.id.ykwBox, "A-01-01");
+        answered(s, R.id.msgBox, "TransferLocationScanSourceLocation");
+        scan(s, R.id.mbkwBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferLocationScanGoalLocation");
+        assertEquals("", text(s, R.id.ykwBox));
+        assertEquals("", text(s, R.id.mbkwBox));
+    }
+
+    @Test
+    public void countsStockOnADocumentPickedFromTheList() throws Exception {
+        Check s = Program.open("storage.Check");
+        s.findViewById(R.id.xzBtn).performClick();
+        SelectUnFinishCheckDocForm picker = Program.next(s);
+        Program.clickRow(rows(picker, 2), 1);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("PD002", text(s, R.id.pddhBox));
+        answered(s, R.id.msgBox, "CheckScanDoc");
+
+        scan(s, R.id.pdtmBox, "SN0001");
+        answered(s, R.id.msgBox, "CheckScanSN");
+        scan(s, R.id.pdkwBox, "A-01-01");
+        answered(s, R.id.msgBox, "CheckScanLocation");
+        scan(s, R.id.pdslBox, "0");
+        assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
+        scan(s, R.id.pdslBox, "10");
+        answered(s, R.id.msgBox, "CheckScanQty");
+        assertEquals("0", text(s, R.id.pdslBox));
+        assertEquals("", text(s, R.id.pdtmBox));
+    }
+
+    @Test
+    public void packsChildSerialsUnderAParentAndListsThem() throws Exception {
+        PACKEdit s = Program.open("storage.PACKEdit");
+        scan(s, R.id.kwBox, "A-01-01");
+        answered(s, R.id.msgBox, "PackScanLocation");
+        assertTrue(!s.findViewById(R.id.hzspinner).isEnabled());
+        scan(s, R.id.frqBox, "P0001");
+        answered(s, R.id.msgBox, "PackScanParentSn");
+        scan(s, R.id.dbtmBox, "SN0001");
+        answered(s, R.id.msgBox, "PackScanChildSn");
+        assertEquals("P0001", text(s, R.id.frqBox));
+        assertEquals("A-01-01", text(s, R.id.kwBox));
+
+        s.findViewById(R.id.ckcjjlBtn).performClick();
+        T_S_PACK_SNList list = Program.next(s);
+        rows(list, 2);
+        scan(list, R.id.dbtmBox, "SN0002");
+        rows(list, 1);
+    }
+
+    @Test
+    public void fastPackSendsAndKeepsTheLowLocationFlag() throws Exception {
+        FAST_PACKEdit s = Program.open("storage.FAST_PACKEdit");
+        owners(s);
+        CheckBox low = s.findViewById(R.id.dhwbs_checkBox);
+        low.setChecked(true);
+        scan(s, R.id.kwBox, "A-01-01");
+        answered(s, R.id.msgBox, "PackScanLocation");
+        assertTrue(low.isChecked());
+        scan(s, R.id.frqBox, "P0001");
+        answered(s, R.id.msgBox, "PackScanParentSn");
+        assertTrue(s.findViewById(R.id.dbtmBox).hasFocus());
+    }
+
+    @Test
+    public void unpacksASerial() throws Exception {
+        UNPACKEdit s = Program.open("storage.UNPACKEdit");
+        owners(s);
+        scan(s, R.id.cbtmBox, "SN0001");
+        answered(s, R.id.msgBox, "UnpackScanSn");
+        scan(s, R.id.kwBox, "A-01-01");
+        answered(s, R.id.msgBox, "UnpackScanLocation");
+        scan(s, R.id.szrqBox, "BOX01");
+        answered(s, R.id.msgBox, "UnpackScanContainer");
+        assertEquals("", text(s, R.id.cbtmBox));
+    }
+
+    @Test
+    public void splitsABarcodeAndRefusesANonPositiveQuantity() throws Exception {
+        UDF_SN_SPLITEdit s = Program.open("storage.UDF_SN_SPLITEdit");
+        scan(s, R.id.mptmBox, "SN0001");
+        answered(s, R.id.msgBox, "GetPrintInfo");
+        scan(s, R.id.cfslBox, "-1");
+        assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
+        scan(s, R.id.cfslBox, "3");
+        answered(s, R.id.msgBox, "SnSplit");
+    }
+
+    @Test
+    public void freezesScannedStock() throws Exception {
+        FreezeAndThaw s = Program.open("storage.FreezeAndThaw");
+        owners(s);
+        scan(s, R.id.tmBox, "SN0001");
+        answered(s, R.id.msgBox, "FreezeScanSN");
+        ((EditText) s.findViewById(R.id.smBox)).setText("质量问题");
+        s.findViewById(R.id.djBtn).performClick();
+        answered(s, R.id.msgBox, "FreezeRF");
+    }
+
+    @Test
+    public void takesStockOffForInspectionAndListsTheCheckedSerials() throws Exception {
+        InsUnshelve s = Program.open("storage.InsUnshelve");
+        scan(s, R.id.jydhBox, "JY001");
+        answered(s, R.id.msgBox, "InsUnShelveCheckDoc");
+
+        s.findViewById(R.id.ckdxjqdBtn).performClick();
+        T_I_INSPECTION_CHECK_SN_DList list = Program.next(s);
+        rows(list, 2);
+    }
+
+    @Test
+    public void putsInspectedStockBackOnTheShelf() throws Exception {
+        InsShelve s = Program.open("storage.InsShelve");
+        scan(s, R.id.jydhBox, "JY001");
+        answered(s, R.id.msgBox, "InsShelveCheckDoc");
+        scan(s, R.id.sjtmBox, "SN0001");
+        answered(s, R.id.msgBox, "InsShelveScanSN");
+        scan(s, R.id.sjwzBox, "A-01-01");
+        answered(s, R.id.msgBox, "InsShelveScanPosition");
+        assertEquals("", text(s, R.id.sjtmBox));
+        assertEquals("JY001", text(s, R.id.jydhBox));
+
+        s.findViewById(R.id.ckdsjqdBtn).performClick();
+        T_I_INSPECTION_CHECK_SN_UList list = Program.next(s);
+        rows(list, 2);
+    }
+
+    @Test
+    public void showsStockForAQueryAndAsksForOneFirst() throws Exception {
+        UDF_STOCKList s = Program.open("storage.UDF_STOCKList");
+        s.findViewById(R.id.cxBtn).performClick();
+        assertTrue(Program.dialogText().contains(s.getString(R.string.title_warncxtj)));
+        ((EditText) s.findViewById(R.id.kwBox)).setText("A-01-02");
+        s.findViewById(R.id.cxBtn).performClick();
+        ListView stock = rows(s, 1);
+        assertEquals("SN0002", ((UDF_STOCK) stock.getAdapter().getItem(0)).getUDF_SN());
+        assertEquals("1", text(s, R.id.dataCountBox));
+    }
+
+    @Test
+    public void issuesWorkOrderMaterialAndShowsTheOrders() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("storage.UDF_WO_OPERATIONEdit");
+        s.findViewById(R.id.cxBtn).performClick();
+        assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO001");
+        s.findViewById(R.id.cxBtn).performClick();
+        answered(s, R.id.msgBox, "ScanWoDoc");
+        s.findViewById(R.id.gdxxBtn).performClick();
+        UDF_WO_Edit orders = Program.next(s);
+        assertEquals(UDF_WO_Edit.class, orders.getClass());
+    }
+}
