@@ -1,0 +1,58 @@
+package android.app.ui.nbjl.delivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.domain.nbjl.delivery.T_D_BOX_DET;
+import android.app.domain.nbjl.delivery.T_D_DELIVERY_STOCK;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** Looking up delivery data (NBJL): delivered stock by item, box details by a camera-scanned number. */
+@RunWith(AppTestRunner.class)
+public class LookupTest {
+
+    @Test
+    public void deliveredStockListsAndFiltersByItem() throws Exception {
+        T_D_DELIVERY_STOCKList screen = Program.open("nbjl.delivery.T_D_DELIVERY_STOCKList");
+        ListView rows = Program.find(screen, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 2, "the delivered stock listed");
+        Spinner warehouseTypes = screen.findViewById(R.id.cklbspinner);
+        assertEquals(3, warehouseTypes.getAdapter().getCount());
+
+        ((EditText) screen.findViewById(R.id.wlbmBox)).setText("ITEM02");
+        screen.findViewById(R.id.cxBtn).performClick();
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one item left");
+        assertEquals("SN1002", ((T_D_DELIVERY_STOCK) rows.getAdapter().getItem(0)).getDB_STOCK_SN());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.dataCountBox)).getText().toString());
+    }
+
+    @Test
+    public void aCameraScanOfABoxNumberListsItsDetails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        T_D_BOX_DETList screen = Program.open("nbjl.delivery.T_D_BOX_DETList");
+        screen.findViewById(R.id.smtmBtn).performClick();
+        Activity camera = Program.next(screen);
+        EditText code = Program.find(camera, EditText.class);
+        code.setText("ZX002");
+        code.onEditorAction(0);
+        Program.returnResult(camera);
+
+        ListView rows = Program.find(screen, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the details of box ZX002");
+        assertEquals("ZX002", ((EditText) screen.findViewById(R.id.zxdhBox)).getText().toString());
+        assertEquals("40*30*20", ((T_D_BOX_DET) rows.getAdapter().getItem(0)).getUDF_VOLUME());
+    }
+}
