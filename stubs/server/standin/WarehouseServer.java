@@ -25,7 +25,6 @@ import java.util.Map;
 
 public final class WarehouseServer {
 
-    public static final String URL = "http://127.0.0.1:6230/DataTransfers";
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     private static HttpServer server;
@@ -34,22 +33,22 @@ public final class WarehouseServer {
     }
 
     /**
-     * Starts the server once (a second call, or a port already served by an earlier start in this
-     * JVM, leaves it as it is). Data: the folder named by the system property standin.data, else
-     * stubs/server/data under the working directory.
+     * Starts the server once in this class loader and returns its address: port 6230, or any free port
+     * when 6230 is already taken (another JVM serving it). Data: the folder named by the system property
+     * standin.data, else stubs/server/data under the working directory.
      */
-    public static synchronized void start() throws IOException {
-        if (server != null) {
-            return;
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            Commands commands = new Commands(new File(System.getProperty("standin.data", "stubs/server/data")));
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 6230), 0);
+            } catch (BindException taken) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            }
+            server.createContext("/DataTransfers", exchange -> handle(exchange, commands));
+            server.start();
         }
-        Commands commands = new Commands(new File(System.getProperty("standin.data", "stubs/server/data")));
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 6230), 0);
-        } catch (BindException alreadyServed) {
-            return;
-        }
-        server.createContext("/DataTransfers", exchange -> handle(exchange, commands));
-        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/DataTransfers";
     }
 
     private static void handle(HttpExchange exchange, Commands commands) throws IOException {

@@ -55,9 +55,9 @@ public final class Program {
 
     /** Starts the stand-in, saves its address as the address screen does, and goes from the launcher to the login screen. */
     public static Login_Activity start() throws Exception {
-        WarehouseServer.start();
+        String url = WarehouseServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("serverurldata", Context.MODE_PRIVATE)
-                .edit().putString("serverUrl", WarehouseServer.URL).commit();
+                .edit().putString("serverUrl", url).commit();
         Activity launcher = Robolectric.buildActivity(AddurlActivity.class).setup().get();
         return next(next(next(launcher)));
     }
