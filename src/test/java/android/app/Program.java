@@ -31,8 +31,8 @@ import standin.WarehouseServer;
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /**
- * Runs the program as its user does, for screen tests (JUnit 4, {@code @RunWith(RobolectricTestRunner.class)}):
- * the stand-in server (stubs/server, started once per JVM), the saved server address, the launcher, the
+ * Runs the program as its user does, for screen tests (JUnit 4, {@code @RunWith(AppTestRunner.class)}):
+ * the stand-in server (stubs/server, started once), the address it answers on, saved as the app saves it, the launcher, the
  * update check, the login screen, the menu and the screens it opens. Commands run on background threads;
  * every wait here runs the main looper until its condition holds (10 s at most, then the test fails).
  * <pre>
