@@ -1,0 +1,220 @@
+package android.app.ui.nbjl.storage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.domain.config.storage.UDF_CHECK_PARAM;
+import android.app.domain.config.storage.UDF_UNSHELVE_PARAM;
+import android.app.domain.storage.T_S_STOCK_LOG;
+import android.app.domain.storage.UDF_STOCK;
+import android.app.ui.storage.SelectUnFinishCheckDocForm;
+import android.app.ui.storage.T_S_PACK_SNList;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The NBJL stock jobs (unshelve, count, pack, unpack, enquiry, cabinet pallets), from the menu against the stand-in. */
+@RunWith(AppTestRunner.class)
+@SuppressWarnings("unchecked")
+public class NbjlStockTest {
+
+    /** Types text into a box and ends it with Enter, as the scanner does. */
+    static void scan(Activity screen, int box, String text) {
+        EditText e = screen.findViewById(box);
+        e.setText(text);
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Program.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the message line shows the reply of that command. */
+    static void replied(Activity screen, String command) {
+        Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
+    }
+
+    /** The entity of the screen's task: after a reply, what the stand-in echoed, i.e. what the screen sent. */
+    static <T> T sent(Activity screen) throws Exception {
+        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
+        f.setAccessible(true);
+        return (T) ((android.framework.tasks.Task) f.get(screen)).getEntity();
+    }
+
+    static void loaded(Activity screen, int spinner) {
+        Spinner s = screen.findViewById(spinner);
+        Program.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > 0, "spinner filled");
+        s.setSelection(s.getAdapter().getCount() - 1);
+        Program.idle();
+    }
+
+    @Test
+    public void unshelveScansSnLocationAndContainerThenStartsOver() throws Exception {
+        Unshelve s = Program.open("nbjl.storage.Unshelve");
+        loaded(s, R.id.hzspinner);
+        scan(s, R.id.xjtmBox, "SN0001");
+        replied(s, "UnshelveScanSN");
+        scan(s, R.id.xjkwBox, "A-01-01");
+        replied(s, "UnshelveScanLocation");
+        scan(s, R.id.zjrqBox, "BOX01");
+        replied(s, "UnshelveScanContainer");
+        UDF_UNSHELVE_PARAM e = sent(s);
+        assertEquals("SN0001 A-01-01 BOX01", e.getUDF_SN() + " " + e.getUDF_LOCATION_SN() + " " + e.getUDF_CONTAINER_SN());
+        assertEquals("", text(s, R.id.xjtmBox) + text(s, R.id.xjkwBox) + text(s, R.id.zjrqBox));
+    }
+
+    @Test
+    public void countTakesTheDocFromThePickerAndScansUpToTheQuantity() throws Exception {
+        Check_nbjl c = Program.open("nbjl.storage.Check_nbjl");
+        c.findViewById(R.id.xzBtn).performClick();
+        SelectUnFinishCheckDocForm picker = Program.next(c);
+        ListView rows = Program.find(picker, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 2, "count docs listed");
+        Program.clickRow(rows, 1);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("PD002", text(c, R.id.pddhBox));
+        replied(c, "CheckScanDoc");
+        scan(c, R.id.pdtmBox, "SN0001");
+        replied(c, "CheckScanSN");
+        scan(c, R.id.pdkwBox, "A-01-01");
+        replied(c, "CheckScanLocation");
+        scan(c, R.id.zjrqBox, "BOX01");
+        replied(c, "CheckScanContainer");
+        scan(c, R.id.pdslBox, "3");
+        replied(c, "CheckScanQty");
+        UDF_CHECK_PARAM e = sent(c);
+        assertEquals("PD002 SN0001 A-01-01 BOX01 3", e.getUDF_DOC() + " " + e.getUDF_SCAN_SN() + " "
+                + e.getUDF_LOCATION_CODE() + " " + e.getUDF_CONTAINER_CODE() + " " + e.getUDF_QTY());
+        assertEquals("0", text(c, R.id.pdslBox));
+        assertEquals("", text(c, R.id.pdtmBox));
+    }
+
+    @Test
+    public void initialCountSendsTheQuantityOnlyAfterConfirming() throws Exception {
+        UDF_INITIAL_CHECKEdit s = Program.open("nbjl.storage.UDF_INITIAL_CHECKEdit");
+        loaded(s, R.id.ckspinner);
+        loaded(s, R.id.hzspinner);
+        scan(s, R.id.kwBox, "A-01-01");
+        replied(s, "LocationCodeScan");
+        scan(s, R.id.cztmBox, "SN0001");
+        replied(s, "SnScan");
+        assertTrue(s.findViewById(R.id.qrBtn).isEnabled());
+        ((EditText) s.findViewById(R.id.czslBox)).setText("5");
+        s.findViewById(R.id.qrBtn).performClick();
+        Program.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        replied(s, "QtyScan");
+        assertEquals("0", text(s, R.id.czslBox));
+        assertFalse(s.findViewById(R.id.qrBtn).isEnabled());
+    }
+
+    @Test
+    public void packLocksTheOwnerConfirmsAndOpensTheScanRecords() throws Exception {
+        PACKEdit p = Program.open("nbjl.storage.PACKEdit");
+        loaded(p, R.id.hzspinner);
+        scan(p, R.id.kwBox, "A-01-01");
+        replied(p, "PackScanLocation");
+        assertFalse(p.findViewById(R.id.hzspinner).isEnabled());
+        scan(p, R.id.frqBox, "BOX01");
+        replied(p, "PackScanParentSn");
+        scan(p, R.id.dbtmBox, "SN0001");
+        replied(p, "PackScanChildSn");
+        p.findViewById(R.id.dbBtn).performClick();
+        replied(p, "ConfirmPack");
+        assertEquals("", text(p, R.id.kwBox) + text(p, R.id.frqBox));
+        p.findViewById(R.id.ckcjjlBtn).performClick();
+        T_S_PACK_SNList records = Program.next(p);
+        assertTrue(records != null);
+    }
+
+    @Test
+    public void unpackScansCartonLocationAndContainer() throws Exception {
+        UNPACKEdit u = Program.open("nbjl.storage.UNPACKEdit");
+        loaded(u, R.id.hzspinner);
+        scan(u, R.id.cbtmBox, "SN0001");
+        replied(u, "UnpackScanSn");
+        scan(u, R.id.kwBox, "A-01-01");
+        replied(u, "UnpackScanLocation");
+        scan(u, R.id.szrqBox, "BOX01");
+        replied(u, "UnpackScanContainer");
+        assertEquals("", text(u, R.id.cbtmBox) + text(u, R.id.szrqBox));
+    }
+
+    @Test
+    public void stockEnquiryFiltersAndSendsTheChosenStockToACollectionPort() throws Exception {
+        UDF_STOCKList s = Program.open("nbjl.storage.UDF_STOCKList");
+        ((EditText) s.findViewById(R.id.kctmBox)).setText("SN0002");
+        s.findViewById(R.id.cxBtn).performClick();
+        ListView rows = Program.find(s, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one stock row");
+        assertEquals("ITEM02", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
+        Program.clickRow(rows, 0);
+        s.findViewById(R.id.lgckBtn).performClick();
+        UDF_STOCK_OUT_CABINET port = Program.next(s);
+        scan(port, R.id.jhkBox, "PORT1");
+        assertEquals(5000, shadowOf(port).getResultCode());
+        Program.returnResult(port);
+        assertEquals("PORT1", text(s, R.id.czwzBox));
+        assertTrue(Program.dialogText().contains("Scan_Position_Back"));
+    }
+
+    @Test
+    public void stockLogListsTheMovesOfABarcodeForTheChosenBusinessType() throws Exception {
+        UDF_OPSTOCK_QUERYList s = Program.open("nbjl.storage.UDF_OPSTOCK_QUERYList");
+        loaded(s, R.id.ywlxspinner);
+        ((EditText) s.findViewById(R.id.kctmBox)).setText("SN0001");
+        s.findViewById(R.id.cxBtn).performClick();
+        ListView rows = Program.find(s, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the move of the first business type");
+        assertEquals("DOC0001", ((T_S_STOCK_LOG) rows.getAdapter().getItem(0)).getDB_DOC());
+    }
+
+    @Test
+    public void cabinetPalletsGoOutFromTheListAndAContainerGoesIn() throws Exception {
+        UDF_PALLET_CABINET_STOCKLIST s = Program.open("nbjl.storage.UDF_PALLET_CABINET_STOCKLIST");
+        s.findViewById(R.id.searchBtn).performClick();
+        ListView rows = Program.find(s, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 2, "pallets listed");
+        Program.clickRow(rows, 0);
+        s.findViewById(R.id.lkckBtn).performClick();
+        replied(s, "RFCabinetOut");
+
+        UDF_CABINET_CONTAINER_INSTOCKEdit in = Program.open("nbjl.storage.UDF_CABINET_CONTAINER_INSTOCKEdit");
+        scan(in, R.id.rqhBox, "PL0003");
+        replied(in, "Scan_ContainerNo_Instock");
+        in.findViewById(R.id.knrkBtn).performClick();
+        replied(in, "Send_ContainerNo_Instock");
+    }
+
+    @Test
+    public void emptyOrZeroInputIsRefusedBeforeAnythingIsSent() throws Exception {
+        Unshelve s = Program.open("nbjl.storage.Unshelve");
+        loaded(s, R.id.hzspinner);
+        scan(s, R.id.xjtmBox, "");
+        assertEquals(s.getString(R.string.title_warnxjtm), text(s, R.id.msgBox));
+
+        Check_nbjl c = Program.open("nbjl.storage.Check_nbjl");
+        scan(c, R.id.pdslBox, "0");
+        assertEquals(c.getString(R.string.title_warnsl2), text(c, R.id.msgBox));
+
+        UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList");
+        q.findViewById(R.id.cxBtn).performClick();
+        assertTrue(Program.dialogText().contains(q.getString(R.string.title_warncxtj)));
+    }
+}

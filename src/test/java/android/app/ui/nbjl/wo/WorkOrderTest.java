@@ -1,0 +1,143 @@
+package android.app.ui.nbjl.wo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
+import android.app.ui.wo.DivertToWoNumForm;
+import android.app.ui.wo.DivertToWoNumSplitForm;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** Work-order jobs: issue material, divert stock to another order, bind barcodes to a virtual order, the order pickers. */
+@RunWith(AppTestRunner.class)
+public class WorkOrderTest {
+
+    static void scan(Activity screen, int box, String text) {
+        EditText e = screen.findViewById(box);
+        e.setText(text);
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Program.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void replied(Activity screen, String command) {
+        Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
+    }
+
+    static ListView listed(Activity screen, int count) {
+        ListView rows = Program.find(screen, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == count, count + " rows");
+        return rows;
+    }
+
+    @Test
+    public void issueLoadsTheOrderCalculatesAndIssues() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
+        s.findViewById(R.id.cxBtn).performClick();
+        replied(s, "ScanWoDoc");
+        Program.waitFor(() -> s.warehouseResult != null, "warehouses of the order loaded");
+        ((EditText) s.findViewById(R.id.cztsBox)).setText("2");
+        s.findViewById(R.id.xdjsBtn).performClick();
+        replied(s, "CalculateIssue");
+        s.findViewById(R.id.xdBtn).performClick();
+        replied(s, "Issue");
+        s.findViewById(R.id.xzBtn).performClick();
+        assertEquals(T_W_WOSelect.class, Program.next(s).getClass());
+    }
+
+    @Test
+    public void divertTakesTheTargetOrderFromThePickerAndConfirms() throws Exception {
+        DivertToWoNumForm d = Program.open("wo.DivertToWoNumForm");
+        d.findViewById(R.id.xzBtn).performClick();
+        android.app.ui.wo.T_W_WOSelect picker = Program.next(d);
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(listed(picker, 2), 1);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("WO0002", text(d, R.id.mbgdhBox));
+        replied(d, "DivertScanDoc");
+        scan(d, R.id.cztmBox, "SN0001");
+        replied(d, "DivertScanSn");
+        scan(d, R.id.czslBox, "3");
+        replied(d, "DivertScanQTY");
+        d.findViewById(R.id.qrBtn).performClick();
+        replied(d, "DivertConfirm");
+        assertEquals("", text(d, R.id.mbgdhBox) + text(d, R.id.cztmBox));
+        d.findViewById(R.id.ckcfxxBtn).performClick();
+        DivertToWoNumSplitForm split = Program.next(d);
+        listed(split, 2);
+    }
+
+    @Test
+    public void virtualOrderBindsScannedBarcodesAndListsThem() throws Exception {
+        UDF_VIRTUAL_WO_BIND b = Program.open("nbjl.wo.UDF_VIRTUAL_WO_BIND");
+        scan(b, R.id.gdhBox, "VWO01");
+        replied(b, "RFScanVirtualWO");
+        scan(b, R.id.tmBox, "SN0001");
+        replied(b, "RFScanSN");
+        b.findViewById(R.id.bcBtn).performClick();
+        replied(b, "RFSaveBindingSN");
+        assertEquals("", text(b, R.id.gdhBox));
+        b.findViewById(R.id.tmqdBtn).performClick();
+        assertNotNull((UDF_VIRTUAL_WO_BINDING_LIST) Program.next(b));
+    }
+
+    @Test
+    public void pickersReturnTheChosenOrderLineAndAchievement() throws Exception {
+        T_W_WOSelect wo = Program.open("nbjl.wo.T_W_WOSelect");
+        ((EditText) wo.findViewById(R.id.gddhBox)).setText("WO0002");
+        wo.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(listed(wo, 1), 0);
+        wo.findViewById(R.id.qdBtn).performClick();
+        assertEquals(1013, shadowOf(wo).getResultCode());
+        assertEquals("WO0002", shadowOf(wo).getResultIntent().getStringExtra("return_entity"));
+
+        T_W_WO_DETSelect det = Program.open("nbjl.wo.T_W_WO_DETSelect");
+        Program.clickRow(listed(det, 2), 1);
+        det.findViewById(R.id.qdBtn).performClick();
+        assertEquals(1099, shadowOf(det).getResultCode());
+        assertEquals("ITEM02", shadowOf(det).getResultIntent().getStringExtra("return_entity"));
+
+        T_W_WO_SZZSelect szz = Program.open("nbjl.wo.T_W_WO_SZZSelect");
+        Spinner shops = szz.findViewById(R.id.cjspinner);
+        Program.waitFor(() -> shops.getAdapter().getCount() == 3, "blank and two shops");
+        shops.setSelection(2);
+        szz.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(listed(szz, 1), 0);
+        szz.findViewById(R.id.qdBtn).performClick();
+        assertEquals("WO0002", shadowOf(szz).getResultIntent().getStringExtra("return_entity"));
+    }
+
+    @Test
+    public void ordersAndQuantitiesAreCheckedBeforeSending() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
+        s.findViewById(R.id.xdBtn).performClick();
+        assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
+        ((EditText) s.findViewById(R.id.cztsBox)).setText("0");
+        s.findViewById(R.id.xdjsBtn).performClick();
+        assertEquals(s.getString(R.string.title_warnczts), text(s, R.id.msgBox));
+
+        DivertToWoNumForm d = Program.open("wo.DivertToWoNumForm");
+        scan(d, R.id.czslBox, "0");
+        assertEquals(d.getString(R.string.title_warnczsl), text(d, R.id.msgBox));
+    }
+}
