@@ -216,5 +216,10 @@ public class NbjlStockTest {
         UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList");
         q.findViewById(R.id.cxBtn).performClick();
         assertTrue(Program.dialogText().contains(q.getString(R.string.title_warncxtj)));
+
+        UDF_U8STOCKList u8 = Program.open("nbjl.storage.UDF_U8STOCKList");
+        ((EditText) u8.findViewById(R.id.kwBox)).setText("A-01-01");
+        u8.findViewById(R.id.cxBtn).performClick();
+        assertTrue(Program.dialogText().contains(u8.getString(R.string.title_warnkctmwlbm)));
     }
 }
