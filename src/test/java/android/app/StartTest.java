@@ -10,7 +10,6 @@ import android.app.ui.sys.Update_Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.framework.network.DataTransferClient;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,16 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.WarehouseServer;
+
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** The program's start: the address screen, MainActivity, the update check, the login screen. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 
-    private static final String ADDRESS = "127.0.0.1:6230";
-
     @Test
     public void firstStartAsksForTheAddressAndGoesOnToLogin() throws Exception {
+        String url = WarehouseServer.start();
+        String address = url.substring("http://".length(), url.length() - "/DataTransfers".length());
         AddurlActivity addurl = Robolectric.buildActivity(AddurlActivity.class).setup().get();
         assertFalse(addurl.isFinishing());
         EditText input = addurl.findViewById(R.id.dzBox);
@@ -38,30 +39,22 @@ public class StartTest {
         addurl.findViewById(R.id.zjbtn).performClick();
         assertEquals(0, list.getAdapter().getCount());
 
-        input.setText(ADDRESS);
+        input.setText(address);
         addurl.findViewById(R.id.zjbtn).performClick();
-        assertEquals("http://" + ADDRESS + "/DataTransfers", list.getAdapter().getItem(0));
+        assertEquals(url, list.getAdapter().getItem(0));
         addurl.findViewById(R.id.bcBtn).performClick();
-        assertEquals("http://" + ADDRESS + "/DataTransfers", RuntimeEnvironment.getApplication()
+        assertEquals(url, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("serverurldata", Context.MODE_PRIVATE).getString("serverUrl", ""));
 
         Intent main = shadowOf(addurl).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        assertEquals("http://" + ADDRESS + "/DataTransfers", DataTransferClient.getServiceUrl());
+        assertEquals(url, DataTransferClient.getServiceUrl());
 
         Intent update = shadowOf(mainActivity).getNextStartedActivity();
         assertEquals(Update_Activity.class.getName(), update.getComponent().getClassName());
         Update_Activity updateActivity = Robolectric.buildActivity(Update_Activity.class, update).setup().get();
-        Intent login = null;
-        for (int i = 0; i < 500 && login == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            login = shadowOf(updateActivity).getNextStartedActivity();
-            if (login == null) Thread.sleep(20);
-        }
-        assertNotNull("the update check ends on the login screen", login);
-        assertEquals(Login_Activity.class.getName(), login.getComponent().getClassName());
-        Login_Activity loginActivity = Robolectric.buildActivity(Login_Activity.class, login).setup().get();
+        Login_Activity loginActivity = Program.next(updateActivity);
         assertNotNull(loginActivity.findViewById(R.id.boxUserName));
         assertNotNull(loginActivity.findViewById(R.id.boxPassword));
     }
@@ -69,7 +62,7 @@ public class StartTest {
     @Test
     public void aSavedAddressSkipsTheAddressScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("serverurldata", Context.MODE_PRIVATE)
-                .edit().putString("serverUrl", "http://" + ADDRESS + "/DataTransfers").commit();
+                .edit().putString("serverUrl", "http://127.0.0.1:6230/DataTransfers").commit();
         AddurlActivity addurl = Robolectric.buildActivity(AddurlActivity.class).setup().get();
         Intent main = shadowOf(addurl).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
