@@ -51,7 +51,7 @@ public class AllFileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.LayoutIds.activity_all_file);
         ImageLoaderConfig.init(this);
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).a(true).build());
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true).build());
 
         titleText = (TextView) this.findViewById(AppResources.ViewIds.tv_title);
         cancelText = (TextView) this.findViewById(AppResources.ViewIds.tv_cancel);
@@ -155,11 +155,11 @@ public class AllFileActivity extends AppCompatActivity {
                 sendButton.setEnabled(false);
             }
 
-            // Sums getSize over the new selection and shows it in the platform's human-readable
+            // Sums getFileSize over the new selection and shows it in the platform's human-readable
             // size units; an empty selection sums to 0.
             long size = 0L;
             for (FileItem item : selectedFiles) {
-                size += item.getSize();
+                size += item.getFileSize();
             }
             sizeText.setText(Formatter.formatFileSize(this, size));
         }

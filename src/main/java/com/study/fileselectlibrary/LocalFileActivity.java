@@ -120,7 +120,7 @@ public class LocalFileActivity extends AppCompatActivity {
         }
 
         // Only the picture fragment is added, so the pager shows one tab labelled titles[0].
-        fragments.add(new PictureFragment());
+        fragments.add(pictureFragment = new PictureFragment());
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager builds the tabs from the adapter's page titles, so the adapter has to

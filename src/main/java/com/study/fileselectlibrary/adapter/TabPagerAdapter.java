@@ -1,18 +1,18 @@
 /*
  * Serves a fixed list of fragments as pager pages, with titles taken by position, and hands the
- * FragmentManager to the y superclass.
+ * FragmentManager to the FragmentPagerAdapter superclass.
  */
 package com.study.fileselectlibrary.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.study.fileselectlibrary.fragment.BaseFileListFragment;
 
 import java.util.List;
 
-public class TabPagerAdapter extends y {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager fragmentManager;
     private final List<BaseFileListFragment> fragments;
     private String[] titles;

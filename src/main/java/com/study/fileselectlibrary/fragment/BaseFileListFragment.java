@@ -13,7 +13,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -29,12 +29,14 @@ import android.widget.Toast;
 
 import android.app.ui.R;
 
-import b.a.b.b_2;
-import b.a.c_2;
-import b.a.d.e;
-import b.a.d_2;
-import b.a.e_2;
-import b.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.study.fileselectlibrary.LocalFileActivity;
 import com.study.fileselectlibrary.adapter.FileListAdapter;
@@ -46,7 +48,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class BaseFileListFragment extends p {
+public abstract class BaseFileListFragment extends Fragment {
     public Context context;
     public FileListAdapter adapter;
     ListView listView;
@@ -97,8 +99,8 @@ public abstract class BaseFileListFragment extends p {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = c();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
         initQuery();
         if (rootView == null) {
             rootView = inflateLayout(inflater);
@@ -118,9 +120,9 @@ public abstract class BaseFileListFragment extends p {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        activity = (LocalFileActivity) c();
+        activity = (LocalFileActivity) getActivity();
         selectedFiles = activity.getSelectedFiles();
         selectedFiles = selectedFiles == null ? new ArrayList<FileItem>() : selectedFiles;
         selectedPaths = activity.getSelectedPaths();
@@ -253,18 +255,18 @@ public abstract class BaseFileListFragment extends p {
      */
     public void loadFiles() {
         showLoading();
-        c_2.a(new e_2<Cursor>() {
+        Observable.create(new ObservableOnSubscribe<Cursor>() {
 
             @Override
-            public void a(d_2<Cursor> emitter) {
+            public void subscribe(ObservableEmitter<Cursor> emitter) {
                 Cursor cursor = queryFiles();
-                emitter.a(cursor);
+                emitter.onNext(cursor);
             }
-        }).b(b.a.g.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(new e<Cursor, List<FileItem>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Cursor, List<FileItem>>() {
                     @Override
-                    public List<FileItem> a(Cursor cursor) {
+                    public List<FileItem> apply(Cursor cursor) {
                         // A null cursor skips the rebuild and returns items unchanged.
                         if (cursor != null) {
                             items.clear();
@@ -310,25 +312,25 @@ public abstract class BaseFileListFragment extends p {
                         return items;
                     }
                 })
-                .a(new g_2<List<FileItem>>() {
+                .subscribe(new Observer<List<FileItem>>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         hideLoading();
                         onFilesLoaded(null);
                     }
 
                     @Override
-                    public void a_(List<FileItem> fileItems) {
+                    public void onNext(List<FileItem> fileItems) {
                         hideLoading();
                         onFilesLoaded(fileItems);
                     }
 
                     @Override
-                    public void a_() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -345,8 +347,8 @@ public abstract class BaseFileListFragment extends p {
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
 
-        super.n();
+        super.onDestroyView();
     }
 }

@@ -2,7 +2,7 @@
  * Lists doc, docx, pdf, xls and xlsx files for selection. initQuery sets the file columns, the
  * layout and useFileScan, so the base class calls startScan instead of loadFiles. startScan reads
  * the selected paths from the LocalFileActivity, shows the loading dialog and hands items and
- * those paths to a FileScannerBuilder scan of external storage on a new single-thread executor.
+ * those paths to a FileScanner scan of external storage on a new single-thread executor.
  * queryFiles and isValidFile serve the base class's cursor path and limit it to the same five
  * extensions.
  */
@@ -20,7 +20,7 @@ import android.app.ui.R;
 
 import com.study.fileselectlibrary.LocalFileActivity;
 import com.study.fileselectlibrary.model.FileItem;
-import com.study.fileselectlibrary.scan.builder.FileScannerBuilder;
+import com.study.fileselectlibrary.image.FileScanner;
 import com.study.fileselectlibrary.type.FileType;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class DocumentFileFragment extends BaseFileListFragment {
 
     @Override
     public void startScan() {
-        activity2 = (LocalFileActivity) c();
+        activity2 = (LocalFileActivity) getActivity();
         this.initialSelectedPaths = activity2.getSelectedPaths();
         // A null set becomes an empty one, so the scan always gets a set to check against.
         this.initialSelectedPaths = initialSelectedPaths == null ? new HashSet<String>() : initialSelectedPaths;
@@ -119,7 +119,7 @@ public class DocumentFileFragment extends BaseFileListFragment {
         Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                new FileScannerBuilder(uiHandler)
+                new FileScanner.Builder(uiHandler)
                         .setPath(path)
                         .setFilter(filter2)
                         .setFilesAndSelection(items, initialSelectedPaths)

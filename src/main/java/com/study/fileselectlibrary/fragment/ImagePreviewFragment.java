@@ -1,14 +1,14 @@
 /*
  * Shows one image file whose path newInstance stores in the argument Bundle. The view step
  * inflates the preview layout, wraps the ImageView in mAttacher, loads the file as a Bitmap, sets
- * it on the view and then calls mAttacher.j(). A callback registered on mAttacher calls toggleBars
+ * it on the view and then calls mAttacher.update(). A callback registered on mAttacher calls toggleBars
  * on the ImagePreviewActivity.
  */
 package com.study.fileselectlibrary.fragment;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +16,16 @@ import android.widget.ImageView;
 
 import android.app.ui.R;
 
-import c.a.a.a.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.study.fileselectlibrary.view.ImagePreviewActivity;
 
 import java.io.File;
 
-public class ImagePreviewFragment extends p {
+public class ImagePreviewFragment extends Fragment {
 
 
     /**
@@ -34,33 +36,33 @@ public class ImagePreviewFragment extends p {
         final ImagePreviewFragment f = new ImagePreviewFragment();
         final Bundle args = new Bundle();
         args.putString("path", path);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_image_preview, container, false);
         final ImageView imageView = (ImageView) rootView.findViewById(R.id.preview_image);
-        final d mAttacher = new d(imageView);
+        final PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
 
-        g_2.b(container.getContext())
-                .a(new File(b().getString("path")))
-                .d()
-                .a(new com.a.a.h.b.c_2<Bitmap>(480, 800) {
+        Glide.with(container.getContext())
+                .load(new File(getArguments().getString("path")))
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(480, 800) {
                     @Override
-                    public void a(Bitmap resource, com.a.a.h.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
-                        mAttacher.j();
+                        mAttacher.update();
                     }
                 });
 
-        // c() is cast to ImagePreviewActivity inside the callback, so any other value throws
+        // getActivity() is cast to ImagePreviewActivity inside the callback, so any other value throws
         // ClassCastException when the callback fires.
-        mAttacher.a(new d.f() {
+        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void a(View view, float x, float y) {
-                ((ImagePreviewActivity) c()).toggleBars();
+            public void onViewTap(View view, float x, float y) {
+                ((ImagePreviewActivity) getActivity()).toggleBars();
             }
         });
         return rootView;

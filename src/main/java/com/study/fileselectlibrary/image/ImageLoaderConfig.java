@@ -1,26 +1,26 @@
 /*
- * Passes an e_2 built from the context, 280, 280, 5 and g.LIFO to d_2.a(), but only while
+ * Passes a configuration built from the context, 280, 280, 5 and LIFO to the ImageLoader, but only while
  * ImageLoaderHelper.isInitialized() returns false, so repeat calls do nothing.
  */
 package com.study.fileselectlibrary.image;
 
 import android.content.Context;
 
-import com.d.a.b.a.g;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class ImageLoaderConfig {
 
     public static void init(Context context) {
         if (!ImageLoaderHelper.isInitialized()) {
-            e_2 config = new e_2.a_2(context)
-                    .a(280, 280)
-                    .a(5)
-                    .a()
-                    .a(g.LIFO)
-                    .b();
-            d_2.a().a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                    .memoryCacheExtraOptions(280, 280)
+                    .threadPoolSize(5)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .build();
+            ImageLoader.getInstance().init(config);
         }
     }
 }

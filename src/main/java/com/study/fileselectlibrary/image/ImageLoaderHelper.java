@@ -1,33 +1,36 @@
 /*
- * Shares one d_2 instance, fetched from d_2.a() once when the class loads, and both isInitialized
+ * Shares one ImageLoader instance, fetched from ImageLoader.getInstance() once when the class loads, and both isInitialized
  * and display delegate to it.
  */
 package com.study.fileselectlibrary.image;
 
 import android.graphics.Bitmap;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public class ImageLoaderHelper {
 
-    private static d_2 imageLoader = d_2.a();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
 
-    public static void display(String path, com.d.a.b.e.a_2 imageAware, int placeholder) {
+    public static void display(String path, ImageAware imageAware, int placeholder) {
         // Fresh options are built on every call: the placeholder id goes to all three resource
         // setters, and bitmaps use RGB_565.
-        com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-                .a(placeholder)
-                .b(placeholder)
-                .c(placeholder)
-                .a(true)
-                .b(false)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.b_2())
-                .a();
-        imageLoader.a(path, imageAware, options);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder)
+                .showImageOnFail(placeholder)
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
+        imageLoader.displayImage(path, imageAware, options);
     }
 
     public static boolean isInitialized() {
-        return imageLoader.b();
+        return imageLoader.isInited();
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Adapts an ImageView to the a_2 interface while holding it only through a WeakReference. Every
+ * Adapts an ImageView to the ImageAware interface while holding it only through a WeakReference. Every
  * method first checks that the view still exists and falls back to 0, null or false once it has
- * been collected. a and b report a width and a height through the same fallback chain, and
- * a(Bitmap) passes the bitmap through ImageTransform.process with the stored key.
+ * been collected. getWidth and getHeight report a width and a height through the same fallback chain, and
+ * setImageBitmap passes the bitmap through ImageTransform.process with the stored key.
  */
 package com.study.fileselectlibrary.view;
 
@@ -12,14 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.a.h;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.study.fileselectlibrary.image.ImageTransform;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-public class ImageViewAware implements com.d.a.b.e.a_2 {
+public class ImageViewAware implements ImageAware {
     protected Reference<ImageView> viewRef;
     protected boolean checkActualSize;
     private String key;
@@ -41,7 +42,7 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
      * gives 200, while -1 falls through to mMaxWidth.
      */
     @Override
-    public int a() {
+    public int getWidth() {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
             ViewGroup.LayoutParams width = imageView.getLayoutParams();
@@ -62,11 +63,11 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
     }
 
     /**
-     * Follows the same chain as a() for the vertical side: measured height, then layout height,
+     * Follows the same chain as getWidth() for the vertical side: measured height, then layout height,
      * then mMaxHeight, then 0.
      */
     @Override
-    public int b() {
+    public int getHeight() {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
             ViewGroup.LayoutParams width = imageView.getLayoutParams();
@@ -90,18 +91,18 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
     }
 
     @Override
-    public h c() {
+    public ViewScaleType getScaleType() {
         ImageView imageView = this.viewRef.get();
-        return imageView != null ? h.a(imageView) : null;
+        return imageView != null ? ViewScaleType.fromImageView(imageView) : null;
     }
 
     @Override
-    public View d() {
+    public View getWrappedView() {
         return this.getImageView();
     }
 
     @Override
-    public boolean e() {
+    public boolean isCollected() {
         return this.viewRef.get() == null;
     }
 
@@ -109,7 +110,7 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
      * Identity follows the view's hash; after collection it falls back to this wrapper's own hash.
      */
     @Override
-    public int f() {
+    public int getId() {
         ImageView imageView = this.viewRef.get();
         return imageView == null ? super.hashCode() : imageView.hashCode();
     }
@@ -119,7 +120,7 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
      * whenever the view still exists.
      */
     @Override
-    public boolean a(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
             Bitmap processed = ImageTransform.process(bitmap, key);
@@ -129,7 +130,7 @@ public class ImageViewAware implements com.d.a.b.e.a_2 {
     }
 
     @Override
-    public boolean a(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
             imageView.setImageDrawable(drawable);
