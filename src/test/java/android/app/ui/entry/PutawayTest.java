@@ -1,0 +1,129 @@
+package android.app.ui.entry;
+
+import static android.app.ui.entry.Flow.answered;
+import static android.app.ui.entry.Flow.click;
+import static android.app.ui.entry.Flow.rows;
+import static android.app.ui.entry.Flow.scan;
+import static android.app.ui.entry.Flow.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AppTestRunner;
+import android.app.Program;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** Put-away: by document, hand-back, fast, cancel; pack and unpack (jobs 14-19). */
+@RunWith(AppTestRunner.class)
+public class PutawayTest {
+
+    @Test
+    public void putsAwayABillChosenFromTheList() throws Exception {
+        UDF_ENTRY_PUTAWAYList list = Program.open("entry.UDF_ENTRY_PUTAWAYList");
+        rows(list, 2);
+        click(list, R.id.adsjBtn);
+        assertEquals(list.getString(R.string.title_warnmx), Flow.toast());
+        Program.clickRow(rows(list, 2), 0);
+        click(list, R.id.adsjBtn);
+        UDF_ENTRY_PUTAWAY_BILLEdit bill = Program.next(list);
+        scan(bill, R.id.dhBox, "EN001");
+        answered(bill, "ScanDoc");
+        scan(bill, R.id.kwtmBox, "L-01-01");
+        answered(bill, "ScanLocationCode");
+        scan(bill, R.id.sjtmBox, "SN1001");
+        answered(bill, "ScanPutAwaySn");
+        scan(bill, R.id.sjslBox, "10");
+        answered(bill, "ScanPutAwayQty");
+        click(bill, R.id.mxxxBtn);
+        rows(Program.next(bill), 2);
+    }
+
+    @Test
+    public void putsAwayByMaterial() throws Exception {
+        UDF_ENTRY_PUTAWAYList list = Program.open("entry.UDF_ENTRY_PUTAWAYList");
+        Program.clickRow(rows(list, 2), 1);
+        click(list, R.id.awlsjBtn);
+        UDF_ENTRY_PUTAWAY_MATERIALEdit s = Program.next(list);
+        scan(s, R.id.dhBox, "EN002");
+        answered(s, "ScanDoc");
+        scan(s, R.id.sjtmBox, "SN1003");
+        answered(s, "ScanPutAwaySn");
+        scan(s, R.id.kwtmBox, "L-01-02");
+        answered(s, "ScanLocationCode");
+        click(s, R.id.tmxxBtn);
+        rows(Program.next(s), 2);
+    }
+
+    @Test
+    public void putsAwayHandedBackGoods() throws Exception {
+        UDF_ENTRY_PUTAWAY_HAND_BACKEdit s = Program.open("entry.UDF_ENTRY_PUTAWAY_HAND_BACKEdit");
+        click(s, R.id.xzBtn);
+        UDF_ENTRY_PUTAWAYSelect pick = Program.next(s);
+        Program.clickRow(rows(pick, 2), 1);
+        click(pick, R.id.qdBtn);
+        Program.returnResult(pick);
+        assertEquals("EN002", text(s, R.id.dhBox));
+        answered(s, "ScanDoc");
+        scan(s, R.id.sjtmBox, "SN1003");
+        answered(s, "ScanPutAwaySn");
+        scan(s, R.id.kwtmBox, "L-01-02");
+        answered(s, "ScanLocationCode");
+        scan(s, R.id.sjslBox, "2");
+        answered(s, "ScanPutAwayQty");
+    }
+
+    @Test
+    public void putsAwayFastBySn() throws Exception {
+        UDF_ENTRY_PUTAWAY_FASTEdit s = Program.open("entry.UDF_ENTRY_PUTAWAY_FASTEdit");
+        click(s, R.id.sdwz_checkBox);
+        scan(s, R.id.sjtmBox, "SN1001");
+        answered(s, "ScanPutAwaySn");
+        scan(s, R.id.wztmBox, "L-01-01");
+        answered(s, "ScanPositionCode");
+        scan(s, R.id.sjslBox, "10");
+        answered(s, "ScanPutAwayQty");
+        assertEquals("", text(s, R.id.sjtmBox));
+        assertEquals("L-01-01", text(s, R.id.wztmBox));
+        click(s, R.id.wcBtn);
+        assertEquals(s.getString(R.string.title_warndh), text(s, R.id.msgBox));
+    }
+
+    @Test
+    public void cancelsAPutaway() throws Exception {
+        UDF_ENTRY_CANCEL_PUTAWAYEdit s = Program.open("entry.UDF_ENTRY_CANCEL_PUTAWAYEdit");
+        scan(s, R.id.tmrqBox, "");
+        assertEquals(s.getString(R.string.title_warntmrq), text(s, R.id.msgBox));
+        scan(s, R.id.tmrqBox, "SN1001");
+        answered(s, "RFCancelEntryPutaway");
+        assertEquals("", text(s, R.id.tmrqBox));
+    }
+
+    @Test
+    public void packsIntoAContainer() throws Exception {
+        UDF_ENTRY_PACK s = Program.open("entry.UDF_ENTRY_PACK");
+        scan(s, R.id.rqtmBox, "C001");
+        answered(s, "ContainerSnScan");
+        scan(s, R.id.dbtmBox, "SN1001");
+        answered(s, "PackSnScan");
+        click(s, R.id.xrqBtn);
+        answered(s, "CreateContainer");
+        click(s, R.id.kssjBtn);
+        UDF_ENTRY_PUTAWAY_FASTEdit fast = Program.next(s);
+        assertEquals("", text(fast, R.id.sjtmBox));
+    }
+
+    @Test
+    public void unpacksADocumentsCarton() throws Exception {
+        UDF_ENTRY_UNPACK s = Program.open("entry.UDF_ENTRY_UNPACK");
+        Flow.spinnersLoaded(s, R.id.cblxspinner);
+        scan(s, R.id.docBox, "EN001");
+        assertEquals(s.getString(R.string.title_warncblx), text(s, R.id.msgBox));
+        ((android.widget.Spinner) s.findViewById(R.id.cblxspinner)).setSelection(1);
+        scan(s, R.id.docBox, "EN001");
+        answered(s, "ScanDoc");
+        scan(s, R.id.cbtmBox, "SN1001");
+        answered(s, "UnpackSnScan");
+    }
+}
