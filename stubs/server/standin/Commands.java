@@ -70,8 +70,23 @@ final class Commands {
         String page = task.getPageID() == null ? "" : task.getPageID();
         for (String[] r : rows("replies.tsv")) {
             if (r.length >= 4 && r[0].equals(page) && r[1].equals(cmd)) {
+                Object entity = r[2].isEmpty() ? task.getEntity() : newEntity(r[3]);
+                if (r.length >= 5) { // FIELDS: NAME=value;NAME2=value set on that entity
+                    String[] pairs = r[4].split(";");
+                    String[] names = new String[pairs.length];
+                    String[] values = new String[pairs.length];
+                    for (int i = 0; i < pairs.length; i++) {
+                        names[i] = pairs[i].substring(0, pairs[i].indexOf('='));
+                        values[i] = pairs[i].substring(pairs[i].indexOf('=') + 1);
+                    }
+                    fill(entity, names, values);
+                }
+                if (r[2].isEmpty()) {
+                    task.setReturnMessage("已执行 " + cmd);
+                    return task;
+                }
                 task.setNextView(r[2]);
-                task.setNextObject(newEntity(r[3]));
+                task.setNextObject((BaseEntity) entity);
                 task.setCmdDesc(cmd);
                 return task;
             }

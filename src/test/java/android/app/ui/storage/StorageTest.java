@@ -230,6 +230,9 @@ public class StorageTest {
         InsUnshelve s = Program.open("storage.InsUnshelve");
         scan(s, R.id.jydhBox, "JY001");
         answered(s, R.id.msgBox, "InsUnShelveCheckDoc");
+        scan(s, R.id.xjtmBox, "SN0001");
+        answered(s, R.id.msgBox, "InsUnshelveScanSN");
+        assertTrue(s.findViewById(R.id.xjslBox).hasFocus());
 
         s.findViewById(R.id.ckdxjqdBtn).performClick();
         T_I_INSPECTION_CHECK_SN_DList list = Program.next(s);
