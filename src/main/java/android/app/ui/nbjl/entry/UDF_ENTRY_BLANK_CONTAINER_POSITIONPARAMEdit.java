@@ -207,7 +207,6 @@ public class UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit extends BaseActivity {
 		if (StringUtil.isEmpty(this.serialNumberBox.getText().toString())) {
 			showMessage(getString(AppResources.StringIds.title_warnzykbm), true, 1);
 		} else {
-			ShowProgressBar();
 			MoveCursor(this.dateCodeBox);
 		}
 	}

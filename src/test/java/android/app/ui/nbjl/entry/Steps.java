@@ -1,0 +1,59 @@
+package android.app.ui.nbjl.entry;
+
+import android.app.Activity;
+import android.app.Program;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** What the nbjl receiving tests do on a screen: scan (text, then Enter as the scanner sends it), click, wait for answers. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    static void scan(Activity screen, int box, String text) {
+        EditText e = screen.findViewById(box);
+        e.setText(text);
+        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Program.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Program.idle();
+    }
+
+    /** Waits until the message box shows the stand-in's answer to that command. */
+    static void answered(Activity screen, String command) {
+        Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
+    }
+
+    static void toasted(String text) {
+        Program.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text), "toast " + text);
+    }
+
+    static void spinners(Activity screen, int... ids) {
+        for (int id : ids) {
+            Spinner s = screen.findViewById(id);
+            Program.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > 0, "spinner filled");
+        }
+    }
+
+    /** Waits until the screen's grid lists that many rows. */
+    static ListView rows(Activity screen, int count) {
+        ListView list = Program.find(screen, ListView.class);
+        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
+        return list;
+    }
+}
