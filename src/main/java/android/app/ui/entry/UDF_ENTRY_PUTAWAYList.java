@@ -360,7 +360,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                 "UDF_CUSTOMER_NAME"
         });
 
-        // The cast only works if DataGrid.getView returns a HorizontalScrollView. Any other view
+        // The cast only works if DataGrid.createDefaultView returns a HorizontalScrollView. Any other view
         // type would throw ClassCastException here.
         HorizontalScrollView gridScrollView = (HorizontalScrollView) gridHelper.createDefaultView();
         gridScrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS); // 阻止子控件获取焦点

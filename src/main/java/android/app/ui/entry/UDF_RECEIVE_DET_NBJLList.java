@@ -164,7 +164,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                 EntityTask.setPageIndex(0);
                 try {
                     // Exceptions thrown by queryPage are dropped here; server failures reach the
-                    // user through the callback's showError instead.
+                    // user through the callback's sendError instead.
                     queryPage("query");
                 } catch (Exception e) {
                 }

@@ -54,6 +54,19 @@ final class Flow {
         return list;
     }
 
+    /**
+     * Waits for the toast, on the wall clock: the looper's clock stays still, so the keyboard-hiding
+     * step a correction dialog posts 100 ms after closing does not run (Robolectric's window reports
+     * no focused view, which a device has).
+     */
+    static void toastContains(String text) throws InterruptedException {
+        for (int i = 0; i < 1000 && !String.valueOf(toast()).contains(text); i++) {
+            Thread.sleep(10);
+            Program.idle();
+        }
+        org.junit.Assert.assertTrue(text + " toasted", String.valueOf(toast()).contains(text));
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -101,7 +101,7 @@ public class ReceiveTest {
         assertEquals("60", ((EditText) d.findViewById(R.id.shslBox)).getText().toString());
         ((EditText) d.findViewById(R.id.shslBox)).setText("55");
         d.findViewById(R.id.qdbtn).performClick();
-        Program.waitFor(() -> String.valueOf(Flow.toast()).contains("DelRecGoodsConfirm"), "correction sent");
+        Flow.toastContains("DelRecGoodsConfirm");
     }
 
     @Test
@@ -117,7 +117,7 @@ public class ReceiveTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.qdslBox)).setText("58");
         d.findViewById(R.id.qdbtn).performClick();
-        Program.waitFor(() -> String.valueOf(Flow.toast()).contains("DelCheckConfirm"), "correction sent");
+        Flow.toastContains("DelCheckConfirm");
     }
 
     @Test
