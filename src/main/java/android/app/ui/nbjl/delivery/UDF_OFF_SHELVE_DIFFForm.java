@@ -336,6 +336,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                             MoveCursor(scanSnBox);
                             scanSnBox.setText("");
                             qtyBox.setText("0");
+                            HideProgressBar();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                         }
 

@@ -1,6 +1,7 @@
 package android.app.ui.nbjl.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.delivery.T_D_BOX_DET;
 import android.app.domain.nbjl.delivery.T_D_DELIVERY_STOCK;
+import android.app.domain.nbjl.delivery.UDF_OUT_SN_REPRINT;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -37,6 +41,28 @@ public class LookupTest {
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one item left");
         assertEquals("SN1002", ((T_D_DELIVERY_STOCK) rows.getAdapter().getItem(0)).getDB_STOCK_SN());
         assertEquals("1", ((TextView) screen.findViewById(R.id.dataCountBox)).getText().toString());
+    }
+
+    @Test
+    public void theSnsOfADocsItemAreListedAndTheChosenOnesSentForReprint() throws Exception {
+        UDF_OUT_SN_REPRINTList screen = Program.open("nbjl.delivery.UDF_OUT_SN_REPRINTList");
+        OffShelveTest.scan(screen, R.id.wlbmBox, "ITEM02");
+        assertTrue(Program.dialogText().contains(screen.getString(R.string.title_warnckdh)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        OffShelveTest.scan(screen, R.id.ckdhBox, "CK001");
+        Program.waitFor(() -> screen.findViewById(R.id.wlbmBox).hasFocus(), "the item box after the doc");
+        OffShelveTest.scan(screen, R.id.wlbmBox, "ITEM02");
+        ListView rows = Program.find(screen, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the doc's SNs of that item");
+        assertEquals("SN1002", ((UDF_OUT_SN_REPRINT) rows.getAdapter().getItem(0)).getUDF_SN());
+
+        screen.findViewById(R.id.dyBtn).performClick();
+        assertEquals(screen.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
+        Program.clickRow(rows, 0);
+        screen.findViewById(R.id.dyBtn).performClick();
+        Program.waitFor(() -> screen.getString(R.string.title_warndysj).equals(ShadowToast.getTextOfLatestToast()),
+                "the reply read for print data (none in the stand-in's echo)");
     }
 
     @Test

@@ -1,0 +1,130 @@
+package android.app.ui.nbjl.delivery;
+
+import static android.app.ui.nbjl.delivery.OffShelveTest.scan;
+import static android.app.ui.nbjl.delivery.OffShelveTest.waitForMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.domain.nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONE;
+import android.app.domain.nbjl.delivery.UDF_CABINET_DISTRIBUTE;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The cabinet delivery jobs (NBJL), from the menu against the stand-in server. */
+@RunWith(AppTestRunner.class)
+public class CabinetTest {
+
+    static ListView rows(Activity list, int count) {
+        ListView rows = Program.find(list, ListView.class);
+        Program.waitFor(() -> rows.getAdapter().getCount() == count, count + " rows listed");
+        return rows;
+    }
+
+    /**
+     * The doc spinner is bound to UDF_DOC and its selection sends the doc: the host's spinner must
+     * report a selection as a device does, once when it changes (Robolectric's default reports it on
+     * every rebind, which would send the doc again and again).
+     */
+    @Test
+    public void deliversABarcodeOfADocOfTheScannedContainer() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            deliverABarcode();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    private void deliverABarcode() throws Exception {
+        UDF_CABINET_DELIVERY_Edit form = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_Edit");
+        scan(form, R.id.czwzBox, "");
+        waitForMessage(form, form.getString(R.string.title_warnwzm));
+        scan(form, R.id.czwzBox, "W01");
+        waitForMessage(form, "已执行 RF_CABINET_SCAN_POSTION");
+        scan(form, R.id.rqhBox, "RQ001");
+        waitForMessage(form, "已执行 RF_CABINET_DELIVERY_SCAN_CONTAINER");
+        Spinner docs = form.findViewById(R.id.czdjspinner);
+        Program.waitFor(() -> docs.getAdapter().getCount() == 3, "blank and the container's two docs");
+
+        scan(form, R.id.cztmBox, "SN1001");
+        waitForMessage(form, form.getString(R.string.title_warnczdj));
+        docs.setSelection(2);
+        waitForMessage(form, "已执行 RF_CABINET_DELIVERY_SELECT_DOC");
+        EditText barcode = form.findViewById(R.id.cztmBox);
+        scan(form, R.id.cztmBox, "SN1001");
+        Program.waitFor(() -> barcode.getText().length() == 0, "the barcode delivered, the box ready for the next");
+    }
+
+    @Test
+    public void distributesTheSelectedLinesOfTheChosenCabinet() throws Exception {
+        UDF_CABINET_DISTRIBUTEList list = Program.open("nbjl.delivery.UDF_CABINET_DISTRIBUTEList");
+        Spinner cabinets = list.findViewById(R.id.czdjspinner);
+        Program.waitFor(() -> cabinets.getAdapter().getCount() == 3, "blank and two cabinets");
+        cabinets.setSelection(2);
+        list.findViewById(R.id.cxBtn).performClick();
+        ListView rows = rows(list, 1);
+        assertEquals("CK002", ((UDF_CABINET_DISTRIBUTE) rows.getAdapter().getItem(0)).getUDF_DOC());
+        Program.clickRow(rows, 0);
+        list.findViewById(R.id.qdBtn).performClick();
+        assertTrue(Program.dialogText().contains("已执行 RFCabinetDistribute"));
+    }
+
+    @Test
+    public void agvDistributionListsThePositionsLinesOfTheChosenKind() throws Exception {
+        UDF_CABINET_AGV_DISTRIBUTEList list = Program.open("nbjl.delivery.UDF_CABINET_AGV_DISTRIBUTEList");
+        scan(list, R.id.czwzBox, "W01");
+        Program.waitFor(() -> list.findViewById(R.id.czdhBox).hasFocus(), "the doc box after the position");
+        list.findViewById(R.id.rdohtno).performClick();
+        scan(list, R.id.czdhBox, "");
+        ListView rows = rows(list, 1);
+        assertEquals("CK002", ((UDF_CABINET_DISTRIBUTE) rows.getAdapter().getItem(0)).getUDF_DOC());
+        Program.clickRow(rows, 0);
+        list.findViewById(R.id.qdBtn).performClick();
+        assertTrue(Program.dialogText().contains("已执行 RFAgvCabinetDistribute"));
+    }
+
+    @Test
+    public void phaseOneConfirmsTheSelectedContainersOfAnItem() throws Exception {
+        UDF_CABINET_DELIBERY_PHASE_ONEList list = Program.open("nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONEList");
+        ((EditText) list.findViewById(R.id.wlbmBox)).setText("ITEM02");
+        list.findViewById(R.id.cxBtn).performClick();
+        ListView rows = rows(list, 1);
+        assertEquals("RQ002", ((UDF_CABINET_DELIBERY_PHASE_ONE) rows.getAdapter().getItem(0)).getUDF_CONTAINER_CODE());
+        Program.clickRow(rows, 0);
+        list.findViewById(R.id.qdBtn).performClick();
+        assertTrue(Program.dialogText().contains("已执行 RFCabinetDeliveryPhaseOne"));
+    }
+
+    @Test
+    public void aDeliveryIsRolledBackByContainerOrToATrayAndItsSnsCancelled() throws Exception {
+        UDF_CABINET_DELIVERY_ROLLBACK_Edit back = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_ROLLBACK_Edit");
+        scan(back, R.id.rqhBox, "");
+        waitForMessage(back, back.getString(R.string.title_warnrqh));
+        scan(back, R.id.rqhBox, "RQ001");
+        waitForMessage(back, "已执行 RF_CABINET_DELIVERY_ROLLBACK_SCAN_CONTAINER");
+
+        UDF_CABINET_DELIVERY_ROLLBACK_ZTEdit tray = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_ROLLBACK_ZTEdit");
+        scan(tray, R.id.rqhBox, "RQ001");
+        waitForMessage(tray, "已执行 RF_CABINET_DELIVERY_ROLLBACK_ZT_SCAN_CONTAINER");
+        scan(tray, R.id.cztmBox, "SN1001");
+        waitForMessage(tray, "已执行 RF_CABINET_DELIVERY_ROLLBACK_ZT_SCAN_SN");
+        tray.findViewById(R.id.ckztqdBtn).performClick();
+        UDF_CABINET_DELIVERY_ROLLBACK_SNList sns = Program.next(tray);
+        ListView rows = rows(sns, 2);
+        sns.findViewById(R.id.qxBtn).performClick();
+        assertEquals(sns.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
+        Program.clickRow(rows, 1);
+        sns.findViewById(R.id.qxBtn).performClick();
+        Program.waitFor(() -> "已执行 RF_CABINET_DELIVERY_ROLLBACK_SN_CANCEL".equals(ShadowToast.getTextOfLatestToast()), "the cancel reported");
+    }
+}
