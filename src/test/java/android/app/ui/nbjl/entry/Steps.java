@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -41,6 +42,13 @@ final class Steps {
 
     static void toasted(String text) {
         Program.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text), "toast " + text);
+    }
+
+    /** Answers yes on the yes/no question on top. */
+    static void yes() {
+        Program.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "a question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        Program.idle();
     }
 
     static void spinners(Activity screen, int... ids) {
