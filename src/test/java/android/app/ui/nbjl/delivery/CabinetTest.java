@@ -60,9 +60,12 @@ public class CabinetTest {
         waitForMessage(form, form.getString(R.string.title_warnczdj));
         docs.setSelection(2);
         waitForMessage(form, "已执行 RF_CABINET_DELIVERY_SELECT_DOC");
-        EditText barcode = form.findViewById(R.id.cztmBox);
         scan(form, R.id.cztmBox, "SN1001");
+        Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
+        scan(form, R.id.czslBox, "3");
+        EditText barcode = form.findViewById(R.id.cztmBox);
         Program.waitFor(() -> barcode.getText().length() == 0, "the barcode delivered, the box ready for the next");
+        assertEquals("0", ((EditText) form.findViewById(R.id.czslBox)).getText().toString());
     }
 
     @Test

@@ -52,14 +52,15 @@ public class PickTest {
         waitForMessage(form, form.getString(R.string.title_warncztm));
         scan(form, R.id.cztmBox, "SN1001");
         waitForMessage(form, "已执行 SecondPickScanSn");
-        assertEquals("", ((EditText) form.findViewById(R.id.cztmBox)).getText().toString());
+        assertTrue(form.findViewById(R.id.czslBox).hasFocus());
 
         scan(form, R.id.czslBox, "0");
         waitForMessage(form, form.getString(R.string.title_warnczsl));
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 SecondPickQty");
+        assertEquals("", ((EditText) form.findViewById(R.id.cztmBox)).getText().toString());
         scan(form, R.id.cztmBox, "SN1002");
         waitForMessage(form, "已执行 SecondPickScanSn");
-        assertTrue(form.findViewById(R.id.cztmBox).hasFocus());
+        assertTrue(form.findViewById(R.id.czslBox).hasFocus());
     }
 }
