@@ -1,0 +1,189 @@
+package android.app.ui.nbjl.cabinet;
+
+import static android.app.ui.nbjl.base.AgvAndBoxTest.answered;
+import static android.app.ui.nbjl.base.AgvAndBoxTest.rows;
+import static android.app.ui.nbjl.base.AgvAndBoxTest.scan;
+import static android.app.ui.nbjl.base.AgvAndBoxTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppTestRunner;
+import android.app.Program;
+import android.app.domain.entry.T_E_PRINT_DATA;
+import android.app.domain.nbjl.delivery.UDF_CABINET_DELIBERY_STOCK_MOVE;
+import android.app.ui.label.SharedData;
+import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
+import android.framework.activity.BaseActivity;
+import android.framework.tasks.Task;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.printer.PrinterSocketShadow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
+
+import t6wms_nbjl_hy.android.app.hand.R;
+
+/** The smart-cabinet jobs (jobs/delivery-and-rest.md 22-26), each from its menu tile. */
+@RunWith(AppTestRunner.class)
+public class CabinetJobsTest {
+
+    @Test
+    public void movesStockIntoATargetContainerAndSendsItToAPort() throws Exception {
+        UDF_CABINET_DELIBERY_STOCK_MOVEList s = Program.open("nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList");
+        s.findViewById(R.id.cxBtn).performClick();
+        rows(s, 2);
+        scan(s, R.id.lyrqBox, "CAR01");
+        scan(s, R.id.wltmBox, "SN3002");
+        s.findViewById(R.id.cxBtn).performClick();
+        rows(s, 1);
+        scan(s, R.id.mbrqBox, "CAR05");
+        assertTrue(Program.dialogText().contains("RFCabinetMoveTargetContainer"));
+        assertTrue(s.findViewById(R.id.wltmBox).hasFocus());
+
+        s.findViewById(R.id.dddpsBtn).performClick();
+        UDF_CABINET_SRQ_SEND_FORM send = Program.next(s);
+        scan(send, R.id.portBox, "PORT1");
+        answered(send, "ScanAgvPortCode");
+        scan(send, R.id.contianerBox, "CAR05");
+        answered(send, "ScanContainerCode");
+    }
+
+    @Test
+    public void checksCarsFoundByTheirCode() throws Exception {
+        UDF_CABINET_DELIBERY_STOCK_MOVEList s = Program.open("nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList");
+        s.findViewById(R.id.wlfhBtn).performClick();
+        T_B_CABINET_CONTAINERCheck check = Program.next(s);
+        check.findViewById(R.id.cxBtn).performClick();
+        assertEquals(check.getString(R.string.title_warnrqbm), ShadowToast.getTextOfLatestToast());
+        ((EditText) check.findViewById(R.id.rqbmBox)).setText("CAR02");
+        check.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(check, 1), 0);
+        check.findViewById(R.id.fhrqBtn).performClick();
+        Program.waitFor(() -> "已执行 RFCheckCar".equals(ShadowToast.getTextOfLatestToast()), "RFCheckCar answered");
+    }
+
+    @Test
+    public void splitsIntoATargetContainerAndPrintsTheChildLabel() throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH);
+        UDF_CABINET_DELIBERY_STOCK_MOVEList s = Program.open("nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList");
+        s.findViewById(R.id.tmcfBtn).performClick();
+        UDF_CABINET_SPLIT split = Program.next(s);
+        scan(split, R.id.xlchBox, "CAR06");
+        answered(split, "RFCabinetSplitTargetContainer");
+        scan(split, R.id.cfslBox, "2");
+        answered(split, "RFCabinetSplitQty");
+        // The print rows the server puts in its reply to a print command (the stand-in echoes them).
+        Field f = BaseActivity.class.getDeclaredField("EntityTask");
+        f.setAccessible(true);
+        Vector<T_E_PRINT_DATA> label = new Vector<>();
+        for (String[] v : new String[][]{{"UDF_SN", "SN3009"}, {"UDF_QTY", "2"}}) {
+            T_E_PRINT_DATA row = new T_E_PRINT_DATA();
+            row.setDB_ROW_GROUP_GUID("G1");
+            row.setDB_PRINT_CODE("NBJL_SN_PRINT_TEMPLATE_SEMI_FINISHE_A");
+            row.setDB_FIELD_NAME(v[0]);
+            row.setDB_FIELD_VALUE(v[1]);
+            label.add(row);
+        }
+        ((UDF_CABINET_DELIBERY_STOCK_MOVE) ((Task) f.get(split)).getEntity()).setUDF_PRINT_DATAList(label);
+
+        split.findViewById(R.id.dycftmBtn).performClick();
+        Program.waitFor(() -> split.getString(R.string.title_warnBT).equals(ShadowToast.getTextOfLatestToast()),
+                "no printer yet");
+        split.findViewById(R.id.btnBT).performClick();
+        Activity devices = Program.next(split);
+        ((ListView) devices.findViewById(R.id.lv_devices)).performItemClick(null, 0, 0);
+        Program.returnResult(devices);
+        Program.waitFor(() -> text(split, R.id.tv_connState).equals(split.getString(R.string.conned)), "connected");
+        split.findViewById(R.id.dycftmBtn).performClick();
+        List<String>[] printed = new List[1];
+        Program.waitFor(() -> !(printed[0] = PrinterSocketShadow.take()).isEmpty(), "a label printed");
+        assertEquals(1, printed[0].size());
+        assertTrue(printed[0].get(0), printed[0].get(0).contains("MA,SN3009"));
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
+    }
+
+    @Test
+    public void bindsAContainerToAnAgvPortAndUnbindsItsDoc() throws Exception {
+        UDF_CABINET_AGV_BANGDINGFORM s = Program.open("nbjl.cabinet.UDF_CABINET_AGV_BANGDINGFORM");
+        scan(s, R.id.contianerBox, "CAR01");
+        answered(s, "ScanContainerCode");
+        scan(s, R.id.portBox, "PORT1");
+        answered(s, "ScanAgvPortCode");
+
+        UDF_CABINET_AGV_DOC_UNBIND unbind = Program.open("nbjl.cabinet.UDF_CABINET_AGV_DOC_UNBIND");
+        scan(unbind, R.id.contianerBox, "CAR01");
+        answered(unbind, "ScanContainerCodeDoc");
+    }
+
+    @Test
+    public void registersEmptyContainersAndSendsTickedOnesOut() throws Exception {
+        T_B_CABINET_EMPTY_CONTAINER_INList in = Program.open("nbjl.cabinet.T_B_CABINET_EMPTY_CONTAINER_INList");
+        scan(in, R.id.qtyBox, "3");
+        answered(in, "RFCabinetScanQty");
+        scan(in, R.id.containerCodeBox, "EC-009");
+        answered(in, "RFCabinetScanContainer");
+
+        T_B_CABINET_EMPTY_CONTAINER_OUTList out = Program.open("nbjl.cabinet.T_B_CABINET_EMPTY_CONTAINER_OUTList");
+        out.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(out, 2), 0);
+        out.findViewById(R.id.qdBtn).performClick();
+        assertTrue(Program.dialogText().contains("RFCabinetDeliveryEmpty"));
+    }
+
+    @Test
+    public void sendsAFullContainerOffByAgv() throws Exception {
+        UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM s = Program.open("nbjl.cabinet.UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM");
+        Spinner end = s.findViewById(R.id.EndPointSpinner);
+        Spinner type = s.findViewById(R.id.ContainerTypeSpinner);
+        Program.waitFor(() -> end.getCount() == 3 && type.getCount() == 2, "end points and container types listed");
+        // A device reports a selection only when it changes; Robolectric reports every setSelection,
+        // which would resend ScanEndPoint after each rebind.
+        AdapterView.OnItemSelectedListener screen = end.getOnItemSelectedListener();
+        end.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            int last = end.getSelectedItemPosition();
+
+            public void onItemSelected(AdapterView<?> p, View v, int position, long id) {
+                if (position != last) {
+                    last = position;
+                    screen.onItemSelected(p, v, position, id);
+                }
+            }
+
+            public void onNothingSelected(AdapterView<?> p) {
+            }
+        });
+        end.setSelection(2);
+        answered(s, "ScanEndPoint");
+        scan(s, R.id.EmptyContianerBox, "CAR07");
+        answered(s, "ScanContainer");
+        scan(s, R.id.StartPointBox, "P-A01-01");
+        answered(s, "ScanStartPoint");
+    }
+
+    @Test
+    public void returnsATrayToItsPosition() throws Exception {
+        UDF_CABINET_TRAY_RETURN s = Program.open("nbjl.cabinet.UDF_CABINET_TRAY_RETURN");
+        scan(s, R.id.positionBox, "P-A01-01");
+        answered(s, "ScanPosition");
+        scan(s, R.id.contianerBox, "TP001");
+        answered(s, "ScanContainerCode");
+        assertTrue(s.findViewById(R.id.positionBox).hasFocus());
+    }
+}
