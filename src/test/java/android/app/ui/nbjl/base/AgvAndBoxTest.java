@@ -115,18 +115,34 @@ public class AgvAndBoxTest {
         answered(send, "ScanContainerCode");
     }
 
-    /**
-     * AGV stock-in and empty containers in: the scans wait for their input. (Their replies read the
-     * server's UDF_FINISH flag, which the echoing stand-in leaves empty, so they stop there.)
-     */
     @Test
-    public void agvStockInScansWaitForTheirInput() throws Exception {
+    public void stocksInByAgv() throws Exception {
         UDF_AGV_INSTOCKEdit in = Program.open("nbjl.base.UDF_AGV_INSTOCKEdit");
         scan(in, R.id.czwzBox, "");
         assertEquals(in.getString(R.string.title_warnczwz), text(in, R.id.msgBox));
-        UDF_AGV_EMPTY_CONTAINER_INEdit empty = Program.open("nbjl.base.UDF_AGV_EMPTY_CONTAINER_INEdit");
-        scan(empty, R.id.rqbmBox, "");
-        assertEquals(empty.getString(R.string.title_warnrqtm), text(empty, R.id.msgBox));
+        scan(in, R.id.czwzBox, "P-A01-01");
+        answered(in, "RF_AGV_SCAN_FROM_POSITION");
+        scan(in, R.id.tmrqBox, "CAR01");
+        answered(in, "RF_AGV_SCAN_SN");
+        in.findViewById(R.id.xflkBtn).performClick();
+        answered(in, "RF_AGV_INSTOCK");
+    }
+
+    @Test
+    public void putsEmptyContainersInPositionContainerQuantity() throws Exception {
+        UDF_AGV_EMPTY_CONTAINER_INEdit s = Program.open("nbjl.base.UDF_AGV_EMPTY_CONTAINER_INEdit");
+        scan(s, R.id.rqbmBox, "");
+        assertEquals(s.getString(R.string.title_warnrqtm), text(s, R.id.msgBox));
+        scan(s, R.id.czwzBox, "P-A01-01");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_FROM_POSITION");
+        scan(s, R.id.rqbmBox, "EC-001");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_SN");
+        assertTrue(s.findViewById(R.id.slBox).hasFocus());
+        scan(s, R.id.slBox, "2");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_QTY");
+        assertTrue(s.findViewById(R.id.rqbmBox).hasFocus());
+        s.findViewById(R.id.xflkBtn).performClick();
+        answered(s, "RF_AGV_EMPTY_CONTAINER_INSTOCK");
     }
 
     @Test

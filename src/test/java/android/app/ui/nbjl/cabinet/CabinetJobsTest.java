@@ -173,6 +173,7 @@ public class CabinetJobsTest {
         answered(s, "ScanEndPoint");
         scan(s, R.id.EmptyContianerBox, "CAR07");
         answered(s, "ScanContainer");
+        assertTrue(s.findViewById(R.id.StartPointBox).hasFocus());
         scan(s, R.id.StartPointBox, "P-A01-01");
         answered(s, "ScanStartPoint");
     }
