@@ -18,8 +18,6 @@ import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
 import android.framework.activity.BaseActivity;
 import android.framework.tasks.Task;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -153,22 +151,6 @@ public class CabinetJobsTest {
         Spinner end = s.findViewById(R.id.EndPointSpinner);
         Spinner type = s.findViewById(R.id.ContainerTypeSpinner);
         Program.waitFor(() -> end.getCount() == 3 && type.getCount() == 2, "end points and container types listed");
-        // A device reports a selection only when it changes; Robolectric reports every setSelection,
-        // which would resend ScanEndPoint after each rebind.
-        AdapterView.OnItemSelectedListener screen = end.getOnItemSelectedListener();
-        end.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            int last = end.getSelectedItemPosition();
-
-            public void onItemSelected(AdapterView<?> p, View v, int position, long id) {
-                if (position != last) {
-                    last = position;
-                    screen.onItemSelected(p, v, position, id);
-                }
-            }
-
-            public void onNothingSelected(AdapterView<?> p) {
-            }
-        });
         end.setSelection(2);
         answered(s, "ScanEndPoint");
         scan(s, R.id.EmptyContianerBox, "CAR07");

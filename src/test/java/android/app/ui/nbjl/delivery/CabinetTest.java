@@ -30,22 +30,8 @@ public class CabinetTest {
         return rows;
     }
 
-    /**
-     * The doc spinner is bound to UDF_DOC and its selection sends the doc: the host's spinner must
-     * report a selection as a device does, once when it changes (Robolectric's default reports it on
-     * every rebind, which would send the doc again and again).
-     */
     @Test
     public void deliversABarcodeOfADocOfTheScannedContainer() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            deliverABarcode();
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
-    }
-
-    private void deliverABarcode() throws Exception {
         UDF_CABINET_DELIVERY_Edit form = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_Edit");
         scan(form, R.id.czwzBox, "");
         waitForMessage(form, form.getString(R.string.title_warnwzm));
