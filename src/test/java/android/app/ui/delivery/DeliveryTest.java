@@ -1,5 +1,7 @@
 package android.app.ui.delivery;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,19 +39,8 @@ import t6wms_nbjl_hy.android.app.hand.R;
 @RunWith(AppTestRunner.class)
 public class DeliveryTest {
 
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     static void waitShown(Activity screen, int id, String part) {
-        Program.waitFor(() -> shown(screen, id).contains(part), part + " shown");
+        Program.waitFor(() -> text(screen, id).contains(part), part + " shown");
     }
 
     static void waitToast(String part) {
@@ -81,7 +72,7 @@ public class DeliveryTest {
         Spinner type = s.findViewById(R.id.ywlxspinner);
         Program.waitFor(() -> type.getAdapter().getCount() == 1, "business types loaded");
         scan(s, R.id.cztmBox, "");
-        assertEquals(s.getString(R.string.title_warncztm), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warncztm), text(s, R.id.msgBox));
         scan(s, R.id.cztmBox, "SN1001");
         waitShown(s, R.id.msgBox, "DeliveryBillScanSN");
         assertSame(s.findViewById(R.id.czkwBox), s.CurrentBox);
@@ -93,10 +84,10 @@ public class DeliveryTest {
     public void picksForDeliveryOntoAMaterialCar() throws Exception {
         OffShelvePickForm s = Program.open("delivery.OffShelvePickForm");
         pick(s, R.id.xzBtn, R.id.czdhBox, "CK002");
-        assertEquals("CK002", shown(s, R.id.ckdhBox));
+        assertEquals("CK002", text(s, R.id.ckdhBox));
         waitShown(s, R.id.msgBox, "RFPickScanDoc");
         pick(s, R.id.xzlcBtn, R.id.lchBox, "CAR02");
-        assertEquals("CAR02", shown(s, R.id.lchBox));
+        assertEquals("CAR02", text(s, R.id.lchBox));
         waitShown(s, R.id.msgBox, "RFPickScanCarNo");
         assertSame(s.findViewById(R.id.cztmBox), s.CurrentBox);
 
@@ -130,14 +121,14 @@ public class DeliveryTest {
         // no tray type "1" in the reply: the count comes next, and an empty one is refused
         assertSame(s.findViewById(R.id.cwhBox), s.CurrentBox);
         scan(s, R.id.cwhBox, "");
-        assertEquals(s.getString(R.string.title_warncwh), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warncwh), text(s, R.id.msgBox));
     }
 
     @Test
     public void offShelvesForADeliveryDocument() throws Exception {
         OffShelveMainForm s = Program.open("delivery.OffShelveMainForm");
         s.findViewById(R.id.xjBtn).performClick();
-        assertEquals(s.getString(R.string.title_warnczdh), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warnczdh), text(s, R.id.msgBox));
         scan(s, R.id.czdhBox, "CK001");
         waitShown(s, R.id.msgBox, "ScanDoc");
         Spinner areas = s.findViewById(R.id.czkqspinner);
@@ -151,7 +142,7 @@ public class DeliveryTest {
         scan(line, R.id.cztmBox, "SN1001");
         waitShown(line, R.id.msgBox, "RFOffShelveScanSn");
         scan(line, R.id.czslBox, "0");
-        assertEquals(line.getString(R.string.title_warnczsl), shown(line, R.id.msgBox));
+        assertEquals(line.getString(R.string.title_warnczsl), text(line, R.id.msgBox));
 
         line.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(line);
@@ -194,15 +185,15 @@ public class DeliveryTest {
         waitShown(s, R.id.msgBox, "RFCancelOffShelveScanSn");
         assertSame(s.findViewById(R.id.czslBox), s.CurrentBox);
         scan(s, R.id.czslBox, "0");
-        assertEquals(s.getString(R.string.title_warnczsl), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warnczsl), text(s, R.id.msgBox));
         scan(s, R.id.czslBox, "3");
         waitShown(s, R.id.msgBox, "RFCancelOffShelveScanQTY");
         ((android.widget.CheckBox) s.findViewById(R.id.sdkw_checkBox)).setChecked(true);
         scan(s, R.id.kwBox, "L-01-01");
         waitShown(s, R.id.msgBox, "RFCancelOffShelveScanLocation");
-        assertEquals("", shown(s, R.id.cztmBox));
-        assertEquals("0", shown(s, R.id.czslBox));
-        assertEquals("L-01-01", shown(s, R.id.kwBox));
+        assertEquals("", text(s, R.id.cztmBox));
+        assertEquals("0", text(s, R.id.czslBox));
+        assertEquals("L-01-01", text(s, R.id.kwBox));
     }
 
     @Test
@@ -228,7 +219,7 @@ public class DeliveryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         OffShelveSortingForm s = Program.open("delivery.OffShelveSortingForm");
         s.findViewById(R.id.qrBtn).performClick();
-        assertEquals(s.getString(R.string.title_warnfjtm), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warnfjtm), text(s, R.id.msgBox));
         scan(s, R.id.fjtmBox, "SN1001");
         waitShown(s, R.id.msgBox, "ScanSortingSN");
         s.findViewById(R.id.qrBtn).performClick();
@@ -271,7 +262,7 @@ public class DeliveryTest {
         waitShown(s, R.id.msgBox, "ScanSortingBackSN");
         assertSame(s.findViewById(R.id.hlwzBox), s.CurrentBox);
         scan(s, R.id.hlwzBox, "");
-        assertEquals(s.getString(R.string.title_warnhlwz), shown(s, R.id.msgBox));
+        assertEquals(s.getString(R.string.title_warnhlwz), text(s, R.id.msgBox));
         scan(s, R.id.hlwzBox, "P01");
         waitShown(s, R.id.msgBox, "ScanSortingBackPosition");
     }
@@ -291,7 +282,7 @@ public class DeliveryTest {
     public void checksADeliveryAndUndoesTheCheck() throws Exception {
         UDF_DELIVERY_CHECKEdit s = Program.open("delivery.UDF_DELIVERY_CHECKEdit");
         pick(s, R.id.xzBtn, R.id.czdhBox, "CK001");
-        assertEquals("CK001", shown(s, R.id.dhBox));
+        assertEquals("CK001", text(s, R.id.dhBox));
         waitShown(s, R.id.msgBox, "RFScanDoc");
         scan(s, R.id.fhtmBox, "SN1002");
         waitShown(s, R.id.msgBox, "RFScanSN");
@@ -304,7 +295,7 @@ public class DeliveryTest {
 
         UDF_DELIVERY_CHECK_CANCELEdit undo = Program.open("delivery.UDF_DELIVERY_CHECK_CANCELEdit");
         scan(undo, R.id.dhBox, "");
-        assertEquals(undo.getString(R.string.title_warndh), shown(undo, R.id.msgBox));
+        assertEquals(undo.getString(R.string.title_warndh), text(undo, R.id.msgBox));
         scan(undo, R.id.dhBox, "CK001");
         waitShown(undo, R.id.msgBox, "RFScanDoc");
         scan(undo, R.id.fhtmBox, "SN1002");

@@ -1,5 +1,7 @@
 package android.app.ui.entry;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import android.app.Activity;
 import android.app.Program;
 import android.view.KeyEvent;
@@ -16,17 +18,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 final class Flow {
 
     private Flow() {
-    }
-
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits until the screen's message box shows the stand-in's answer to that command. */

@@ -1,5 +1,7 @@
 package android.app.ui.quality;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -21,18 +23,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 /** Quality jobs: bake barcodes, open-stock control, pack stock by barcode. */
 @RunWith(AppTestRunner.class)
 public class QualityTest {
-
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     static void replied(Activity screen, String command) {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");

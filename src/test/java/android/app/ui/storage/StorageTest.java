@@ -1,5 +1,7 @@
 package android.app.ui.storage;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,17 +26,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 /** The stock jobs, each from its menu tile against the stand-in server (jobs/storage.md 1-11). */
 @RunWith(AppTestRunner.class)
 public class StorageTest {
-
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Waits until the screen's message line shows the stand-in's answer to that command. */
     static void answered(Activity screen, int msg, String command) {

@@ -1,5 +1,7 @@
 package android.app.ui.nbjl.base;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,17 +25,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 /** The AGV, cabinet-container and boxing jobs (jobs/storage.md 13-18), each from its menu tile. */
 @RunWith(AppTestRunner.class)
 public class AgvAndBoxTest {
-
-    public static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Waits until the screen's message line shows the stand-in's answer to that command. */
     public static void answered(Activity screen, String command) {

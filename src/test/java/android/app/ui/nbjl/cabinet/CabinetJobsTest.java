@@ -2,8 +2,8 @@ package android.app.ui.nbjl.cabinet;
 
 import static android.app.ui.nbjl.base.AgvAndBoxTest.answered;
 import static android.app.ui.nbjl.base.AgvAndBoxTest.rows;
-import static android.app.ui.nbjl.base.AgvAndBoxTest.scan;
-import static android.app.ui.nbjl.base.AgvAndBoxTest.text;
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,6 @@
 package android.app.ui.nbjl.delivery;
 
-import static android.app.ui.nbjl.delivery.OffShelveTest.scan;
+import static android.app.Program.scan;
 import static android.app.ui.nbjl.delivery.OffShelveTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -46,13 +46,13 @@ public class LookupTest {
     @Test
     public void theSnsOfADocsItemAreListedAndTheChosenOnesSentForReprint() throws Exception {
         UDF_OUT_SN_REPRINTList screen = Program.open("nbjl.delivery.UDF_OUT_SN_REPRINTList");
-        OffShelveTest.scan(screen, R.id.wlbmBox, "ITEM02");
+        Program.scan(screen, R.id.wlbmBox, "ITEM02");
         assertTrue(Program.dialogText().contains(screen.getString(R.string.title_warnckdh)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        OffShelveTest.scan(screen, R.id.ckdhBox, "CK001");
+        Program.scan(screen, R.id.ckdhBox, "CK001");
         Program.waitFor(() -> screen.findViewById(R.id.wlbmBox).hasFocus(), "the item box after the doc");
-        OffShelveTest.scan(screen, R.id.wlbmBox, "ITEM02");
+        Program.scan(screen, R.id.wlbmBox, "ITEM02");
         ListView rows = Program.find(screen, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the doc's SNs of that item");
         assertEquals("SN1002", ((UDF_OUT_SN_REPRINT) rows.getAdapter().getItem(0)).getUDF_SN());

@@ -1,5 +1,6 @@
 package android.app.ui.nbjl.delivery;
 
+import static android.app.Program.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +38,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 public class OffShelveTest {
 
     /** Types the text into the box and ends it with Enter, as the handheld's scanner does. */
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
 
     static void waitForMessage(Activity screen, String text) {
         TextView msg = screen.findViewById(R.id.msgBox);

@@ -1,5 +1,7 @@
 package android.app.ui.nbjl.storage;
 
+import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,17 +34,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 public class NbjlStockTest {
 
     /** Types text into a box and ends it with Enter, as the scanner does. */
-    static void scan(Activity screen, int box, String text) {
-        EditText e = screen.findViewById(box);
-        e.setText(text);
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        e.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        Program.idle();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Waits until the message line shows the reply of that command. */
     static void replied(Activity screen, String command) {
