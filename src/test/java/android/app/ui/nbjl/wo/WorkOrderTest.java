@@ -50,7 +50,12 @@ public class WorkOrderTest {
         s.findViewById(R.id.xdBtn).performClick();
         replied(s, "Issue");
         s.findViewById(R.id.xzBtn).performClick();
-        assertEquals(T_W_WOSelect.class, Program.next(s).getClass());
+        T_W_WOSelect picker = Program.next(s);
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(listed(picker, 2), 1);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("WO0002", text(s, R.id.gdhBox));
     }
 
     @Test
