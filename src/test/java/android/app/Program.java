@@ -196,6 +196,13 @@ public final class Program {
         idle();
     }
 
+    /** Waits until the screen's grid lists {@code count} rows, and returns it. */
+    public static ListView rows(Activity screen, int count) {
+        ListView list = find(screen, ListView.class);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
+        return list;
+    }
+
     /** The text a view shows. */
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

@@ -1,5 +1,6 @@
 package android.app.ui.delivery;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
@@ -45,12 +46,6 @@ public class DeliveryTest {
 
     static void waitToast(String part) {
         Program.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(part), part + " toast");
-    }
-
-    static ListView rows(Activity list, int count) {
-        ListView rows = Program.find(list, ListView.class);
-        Program.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count, count + " rows");
-        return rows;
     }
 
     /** Opens the picker behind {@code button}, keeps the rows matching {@code filter}, takes the first, hands it back. */

@@ -1,5 +1,6 @@
 package android.app.ui.entry;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import android.app.Activity;
@@ -39,11 +40,6 @@ final class Flow {
     }
 
     /** Waits until the screen's grid lists that many rows, then returns the grid. */
-    static ListView rows(Activity screen, int count) {
-        ListView list = Program.find(screen, ListView.class);
-        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
-        return list;
-    }
 
     /**
      * Waits for the toast, on the wall clock: the looper's clock stays still, so the keyboard-hiding

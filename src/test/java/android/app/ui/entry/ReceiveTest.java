@@ -2,7 +2,7 @@ package android.app.ui.entry;
 
 import static android.app.ui.entry.Flow.answered;
 import static android.app.ui.entry.Flow.click;
-import static android.app.ui.entry.Flow.rows;
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;

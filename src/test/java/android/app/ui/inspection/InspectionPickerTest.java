@@ -1,5 +1,6 @@
 package android.app.ui.inspection;
 
+import static android.app.Program.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 /** The inspection document pickers, opened by the inspection shelve screens' select buttons. */
 @RunWith(AppTestRunner.class)
 public class InspectionPickerTest {
-
-    static ListView rows(android.app.Activity list, int count) {
-        ListView rows = Program.find(list, ListView.class);
-        Program.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == count, count + " rows");
-        return rows;
-    }
 
     @Test
     public void handsTheChosenInspectionDocumentBack() throws Exception {

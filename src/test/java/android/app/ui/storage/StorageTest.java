@@ -1,5 +1,6 @@
 package android.app.ui.storage;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
@@ -37,12 +38,6 @@ public class StorageTest {
         Spinner owners = screen.findViewById(R.id.hzspinner);
         Program.waitFor(() -> owners.getAdapter() != null && owners.getAdapter().getCount() == 2, "owners listed");
         Program.idle();
-    }
-
-    static ListView rows(Activity screen, int count) {
-        ListView list = Program.find(screen, ListView.class);
-        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
-        return list;
     }
 
     @Test

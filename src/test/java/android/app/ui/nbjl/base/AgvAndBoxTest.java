@@ -1,5 +1,6 @@
 package android.app.ui.nbjl.base;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
@@ -29,12 +30,6 @@ public class AgvAndBoxTest {
     /** Waits until the screen's message line shows the stand-in's answer to that command. */
     public static void answered(Activity screen, String command) {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
-    }
-
-    public static ListView rows(Activity screen, int count) {
-        ListView list = Program.find(screen, ListView.class);
-        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
-        return list;
     }
 
     /** Answers yes to the confirmation on top. */

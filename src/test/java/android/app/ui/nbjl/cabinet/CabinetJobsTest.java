@@ -1,7 +1,7 @@
 package android.app.ui.nbjl.cabinet;
 
 import static android.app.ui.nbjl.base.AgvAndBoxTest.answered;
-import static android.app.ui.nbjl.base.AgvAndBoxTest.rows;
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package android.app.ui.nbjl.delivery;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.ui.nbjl.delivery.OffShelveTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
@@ -23,12 +24,6 @@ import t6wms_nbjl_hy.android.app.hand.R;
 /** The cabinet delivery jobs (NBJL), from the menu against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class CabinetTest {
-
-    static ListView rows(Activity list, int count) {
-        ListView rows = Program.find(list, ListView.class);
-        Program.waitFor(() -> rows.getAdapter().getCount() == count, count + " rows listed");
-        return rows;
-    }
 
     @Test
     public void deliversABarcodeOfADocOfTheScannedContainer() throws Exception {

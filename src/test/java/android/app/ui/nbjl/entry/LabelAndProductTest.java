@@ -2,7 +2,7 @@ package android.app.ui.nbjl.entry;
 
 import static android.app.ui.nbjl.entry.Steps.answered;
 import static android.app.ui.nbjl.entry.Steps.click;
-import static android.app.ui.nbjl.entry.Steps.rows;
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static android.app.ui.nbjl.entry.Steps.toasted;

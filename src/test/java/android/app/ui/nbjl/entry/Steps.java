@@ -1,5 +1,6 @@
 package android.app.ui.nbjl.entry;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import android.app.Activity;
@@ -50,9 +51,4 @@ final class Steps {
     }
 
     /** Waits until the screen's grid lists that many rows. */
-    static ListView rows(Activity screen, int count) {
-        ListView list = Program.find(screen, ListView.class);
-        Program.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count, count + " rows");
-        return list;
-    }
 }

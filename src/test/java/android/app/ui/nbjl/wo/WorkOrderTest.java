@@ -1,5 +1,6 @@
 package android.app.ui.nbjl.wo;
 
+import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
@@ -31,12 +32,6 @@ public class WorkOrderTest {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
     }
 
-    static ListView listed(Activity screen, int count) {
-        ListView rows = Program.find(screen, ListView.class);
-        Program.waitFor(() -> rows.getAdapter().getCount() == count, count + " rows");
-        return rows;
-    }
-
     @Test
     public void issueLoadsTheOrderCalculatesAndIssues() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
@@ -52,7 +47,7 @@ public class WorkOrderTest {
         s.findViewById(R.id.xzBtn).performClick();
         T_W_WOSelect picker = Program.next(s);
         picker.findViewById(R.id.cxBtn).performClick();
-        Program.clickRow(listed(picker, 2), 1);
+        Program.clickRow(rows(picker, 2), 1);
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
         assertEquals("WO0002", text(s, R.id.gdhBox));
@@ -64,7 +59,7 @@ public class WorkOrderTest {
         d.findViewById(R.id.xzBtn).performClick();
         android.app.ui.wo.T_W_WOSelect picker = Program.next(d);
         picker.findViewById(R.id.cxBtn).performClick();
-        Program.clickRow(listed(picker, 2), 1);
+        Program.clickRow(rows(picker, 2), 1);
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
         assertEquals("WO0002", text(d, R.id.mbgdhBox));
@@ -78,7 +73,7 @@ public class WorkOrderTest {
         assertEquals("", text(d, R.id.mbgdhBox) + text(d, R.id.cztmBox));
         d.findViewById(R.id.ckcfxxBtn).performClick();
         DivertToWoNumSplitForm split = Program.next(d);
-        listed(split, 2);
+        rows(split, 2);
     }
 
     @Test
@@ -100,13 +95,13 @@ public class WorkOrderTest {
         T_W_WOSelect wo = Program.open("nbjl.wo.T_W_WOSelect");
         ((EditText) wo.findViewById(R.id.gddhBox)).setText("WO0002");
         wo.findViewById(R.id.cxBtn).performClick();
-        Program.clickRow(listed(wo, 1), 0);
+        Program.clickRow(rows(wo, 1), 0);
         wo.findViewById(R.id.qdBtn).performClick();
         assertEquals(1013, shadowOf(wo).getResultCode());
         assertEquals("WO0002", shadowOf(wo).getResultIntent().getStringExtra("return_entity"));
 
         T_W_WO_DETSelect det = Program.open("nbjl.wo.T_W_WO_DETSelect");
-        Program.clickRow(listed(det, 2), 1);
+        Program.clickRow(rows(det, 2), 1);
         det.findViewById(R.id.qdBtn).performClick();
         assertEquals(1099, shadowOf(det).getResultCode());
         assertEquals("ITEM02", shadowOf(det).getResultIntent().getStringExtra("return_entity"));
@@ -116,7 +111,7 @@ public class WorkOrderTest {
         Program.waitFor(() -> shops.getAdapter().getCount() == 3, "blank and two shops");
         shops.setSelection(2);
         szz.findViewById(R.id.cxBtn).performClick();
-        Program.clickRow(listed(szz, 1), 0);
+        Program.clickRow(rows(szz, 1), 0);
         szz.findViewById(R.id.qdBtn).performClick();
         assertEquals("WO0002", shadowOf(szz).getResultIntent().getStringExtra("return_entity"));
     }
