@@ -204,8 +204,8 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 	 */
 	private void scanQuantity() throws Exception {
 		showMessage("",false,1);
-		if ( StringUtil.isEmpty( containerSnBox.getText().toString() ) ) {
-			showMessage( getString( AppResources.StringIds.title_warnrqtm )
+		if ( StringUtil.isEmpty( quantityBox.getText().toString() ) ) {
+			showMessage( getString( AppResources.StringIds.title_warnsl )
 					, true
 					, 1 );
 			return;

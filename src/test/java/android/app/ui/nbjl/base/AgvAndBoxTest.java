@@ -132,6 +132,20 @@ public class AgvAndBoxTest {
     }
 
     @Test
+    public void anEmptyQuantityIsRefusedNotSentAsThePreviousContainers() throws Exception {
+        UDF_AGV_EMPTY_CONTAINER_INEdit s = Program.open("nbjl.base.UDF_AGV_EMPTY_CONTAINER_INEdit");
+        scan(s, R.id.rqbmBox, "EC-771");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_SN");
+        scan(s, R.id.slBox, "4");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_QTY");
+        scan(s, R.id.rqbmBox, "EC-772");
+        answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_SN");
+        scan(s, R.id.slBox, "");
+        assertEquals(s.getString(R.string.title_warnsl), text(s, R.id.msgBox));
+        assertTrue(s.findViewById(R.id.slBox).hasFocus());
+    }
+
+    @Test
     public void sendsTickedEmptyContainersOutByAgv() throws Exception {
         UDF_AGV_EMPTY_CONTAINER_OUTEdit out = Program.open("nbjl.base.UDF_AGV_EMPTY_CONTAINER_OUTEdit");
         out.findViewById(R.id.cxBtn).performClick();
