@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
+import android.app.domain.sys.SYS_FUNCTION;
+import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -49,5 +53,27 @@ public class LoginTest {
         assertTrue(Program.dialogText().contains("密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theMenuShowsItsTilesAndADrawnTileOpensItsScreen() throws Exception {
+        Menu_Activity menu = Program.login();
+        View window = menu.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 720, 1280);
+        GridView grid = null;
+        for (View v : Program.views(menu.findViewById(R.id.pager))) {
+            if (v instanceof GridView && v.getGlobalVisibleRect(new Rect())) {
+                grid = (GridView) v;
+            }
+        }
+        assertNotNull(grid);
+        assertTrue(grid.getHeight() > 600);
+        View tile = grid.getChildAt(0);
+        assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
+        assertEquals("base.T_B_OWNERSelect", ((SYS_FUNCTION) grid.getAdapter().getItem(0)).getFOID());
+        grid.performItemClick(tile, 0, 0);
+        assertEquals("android.app.ui.base.T_B_OWNERSelect", Program.next(menu).getClass().getName());
     }
 }
