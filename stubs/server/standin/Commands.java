@@ -12,6 +12,8 @@ import android.framework.tasks.Task;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -69,21 +71,13 @@ final class Commands {
         }
         String page = task.getPageID() == null ? "" : task.getPageID();
         for (String[] r : rows("replies.tsv")) {
-            if (r.length >= 4 && r[0].equals(page) && r[1].equals(cmd)) {
+            if (r.length >= 4 && r[0].equals(page) && r[1].equals(cmd) && holds(task.getEntity(), cell(r, 5))) {
                 Object entity = r[2].isEmpty() ? task.getEntity() : newEntity(r[3]);
-                if (r.length >= 5) { // FIELDS: NAME=value;NAME2=value set on that entity
-                    String[] pairs = r[4].split(";");
-                    String[] names = new String[pairs.length];
-                    String[] values = new String[pairs.length];
-                    for (int i = 0; i < pairs.length; i++) {
-                        names[i] = pairs[i].substring(0, pairs[i].indexOf('='));
-                        values[i] = pairs[i].substring(pairs[i].indexOf('=') + 1);
-                    }
-                    fill(entity, names, values);
-                }
+                String[][] fields = pairs(cell(r, 4)); // FIELDS: NAME=value;NAME2=value set on that entity
+                fill(entity, fields[0], fields[1]);
+                fillLists(entity, cell(r, 6), task.getEntity());
                 if (r[2].isEmpty()) {
-                    task.setReturnMessage("已执行 " + cmd);
-                    return task;
+                    return done(task, cmd);
                 }
                 task.setNextView(r[2]);
                 task.setNextObject((BaseEntity) entity);
@@ -100,7 +94,17 @@ final class Commands {
         if (cmd.matches("query2?|next|prev")) {
             return list(task, null);
         }
-        task.setReturnMessage("已执行 " + cmd);
+        return done(task, cmd);
+    }
+
+    /** An echo: success, with a message naming the command and the rows sent with it (Tag or SelectList). */
+    private static Task done(Task task, String cmd) {
+        List<?> sent = task.getTag() instanceof List ? (List<?>) task.getTag() : task.getSelectList();
+        int rows = 0;
+        for (Object row : sent == null ? new ArrayList<>() : sent) {
+            rows += row == null ? 0 : 1;
+        }
+        task.setReturnMessage("已执行 " + cmd + (sent == null || sent.isEmpty() ? "" : "（" + rows + " 行）"));
         return task;
     }
 
@@ -139,6 +143,9 @@ final class Commands {
     private Task openFunction(Task task) throws Exception {
         for (String[] f : rows("functions.tsv")) {
             if (f[0].equals(task.getCommandArgument())) {
+                if (!cell(f, 6).isEmpty()) { // COMMAND: the command name the opened page keeps as its own
+                    task.setCommandName(f[6]);
+                }
                 task.setNextView(f[4]);
                 task.setNextObject(newEntity(f[5]));
                 task.setCmdDesc(f[3]);
@@ -219,16 +226,8 @@ final class Commands {
      */
     private Task list(Task task, Class<?> rowClass) throws Exception {
         Vector<Object> page = new Vector<>();
-        List<Object> found = new ArrayList<>();
-        if (rowClass != null) {
-            List<String[]> lines = rows("rows/" + rowClass.getSimpleName() + ".tsv");
-            String[] header = lines.isEmpty() ? new String[0] : lines.get(0);
-            for (String[] line : lines.subList(Math.min(1, lines.size()), lines.size())) {
-                if (fits(header, line, task.getEntity())) {
-                    found.add(fill(rowClass.newInstance(), header, line));
-                }
-            }
-        }
+        List<Object> found = rowClass == null ? new ArrayList<>()
+                : matching(rowClass.getSimpleName(), rowClass, task.getEntity());
         int size = task.getPageSize() <= 0 ? Math.max(found.size(), 1) : task.getPageSize();
         int pages = (found.size() + size - 1) / size;
         int index = Math.max(0, Math.min(task.getPageIndex(), pages - 1));
@@ -238,6 +237,63 @@ final class Commands {
         task.setPageCount(pages);
         task.setPageIndex(index);
         return task;
+    }
+
+    /** The rows of rows/<name>.tsv that fit the filter entity, as objects of that type (a String: the first cell). */
+    private List<Object> matching(String name, Class<?> type, BaseEntity filter) throws Exception {
+        List<Object> found = new ArrayList<>();
+        List<String[]> lines = rows("rows/" + name + ".tsv");
+        String[] header = lines.isEmpty() ? new String[0] : lines.get(0);
+        for (String[] line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+            if (fits(header, line, filter)) {
+                found.add(type == String.class ? line[0] : fill(type.newInstance(), header, line));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * LISTS: FIELD=rows;FIELD2=rows2 fills each list field of the entity with the rows of rows/<rows>.tsv that
+     * fit the request entity, as lists.tsv lists them; the element type is the field's type argument.
+     */
+    private void fillLists(Object entity, String spec, BaseEntity request) throws Exception {
+        String[][] lists = pairs(spec);
+        for (int i = 0; i < lists[0].length; i++) {
+            Method getter = Payload.serializer().findMethod(entity.getClass().getName(), lists[0][i]);
+            Method setter = Payload.serializer().getSetter(entity.getClass().getName(), lists[0][i]);
+            Type element = ((ParameterizedType) getter.getGenericReturnType()).getActualTypeArguments()[0];
+            List<Object> found = matching(lists[1][i], (Class<?>) element, request);
+            Class<?> type = setter.getParameterTypes()[0];
+            setter.invoke(entity, type.isAssignableFrom(Vector.class) ? new Vector<>(found) : new ArrayList<>(found));
+        }
+    }
+
+    /** WHEN: NAME=value;NAME2=value holds when each field of the request entity has that value ("" for none). */
+    private static boolean holds(BaseEntity request, String when) throws Exception {
+        String[][] want = pairs(when);
+        for (int i = 0; i < want[0].length; i++) {
+            Method getter = request == null ? null : Payload.serializer().findMethod(request.getClass().getName(), want[0][i]);
+            Object value = getter == null ? null : getter.invoke(request);
+            if (!want[1][i].equals(value == null ? "" : String.valueOf(value))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** NAME=value;NAME2=value as {names, values}; a blank spec gives none. */
+    private static String[][] pairs(String spec) {
+        String[] parts = spec.isEmpty() ? new String[0] : spec.split(";");
+        String[][] pairs = new String[2][parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            pairs[0][i] = parts[i].substring(0, parts[i].indexOf('='));
+            pairs[1][i] = parts[i].substring(parts[i].indexOf('=') + 1);
+        }
+        return pairs;
+    }
+
+    private static String cell(String[] row, int i) {
+        return i < row.length ? row[i] : "";
     }
 
     private static boolean fits(String[] header, String[] line, BaseEntity filter) throws Exception {

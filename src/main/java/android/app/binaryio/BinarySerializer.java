@@ -948,9 +948,9 @@ public class BinarySerializer implements Serializer
         }
         else if (value instanceof EntityMarker)
         {
-            // Cycle detection uses hashCode: the first entity with a given hash is written in
-            // full, and any later entity with the same hash in this call becomes tag 11. For
-            // example, a parent reached again from its child is written as null there.
+            // Cycle detection uses hashCode: an entity met again while its own fields are being
+            // written becomes tag 11. For example, a parent reached again from its child is
+            // written as null there; the same row met again elsewhere is written in full.
             final int hash = value.hashCode();
             if (writtenHashes.contains(hash))
             {
@@ -1062,6 +1062,7 @@ public class BinarySerializer implements Serializer
                     writer.writeString(key);
                     writeValue(writer, fieldValues.get(key), args);
                 }
+                writtenHashes.remove(Integer.valueOf(hash));
             }
         }
         else

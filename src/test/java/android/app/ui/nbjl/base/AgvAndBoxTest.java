@@ -181,7 +181,7 @@ public class AgvAndBoxTest {
         assertEquals(list.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
         Program.clickRow(rows, 1);
         list.findViewById(R.id.scBtn).performClick();
-        Program.waitFor(() -> "已执行 DeleteSn".equals(ShadowToast.getTextOfLatestToast()), "DeleteSn answered");
+        Program.waitFor(() -> "已执行 DeleteSn（1 行）".equals(ShadowToast.getTextOfLatestToast()), "the ticked SN deleted");
     }
 
     @Test

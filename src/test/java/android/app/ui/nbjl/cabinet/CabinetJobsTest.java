@@ -71,7 +71,7 @@ public class CabinetJobsTest {
         check.findViewById(R.id.cxBtn).performClick();
         Program.clickRow(rows(check, 1), 0);
         check.findViewById(R.id.fhrqBtn).performClick();
-        Program.waitFor(() -> "已执行 RFCheckCar".equals(ShadowToast.getTextOfLatestToast()), "RFCheckCar answered");
+        Program.waitFor(() -> "已执行 RFCheckCar（1 行）".equals(ShadowToast.getTextOfLatestToast()), "the ticked car checked");
     }
 
     @Test

@@ -109,6 +109,6 @@ public class CabinetTest {
         assertEquals(sns.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
         Program.clickRow(rows, 1);
         sns.findViewById(R.id.qxBtn).performClick();
-        Program.waitFor(() -> "已执行 RF_CABINET_DELIVERY_ROLLBACK_SN_CANCEL".equals(ShadowToast.getTextOfLatestToast()), "the cancel reported");
+        Program.waitFor(() -> "已执行 RF_CABINET_DELIVERY_ROLLBACK_SN_CANCEL（1 行）".equals(ShadowToast.getTextOfLatestToast()), "the ticked SN cancelled");
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,8 +143,12 @@ public class CabinetAndCheckTest {
         scan(s, R.id.portCodeBox, "WS01");
         Program.waitFor(() -> s.CurrentBox == s.findViewById(R.id.docBox), "ScanWorkstationCode answered");
         scan(s, R.id.docBox, "EN001");
-        Program.idle();
+        ListView lines = rows(s, 2); // the document's lines, from the stand-in's rows
         click(s, R.id.xdrwBtn);
         toasted(s.getString(R.string.title_warnmx));
+        Program.clickRow(lines, 0);
+        Program.clickRow(lines, 1);
+        click(s, R.id.xdrwBtn);
+        toasted("已执行 IssueTask（2 行）"); // both ticked lines reached the server as the Task's Tag
     }
 }
