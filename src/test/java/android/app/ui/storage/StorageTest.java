@@ -102,8 +102,20 @@ public class StorageTest {
 
         s.findViewById(R.id.xjqdBtn).performClick();
         UnshelveByDocList list = Program.next(s);
-        ListView records = rows(list, 2);
+        ListView records = rows(list, 3);
         assertEquals("SN0001", ((UDF_UNSHELVE_DOC_DET_PARAM) records.getAdapter().getItem(0)).getUDF_ORIGINAL_SN());
+    }
+
+    @Test
+    public void unshelvedRecordsNarrowToTheTypedOrder() throws Exception {
+        UnshelveByDoc s = Program.open("storage.UnshelveByDoc");
+        owners(s);
+        s.findViewById(R.id.xjqdBtn).performClick();
+        UnshelveByDocList list = Program.next(s);
+        rows(list, 3);
+        scan(list, R.id.dhBox, "UD003");
+        ListView records = rows(list, 1);
+        assertEquals("SN0003", ((UDF_UNSHELVE_DOC_DET_PARAM) records.getAdapter().getItem(0)).getUDF_ORIGINAL_SN());
     }
 
     @Test
