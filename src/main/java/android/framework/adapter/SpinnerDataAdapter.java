@@ -116,7 +116,8 @@ public class SpinnerDataAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Unlike getSelectedText, a null records gives null while an empty table gives "".
+	 * Unlike getSelectedText, a null records gives null while an empty table gives "". A spinner
+	 * with no row selected yet (before its first layout, position -1) also gives null.
 	 */
 	public Object getSelectedValue() throws Exception {
 		Object value;
@@ -128,7 +129,7 @@ public class SpinnerDataAdapter extends BaseAdapter {
 				value = "";
 			} else {
 				int position = spinner.getSelectedItemPosition();
-				value = records.getRow(position).getValue(valueField);
+				value = position < 0 ? null : records.getRow(position).getValue(valueField);
 			}
 		}
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAM;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -34,15 +35,18 @@ public class CabinetAndCheckTest {
     }
 
     @Test
-    public void callsAnEmptyContainerOnlyWithSerialAndDateCode() throws Exception {
+    public void callsAnEmptyContainerOnlyWithPortAndContainer() throws Exception {
         UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit s = Program.open("nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit");
-        scan(s, R.id.rqbmBox, "P01");
+        scan(s, R.id.rqbmBox, "EMB-401");
         assertEquals(s.getString(R.string.title_warnzykbm), text(s, R.id.msgBox));
-        scan(s, R.id.zykBox, "KC009");
+        scan(s, R.id.zykBox, "PORT-03");
         scan(s, R.id.rqbmBox, "");
         assertEquals(s.getString(R.string.title_warnrqbm), text(s, R.id.msgBox));
-        scan(s, R.id.rqbmBox, "P01");
+        scan(s, R.id.rqbmBox, "EMB-401");
         answered(s, "SCAN_BLANK_CONTAINER_SN");
+        UDF_ENTRY_BLANK_CONTAINER_PARAM sent = Steps.sent(s);
+        assertEquals("EMB-401", sent.getUDF_CONTAINER_SN());
+        assertEquals("PORT-03", sent.getUDF_POSITION());
     }
 
     @Test

@@ -13,12 +13,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.nbjl.entry.UDF_PRODUCT_ENTITY;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +119,27 @@ public class LabelAndProductTest {
         T_E_PRODUCT_SN_CHANGE change = Program.next(s);
         click(change, R.id.qdBtn);
         answered(change, "RF_Product_Sn_Change_Deal");
+    }
+
+    @Test
+    public void sendsTheChosenStage() throws Exception {
+        UDF_PRODUCT_ENTITY_CreateEdit s = Program.open("nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit");
+        answered(s, "RF_Product_GetDatabyMAC");
+        click(s, R.id.qssq);
+        scan(s, R.id.wzmBox, "P01");
+        answered(s, "RF_Product_Scan_Position");
+        assertEquals("3", Steps.<UDF_PRODUCT_ENTITY>sent(s).getUDF_STAGE_CODE());
+    }
+
+    @Test
+    public void sendsTheChosenWarehouse() throws Exception {
+        UDF_PRODUCT_ENTITY_CreateEdit s = Program.open("nbjl.entry.UDF_PRODUCT_ENTITY_CreateEdit");
+        Steps.spinners(s, R.id.ckspinner);
+        answered(s, "RF_Product_GetDatabyMAC");
+        ((Spinner) s.findViewById(R.id.ckspinner)).setSelection(1); // 仓库二 (data/queries.tsv)
+        scan(s, R.id.wzmBox, "P01");
+        answered(s, "RF_Product_Scan_Position");
+        assertEquals("WH2", Steps.<UDF_PRODUCT_ENTITY>sent(s).getUDF_WAREHOUSE_DID());
     }
 
     @Test

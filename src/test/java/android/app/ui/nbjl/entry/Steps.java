@@ -5,11 +5,15 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import android.app.Activity;
 import android.app.Program;
+import android.framework.activity.BaseActivity;
+import android.framework.tasks.Task;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,5 +54,11 @@ final class Steps {
         }
     }
 
-    /** Waits until the screen's grid lists that many rows. */
+    /** What the stand-in received with the screen's last command: it echoes the entity back, and the screen keeps the reply. */
+    @SuppressWarnings("unchecked")
+    static <T> T sent(Activity screen) throws Exception {
+        Field task = BaseActivity.class.getDeclaredField("EntityTask");
+        task.setAccessible(true);
+        return (T) ((Task) task.get(screen)).getEntity();
+    }
 }
