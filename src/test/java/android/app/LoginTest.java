@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -75,5 +76,23 @@ public class LoginTest {
         assertEquals("base.T_B_OWNERSelect", ((SYS_FUNCTION) grid.getAdapter().getItem(0)).getFOID());
         grid.performItemClick(tile, 0, 0);
         assertEquals("android.app.ui.base.T_B_OWNERSelect", Program.next(menu).getClass().getName());
+    }
+
+    @Test
+    public void englishChosenInTheSettingsGivesTheLoginScreenEnglishWords() throws Exception {
+        Login_Activity login = Program.start();
+        assertEquals("登录", Program.text(login, R.id.btnLogin));
+        login.findViewById(R.id.settingbtn).performClick();
+        SettingAddurlActivity settings = Program.next(login);
+        ((Spinner) settings.findViewById(R.id.languagespinner)).setSelection(1);
+        Program.idle();
+        assertTrue(Program.dialogText().contains("切换语言需要重启应用"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+
+        // the app starts again from the launcher, past the saved address, to the login screen
+        Login_Activity english = Program.next(Program.next(Program.next(Program.next(settings))));
+        assertEquals("Log in", Program.text(english, R.id.btnLogin));
+        assertEquals("Settings", Program.text(english, R.id.settingbtn));
+        assertEquals("User name", ((EditText) english.findViewById(R.id.boxUserName)).getHint().toString());
     }
 }
