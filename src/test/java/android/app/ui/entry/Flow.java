@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.printer.PrinterSocketShadow;
+
+import java.util.List;
+
+import cpcl.PrinterHelper;
+
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** Steps the receiving and put-away tests share: a scan ends with Enter, as the handheld's scanner sends it. */
@@ -39,7 +45,21 @@ final class Flow {
         }
     }
 
-    /** Waits until the screen's grid lists that many rows, then returns the grid. */
+    /** Pairs the stand-in printer and picks it from the screen's device list (its Bluetooth button), as the user does. */
+    static void connectPrinter(Activity screen) throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        click(screen, R.id.btnBT);
+        Activity devices = Program.next(screen);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        org.junit.Assert.assertEquals(screen.getString(R.string.activity_main_connected), text(screen, R.id.txtTips));
+    }
+
+    /** The labels the printer stand-in printed after the first {@code before}. */
+    static List<String> labelsSince(int before) {
+        List<String> all = PrinterHelper.printed();
+        return all.subList(before, all.size());
+    }
 
     /**
      * Waits for the toast, on the wall clock: the looper's clock stays still, so the keyboard-hiding

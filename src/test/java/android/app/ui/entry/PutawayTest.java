@@ -6,9 +6,11 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public class PutawayTest {
         answered(bill, "ScanPutAwayQty");
         click(bill, R.id.mxxxBtn);
         rows(Program.next(bill), 2);
+        click(bill, R.id.wcBtn);
+        answered(bill, "Finish");
+        assertEquals("", text(bill, R.id.dhBox));
     }
 
     @Test
@@ -61,6 +66,7 @@ public class PutawayTest {
         UDF_ENTRY_PUTAWAY_HAND_BACKEdit s = Program.open("entry.UDF_ENTRY_PUTAWAY_HAND_BACKEdit");
         click(s, R.id.xzBtn);
         UDF_ENTRY_PUTAWAYSelect pick = Program.next(s);
+        assertNotEquals(pick.getString(R.string.title_rkdcx), text(pick, R.id.titleBox));
         Program.clickRow(rows(pick, 2), 1);
         click(pick, R.id.qdBtn);
         Program.returnResult(pick);
@@ -77,6 +83,8 @@ public class PutawayTest {
     @Test
     public void putsAwayFastBySn() throws Exception {
         UDF_ENTRY_PUTAWAY_FASTEdit s = Program.open("entry.UDF_ENTRY_PUTAWAY_FASTEdit");
+        click(s, R.id.wcBtn);
+        assertEquals(s.getString(R.string.title_warndh), text(s, R.id.msgBox));
         click(s, R.id.sdwz_checkBox);
         scan(s, R.id.sjtmBox, "SN1001");
         answered(s, "ScanPutAwaySn");
@@ -87,7 +95,7 @@ public class PutawayTest {
         assertEquals("", text(s, R.id.sjtmBox));
         assertEquals("L-01-01", text(s, R.id.wztmBox));
         click(s, R.id.wcBtn);
-        assertEquals(s.getString(R.string.title_warndh), text(s, R.id.msgBox));
+        answered(s, "Finish");
     }
 
     @Test
@@ -105,8 +113,15 @@ public class PutawayTest {
         UDF_ENTRY_PACK s = Program.open("entry.UDF_ENTRY_PACK");
         scan(s, R.id.rqtmBox, "C001");
         answered(s, "ContainerSnScan");
-        scan(s, R.id.dbtmBox, "SN1001");
+        scan(s, R.id.dbtmBox, "SN1002");
         answered(s, "PackSnScan");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.slBox).getVisibility());
+        scan(s, R.id.slBox, "5");
+        answered(s, "ScanQty");
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.slBox).getVisibility());
+        scan(s, R.id.dbtmBox, "SN1001");
+        Program.waitFor(() -> text(s, R.id.dbtmBox).isEmpty(), "packed without a count");
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.slBox).getVisibility());
         click(s, R.id.xrqBtn);
         answered(s, "CreateContainer");
         click(s, R.id.kssjBtn);
@@ -123,7 +138,14 @@ public class PutawayTest {
         ((android.widget.Spinner) s.findViewById(R.id.cblxspinner)).setSelection(1);
         scan(s, R.id.docBox, "EN001");
         answered(s, "ScanDoc");
-        scan(s, R.id.cbtmBox, "SN1001");
+        scan(s, R.id.cbtmBox, "SN1002");
         answered(s, "UnpackSnScan");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.rqtmBox).getVisibility());
+        scan(s, R.id.rqtmBox, "C001");
+        answered(s, "UnpackContainerScan");
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.rqtmBox).getVisibility());
+        scan(s, R.id.cbtmBox, "SN1001");
+        Program.waitFor(() -> text(s, R.id.cbtmBox).isEmpty(), "unpacked without a container");
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.rqtmBox).getVisibility());
     }
 }

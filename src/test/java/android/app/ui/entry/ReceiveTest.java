@@ -6,15 +6,23 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Dialog;
 import android.app.Program;
+import android.framework.adapter.SpinnerDataAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cpcl.PrinterHelper;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -135,7 +143,7 @@ public class ReceiveTest {
     }
 
     @Test
-    public void listsReceiptLinesToPrintByItem() throws Exception {
+    public void printsLabelsForAReceiptLine() throws Exception {
         UDF_RECEIVE_PRINTList list = Program.open("entry.UDF_RECEIVE_PRINTList");
         click(list, R.id.cxBtn);
         rows(list, 2);
@@ -143,6 +151,36 @@ public class ReceiveTest {
         assertEquals(list.getString(R.string.title_warnmx), Flow.toast());
         ((EditText) list.findViewById(R.id.wlbmBox)).setText("ITEM2");
         click(list, R.id.cxBtn);
-        rows(list, 1);
+        Program.clickRow(rows(list, 1), 0);
+        click(list, R.id.dyBtn);
+        UDF_ENTRY_PRINT_SRC print = Program.next(list);
+        Flow.spinnersLoaded(print, R.id.dylyspinner, R.id.dcgsspinner);
+        assertEquals("收货单", ((SpinnerDataAdapter) ((Spinner) print.findViewById(R.id.dylyspinner)).getAdapter()).getSelectedText());
+        click(print, R.id.xzwlBtn);
+        Activity items = Program.next(print);
+        Program.clickRow(rows(items, 2), 1);
+        click(items, R.id.qdBtn);
+        Program.returnResult(items);
+        scan(print, R.id.dcBox, "2401");
+        answered(print, "CheckDC");
+        scan(print, R.id.slBox, "5");
+        Flow.connectPrinter(print);
+        int before = PrinterHelper.printed().size();
+        click(print, R.id.cxdyBtn);
+        answered(print, "RePrint");
+        List<String> labels = Flow.labelsSince(before);
+        assertEquals(1, labels.size());
+        assertTrue(labels.get(0), labels.get(0).contains("MA,SN0201"));
+    }
+
+    @Test
+    public void opensThePrintPageForAnEntryLine() throws Exception {
+        UDF_ENTRY_PRINTList list = Program.open("entry.UDF_ENTRY_PRINTList");
+        click(list, R.id.cxBtn);
+        Program.clickRow(rows(list, 2), 0);
+        click(list, R.id.dyBtn);
+        UDF_ENTRY_PRINT_SRC print = Program.next(list);
+        Flow.spinnersLoaded(print, R.id.dylyspinner);
+        assertEquals("收货单", ((SpinnerDataAdapter) ((Spinner) print.findViewById(R.id.dylyspinner)).getAdapter()).getSelectedText());
     }
 }

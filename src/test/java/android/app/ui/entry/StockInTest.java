@@ -6,11 +6,17 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AppTestRunner;
 import android.app.Program;
 
 import org.junit.Test;
+
+import java.util.List;
+
+import cpcl.PrinterHelper;
 import org.junit.runner.RunWith;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -76,6 +82,27 @@ public class StockInTest {
         answered(s, "SNListSave");
     }
 
+    /** The print-source and SN-collection tiles carry their own command, and the pickers they open key on it. */
+    @Test
+    public void pickersShowTheVariantOfTheScreenThatOpenedThem() throws Exception {
+        UDF_ENTRY_PRINT_SRC print = Program.open("entry.UDF_ENTRY_PRINT_SRC");
+        click(print, R.id.xzgysBtn);
+        android.app.Activity suppliers = Program.next(print);
+        rows(suppliers, 2);
+        assertFalse(suppliers.findViewById(R.id.zzspinner).isEnabled());
+        assertFalse(suppliers.findViewById(R.id.zzspinnerbtn).isEnabled());
+        click(print, R.id.xzwlBtn);
+        android.app.Activity items = Program.next(print);
+        rows(items, 2);
+        assertFalse(items.findViewById(R.id.zzspinner).isEnabled());
+        assertFalse(items.findViewById(R.id.zzspinnerbtn).isEnabled());
+
+        UDF_SNLIST_COLLECTION collect = Program.open("entry.UDF_SNLIST_COLLECTION");
+        click(collect, R.id.xzrkdBtn);
+        UDF_ENTRY_PUTAWAYSelect entries = Program.next(collect);
+        assertEquals(entries.getString(R.string.title_rkdcx), text(entries, R.id.titleBox));
+    }
+
     @Test
     public void finishesEntryDocumentsInABatch() throws Exception {
         UDF_ENTRY_PARAM_FINISHEdit s = Program.open("entry.UDF_ENTRY_PARAM_FINISHEdit");
@@ -86,7 +113,7 @@ public class StockInTest {
     }
 
     @Test
-    public void checksAnInboundLabelBeforePrinting() throws Exception {
+    public void printsInboundLabelsOfThePickedItem() throws Exception {
         UDF_ENTRY_PRINT_SRC s = Program.open("entry.UDF_ENTRY_PRINT_SRC");
         Flow.spinnersLoaded(s, R.id.dcgsspinner, R.id.hzspinner);
         click(s, R.id.xzwlBtn);
@@ -101,7 +128,15 @@ public class StockInTest {
         answered(s, "CheckDC");
         scan(s, R.id.slBox, "10");
         click(s, R.id.dyBtn);
-        Program.waitFor(() -> s.getString(R.string.title_warndysj).equals(Flow.toast()), "no labels in the reply");
+        Program.waitFor(() -> s.getString(R.string.title_warnBT).equals(Flow.toast()), "no printer picked");
+        Flow.connectPrinter(s);
+        int before = PrinterHelper.printed().size();
+        click(s, R.id.dyBtn);
+        answered(s, "Print");
+        List<String> labels = Flow.labelsSince(before);
+        assertEquals(2, labels.size());
+        assertTrue(labels.get(0), labels.get(0).contains("MA,SN0101"));
+        assertTrue(labels.get(1), labels.get(1).contains("MA,SN0102"));
     }
 
     @Test
