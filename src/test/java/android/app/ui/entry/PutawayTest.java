@@ -57,8 +57,14 @@ public class PutawayTest {
         answered(s, "ScanPutAwaySn");
         scan(s, R.id.kwtmBox, "L-01-02");
         answered(s, "ScanLocationCode");
+        scan(s, R.id.sjslBox, "2");
+        answered(s, "ScanPutAwayQty");
+        assertEquals("", text(s, R.id.sjtmBox));
         click(s, R.id.tmxxBtn);
         rows(Program.next(s), 2);
+        click(s, R.id.wcBtn);
+        answered(s, "Finish");
+        assertEquals("", text(s, R.id.dhBox));
     }
 
     @Test
@@ -78,6 +84,9 @@ public class PutawayTest {
         answered(s, "ScanLocationCode");
         scan(s, R.id.sjslBox, "2");
         answered(s, "ScanPutAwayQty");
+        click(s, R.id.wcBtn);
+        answered(s, "Finish");
+        assertEquals("", text(s, R.id.dhBox));
     }
 
     @Test

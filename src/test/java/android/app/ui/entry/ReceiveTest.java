@@ -61,6 +61,9 @@ public class ReceiveTest {
         Program.clickRow(rows(sns, 2), 1);
         click(sns, R.id.scBtn);
         Program.waitFor(() -> String.valueOf(Flow.toast()).contains("RFBatchDeleteSN"), "SNs deleted");
+        click(s, R.id.wcBtn);
+        answered(s, "Finish");
+        assertEquals("", text(s, R.id.dhBox));
     }
 
     @Test

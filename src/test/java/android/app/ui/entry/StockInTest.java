@@ -163,6 +163,9 @@ public class StockInTest {
         answered(s, "LocationCodeScan");
         scan(s, R.id.cztmBox, "SN3002");
         answered(s, "SnScan");
+        scan(s, R.id.czslBox, "3");
+        answered(s, "QtyScan");
+        assertEquals("", text(s, R.id.cztmBox));
     }
 
     @Test
