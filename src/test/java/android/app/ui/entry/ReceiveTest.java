@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import cpcl.PrinterHelper;
-
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** Receiving: by SN, count-check, corrections, receive/reverse by SN, receipt labels (jobs 1-6). */
@@ -167,11 +165,11 @@ public class ReceiveTest {
         scan(print, R.id.dcBox, "2401");
         answered(print, "CheckDC");
         scan(print, R.id.slBox, "5");
+        Flow.takeLabels();
         Flow.connectPrinter(print);
-        int before = PrinterHelper.printed().size();
         click(print, R.id.cxdyBtn);
         answered(print, "RePrint");
-        List<String> labels = Flow.labelsSince(before);
+        List<String> labels = Flow.takeLabels();
         assertEquals(1, labels.size());
         assertTrue(labels.get(0), labels.get(0).contains("MA,SN0201"));
     }

@@ -15,8 +15,6 @@ import android.app.Program;
 import org.junit.Test;
 
 import java.util.List;
-
-import cpcl.PrinterHelper;
 import org.junit.runner.RunWith;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -129,11 +127,11 @@ public class StockInTest {
         scan(s, R.id.slBox, "10");
         click(s, R.id.dyBtn);
         Program.waitFor(() -> s.getString(R.string.title_warnBT).equals(Flow.toast()), "no printer picked");
+        Flow.takeLabels();
         Flow.connectPrinter(s);
-        int before = PrinterHelper.printed().size();
         click(s, R.id.dyBtn);
         answered(s, "Print");
-        List<String> labels = Flow.labelsSince(before);
+        List<String> labels = Flow.takeLabels();
         assertEquals(2, labels.size());
         assertTrue(labels.get(0), labels.get(0).contains("MA,SN0101"));
         assertTrue(labels.get(1), labels.get(1).contains("MA,SN0102"));
