@@ -13,9 +13,9 @@ import android.app.AppTestRunner;
 import android.app.Program;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 import java.util.List;
-import org.junit.runner.RunWith;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
