@@ -13,6 +13,13 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
+import com.printer.PrinterSocketShadow;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import cpcl.PrinterHelper;
+
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** Steps the receiving and put-away tests share: a scan ends with Enter, as the handheld's scanner sends it. */
@@ -39,7 +46,29 @@ final class Flow {
         }
     }
 
-    /** Waits until the screen's grid lists that many rows, then returns the grid. */
+    /** Pairs the stand-in printer and picks it from the screen's device list (its Bluetooth button), as the user does. */
+    static void connectPrinter(Activity screen) throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        click(screen, R.id.btnBT);
+        Activity devices = Program.next(screen);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        org.junit.Assert.assertEquals(screen.getString(R.string.activity_main_connected), text(screen, R.id.txtTips));
+    }
+
+    /**
+     * The labels the printer stand-in (cpcl.PrinterHelper) recorded, taken out of its record, and the port closed as the
+     * device-list tests leave it: the record lives as long as the test JVM, so each print test empties what it printed.
+     */
+    @SuppressWarnings("unchecked")
+    static List<String> takeLabels() throws Exception {
+        Field record = PrinterHelper.class.getDeclaredField("printed");
+        record.setAccessible(true);
+        List<String> labels = PrinterHelper.printed();
+        ((List<String>) record.get(null)).clear();
+        PrinterHelper.portClose();
+        return labels;
+    }
 
     /**
      * Waits for the toast, on the wall clock: the looper's clock stays still, so the keyboard-hiding
