@@ -2,7 +2,7 @@
  * Stand-in for the CPCL printer port (a device): the port is opened by the device-list screen
  * (Activity_DeviceList_E3plus) and the calls that would reach the printer are recorded instead.
  * Each command is kept as a CPCL line; Print() closes one label, which is added, as one row of
- * its lines joined by " | ", to printed() in order and logged.
+ * its lines joined by " | ", to printed() in order and logged. Each opened port starts a new record.
  */
 package cpcl;
 
@@ -23,6 +23,7 @@ public class PrinterHelper {
     /** Opens the port to the printer at this Bluetooth address. */
     public static synchronized boolean portOpen(String mac) {
         port = mac;
+        printed.clear();
         Log.i(TAG, "port open " + mac);
         return true;
     }
@@ -66,7 +67,7 @@ public class PrinterHelper {
         label.clear();
     }
 
-    /** What reached the printer, one label (or file or bitmap job) a row, in order. */
+    /** What reached the printer since its port was opened, one label (or file or bitmap job) a row, in order. */
     public static synchronized List<String> printed() {
         return new ArrayList<>(printed);
     }

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.printer.PrinterSocketShadow;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cpcl.PrinterHelper;
@@ -56,16 +55,9 @@ final class Flow {
         org.junit.Assert.assertEquals(screen.getString(R.string.activity_main_connected), text(screen, R.id.txtTips));
     }
 
-    /**
-     * The labels the printer stand-in (cpcl.PrinterHelper) recorded, taken out of its record, and the port closed as the
-     * device-list tests leave it: the record lives as long as the test JVM, so each print test empties what it printed.
-     */
-    @SuppressWarnings("unchecked")
-    static List<String> takeLabels() throws Exception {
-        Field record = PrinterHelper.class.getDeclaredField("printed");
-        record.setAccessible(true);
+    /** The labels the printer stand-in (cpcl.PrinterHelper) recorded since the port opened; the port is closed, as the device-list tests leave it. */
+    static List<String> takeLabels() {
         List<String> labels = PrinterHelper.printed();
-        ((List<String>) record.get(null)).clear();
         PrinterHelper.portClose();
         return labels;
     }

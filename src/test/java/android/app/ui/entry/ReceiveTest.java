@@ -165,7 +165,6 @@ public class ReceiveTest {
         scan(print, R.id.dcBox, "2401");
         answered(print, "CheckDC");
         scan(print, R.id.slBox, "5");
-        Flow.takeLabels();
         Flow.connectPrinter(print);
         click(print, R.id.cxdyBtn);
         answered(print, "RePrint");

@@ -127,7 +127,6 @@ public class StockInTest {
         scan(s, R.id.slBox, "10");
         click(s, R.id.dyBtn);
         Program.waitFor(() -> s.getString(R.string.title_warnBT).equals(Flow.toast()), "no printer picked");
-        Flow.takeLabels();
         Flow.connectPrinter(s);
         click(s, R.id.dyBtn);
         answered(s, "Print");
