@@ -1,7 +1,9 @@
 package android.app.ui.nbjl.delivery;
 
 import static android.app.Program.scan;
+import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
-import android.app.domain.delivery.UDF_OFF_SHELVE_OPERATE_PARAM;
-import android.app.domain.entry.T_E_PRINT_DATA;
 import android.app.ui.label.SharedData;
+import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
 import android.framework.activity.BaseActivity;
 import android.framework.tasks.Task;
-import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.printer.PrinterSocketShadow;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -37,17 +38,41 @@ import t6wms_nbjl_hy.android.app.hand.R;
 @RunWith(AppTestRunner.class)
 public class OffShelveTest {
 
-    /** Types the text into the box and ends it with Enter, as the handheld's scanner does. */
-
     static void waitForMessage(Activity screen, String text) {
         TextView msg = screen.findViewById(R.id.msgBox);
         Program.waitFor(() -> text.equals(msg.getText().toString()), "message " + text + " (shown: " + msg.getText() + ")");
     }
 
-    @Test
-    public void aDocIsScannedThenALineIsOffShelvedAndItsOutLabelPrinted() throws Exception {
+    /** Connects the label printer through the screen's printer button and the device list, as the user does. */
+    static void connectPrinter(Activity screen) throws Exception {
         PrinterSocketShadow.pair("00:11:22:33:44:55");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
+        PrinterSocketShadow.take();
+        screen.findViewById(R.id.btnBT).performClick();
+        Activity devices = Program.next(screen);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        Program.waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
+    }
+
+    /** Waits for labels to reach the printer and returns them; then lets the printer go. */
+    static List<String> printed() {
+        List<String> labels = new ArrayList<>();
+        Program.waitFor(() -> labels.addAll(PrinterSocketShadow.take()) || !labels.isEmpty(), "a label printed");
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
+        return labels;
+    }
+
+    /** The command name the screen keeps as its own (the menu row's COMMAND), as the server receives it. */
+    static String ownCommand(Activity screen) throws Exception {
+        Field task = BaseActivity.class.getDeclaredField("EntityTask");
+        task.setAccessible(true);
+        return ((Task) task.get(screen)).getOwnCommandName();
+    }
+
+    @Test
+    public void aDocIsScannedThenALineIsOffShelvedAndItsOutLabelPrinted() throws Exception {
         OffShelveMainForm main = Program.open("nbjl.delivery.OffShelveMainForm");
         main.findViewById(R.id.xjBtn).performClick();
         waitForMessage(main, main.getString(R.string.title_warnczdh));
@@ -59,14 +84,8 @@ public class OffShelveTest {
         main.findViewById(R.id.xjBtn).performClick();
         OffShelveForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
-        form.findViewById(R.id.btnBT).performClick();
-        Activity devices = Program.next(form);
-        Program.clickRow(Program.find(devices, ListView.class), 0);
-        Program.returnResult(devices);
-        Program.waitFor(() -> ((TextView) form.findViewById(R.id.tv_connState)).getText().toString()
-                .equals(form.getString(R.string.conned)), "the printer connected");
+        connectPrinter(form);
         ((CheckBox) form.findViewById(R.id.ckdytm_checkBox)).setChecked(true);
-        labelsOnTheReply(form, "SN1001-2");
 
         scan(form, R.id.cztmBox, "");
         waitForMessage(form, form.getString(R.string.title_warncztm));
@@ -79,26 +98,15 @@ public class OffShelveTest {
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
         assertEquals("", ((EditText) form.findViewById(R.id.kwBox)).getText().toString());
-        Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains("SN1001-2")), "the out-label printed");
-        SharedData.getListener().disconnect();
-        SharedData.setListener(null);
+        // the out-label of the scanned SN comes with the reply to DeliveryOutPrint (rows/T_E_PRINT_DATA_OUT)
+        List<String> labels = printed();
+        assertEquals(1, labels.size());
+        assertTrue(labels.get(0), labels.get(0).contains("SN1001") && labels.get(0).contains("ITEM01"));
 
         form.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(form);
         ListView rows = Program.find(lines, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() > 0, "the doc's distribution lines listed");
-    }
-
-    /** Stands for a reply that carries labels (the stand-in echoes the entity, so the labels ride on it). */
-    static void labelsOnTheReply(Activity screen, String sn) throws Exception {
-        T_E_PRINT_DATA label = new T_E_PRINT_DATA();
-        label.setDB_ROW_GROUP_GUID("G1");
-        label.setDB_PRINT_CODE("NBJL_SN_PRINT_TEMPLATE_SEMI_FINISHE_A");
-        label.setDB_FIELD_NAME("UDF_SN");
-        label.setDB_FIELD_VALUE(sn);
-        Field task = BaseActivity.class.getDeclaredField("EntityTask");
-        task.setAccessible(true);
-        ((UDF_OFF_SHELVE_OPERATE_PARAM) ((Task) task.get(screen)).getEntity()).setUDF_PRINT_DATAList(new Vector<>(List.of(label)));
     }
 
     @Test
@@ -110,11 +118,58 @@ public class OffShelveTest {
         OffShelveFinishForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
         scan(form, R.id.cztmBox, "SN1001");
-        waitForMessage(form, "已执行 RFOffShelveScanSn");
+        Program.waitFor(() -> form.findViewById(R.id.kwBox).hasFocus(), "the location next");
+        scan(form, R.id.kwBox, "L-01-01");
+        Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
+        scan(form, R.id.czslBox, "2");
+        waitForMessage(form, "已执行 RFOffShelveScanQTY");
+        assertEquals("1", text(form, R.id.czslBox)); // the next line starts at one
         form.finish();
         Program.returnResult(form);
         main.findViewById(R.id.wcBtn).performClick();
         waitForMessage(main, "已执行 RFFinish");
+    }
+
+    @Test
+    public void thePhaseThreeTilesOpenTheOffShelveFormsUnderTheirOwnCommand() throws Exception {
+        OffShelveMainForm main = Program.open("nbjl.delivery.OffShelveMainForm_PHASE_THREE");
+        assertEquals("OffShelveMainForm_PHASE_THREE", ownCommand(main));
+        assertEquals("下架(三期)", text(main, R.id.top_bar_titleBox));
+        scan(main, R.id.czdhBox, "CK001");
+        waitForMessage(main, "已执行 ScanDoc");
+        main.findViewById(R.id.xjBtn).performClick();
+        waitForMessage(Program.next(main), "已执行 RFOffShelveInit");
+
+        OffShelveFinishMainForm finish = Program.open("nbjl.delivery.OffShelveFinishMainForm_PHASE_THREE");
+        assertEquals("OffShelveFinishMainForm_PHASE_THREE", ownCommand(finish));
+        assertEquals("下架打印(三期)", text(finish, R.id.top_bar_titleBox));
+    }
+
+    @Test
+    public void theAutoOutIssueOffShelvesItsDeliveryDocAtOnceUnlessDistributedByHand() throws Exception {
+        UDF_WO_OPERATIONEdit issue = Program.open("nbjl.storage.UDF_WO_OPERATIONEditAutoOut");
+        CheckBox byHand = issue.findViewById(R.id.sfxsgfp_checkBox);
+        assertEquals(View.VISIBLE, byHand.getVisibility());
+        ((EditText) issue.findViewById(R.id.gdhBox)).setText("WO0003");
+        issue.findViewById(R.id.xdBtn).performClick();
+        OffShelveMainForm main = Program.next(issue);
+        assertEquals("CK001", text(main, R.id.czdhBox));
+        OffShelveForm line = Program.next(main); // opened with no tap: the issue's own command is the auto-out one
+        waitForMessage(line, "已执行 RFOffShelveInit");
+
+        ((EditText) issue.findViewById(R.id.gdhBox)).setText("WO0004");
+        issue.findViewById(R.id.xdBtn).performClick();
+        OffShelveFinishMainForm finish = Program.next(issue);
+        assertEquals("CK002", text(finish, R.id.czdhBox));
+        waitForMessage(Program.next(finish), "已执行 RFOffShelveInit");
+
+        byHand.setChecked(true);
+        ((EditText) issue.findViewById(R.id.gdhBox)).setText("WO0003");
+        issue.findViewById(R.id.xdBtn).performClick();
+        OffShelveMainForm byHandMain = Program.next(issue);
+        byHandMain.findViewById(R.id.xjBtn).performClick();
+        waitForMessage(Program.next(byHandMain), "已执行 RFOffShelveInit");
+        assertNull("only the user's off-shelve opened a line", shadowOf(byHandMain).getNextStartedActivity());
     }
 
     @Test
@@ -125,6 +180,16 @@ public class OffShelveTest {
         main.findViewById(R.id.xjrqBtn).performClick();
         OffShelveToContainerForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
+        scan(form, R.id.cztmBox, "SN1001");
+        waitForMessage(form, form.getString(R.string.title_warnmbrq)); // the target container comes first
+        scan(form, R.id.mbrqBox, "RQ100");
+        waitForMessage(form, "已执行 RFOffShelveScanTargetContainer");
+        scan(form, R.id.cztmBox, "SN1001");
+        Program.waitFor(() -> form.findViewById(R.id.kwBox).hasFocus(), "the location next");
+        scan(form, R.id.kwBox, "L-01-01");
+        Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
+        scan(form, R.id.czslBox, "2");
+        waitForMessage(form, "已执行 RFOffShelveScanQTY");
 
         form.findViewById(R.id.yqckBtn).performClick();
         UDF_CABINET_DELIBERY_PHASE_ONE_DOCList phaseOne = Program.next(form);
