@@ -5,34 +5,22 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
-import android.app.domain.delivery.UDF_OFF_SHELVE_SORTING_PARAM;
-import android.app.domain.entry.T_E_PRINT_DATA;
-import android.app.ui.label.SharedData;
-import android.framework.activity.BaseActivity;
-import android.framework.tasks.Task;
-import android.view.KeyEvent;
+import android.app.ui.nbjl.delivery.OffShelveTest;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.printer.PrinterSocketShadow;
-
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Vector;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -71,6 +59,20 @@ public class DeliveryTest {
         scan(s, R.id.cztmBox, "SN1001");
         waitShown(s, R.id.msgBox, "DeliveryBillScanSN");
         assertSame(s.findViewById(R.id.czkwBox), s.CurrentBox);
+        assertEquals(false, type.isEnabled()); // the header is fixed once a barcode is in
+        scan(s, R.id.czkwBox, "L-01-01");
+        waitShown(s, R.id.msgBox, "DeliveryBillScanLocation");
+        assertSame(s.findViewById(R.id.zjrqBox), s.CurrentBox);
+        scan(s, R.id.zjrqBox, "C001");
+        waitShown(s, R.id.msgBox, "DeliveryBillScanContainer");
+        scan(s, R.id.xjslBox, "0");
+        assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
+        scan(s, R.id.xjslBox, "2");
+        waitShown(s, R.id.msgBox, "DeliveryBillScanQty");
+        assertEquals("", text(s, R.id.cztmBox) + text(s, R.id.czkwBox) + text(s, R.id.zjrqBox));
+        s.findViewById(R.id.saveBtn).performClick();
+        waitShown(s, R.id.msgBox, "SaveDeliveryBill");
+        assertEquals(true, type.isEnabled());
         s.findViewById(R.id.ckxjqdBtn).performClick();
         rows(Program.next(s), 2);
     }
@@ -86,8 +88,11 @@ public class DeliveryTest {
         waitShown(s, R.id.msgBox, "RFPickScanCarNo");
         assertSame(s.findViewById(R.id.cztmBox), s.CurrentBox);
 
+        scan(s, R.id.cztmBox, "SN1001");
+        waitShown(s, R.id.msgBox, "RFPickScanSn");
+        assertEquals("", text(s, R.id.cztmBox)); // picked (UDF_RESULT), the box ready for the next
         scan(s, R.id.cztmBox, "SN2001");
-        // the reply does not mark the pick done (UDF_RESULT): the screen offers to move the car
+        // the reply does not mark this pick done (UDF_RESULT false: the car is full): the screen offers to move the car
         Program.waitFor(() -> Program.dialogText().contains("RFPickScanSn"), "move-car question");
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         ChangeCarPositonForm move = Program.next(s);
@@ -105,7 +110,7 @@ public class DeliveryTest {
     }
 
     @Test
-    public void lrcPickWaitsForACountBeforePicking() throws Exception {
+    public void lrcPickTakesACountThenPicksOrOffersASplit() throws Exception {
         LRCOffShelvePickForm s = Program.open("delivery.LRCOffShelvePickForm");
         scan(s, R.id.ckdhBox, "CK001");
         waitShown(s, R.id.msgBox, "RFPickScanDoc");
@@ -117,6 +122,18 @@ public class DeliveryTest {
         assertSame(s.findViewById(R.id.cwhBox), s.CurrentBox);
         scan(s, R.id.cwhBox, "");
         assertEquals(s.getString(R.string.title_warncwh), text(s, R.id.msgBox));
+        scan(s, R.id.cwhBox, "2");
+        waitShown(s, R.id.msgBox, "RFLRCPickScanSn");
+        assertEquals("", text(s, R.id.cztmBox)); // picked (UDF_RESULT)
+        assertEquals("0", text(s, R.id.cwhBox));
+
+        // a barcode the server asks to split first (UDF_IS_SPLIT): yes opens the split screen
+        scan(s, R.id.cztmBox, "SN1003");
+        waitShown(s, R.id.msgBox, "RFLRCCheckScanSn");
+        scan(s, R.id.cwhBox, "2");
+        Program.waitFor(() -> Program.dialogText().contains("RFLRCPickScanSn"), "the split question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
+        assertEquals(android.app.ui.storage.LRCPickStockSplit.class, Program.next(s).getClass());
     }
 
     @Test
@@ -136,8 +153,15 @@ public class DeliveryTest {
         waitShown(line, R.id.msgBox, "RFOffShelveInit");
         scan(line, R.id.cztmBox, "SN1001");
         waitShown(line, R.id.msgBox, "RFOffShelveScanSn");
+        assertSame(line.findViewById(R.id.kwBox), line.CurrentBox);
+        scan(line, R.id.kwBox, "L-01-01");
+        waitShown(line, R.id.msgBox, "RFOffShelveScanLocation");
+        assertSame(line.findViewById(R.id.czslBox), line.CurrentBox);
         scan(line, R.id.czslBox, "0");
         assertEquals(line.getString(R.string.title_warnczsl), text(line, R.id.msgBox));
+        scan(line, R.id.czslBox, "3");
+        waitShown(line, R.id.msgBox, "RFOffShelveScanQTY");
+        assertEquals("", text(line, R.id.kwBox));
 
         line.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(line);
@@ -153,7 +177,11 @@ public class DeliveryTest {
         waitToast(s.getString(R.string.title_cfcg));
         Program.clickRow(splits, 0);
         split.findViewById(R.id.dymtmBtn).performClick();
-        waitToast(s.getString(R.string.title_warndysj)); // the reply brought no labels to print
+        waitToast(s.getString(R.string.title_warnBT)); // the reply brought labels, but no printer is connected
+        OffShelveTest.connectPrinter(split);
+        split.findViewById(R.id.dymtmBtn).performClick();
+        List<String> labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 2 && labels.get(1).contains("SN1001-1"));
     }
 
     @Test
@@ -196,10 +224,13 @@ public class DeliveryTest {
         OffShelveConfirmForm s = Program.open("delivery.OffShelveConfirmForm");
         scan(s, R.id.ckdhBox, "CK002");
         waitShown(s, R.id.msgBox, "RFConfirmScanDoc");
+        assertSame(s.findViewById(R.id.cztmBox), s.CurrentBox);
         scan(s, R.id.cztmBox, "SN2001");
         waitShown(s, R.id.msgBox, "RFConfirmScanSn");
+        assertSame(s.findViewById(R.id.qrslBox), s.CurrentBox);
         scan(s, R.id.qrslBox, "2");
         waitShown(s, R.id.msgBox, "RFConfirmScanQTY");
+        assertSame(s.findViewById(R.id.cztmBox), s.CurrentBox);
         s.findViewById(R.id.ckyqrqkBtn).performClick();
         OffShelveConfirmInfoForm info = Program.next(s);
         ListView rows = rows(info, 2);
@@ -210,35 +241,24 @@ public class DeliveryTest {
 
     @Test
     public void sortsToWorkOrdersPrintsAndListsTheSortedGoods() throws Exception {
-        PrinterSocketShadow.pair("00:11:22:33:44:55");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         OffShelveSortingForm s = Program.open("delivery.OffShelveSortingForm");
         s.findViewById(R.id.qrBtn).performClick();
         assertEquals(s.getString(R.string.title_warnfjtm), text(s, R.id.msgBox));
         scan(s, R.id.fjtmBox, "SN1001");
         waitShown(s, R.id.msgBox, "ScanSortingSN");
+        // the reply recommends the orders to sort to (UDF_WO_QTYList); choosing one fills its quantity
+        Spinner orders = s.findViewById(R.id.gdhspinner);
+        Program.waitFor(() -> orders.getAdapter().getCount() == 2, "the two recommended orders");
+        orders.setSelection(1);
+        Program.waitFor(() -> "1".equals(text(s, R.id.fjslBox)), "the quantity for WO002");
         s.findViewById(R.id.qrBtn).performClick();
         waitShown(s, R.id.msgBox, "SoringCommit");
-        assertEquals(s.getString(R.string.title_warndysj), ShadowToast.getTextOfLatestToast());
+        waitToast(s.getString(R.string.title_warnBT)); // labels came back, but no printer yet
 
-        // the printer is picked from the screen's own list; a commit whose reply carries labels prints them
-        s.findViewById(R.id.btnBT).performClick();
-        Activity devices = Program.next(s);
-        Program.clickRow(Program.find(devices, ListView.class), 0);
-        Program.returnResult(devices);
-        waitShown(s, R.id.tv_connState, s.getString(R.string.conned));
-        T_E_PRINT_DATA label = new T_E_PRINT_DATA();
-        label.setDB_ROW_GROUP_GUID("G1");
-        label.setDB_PRINT_CODE("NBJL_SN_PRINT_TEMPLATE_SEMI_FINISHE_A");
-        label.setDB_FIELD_NAME("UDF_SN");
-        label.setDB_FIELD_VALUE("SN1001-1");
-        Field task = BaseActivity.class.getDeclaredField("EntityTask");
-        task.setAccessible(true);
-        ((UDF_OFF_SHELVE_SORTING_PARAM) ((Task) task.get(s)).getEntity()).setUDF_PRINT_DATAList(new Vector<>(List.of(label)));
+        OffShelveTest.connectPrinter(s);
         s.findViewById(R.id.qrBtn).performClick();
-        Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains("SN1001-1")), "label printed");
-        SharedData.getListener().disconnect();
-        SharedData.setListener(null);
+        List<String> labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001-2"));
 
         s.findViewById(R.id.ckyfjxxBtn).performClick();
         OpenInSortingForm sorted = Program.next(s);
@@ -246,6 +266,11 @@ public class DeliveryTest {
         ((EditText) sorted.findViewById(R.id.gdhBox)).setText("WO002");
         sorted.findViewById(R.id.cxBtn).performClick();
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the goods sorted to WO002");
+        OffShelveTest.connectPrinter(sorted);
+        Program.clickRow(rows, 0);
+        sorted.findViewById(R.id.dyBtn).performClick();
+        labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001-2")); // reprinted
         s.findViewById(R.id.ckwfjxxBtn).performClick();
         rows(Program.next(s), 2);
     }

@@ -44,7 +44,7 @@ public class OffShelveTest {
     }
 
     /** Connects the label printer through the screen's printer button and the device list, as the user does. */
-    static void connectPrinter(Activity screen) throws Exception {
+    public static void connectPrinter(Activity screen) throws Exception {
         PrinterSocketShadow.pair("00:11:22:33:44:55");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
         PrinterSocketShadow.take();
@@ -56,7 +56,7 @@ public class OffShelveTest {
     }
 
     /** Waits for labels to reach the printer and returns them; then lets the printer go. */
-    static List<String> printed() {
+    public static List<String> printed() {
         List<String> labels = new ArrayList<>();
         Program.waitFor(() -> labels.addAll(PrinterSocketShadow.take()) || !labels.isEmpty(), "a label printed");
         SharedData.getListener().disconnect();
