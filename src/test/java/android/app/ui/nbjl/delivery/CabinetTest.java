@@ -5,12 +5,15 @@ import static android.app.Program.scan;
 import static android.app.ui.nbjl.delivery.OffShelveTest.waitForMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONE;
 import android.app.domain.nbjl.delivery.UDF_CABINET_DISTRIBUTE;
+import android.app.ui.storage.StockSplit2;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -18,6 +21,8 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -47,6 +52,53 @@ public class CabinetTest {
         EditText barcode = form.findViewById(R.id.cztmBox);
         Program.waitFor(() -> barcode.getText().length() == 0, "the barcode delivered, the box ready for the next");
         assertEquals("0", ((EditText) form.findViewById(R.id.czslBox)).getText().toString());
+    }
+
+    @Test
+    public void aBarcodeToSplitOpensTheSplitScreenAndAPalletsParentLabelIsPrintedFirst() throws Exception {
+        UDF_CABINET_DELIVERY_Edit form = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_Edit");
+        scan(form, R.id.czwzBox, "W01");
+        waitForMessage(form, "已执行 RF_CABINET_SCAN_POSTION");
+        scan(form, R.id.rqhBox, "RQ001");
+        Spinner docs = form.findViewById(R.id.czdjspinner);
+        Program.waitFor(() -> docs.getAdapter().getCount() == 3, "blank and the container's two docs");
+        docs.setSelection(1);
+        waitForMessage(form, "已执行 RF_CABINET_DELIVERY_SELECT_DOC");
+
+        // SN1003 is to be split first: the reply names StockSplit, the screen opens StockSplit2 with the barcode
+        scan(form, R.id.cztmBox, "SN1003");
+        StockSplit2 split = Program.next(form);
+        assertEquals("SN1003", Program.text(split, R.id.cftmBox));
+        ((CheckBox) split.findViewById(R.id.wxjy_checkBox)).setChecked(true); // outer-box decode: no inspection scans
+        scan(split, R.id.cfslBox, "4");
+        waitForMessage(split, "已执行 SplitScanQty");
+        OffShelveTest.connectPrinter(split);
+        split.findViewById(R.id.dyBtn).performClick();
+        List<String> labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1003-1"));
+        split.finish();
+        Program.returnResult(split);
+        // back with the child barcode and its quantity: the barcode is delivered with that quantity
+        assertEquals("SN1003-1", Program.text(form, R.id.cztmBox));
+        Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
+        assertEquals("4", Program.text(form, R.id.czslBox));
+        scan(form, R.id.czslBox, "4");
+        Program.waitFor(() -> Program.text(form, R.id.cztmBox).isEmpty(), "the child delivered");
+
+        // SN1004's parent label is not printed yet: its quantity opens the label print screen first
+        scan(form, R.id.cztmBox, "SN1004");
+        Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
+        scan(form, R.id.czslBox, "10");
+        OffShelvePrintSNForm print = Program.next(form);
+        OffShelveTest.connectPrinter(print);
+        print.findViewById(R.id.dyBtn).performClick();
+        labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1004"));
+        print.finish();
+        Program.returnResult(print);
+        // printed: the quantity is sent again and the barcode delivered
+        Program.waitFor(() -> Program.text(form, R.id.cztmBox).isEmpty(), "SN1004 delivered");
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 
     @Test

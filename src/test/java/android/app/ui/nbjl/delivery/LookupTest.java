@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import t6wms_nbjl_hy.android.app.hand.R;
 
 /** Looking up delivery data (NBJL): delivered stock by item, box details by a camera-scanned number. */
@@ -60,9 +62,11 @@ public class LookupTest {
         screen.findViewById(R.id.dyBtn).performClick();
         assertEquals(screen.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
         Program.clickRow(rows, 0);
+        OffShelveTest.connectPrinter(screen);
         screen.findViewById(R.id.dyBtn).performClick();
-        Program.waitFor(() -> screen.getString(R.string.title_warndysj).equals(ShadowToast.getTextOfLatestToast()),
-                "the reply read for print data (none in the stand-in's echo)");
+        // the labels come with the reply to PintSn (rows/T_E_PRINT_DATA_OUT, those of the listed item)
+        List<String> labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1002"));
     }
 
     @Test

@@ -13,6 +13,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -21,7 +24,7 @@ import t6wms_nbjl_hy.android.app.hand.R;
 public class PickTest {
 
     @Test
-    public void lrcPickGoesFromTheOperationPointThroughAPickedDocToTheTray() throws Exception {
+    public void lrcPickGoesFromTheOperationPointThroughAPickedDocToTheTrayAndPicks() throws Exception {
         LRCOffShelvePickForm form = Program.open("nbjl.delivery.LRCOffShelvePickForm");
         scan(form, R.id.zykBox, "");
         waitForMessage(form, form.getString(R.string.title_warnzykbm));
@@ -43,11 +46,17 @@ public class PickTest {
         scan(form, R.id.cztmBox, "SN1001");
         waitForMessage(form, "已执行 RFLRCCheckScanSn");
         Program.waitFor(() -> form.findViewById(R.id.cwhBox).hasFocus(), "the tray box next");
+        scan(form, R.id.cwhBox, "2");
+        waitForMessage(form, "已执行 RFLRCPickScanSn");
+        assertEquals("", ((EditText) form.findViewById(R.id.cztmBox)).getText().toString()); // picked (UDF_RESULT)
+        assertEquals("0", ((EditText) form.findViewById(R.id.cwhBox)).getText().toString());
     }
 
     @Test
-    public void aSecondPickTakesTheNextScanAfterAQuantity() throws Exception {
+    public void aSecondPickPrintsThePickedLabelAndTakesTheNextScan() throws Exception {
         UDF_OFF_SHELVE_DIFFForm form = Program.open("nbjl.delivery.UDF_OFF_SHELVE_DIFFForm");
+        form.findViewById(R.id.dyBtn).performClick();
+        assertEquals(form.getString(R.string.title_wscxtm), ShadowToast.getTextOfLatestToast()); // nothing picked yet
         scan(form, R.id.cztmBox, "");
         waitForMessage(form, form.getString(R.string.title_warncztm));
         scan(form, R.id.cztmBox, "SN1001");
@@ -59,6 +68,11 @@ public class PickTest {
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 SecondPickQty");
         assertEquals("", ((EditText) form.findViewById(R.id.cztmBox)).getText().toString());
+        // the labels of the picked barcode come with the reply to SecondPickQty (rows/T_E_PRINT_DATA_OUT)
+        OffShelveTest.connectPrinter(form);
+        form.findViewById(R.id.dyBtn).performClick();
+        List<String> labels = OffShelveTest.printed();
+        assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001"));
         scan(form, R.id.cztmBox, "SN1002");
         waitForMessage(form, "已执行 SecondPickScanSn");
         assertTrue(form.findViewById(R.id.czslBox).hasFocus());
