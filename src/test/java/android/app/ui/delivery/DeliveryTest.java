@@ -162,6 +162,8 @@ public class DeliveryTest {
         scan(line, R.id.czslBox, "3");
         waitShown(line, R.id.msgBox, "RFOffShelveScanQTY");
         assertEquals("", text(line, R.id.kwBox));
+        line.findViewById(R.id.mdBtn).performClick(); // the line's doc came with the screen: its lights go off
+        waitShown(line, R.id.msgBox, "RFLightOff");
 
         line.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(line);

@@ -190,6 +190,8 @@ public class OffShelveTest {
         Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
+        form.findViewById(R.id.mdBtn).performClick(); // the doc came with the screen: its lights go off
+        waitForMessage(form, "已执行 RFLightOff");
 
         form.findViewById(R.id.yqckBtn).performClick();
         UDF_CABINET_DELIBERY_PHASE_ONE_DOCList phaseOne = Program.next(form);
