@@ -124,6 +124,16 @@ public class OffShelveTest {
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
         assertEquals("1", text(form, R.id.czslBox)); // the next line starts at one
+        // with the location locked, a line that is not from an imported list (UDF_IS_EXCEL N) goes on by itself:
+        // the location is sent again and a quantity of one
+        ((CheckBox) form.findViewById(R.id.sdkw_checkBox)).setChecked(true);
+        scan(form, R.id.cztmBox, "SN1002");
+        Program.waitFor(() -> form.findViewById(R.id.kwBox).hasFocus(), "the location next");
+        scan(form, R.id.kwBox, "L-01-02");
+        waitForMessage(form, "已执行 RFOffShelveScanQTY");
+        assertEquals("L-01-02", text(form, R.id.kwBox));
+        scan(form, R.id.cztmBox, "SN1002");
+        waitForMessage(form, "已执行 RFOffShelveScanQTY");
         form.finish();
         Program.returnResult(form);
         main.findViewById(R.id.wcBtn).performClick();
