@@ -190,6 +190,8 @@ public class OffShelveTest {
         main.findViewById(R.id.xjrqBtn).performClick();
         OffShelveToContainerForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
+        connectPrinter(form);
+        ((CheckBox) form.findViewById(R.id.ckdytm_checkBox)).setChecked(true);
         scan(form, R.id.cztmBox, "SN1001");
         waitForMessage(form, form.getString(R.string.title_warnmbrq)); // the target container comes first
         scan(form, R.id.mbrqBox, "RQ100");
@@ -200,6 +202,7 @@ public class OffShelveTest {
         Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
+        assertTrue(printed().get(0).contains("SN1001"));
         form.findViewById(R.id.mdBtn).performClick(); // the doc came with the screen: its lights go off
         waitForMessage(form, "已执行 RFLightOff");
 
