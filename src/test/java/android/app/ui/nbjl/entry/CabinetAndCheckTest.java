@@ -103,6 +103,19 @@ public class CabinetAndCheckTest {
     }
 
     @Test
+    public void checksOffAnSnWithoutAContainerByQuantity() throws Exception {
+        UDF_ENTRY_TEMP_CHECK_OUTSTOCKList s = Program.open("nbjl.entry.UDF_ENTRY_TEMP_CHECK_OUTSTOCKList");
+        scan(s, R.id.checkDocBox, "CK002");
+        answered(s, "ScanCheckDoc");
+        scan(s, R.id.snBox, "CS002"); // the stand-in's reply for this SN: no container, check off by quantity
+        answered(s, "ScanCheckSnOut");
+        assertEquals(s.findViewById(R.id.checkOffQtyBox), s.CurrentBox);
+        assertEquals("5", text(s, R.id.qtyBox));
+        scan(s, R.id.checkOffQtyBox, "2");
+        answered(s, "ScanOffSnQty");
+    }
+
+    @Test
     public void splitsACheckedContainer() throws Exception {
         UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit s = Program.open("nbjl.entry.UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit");
         scan(s, R.id.docBox, "CK001");
@@ -114,7 +127,9 @@ public class CabinetAndCheckTest {
         scan(s, R.id.splitBox, "2");
         answered(s, "ScanSplitQty");
         click(s, R.id.dyBtn);
-        toasted(s.getString(R.string.title_warndysj));
+        answered(s, "PrintNewSn");
+        assertEquals("CS001-1", text(s, R.id.newSnBox)); // the new SN the reply carries
+        toasted(s.getString(R.string.title_warnBT)); // its relabel waits for a printer
         click(s, R.id.ctqdBT);
         UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList list = Program.next(s);
         rows(list, 2);

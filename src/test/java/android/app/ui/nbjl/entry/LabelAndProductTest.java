@@ -7,18 +7,24 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static android.app.ui.nbjl.entry.Steps.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.ui.label.SharedData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.ListView;
+
+import com.printer.PrinterSocketShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -35,10 +43,11 @@ import t6wms_nbjl_hy.android.app.hand.R;
 @RunWith(AppTestRunner.class)
 public class LabelAndProductTest {
 
-    /** Picks the first item in the item picker the screen opens. */
+    /** Picks the first item in the item picker the screen opens (a print screen: its organisation filter locked). */
     private static void pickItem(Activity s) throws Exception {
         click(s, R.id.xzwlBtn);
         Activity pick = Program.next(s);
+        assertFalse(pick.findViewById(R.id.zzspinner).isEnabled());
         Program.clickRow(rows(pick, 2), 0);
         click(pick, R.id.qdBtn);
         Program.returnResult(pick);
@@ -46,7 +55,10 @@ public class LabelAndProductTest {
     }
 
     @Test
-    public void checksARawMaterialLabelBeforePrinting() throws Exception {
+    public void checksARawMaterialLabelThenPrintsTheLabelsTheServerMakes() throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH);
         UDF_ENTRY_PRINT_SRC s = Program.open("nbjl.entry.UDF_ENTRY_PRINT_SRC");
         Steps.spinners(s, R.id.dcgsspinner, R.id.hzspinner);
         scan(s, R.id.yctmBox, "OS1001");
@@ -58,7 +70,20 @@ public class LabelAndProductTest {
         answered(s, "CheckDC");
         scan(s, R.id.slBox, "10");
         click(s, R.id.dyBtn);
-        toasted(s.getString(R.string.title_warndysj));
+        toasted(s.getString(R.string.title_warnBT)); // the reply's labels wait for a printer
+        click(s, R.id.btnBT);
+        Activity devices = Program.next(s);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        Program.waitFor(() -> text(s, R.id.tv_connState).equals(s.getString(R.string.conned)), "the printer connected");
+        click(s, R.id.dyBtn);
+        List<String> printed = new ArrayList<>();
+        Program.waitFor(() -> printed.addAll(PrinterSocketShadow.take()) && printed.size() >= 2, "the item's labels printed");
+        assertEquals(2, printed.size());
+        assertTrue(printed.get(0), printed.get(0).contains("MA,SN5001") && printed.get(0).contains("ITEM1"));
+        assertTrue(printed.get(1), printed.get(1).contains("MA,SN5002"));
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
     }
 
     @Test
@@ -73,7 +98,7 @@ public class LabelAndProductTest {
         assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
         scan(s, R.id.slBox, "5");
         click(s, R.id.dyBtn);
-        toasted(s.getString(R.string.title_warndysj));
+        toasted(s.getString(R.string.title_warnBT)); // the reply's labels wait for a printer
     }
 
     @Test
@@ -89,7 +114,7 @@ public class LabelAndProductTest {
         answered(s, "CheckDC");
         scan(s, R.id.slBox, "3");
         click(s, R.id.dyBtn);
-        toasted(s.getString(R.string.title_warndysj));
+        toasted(s.getString(R.string.title_warnBT)); // the reply's labels wait for a printer
     }
 
     @Test

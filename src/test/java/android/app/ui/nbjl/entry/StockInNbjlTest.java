@@ -6,6 +6,7 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AppTestRunner;
 import android.app.Program;
@@ -89,12 +90,28 @@ public class StockInNbjlTest {
     @Test
     public void collectsSnsAgainstAnEntryDocument() throws Exception {
         UDF_SNLIST_COLLECTION s = Program.open("nbjl.entry.UDF_SNLIST_COLLECTION");
+        click(s, R.id.xzrkdBtn);
+        android.app.Activity pick = Program.next(s);
+        assertEquals(pick.getString(R.string.title_rkdcx), text(pick, R.id.titleBox)); // opened under UDF_SNLIST_COLLECTION
+        Program.clickRow(rows(pick, 2), 0);
+        click(pick, R.id.qdBtn);
+        Program.returnResult(pick);
+        answered(s, "AfterSelectEntry");
+        assertEquals("EN001", text(s, R.id.rkdBox));
         scan(s, R.id.dcBox, "");
         assertEquals(s.getString(R.string.title_warndc), text(s, R.id.msgBox));
+        scan(s, R.id.dcBox, "2401");
+        answered(s, "CheckDC");
         scan(s, R.id.zjrqBox, "C001");
         answered(s, "ScanContainerSN");
         scan(s, R.id.zjtmxlhBox, "SN0010");
         answered(s, "ScanSN");
+        scan(s, R.id.slBox, "2");
+        answered(s, "ScanQty");
+        assertFalse(s.findViewById(R.id.xzrkdBtn).isEnabled()); // the order stays while its SNs are collected
+        click(s, R.id.saveBtn);
+        answered(s, "SNListSave");
+        assertEquals("", text(s, R.id.rkdBox));
         click(s, R.id.cjxxBtn);
         Program.next(s);
     }
@@ -126,6 +143,7 @@ public class StockInNbjlTest {
         scan(s, R.id.dbtmBox, "SN1001");
         answered(s, "PackSnScan");
         assertEquals(View.VISIBLE, s.findViewById(R.id.slBox).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.scrqBtn).getVisibility()); // phases one and two: no container print
         scan(s, R.id.slBox, "5");
         answered(s, "ScanQty");
         assertEquals("", text(s, R.id.dbtmBox));
@@ -150,6 +168,22 @@ public class StockInNbjlTest {
         scan(s, R.id.rqtmBox, "C009");
         answered(s, "UnpackContainerScan");
         assertEquals("", text(s, R.id.cbtmBox));
+        assertEquals(View.INVISIBLE, s.findViewById(R.id.lkrkBtn).getVisibility()); // phases one and two: no stock-in
+    }
+
+    @Test
+    public void phaseThreeTilesPrintTheNewContainerAndStockTheUnpackedBoxIn() throws Exception {
+        UDF_ENTRY_PACK pack = Program.open("nbjl.entry.UDF_ENTRY_PACK_PHASE_THREE");
+        assertEquals(View.GONE, pack.findViewById(R.id.kssjLLY).getVisibility());
+        assertEquals(View.GONE, pack.findViewById(R.id.hjktLLY).getVisibility());
+        assertEquals(pack.getString(R.string.title_znrk), text(pack, R.id.xflkBtn));
+        click(pack, R.id.scrqBtn);
+        Program.waitFor(() -> Program.dialogText().contains("CreateContainerSn"), "the container SN made");
+        assertEquals(pack.findViewById(R.id.dbtmBox), pack.CurrentBox); // the new container's SNs next
+        UDF_ENTRY_UNPACK unpack = Program.open("nbjl.entry.UDF_ENTRY_UNPACK_PHASE_THREE");
+        assertEquals(View.VISIBLE, unpack.findViewById(R.id.lkrkBtn).getVisibility());
+        click(unpack, R.id.lkrkBtn);
+        Program.waitFor(() -> Program.dialogText().contains("RFInstockCabinetTask"), "the cabinet stock-in sent");
     }
 
     @Test
