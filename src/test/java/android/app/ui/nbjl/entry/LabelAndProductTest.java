@@ -76,6 +76,7 @@ public class LabelAndProductTest {
         Program.clickRow(Program.find(devices, ListView.class), 0);
         Program.returnResult(devices);
         Program.waitFor(() -> text(s, R.id.tv_connState).equals(s.getString(R.string.conned)), "the printer connected");
+        PrinterSocketShadow.take(); // only what this print sends is read below
         click(s, R.id.dyBtn);
         List<String> printed = new ArrayList<>();
         Program.waitFor(() -> printed.addAll(PrinterSocketShadow.take()) && printed.size() >= 2, "the item's labels printed");

@@ -148,6 +148,9 @@ public class StockInNbjlTest {
         answered(s, "ScanQty");
         assertEquals("", text(s, R.id.dbtmBox));
         assertEquals(View.INVISIBLE, s.findViewById(R.id.slBox).getVisibility());
+        click(s, R.id.xrqBtn);
+        answered(s, "CreateContainer");
+        assertEquals(s.findViewById(R.id.rqtmBox), s.CurrentBox); // the next container
         click(s, R.id.ckdbxxBtn);
         rows(Program.<T_E_ENTRY_SNList>next(s), 2);
     }
