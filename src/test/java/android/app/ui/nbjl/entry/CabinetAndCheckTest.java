@@ -117,6 +117,9 @@ public class CabinetAndCheckTest {
         assertEquals("5", text(s, R.id.qtyBox));
         scan(s, R.id.checkOffQtyBox, "2");
         answered(s, "ScanOffSnQty");
+        scan(s, R.id.snBox, "CS001"); // the usual reply: on to the container again
+        answered(s, "ScanCheckSnOut");
+        assertEquals(s.findViewById(R.id.containerSnBox), s.CurrentBox);
     }
 
     @Test
