@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Dialog;
 import android.app.Program;
+import android.app.ui.nbjl.cabinet.UDF_CABINET_AGV_BANGDINGFORM;
+import android.app.ui.nbjl.entry.T_B_AGV_ENTRY_INTERFACE_LOGList;
+import android.app.ui.nbjl.entry.T_B_KS_ENTRY_INTERFACE_LOGList;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -56,6 +59,57 @@ public class AgvAndBoxTest {
         yes();
         answered(s, "ScanEndAreaCode");
         assertEquals("", text(s, R.id.contianerBox));
+        s.findViewById(R.id.gotoTaskBtn).performClick();
+        rows(Program.<T_B_AGV_ENTRY_INTERFACE_LOGList>next(s), 2);
+    }
+
+    @Test
+    public void theBeginPickersFillTheBeginBoxAndTheEndPickerCallsTheAgv() throws Exception {
+        UDF_CABINET_AGV_SEND_FORM_PHASE_ONE s = Program.open("nbjl.base.UDF_CABINET_AGV_SEND_FORM_PHASE_ONE");
+        scan(s, R.id.contianerBox, "CAR01");
+        answered(s, "ScanContainerCode");
+        s.findViewById(R.id.qsxzdwBtn).performClick();
+        T_B_AGV_LOCATIONSelect begin = Program.next(s);
+        scan(begin, R.id.dwbmBox, "A01-01");
+        Program.clickRow(rows(begin, 1), 0);
+        begin.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(begin);
+        assertEquals("P-A01-01", text(s, R.id.begAreaBox));
+        assertEquals("", text(s, R.id.endAreaBox));
+        s.findViewById(R.id.xzdwBtn).performClick();
+        T_B_AGV_LOCATIONSelect end = Program.next(s);
+        scan(end, R.id.dwbmBox, "A02-01");
+        Program.clickRow(rows(end, 1), 0);
+        end.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(end);
+        assertEquals("P-A02-01", text(s, R.id.endAreaBox));
+        yes();
+        answered(s, "ScanEndAreaCode");
+        s.findViewById(R.id.gotoBindCarToPortBtn).performClick();
+        UDF_CABINET_AGV_BANGDINGFORM bind = Program.next(s);
+        scan(bind, R.id.contianerBox, "CAR01");
+        answered(bind, "ScanContainerCode");
+    }
+
+    @Test
+    public void savesAnAgvCallFromAContainerAndItsPositions() throws Exception {
+        UDF_CABINET_AGV_SEND_FORM_PHASE_THREE s = Program.open("nbjl.base.UDF_CABINET_AGV_SEND_FORM_PHASE_THREE");
+        scan(s, R.id.contianerBox, "CAR01");
+        answered(s, "RF_AGV_SCAN_CONTAINER");
+        assertTrue(s.findViewById(R.id.begAreaBox).hasFocus());
+        scan(s, R.id.begAreaBox, "P-A01-01");
+        answered(s, "RF_AGV_SCAN_START_POSITION");
+        s.findViewById(R.id.xzqyBtn).performClick();
+        T_B_AGV_AREASelect areas = Program.next(s);
+        areas.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(areas, 2), 1);
+        areas.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(areas);
+        assertEquals("A02", text(s, R.id.endAreaBox));
+        s.findViewById(R.id.qdpsBtn).performClick();
+        answered(s, "RF_SAVE_CALL_AGV");
+        s.findViewById(R.id.ckxfrwBtn).performClick();
+        rows(Program.<T_B_KS_ENTRY_INTERFACE_LOGList>next(s), 2);
     }
 
     @Test
@@ -86,15 +140,21 @@ public class AgvAndBoxTest {
         assertEquals(s.getString(R.string.title_warnmx), text(s, R.id.msgBox));
         scan(s, R.id.wonoBox, "WO001");
         answered(s, "ScanWoNo");
+        Program.clickRow(rows(s, 2), 1); // the cars of WO001
+        s.findViewById(R.id.sendAGVTaskBtn).performClick();
+        answered(s, "SendAGVTask（1 行）");
         s.findViewById(R.id.gotoNextViewBtn).performClick();
         UDF_MERGECAR_FORM merge = Program.next(s);
         scan(merge, R.id.targetSNBox, "CAR01");
         answered(merge, "ScanTargetSN");
         scan(merge, R.id.sourceCarBox, "CAR02");
         answered(merge, "ScanSourceCarBox");
+        rows(merge, 2); // the cars merged into CAR01
         merge.findViewById(R.id.rdolxhc).performClick();
         scan(merge, R.id.sourceCarBox, "CAR02");
         Program.waitFor(() -> merge.findViewById(R.id.oldSNBox).hasFocus(), "box mode asks for the old box");
+        scan(merge, R.id.oldSNBox, "BX001");
+        answered(merge, "ScanOldSN");
         merge.findViewById(R.id.hkBtn).performClick();
         UDF_MERGECAR_SEND_FORM_PHASE_ONE send = Program.next(merge);
         scan(send, R.id.contianerBox, "CAR01");
@@ -110,8 +170,11 @@ public class AgvAndBoxTest {
         answered(in, "RF_AGV_SCAN_FROM_POSITION");
         scan(in, R.id.tmrqBox, "CAR01");
         answered(in, "RF_AGV_SCAN_SN");
+        rows(in, 2); // the containers at P-A01-01
         in.findViewById(R.id.xflkBtn).performClick();
         answered(in, "RF_AGV_INSTOCK");
+        in.findViewById(R.id.ckxfrwBtn).performClick();
+        rows(Program.<T_B_KS_ENTRY_INTERFACE_LOGList>next(in), 2);
     }
 
     @Test
@@ -119,7 +182,7 @@ public class AgvAndBoxTest {
         UDF_AGV_EMPTY_CONTAINER_INEdit s = Program.open("nbjl.base.UDF_AGV_EMPTY_CONTAINER_INEdit");
         scan(s, R.id.rqbmBox, "");
         assertEquals(s.getString(R.string.title_warnrqtm), text(s, R.id.msgBox));
-        scan(s, R.id.czwzBox, "P-A01-01");
+        scan(s, R.id.czwzBox, "P-A02-01");
         answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_FROM_POSITION");
         scan(s, R.id.rqbmBox, "EC-001");
         answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_SN");
@@ -127,8 +190,11 @@ public class AgvAndBoxTest {
         scan(s, R.id.slBox, "2");
         answered(s, "RF_AGV_EMPTY_CONTAINER_SCAN_QTY");
         assertTrue(s.findViewById(R.id.rqbmBox).hasFocus());
+        rows(s, 2); // the empty containers at P-A02-01
         s.findViewById(R.id.xflkBtn).performClick();
         answered(s, "RF_AGV_EMPTY_CONTAINER_INSTOCK");
+        s.findViewById(R.id.ckxfrwBtn).performClick();
+        rows(Program.<T_B_AGV_ENTRY_INTERFACE_LOGList>next(s), 2);
     }
 
     @Test
@@ -187,10 +253,18 @@ public class AgvAndBoxTest {
     @Test
     public void handsAPalletToThePlatformWithItsWaybill() throws Exception {
         UDF_BOX_PLATFORMForm s = Program.open("nbjl.base.UDF_BOX_PLATFORMForm");
-        scan(s, R.id.tpmBox, "TP001");
+        scan(s, R.id.tpmBox, "TP002"); // a pallet the server hands over without a waybill
         answered(s, "PalletSnScan");
+        assertEquals("", text(s, R.id.tpmBox));
+        assertTrue(s.findViewById(R.id.tpmBox).hasFocus());
+        scan(s, R.id.tpmBox, "TP001"); // one that needs its waybill
+        answered(s, "PalletSnScan");
+        assertTrue(s.findViewById(R.id.wldhBox).hasFocus());
+        assertEquals("TP001", text(s, R.id.tpmBox));
         scan(s, R.id.wldhBox, "WL001");
         answered(s, "LogisticalNoScan");
+        assertEquals("", text(s, R.id.tpmBox));
+        assertTrue(s.findViewById(R.id.tpmBox).hasFocus());
         s.findViewById(R.id.ytxxBtn).performClick();
         UDF_BOX_PLATFORMList list = Program.next(s);
         rows(list, 2);

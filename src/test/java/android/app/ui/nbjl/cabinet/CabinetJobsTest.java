@@ -12,12 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
-import android.app.domain.entry.T_E_PRINT_DATA;
-import android.app.domain.nbjl.delivery.UDF_CABINET_DELIBERY_STOCK_MOVE;
 import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
-import android.framework.activity.BaseActivity;
-import android.framework.tasks.Task;
+import android.app.ui.nbjl.delivery.DeliveryPackingList;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -29,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Vector;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -80,25 +75,17 @@ public class CabinetJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH);
         UDF_CABINET_DELIBERY_STOCK_MOVEList s = Program.open("nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList");
+        scan(s, R.id.lyrqBox, "CAR01");
+        scan(s, R.id.wltmBox, "SN3002");
         s.findViewById(R.id.tmcfBtn).performClick();
         UDF_CABINET_SPLIT split = Program.next(s);
+        assertEquals("CAR01", text(split, R.id.lchBox));
+        assertEquals("SN3002", text(split, R.id.ytmBox));
         scan(split, R.id.xlchBox, "CAR06");
         answered(split, "RFCabinetSplitTargetContainer");
         scan(split, R.id.cfslBox, "2");
         answered(split, "RFCabinetSplitQty");
-        // The print rows the server puts in its reply to a print command (the stand-in echoes them).
-        Field f = BaseActivity.class.getDeclaredField("EntityTask");
-        f.setAccessible(true);
-        Vector<T_E_PRINT_DATA> label = new Vector<>();
-        for (String[] v : new String[][]{{"UDF_SN", "SN3009"}, {"UDF_QTY", "2"}}) {
-            T_E_PRINT_DATA row = new T_E_PRINT_DATA();
-            row.setDB_ROW_GROUP_GUID("G1");
-            row.setDB_PRINT_CODE("NBJL_SN_PRINT_TEMPLATE_SEMI_FINISHE_A");
-            row.setDB_FIELD_NAME(v[0]);
-            row.setDB_FIELD_VALUE(v[1]);
-            label.add(row);
-        }
-        ((UDF_CABINET_DELIBERY_STOCK_MOVE) ((Task) f.get(split)).getEntity()).setUDF_PRINT_DATAList(label);
+        assertEquals("SN3002-01", text(split, R.id.cftmBox));
 
         split.findViewById(R.id.dycftmBtn).performClick();
         Program.waitFor(() -> split.getString(R.string.title_warnBT).equals(ShadowToast.getTextOfLatestToast()),
@@ -110,9 +97,13 @@ public class CabinetJobsTest {
         Program.waitFor(() -> text(split, R.id.tv_connState).equals(split.getString(R.string.conned)), "connected");
         split.findViewById(R.id.dycftmBtn).performClick();
         List<String>[] printed = new List[1];
-        Program.waitFor(() -> !(printed[0] = PrinterSocketShadow.take()).isEmpty(), "a label printed");
+        Program.waitFor(() -> !(printed[0] = PrinterSocketShadow.take()).isEmpty(), "the child label printed");
         assertEquals(1, printed[0].size());
-        assertTrue(printed[0].get(0), printed[0].get(0).contains("MA,SN3009"));
+        assertTrue(printed[0].get(0), printed[0].get(0).contains("MA,SN3002-01 |"));
+        split.findViewById(R.id.dymtmBtn).performClick();
+        Program.waitFor(() -> !(printed[0] = PrinterSocketShadow.take()).isEmpty(), "the parent label printed");
+        assertEquals(1, printed[0].size());
+        assertTrue(printed[0].get(0), printed[0].get(0).contains("MA,SN3002 |"));
         SharedData.getListener().disconnect();
         SharedData.setListener(null);
     }
@@ -158,6 +149,34 @@ public class CabinetJobsTest {
         assertTrue(s.findViewById(R.id.StartPointBox).hasFocus());
         scan(s, R.id.StartPointBox, "P-A01-01");
         answered(s, "ScanStartPoint");
+    }
+
+    @Test
+    public void callsAnEmptyCarAndSendsOneBackFromTheLoadingList() throws Exception {
+        DeliveryPackingList list = Program.open("nbjl.delivery.DeliveryPackingList");
+        list.findViewById(R.id.CallEmptyCarBtn).performClick();
+        UDF_CABINET_CALL_EMPTY_CONTAINER_RECORDFORM call = Program.next(list);
+        scan(call, R.id.EmptyContianerBox, "CAR07");
+        answered(call, "ScanContainer");
+        assertTrue(call.findViewById(R.id.StartPointBox).hasFocus());
+        scan(call, R.id.StartPointBox, "P-A01-01");
+        answered(call, "ScanStartPoint");
+        assertTrue(call.findViewById(R.id.EndPointBox).hasFocus());
+        scan(call, R.id.EndPointBox, "P-A02-01");
+        answered(call, "ScanEndPointCode");
+        call.findViewById(R.id.CallEmptyAgvBtn).performClick();
+        assertTrue(Program.dialogText().contains("CallEmptyCar"));
+
+        list.findViewById(R.id.EmPtyCarBackBtn).performClick();
+        UDF_CABINET_EMPTY_BACK_CONTAINER_RECORDFORM back = Program.next(list);
+        scan(back, R.id.EmptyContianerBox, "CAR08");
+        answered(back, "ScanContainer");
+        assertTrue(back.findViewById(R.id.StartPointBox).hasFocus());
+        scan(back, R.id.StartPointBox, "P-A02-01");
+        answered(back, "ScanStartPoint");
+        assertTrue(back.findViewById(R.id.EndPointBox).hasFocus());
+        scan(back, R.id.EndPointBox, "P-A01-01");
+        answered(back, "ScanEndPoint");
     }
 
     @Test
