@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
-import android.app.Dialog;
 import android.app.Program;
 import android.app.ui.nbjl.cabinet.UDF_CABINET_AGV_BANGDINGFORM;
 import android.app.ui.nbjl.entry.T_B_AGV_ENTRY_INTERFACE_LOGList;
@@ -37,8 +36,9 @@ public class AgvAndBoxTest {
 
     /** Answers yes to the confirmation on top. */
     public static void yes() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.getWindow().getDecorView().findViewById(R.id.yesBtn).performClick();
+        Program.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn) != null, "a question");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         Program.idle();
     }
 
@@ -248,6 +248,20 @@ public class AgvAndBoxTest {
         Program.clickRow(rows, 1);
         list.findViewById(R.id.scBtn).performClick();
         Program.waitFor(() -> "已执行 DeleteSn（1 行）".equals(ShadowToast.getTextOfLatestToast()), "the ticked SN deleted");
+    }
+
+    @Test
+    public void boxesContainersOntoAPalletAndFinishesIt() throws Exception {
+        UDF_BOX_SNForm2 s = Program.open("nbjl.base.UDF_BOX_SNForm2");
+        scan(s, R.id.tpmBox, "TP001");
+        answered(s, "PalletSnScan2");
+        assertTrue(s.findViewById(R.id.rqBox).hasFocus());
+        scan(s, R.id.rqBox, "CAR01");
+        answered(s, "ContainerScan");
+        assertEquals("", text(s, R.id.rqBox));
+        s.findViewById(R.id.wcBtn).performClick();
+        yes();
+        answered(s, "PalletFinish");
     }
 
     @Test

@@ -119,6 +119,15 @@ public class CabinetJobsTest {
         UDF_CABINET_AGV_DOC_UNBIND unbind = Program.open("nbjl.cabinet.UDF_CABINET_AGV_DOC_UNBIND");
         scan(unbind, R.id.contianerBox, "CAR01");
         answered(unbind, "ScanContainerCodeDoc");
+
+        UDF_CABINET_AGV_BANGDING_PHASE_THREE point = Program.open("nbjl.cabinet.UDF_CABINET_AGV_BANGDING_PHASE_THREE");
+        scan(point, R.id.tmrqBox, "CAR01");
+        answered(point, "RF_SCAN_AGV_CONTAINER");
+        assertTrue(point.findViewById(R.id.portBox).hasFocus());
+        scan(point, R.id.portBox, "P-A01-01");
+        answered(point, "RF_SCAN_AGV_LOCATION");
+        point.findViewById(R.id.bandingAgvBtn).performClick();
+        answered(point, "RF_AGV_LOCATION_BIND");
     }
 
     @Test
