@@ -72,7 +72,8 @@ final class Commands {
         String page = task.getPageID() == null ? "" : task.getPageID();
         for (String[] r : rows("replies.tsv")) {
             if (r.length >= 4 && r[0].equals(page) && r[1].equals(cmd) && holds(task.getEntity(), cell(r, 5))) {
-                Object entity = r[2].isEmpty() ? task.getEntity() : newEntity(r[3]);
+                // NEXTVIEW blank, or ENTITY blank: the echoed entity (then the screen opened carries the request's own entity)
+                Object entity = r[2].isEmpty() || cell(r, 3).isEmpty() ? task.getEntity() : newEntity(r[3]);
                 String[][] fields = pairs(cell(r, 4)); // FIELDS: NAME=value;NAME2=value set on that entity
                 fill(entity, fields[0], fields[1]);
                 fillLists(entity, cell(r, 6), task.getEntity());
@@ -255,16 +256,28 @@ final class Commands {
     /**
      * LISTS: FIELD=rows;FIELD2=rows2 fills each list field of the entity with the rows of rows/<rows>.tsv that
      * fit the request entity, as lists.tsv lists them; the element type is the field's type argument.
+     * FIELD may be OBJECT.FIELD: the list field of the entity the OBJECT field holds.
      */
     private void fillLists(Object entity, String spec, BaseEntity request) throws Exception {
         String[][] lists = pairs(spec);
         for (int i = 0; i < lists[0].length; i++) {
-            Method getter = Payload.serializer().findMethod(entity.getClass().getName(), lists[0][i]);
-            Method setter = Payload.serializer().getSetter(entity.getClass().getName(), lists[0][i]);
+            Object owner = entity;
+            String[] path = lists[0][i].split("\\.");
+            for (int p = 0; p < path.length - 1; p++) { // FIELD.LISTFIELD: a list of an entity the field holds (made when none)
+                Object inner = Payload.serializer().findMethod(owner.getClass().getName(), path[p]).invoke(owner);
+                Method set = Payload.serializer().getSetter(owner.getClass().getName(), path[p]);
+                if (inner == null) {
+                    set.invoke(owner, inner = set.getParameterTypes()[0].newInstance());
+                }
+                owner = inner;
+            }
+            String field = path[path.length - 1];
+            Method getter = Payload.serializer().findMethod(owner.getClass().getName(), field);
+            Method setter = Payload.serializer().getSetter(owner.getClass().getName(), field);
             Type element = ((ParameterizedType) getter.getGenericReturnType()).getActualTypeArguments()[0];
             List<Object> found = matching(lists[1][i], (Class<?>) element, request);
             Class<?> type = setter.getParameterTypes()[0];
-            setter.invoke(entity, type.isAssignableFrom(Vector.class) ? new Vector<>(found) : new ArrayList<>(found));
+            setter.invoke(owner, type.isAssignableFrom(Vector.class) ? new Vector<>(found) : new ArrayList<>(found));
         }
     }
 

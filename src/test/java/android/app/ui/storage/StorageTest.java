@@ -7,20 +7,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
+import android.app.domain.workorder.T_W_WO;
+import android.app.domain.workorder.UDF_WO_OPERATION_DET;
+import android.app.ui.label.SharedData;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import com.printer.PrinterSocketShadow;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -130,8 +138,16 @@ public class StorageTest {
         assertEquals("PD002", text(s, R.id.pddhBox));
         answered(s, R.id.msgBox, "CheckScanDoc");
 
-        scan(s, R.id.pdtmBox, "SN0001");
-        answered(s, R.id.msgBox, "CheckScanSN");
+        scan(s, R.id.pdtmBox, "SN0009"); // under batch control: the batch form opens
+        Check_Batch batch = Program.next(s);
+        LinearLayout fields = batch.findViewById(R.id.DynamicPanel);
+        assertEquals(2, fields.getChildCount());
+        assertEquals("2026-01-01", ((EditText) fields.getChildAt(0).findViewById(R.id.valueBox)).getText().toString());
+        ((EditText) fields.getChildAt(1).findViewById(R.id.valueBox)).setText("B001");
+        batch.findViewById(R.id.saveBtn).performClick();
+        Program.waitFor(() -> shadowOf(batch).getResultCode() == 1003, "the batch values handed back");
+        Program.returnResult(batch);
+        assertTrue(s.findViewById(R.id.pdkwBox).hasFocus());
         scan(s, R.id.pdkwBox, "A-01-01");
         answered(s, R.id.msgBox, "CheckScanLocation");
         scan(s, R.id.pdslBox, "0");
@@ -225,12 +241,45 @@ public class StorageTest {
         rows(list, 2);
     }
 
+    /** Connects the screen to the label printer (the stand-in at the other end of Bluetooth), as its user does. */
+    public static void connectPrinter(Activity screen) throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH);
+        screen.findViewById(R.id.btnBT).performClick();
+        Activity devices = Program.next(screen);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        Program.waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
+    }
+
+    /** Waits until the printer has printed a label that holds this text; disconnects it. */
+    public static void printed(String text) {
+        Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains(text)), "a label of " + text + " printed");
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
+    }
+
     @Test
-    public void putsInspectedStockBackOnTheShelf() throws Exception {
+    public void putsInspectedStockBackOnTheShelfSplittingWhatMustBeSplit() throws Exception {
         InsShelve s = Program.open("storage.InsShelve");
         scan(s, R.id.jydhBox, "JY001");
         answered(s, R.id.msgBox, "InsShelveCheckDoc");
-        scan(s, R.id.sjtmBox, "SN0001");
+        scan(s, R.id.sjtmBox, "SN0005"); // to be split first: the split opens on it
+        InsStockSplit split = Program.next(s);
+        assertEquals("SN0005", text(split, R.id.cftmBox));
+        connectPrinter(split);
+        scan(split, R.id.cfslBox, "4");
+        answered(split, R.id.msgBox, "SplitScanQty");
+        split.findViewById(R.id.dyBtn).performClick();
+        printed("SN0005-1");
+        split.finish();
+        assertEquals(5002, shadowOf(split).getResultCode());
+        Program.returnResult(split);
+        assertEquals("SN0005-1", text(s, R.id.sjtmBox));
+        answered(s, R.id.msgBox, "InsShelveSynchronizeSplitSn");
+
+        scan(s, R.id.sjtmBox, "SN0005-1");
         answered(s, R.id.msgBox, "InsShelveScanSN");
         scan(s, R.id.sjwzBox, "A-01-01");
         answered(s, R.id.msgBox, "InsShelveScanPosition");
@@ -255,15 +304,26 @@ public class StorageTest {
     }
 
     @Test
-    public void issuesWorkOrderMaterialAndShowsTheOrders() throws Exception {
+    public void issuesMaterialOfAnOrderPickedFromTheListAndShowsItsLinesAndOrders() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("storage.UDF_WO_OPERATIONEdit");
         s.findViewById(R.id.cxBtn).performClick();
         assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
-        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO001");
+        s.findViewById(R.id.xzBtn).performClick();
+        android.app.ui.wo.T_W_WOSelect picker = Program.next(s);
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(picker, 2), 0);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("WO0001", text(s, R.id.gdhBox));
+
         s.findViewById(R.id.cxBtn).performClick();
         answered(s, R.id.msgBox, "ScanWoDoc");
+        ListView lines = rows(s, 2);
+        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        s.findViewById(R.id.xdBtn).performClick();
+        answered(s, R.id.msgBox, "Issue");
         s.findViewById(R.id.gdxxBtn).performClick();
         UDF_WO_Edit orders = Program.next(s);
-        assertEquals(UDF_WO_Edit.class, orders.getClass());
+        assertEquals("WO0001", ((T_W_WO) rows(orders, 1).getAdapter().getItem(0)).getDB_DOC());
     }
 }

@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.config.storage.UDF_CHECK_PARAM;
+import android.app.domain.config.storage.UDF_PACK_PARAM;
 import android.app.domain.config.storage.UDF_UNSHELVE_PARAM;
 import android.app.domain.storage.T_S_STOCK_LOG;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.ui.storage.SelectUnFinishCheckDocForm;
+import android.app.ui.storage.StorageTest;
 import android.app.ui.storage.T_S_PACK_SNList;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -57,6 +60,7 @@ public class NbjlStockTest {
     @Test
     public void unshelveScansSnLocationAndContainerThenStartsOver() throws Exception {
         Unshelve s = Program.open("nbjl.storage.Unshelve");
+        assertEquals(View.GONE, s.findViewById(R.id.lkrkLLY).getVisibility());
         loaded(s, R.id.hzspinner);
         scan(s, R.id.xjtmBox, "SN0001");
         replied(s, "UnshelveScanSN");
@@ -156,6 +160,9 @@ public class NbjlStockTest {
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one stock row");
         assertEquals("ITEM02", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
         Program.clickRow(rows, 0);
+        StorageTest.connectPrinter(s);
+        s.findViewById(R.id.dyBtn).performClick(); // the label of the chosen stock, from the server's answer
+        StorageTest.printed("SN0002");
         s.findViewById(R.id.lgckBtn).performClick();
         UDF_STOCK_OUT_CABINET port = Program.next(s);
         scan(port, R.id.jhkBox, "PORT1");
@@ -191,6 +198,36 @@ public class NbjlStockTest {
         replied(in, "Scan_ContainerNo_Instock");
         in.findViewById(R.id.knrkBtn).performClick();
         replied(in, "Send_ContainerNo_Instock");
+    }
+
+    @Test
+    public void thePhaseThreeTilesShowTheirCabinetSteps() throws Exception {
+        Unshelve u = Program.open("nbjl.storage.Unshelve_PHASE_THREE");
+        assertEquals(View.VISIBLE, u.findViewById(R.id.lkrkLLY).getVisibility());
+        assertEquals(View.VISIBLE, u.findViewById(R.id.ckxfrwLLY).getVisibility());
+
+        UNPACKEdit un = Program.open("nbjl.storage.UNPACKEdit_PHASE_THREE");
+        assertEquals(View.VISIBLE, un.findViewById(R.id.lkrkLinearLayout).getVisibility());
+
+        Check_nbjl c = Program.open("nbjl.storage.Check_PHASE_THREE");
+        assertEquals(View.GONE, c.findViewById(R.id.yqckBtn).getVisibility());
+        assertEquals(c.getString(R.string.title_znck), text(c, R.id.btnCabinetContainer));
+
+        PACKEdit p = Program.open("nbjl.storage.PACKEdit_PHASE_THREE"); // no location: the parent barcode first
+        assertEquals(View.GONE, p.findViewById(R.id.kwLLY).getVisibility());
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
+        loaded(p, R.id.hzspinner);
+        scan(p, R.id.frqBox, "BOX01");
+        replied(p, "PackScanParentSn");
+        assertEquals("3", ((UDF_PACK_PARAM) sent(p)).getUDF_STAGE_CODE());
+
+        UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList_PHASE_THREE"); // the stock goes out of the cabinet
+        assertTrue(q.findViewById(R.id.czwzBox).hasFocus());
+        ((EditText) q.findViewById(R.id.kctmBox)).setText("SN0002");
+        q.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(Program.rows(q, 1), 0);
+        q.findViewById(R.id.lgckBtn).performClick();
+        replied(q, "RF_AgvStorageOutStock（1 行）");
     }
 
     @Test

@@ -4,16 +4,22 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.workorder.UDF_WO_OPERATION_DET;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
+import android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit;
 import android.app.ui.wo.DivertToWoNumForm;
 import android.app.ui.wo.DivertToWoNumSplitForm;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,10 +41,19 @@ public class WorkOrderTest {
     @Test
     public void issueLoadsTheOrderCalculatesAndIssues() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
+        assertEquals(View.GONE, s.findViewById(R.id.sfxsgfp_checkBox).getVisibility());
         ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
         s.findViewById(R.id.cxBtn).performClick();
         replied(s, "ScanWoDoc");
         Program.waitFor(() -> s.warehouseResult != null, "warehouses of the order loaded");
+        ListView lines = rows(s, 2);
+        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        lines.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 2000, 4000);
+        lines.getChildAt(1).findViewById(R.id.tdlBtn).performClick(); // the line that has a replacement material
+        UDF_WO_OPERATION_DET_Edit replacements = Program.next(s);
+        assertEquals("ITEM03", ((UDF_WO_OPERATION_DET) rows(replacements, 1).getAdapter().getItem(0)).getUDF_ITEM_CODE());
         ((EditText) s.findViewById(R.id.cztsBox)).setText("2");
         s.findViewById(R.id.xdjsBtn).performClick();
         replied(s, "CalculateIssue");
@@ -51,6 +66,19 @@ public class WorkOrderTest {
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
         assertEquals("WO0002", text(s, R.id.gdhBox));
+    }
+
+    @Test
+    public void theAutoOutTileLetsTheIssueBeDistributedByHand() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEditAutoOut");
+        CheckBox byHand = s.findViewById(R.id.sfxsgfp_checkBox);
+        assertEquals(View.VISIBLE, byHand.getVisibility());
+        assertFalse(byHand.isChecked());
+        byHand.setChecked(true);
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
+        s.findViewById(R.id.xdBtn).performClick();
+        replied(s, "Issue");
+        assertTrue(byHand.isChecked()); // sent with the issue, and back in the server's answer
     }
 
     @Test
