@@ -115,6 +115,40 @@ public class StorageTest {
     }
 
     @Test
+    public void movesStockPrintingItsLabelAndSplitsOffWhatMovedOfABarcodeMovedInPart() throws Exception {
+        TransferStock s = Program.open("storage.TransferStock");
+        owners(s);
+        connectPrinter(s);
+        scan(s, R.id.zytmBox, "SN0001");
+        answered(s, R.id.msgBox, "TransferScanSN");
+        scan(s, R.id.ykwBox, "A-01-01");
+        answered(s, R.id.msgBox, "TransferScanOffLocation");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        assertTrue(s.findViewById(R.id.slBox).hasFocus());
+        scan(s, R.id.slBox, "10");
+        answered(s, R.id.msgBox, "TransferScanOnQty");
+        printed("SN0001");
+        assertEquals("", text(s, R.id.zytmBox));
+
+        scan(s, R.id.zytmBox, "SN0003");
+        scan(s, R.id.ykwBox, "A-01-03");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        scan(s, R.id.slBox, "2"); // part of it moved: the split opens on it
+        StockSplit split = Program.next(s);
+        assertEquals("SN0003", text(split, R.id.cftmBox));
+        connectPrinter(split);
+        scan(split, R.id.mbtmBox, "");
+        scan(split, R.id.cfslBox, "2");
+        answered(split, R.id.msgBox, "SplitScanQty");
+        scan(split, R.id.zykwBox, "B-01-01");
+        answered(split, R.id.msgBox, "SplitTransferLocator");
+        split.findViewById(R.id.dyBtn).performClick();
+        printed("SN0003-1");
+    }
+
+    @Test
     public void movesAWholeLocation() throws Exception {
         TransferLocation s = Program.open("storage.TransferLocation");
         scan(s, R.id.ykwBox, "");
