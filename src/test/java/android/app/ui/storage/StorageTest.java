@@ -204,6 +204,9 @@ public class StorageTest {
         answered(s, R.id.msgBox, "PackScanChildSn");
         assertEquals("P0001", text(s, R.id.frqBox));
         assertEquals("A-01-01", text(s, R.id.kwBox));
+        connectPrinter(s);
+        s.findViewById(R.id.dyBtn).performClick(); // the carton's label
+        printed("P0001");
 
         s.findViewById(R.id.ckcjjlBtn).performClick();
         T_S_PACK_SNList list = Program.next(s);
@@ -240,14 +243,18 @@ public class StorageTest {
     }
 
     @Test
-    public void splitsABarcodeAndRefusesANonPositiveQuantity() throws Exception {
+    public void splitsABarcodePrintingTheChildLabelAndRefusesANonPositiveQuantity() throws Exception {
         UDF_SN_SPLITEdit s = Program.open("storage.UDF_SN_SPLITEdit");
+        connectPrinter(s);
         scan(s, R.id.mptmBox, "SN0001");
         answered(s, R.id.msgBox, "GetPrintInfo");
+        assertEquals("10", text(s, R.id.tmslBox));
         scan(s, R.id.cfslBox, "-1");
         assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
         scan(s, R.id.cfslBox, "3");
         answered(s, R.id.msgBox, "SnSplit");
+        assertEquals("SN0001-1", text(s, R.id.cftmBox));
+        printed("SN0001-1");
     }
 
     @Test

@@ -91,6 +91,8 @@ public class NbjlStockTest {
         replied(c, "CheckScanLocation");
         scan(c, R.id.zjrqBox, "BOX01");
         replied(c, "CheckScanContainer");
+        c.findViewById(R.id.ckrqxxBtn).performClick(); // what the container chain holds
+        Program.rows(Program.next(c), 2);
         scan(c, R.id.pdslBox, "3");
         replied(c, "CheckScanQty");
         UDF_CHECK_PARAM e = sent(c);
