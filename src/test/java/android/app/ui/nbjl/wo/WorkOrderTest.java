@@ -15,6 +15,7 @@ import android.app.Program;
 import android.app.domain.workorder.UDF_WO_OPERATION_DET;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit;
+import android.app.ui.storage.StorageTest;
 import android.app.ui.wo.DivertToWoNumForm;
 import android.app.ui.wo.DivertToWoNumSplitForm;
 import android.view.KeyEvent;
@@ -96,12 +97,17 @@ public class WorkOrderTest {
         replied(d, "DivertScanSn");
         scan(d, R.id.czslBox, "3");
         replied(d, "DivertScanQTY");
+        StorageTest.connectPrinter(d);
         d.findViewById(R.id.qrBtn).performClick();
         replied(d, "DivertConfirm");
+        StorageTest.printed("SN0001-1"); // the new barcode's label
         assertEquals("", text(d, R.id.mbgdhBox) + text(d, R.id.cztmBox));
         d.findViewById(R.id.ckcfxxBtn).performClick();
         DivertToWoNumSplitForm split = Program.next(d);
-        rows(split, 2);
+        Program.clickRow(rows(split, 2), 1);
+        StorageTest.connectPrinter(split);
+        split.findViewById(R.id.dycftmBtn).performClick();
+        StorageTest.printed("SN0002-1");
     }
 
     @Test
