@@ -149,6 +149,38 @@ public class StorageTest {
     }
 
     @Test
+    public void movesStockOnTheNbjlScreenAndPrintsItsLabel() throws Exception {
+        TransferStock_NBJL s = Program.open("storage.TransferStock_NBJL");
+        owners(s);
+        connectPrinter(s);
+        scan(s, R.id.zytmBox, "SN0002");
+        answered(s, R.id.msgBox, "TransferScanSN");
+        scan(s, R.id.ykwBox, "A-01-02");
+        answered(s, R.id.msgBox, "TransferScanOffLocation");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        scan(s, R.id.slBox, "5");
+        answered(s, R.id.msgBox, "TransferScanOnQty");
+        printed("SN0002");
+    }
+
+    @Test
+    public void unshelvesPartOfABarcodeUnderANewOneAndPrintsItsLabel() throws Exception {
+        UnshelveScanSn s = Program.open("storage.UnshelveScanSn");
+        connectPrinter(s);
+        scan(s, R.id.cftmBox, "SN0003");
+        answered(s, R.id.msgBox, "SplitScanSN");
+        scan(s, R.id.xtmBox, "SN0003-1");
+        answered(s, R.id.msgBox, "ScanNewSN");
+        scan(s, R.id.cfslBox, "2");
+        answered(s, R.id.msgBox, "SplitScanQty");
+        scan(s, R.id.zykwBox, "B-01-01");
+        answered(s, R.id.msgBox, "SplitTransferLocator");
+        s.findViewById(R.id.dyBtn).performClick();
+        printed("SN0003-1");
+    }
+
+    @Test
     public void movesAWholeLocation() throws Exception {
         TransferLocation s = Program.open("storage.TransferLocation");
         scan(s, R.id.ykwBox, "");
