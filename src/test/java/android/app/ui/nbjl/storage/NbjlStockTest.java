@@ -132,6 +132,9 @@ public class NbjlStockTest {
         replied(p, "PackScanParentSn");
         scan(p, R.id.dbtmBox, "SN0001");
         replied(p, "PackScanChildSn");
+        StorageTest.connectPrinter(p);
+        p.findViewById(R.id.dytmBtn).performClick(); // the carton's label
+        StorageTest.printed("BOX01");
         p.findViewById(R.id.dbBtn).performClick();
         replied(p, "ConfirmPack");
         assertEquals("", text(p, R.id.kwBox) + text(p, R.id.frqBox));
@@ -200,6 +203,27 @@ public class NbjlStockTest {
         replied(in, "Scan_ContainerNo_Instock");
         in.findViewById(R.id.knrkBtn).performClick();
         replied(in, "Send_ContainerNo_Instock");
+    }
+
+    @Test
+    public void theInspectionListsCallAnEmptyContainerAndSendTheChosenStockOutOfTheCabinet() throws Exception {
+        T_I_INSPECTION_CHECK_SN_UList_NBJL u = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_UList_NBJL");
+        u.findViewById(R.id.lkktckBtn).performClick();
+        UDF_CALL_BLANK_ENTITY_Edit call = Program.next(u);
+        loaded(call, R.id.hzspinner);
+        scan(call, R.id.jhkBox, "PORT1");
+        replied(call, "Scan_Blank_Position");
+
+        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL");
+        d.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(Program.rows(d, 2), 0);
+        d.findViewById(R.id.lkckBtn).performClick();
+        UDF_STOCK_OUT_CABINET port = Program.next(d);
+        scan(port, R.id.jhkBox, "PORT1");
+        Program.returnResult(port);
+        assertTrue(Program.dialogText().contains("Scan_Position_Back（1 行）"));
+        d.findViewById(R.id.lkcrkBtn).performClick();
+        assertTrue(Program.next(d) instanceof UDF_CABINET_CONTAINER_INSTOCKEdit);
     }
 
     @Test
