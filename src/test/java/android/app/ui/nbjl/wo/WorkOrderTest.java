@@ -6,7 +6,6 @@ import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,11 +116,12 @@ public class WorkOrderTest {
         replied(b, "RFScanVirtualWO");
         scan(b, R.id.tmBox, "SN0001");
         replied(b, "RFScanSN");
+        b.findViewById(R.id.tmqdBtn).performClick(); // the barcodes bound to the order so far
+        UDF_VIRTUAL_WO_BINDING_LIST bound = Program.next(b);
+        rows(bound, 2);
         b.findViewById(R.id.bcBtn).performClick();
         replied(b, "RFSaveBindingSN");
         assertEquals("", text(b, R.id.gdhBox));
-        b.findViewById(R.id.tmqdBtn).performClick();
-        assertNotNull((UDF_VIRTUAL_WO_BINDING_LIST) Program.next(b));
     }
 
     @Test
