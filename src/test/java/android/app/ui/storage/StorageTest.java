@@ -102,8 +102,10 @@ public class StorageTest {
         ((EditText) s.findViewById(R.id.xjdhBox)).setText("UD002");
         scan(s, R.id.xjtmBox, "SN0002");
         answered(s, R.id.msgBox, "UnshelveByDocScanSN");
+        assertTrue(s.findViewById(R.id.xjkwBox).hasFocus());
         scan(s, R.id.xjkwBox, "A-01-02");
         answered(s, R.id.msgBox, "UnshelveByDocScanLocation");
+        assertTrue(s.findViewById(R.id.zjrqBox).hasFocus());
         scan(s, R.id.zjrqBox, "");
         answered(s, R.id.msgBox, "UnshelveByDocScanContainer");
         assertEquals("", text(s, R.id.xjtmBox));
@@ -267,8 +269,10 @@ public class StorageTest {
         owners(s);
         scan(s, R.id.cbtmBox, "SN0001");
         answered(s, R.id.msgBox, "UnpackScanSn");
+        assertTrue(s.findViewById(R.id.kwBox).hasFocus());
         scan(s, R.id.kwBox, "A-01-01");
         answered(s, R.id.msgBox, "UnpackScanLocation");
+        assertTrue(s.findViewById(R.id.szrqBox).hasFocus());
         scan(s, R.id.szrqBox, "BOX01");
         answered(s, R.id.msgBox, "UnpackScanContainer");
         assertEquals("", text(s, R.id.cbtmBox));
@@ -305,9 +309,12 @@ public class StorageTest {
         InsUnshelve s = Program.open("storage.InsUnshelve");
         scan(s, R.id.jydhBox, "JY001");
         answered(s, R.id.msgBox, "InsUnShelveCheckDoc");
-        scan(s, R.id.xjtmBox, "SN0001");
+        scan(s, R.id.xjtmBox, "SN0005");
         answered(s, R.id.msgBox, "InsUnshelveScanSN");
         assertTrue(s.findViewById(R.id.xjslBox).hasFocus());
+        scan(s, R.id.xjslBox, "4"); // part of the barcode goes to inspection: the split opens on it
+        InsStockSplit split = Program.next(s);
+        assertEquals("SN0005", text(split, R.id.cftmBox));
 
         s.findViewById(R.id.ckdxjqdBtn).performClick();
         T_I_INSPECTION_CHECK_SN_DList list = Program.next(s);

@@ -64,8 +64,10 @@ public class NbjlStockTest {
         loaded(s, R.id.hzspinner);
         scan(s, R.id.xjtmBox, "SN0001");
         replied(s, "UnshelveScanSN");
+        assertTrue(s.findViewById(R.id.xjkwBox).hasFocus());
         scan(s, R.id.xjkwBox, "A-01-01");
         replied(s, "UnshelveScanLocation");
+        assertTrue(s.findViewById(R.id.zjrqBox).hasFocus());
         scan(s, R.id.zjrqBox, "BOX01");
         replied(s, "UnshelveScanContainer");
         UDF_UNSHELVE_PARAM e = sent(s);
@@ -149,8 +151,10 @@ public class NbjlStockTest {
         loaded(u, R.id.hzspinner);
         scan(u, R.id.cbtmBox, "SN0001");
         replied(u, "UnpackScanSn");
+        assertTrue(u.findViewById(R.id.kwBox).hasFocus());
         scan(u, R.id.kwBox, "A-01-01");
         replied(u, "UnpackScanLocation");
+        assertTrue(u.findViewById(R.id.szrqBox).hasFocus());
         scan(u, R.id.szrqBox, "BOX01");
         replied(u, "UnpackScanContainer");
         assertEquals("", text(u, R.id.cbtmBox) + text(u, R.id.szrqBox));
