@@ -94,6 +94,7 @@ public class WorkOrderTest {
         replied(d, "DivertScanDoc");
         scan(d, R.id.cztmBox, "SN0001");
         replied(d, "DivertScanSn");
+        assertEquals("WO0001", text(d, R.id.ygdhBox)); // the order the barcode comes from
         scan(d, R.id.czslBox, "3");
         replied(d, "DivertScanQTY");
         StorageTest.connectPrinter(d);
