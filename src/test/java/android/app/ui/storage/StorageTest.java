@@ -7,20 +7,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
+import android.app.domain.workorder.T_W_WO;
+import android.app.domain.workorder.UDF_WO_OPERATION_DET;
+import android.app.ui.label.SharedData;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import com.printer.PrinterSocketShadow;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -94,8 +102,10 @@ public class StorageTest {
         ((EditText) s.findViewById(R.id.xjdhBox)).setText("UD002");
         scan(s, R.id.xjtmBox, "SN0002");
         answered(s, R.id.msgBox, "UnshelveByDocScanSN");
+        assertTrue(s.findViewById(R.id.xjkwBox).hasFocus());
         scan(s, R.id.xjkwBox, "A-01-02");
         answered(s, R.id.msgBox, "UnshelveByDocScanLocation");
+        assertTrue(s.findViewById(R.id.zjrqBox).hasFocus());
         scan(s, R.id.zjrqBox, "");
         answered(s, R.id.msgBox, "UnshelveByDocScanContainer");
         assertEquals("", text(s, R.id.xjtmBox));
@@ -116,6 +126,72 @@ public class StorageTest {
         scan(list, R.id.dhBox, "UD003");
         ListView records = rows(list, 1);
         assertEquals("SN0003", ((UDF_UNSHELVE_DOC_DET_PARAM) records.getAdapter().getItem(0)).getUDF_ORIGINAL_SN());
+    }
+
+    @Test
+    public void movesStockPrintingItsLabelAndSplitsOffWhatMovedOfABarcodeMovedInPart() throws Exception {
+        TransferStock s = Program.open("storage.TransferStock");
+        owners(s);
+        connectPrinter(s);
+        scan(s, R.id.zytmBox, "SN0001");
+        answered(s, R.id.msgBox, "TransferScanSN");
+        scan(s, R.id.ykwBox, "A-01-01");
+        answered(s, R.id.msgBox, "TransferScanOffLocation");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        assertTrue(s.findViewById(R.id.slBox).hasFocus());
+        scan(s, R.id.slBox, "10");
+        answered(s, R.id.msgBox, "TransferScanOnQty");
+        printed("SN0001");
+        assertEquals("", text(s, R.id.zytmBox));
+
+        scan(s, R.id.zytmBox, "SN0003");
+        scan(s, R.id.ykwBox, "A-01-03");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        scan(s, R.id.slBox, "2"); // part of it moved: the split opens on it
+        StockSplit split = Program.next(s);
+        assertEquals("SN0003", text(split, R.id.cftmBox));
+        connectPrinter(split);
+        scan(split, R.id.mbtmBox, "");
+        scan(split, R.id.cfslBox, "2");
+        answered(split, R.id.msgBox, "SplitScanQty");
+        scan(split, R.id.zykwBox, "B-01-01");
+        answered(split, R.id.msgBox, "SplitTransferLocator");
+        split.findViewById(R.id.dyBtn).performClick();
+        printed("SN0003-1");
+    }
+
+    @Test
+    public void movesStockOnTheNbjlScreenAndPrintsItsLabel() throws Exception {
+        TransferStock_NBJL s = Program.open("storage.TransferStock_NBJL");
+        owners(s);
+        connectPrinter(s);
+        scan(s, R.id.zytmBox, "SN0002");
+        answered(s, R.id.msgBox, "TransferScanSN");
+        scan(s, R.id.ykwBox, "A-01-02");
+        answered(s, R.id.msgBox, "TransferScanOffLocation");
+        scan(s, R.id.mbwzBox, "B-01-01");
+        answered(s, R.id.msgBox, "TransferScanOnLocation");
+        scan(s, R.id.slBox, "5");
+        answered(s, R.id.msgBox, "TransferScanOnQty");
+        printed("SN0002");
+    }
+
+    @Test
+    public void unshelvesPartOfABarcodeUnderANewOneAndPrintsItsLabel() throws Exception {
+        UnshelveScanSn s = Program.open("storage.UnshelveScanSn");
+        connectPrinter(s);
+        scan(s, R.id.cftmBox, "SN0003");
+        answered(s, R.id.msgBox, "SplitScanSN");
+        scan(s, R.id.xtmBox, "SN0003-1");
+        answered(s, R.id.msgBox, "ScanNewSN");
+        scan(s, R.id.cfslBox, "2");
+        answered(s, R.id.msgBox, "SplitScanQty");
+        scan(s, R.id.zykwBox, "B-01-01");
+        answered(s, R.id.msgBox, "SplitTransferLocator");
+        s.findViewById(R.id.dyBtn).performClick();
+        printed("SN0003-1");
     }
 
     @Test
@@ -142,8 +218,16 @@ public class StorageTest {
         assertEquals("PD002", text(s, R.id.pddhBox));
         answered(s, R.id.msgBox, "CheckScanDoc");
 
-        scan(s, R.id.pdtmBox, "SN0001");
-        answered(s, R.id.msgBox, "CheckScanSN");
+        scan(s, R.id.pdtmBox, "SN0009"); // under batch control: the batch form opens
+        Check_Batch batch = Program.next(s);
+        LinearLayout fields = batch.findViewById(R.id.DynamicPanel);
+        assertEquals(2, fields.getChildCount());
+        assertEquals("2026-01-01", ((EditText) fields.getChildAt(0).findViewById(R.id.valueBox)).getText().toString());
+        ((EditText) fields.getChildAt(1).findViewById(R.id.valueBox)).setText("B001");
+        batch.findViewById(R.id.saveBtn).performClick();
+        Program.waitFor(() -> shadowOf(batch).getResultCode() == 1003, "the batch values handed back");
+        Program.returnResult(batch);
+        assertTrue(s.findViewById(R.id.pdkwBox).hasFocus());
         scan(s, R.id.pdkwBox, "A-01-01");
         answered(s, R.id.msgBox, "CheckScanLocation");
         scan(s, R.id.pdslBox, "0");
@@ -166,6 +250,9 @@ public class StorageTest {
         answered(s, R.id.msgBox, "PackScanChildSn");
         assertEquals("P0001", text(s, R.id.frqBox));
         assertEquals("A-01-01", text(s, R.id.kwBox));
+        connectPrinter(s);
+        s.findViewById(R.id.dyBtn).performClick(); // the carton's label
+        printed("P0001");
 
         s.findViewById(R.id.ckcjjlBtn).performClick();
         T_S_PACK_SNList list = Program.next(s);
@@ -194,22 +281,28 @@ public class StorageTest {
         owners(s);
         scan(s, R.id.cbtmBox, "SN0001");
         answered(s, R.id.msgBox, "UnpackScanSn");
+        assertTrue(s.findViewById(R.id.kwBox).hasFocus());
         scan(s, R.id.kwBox, "A-01-01");
         answered(s, R.id.msgBox, "UnpackScanLocation");
+        assertTrue(s.findViewById(R.id.szrqBox).hasFocus());
         scan(s, R.id.szrqBox, "BOX01");
         answered(s, R.id.msgBox, "UnpackScanContainer");
         assertEquals("", text(s, R.id.cbtmBox));
     }
 
     @Test
-    public void splitsABarcodeAndRefusesANonPositiveQuantity() throws Exception {
+    public void splitsABarcodePrintingTheChildLabelAndRefusesANonPositiveQuantity() throws Exception {
         UDF_SN_SPLITEdit s = Program.open("storage.UDF_SN_SPLITEdit");
+        connectPrinter(s);
         scan(s, R.id.mptmBox, "SN0001");
         answered(s, R.id.msgBox, "GetPrintInfo");
+        assertEquals("10", text(s, R.id.tmslBox));
         scan(s, R.id.cfslBox, "-1");
         assertEquals(s.getString(R.string.title_warnsl2), text(s, R.id.msgBox));
         scan(s, R.id.cfslBox, "3");
         answered(s, R.id.msgBox, "SnSplit");
+        assertEquals("SN0001-1", text(s, R.id.cftmBox));
+        printed("SN0001-1");
     }
 
     @Test
@@ -228,21 +321,57 @@ public class StorageTest {
         InsUnshelve s = Program.open("storage.InsUnshelve");
         scan(s, R.id.jydhBox, "JY001");
         answered(s, R.id.msgBox, "InsUnShelveCheckDoc");
-        scan(s, R.id.xjtmBox, "SN0001");
+        scan(s, R.id.xjtmBox, "SN0005");
         answered(s, R.id.msgBox, "InsUnshelveScanSN");
         assertTrue(s.findViewById(R.id.xjslBox).hasFocus());
+        scan(s, R.id.xjslBox, "4"); // part of the barcode goes to inspection: the split opens on it
+        InsStockSplit split = Program.next(s);
+        assertEquals("SN0005", text(split, R.id.cftmBox));
 
         s.findViewById(R.id.ckdxjqdBtn).performClick();
         T_I_INSPECTION_CHECK_SN_DList list = Program.next(s);
         rows(list, 2);
     }
 
+    /** Connects the screen to the label printer (the stand-in at the other end of Bluetooth), as its user does. */
+    public static void connectPrinter(Activity screen) throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH);
+        screen.findViewById(R.id.btnBT).performClick();
+        Activity devices = Program.next(screen);
+        Program.clickRow(Program.find(devices, ListView.class), 0);
+        Program.returnResult(devices);
+        Program.waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
+    }
+
+    /** Waits until the printer has printed a label that holds this text; disconnects it. */
+    public static void printed(String text) {
+        Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains(text)), "a label of " + text + " printed");
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
+    }
+
     @Test
-    public void putsInspectedStockBackOnTheShelf() throws Exception {
+    public void putsInspectedStockBackOnTheShelfSplittingWhatMustBeSplit() throws Exception {
         InsShelve s = Program.open("storage.InsShelve");
         scan(s, R.id.jydhBox, "JY001");
         answered(s, R.id.msgBox, "InsShelveCheckDoc");
-        scan(s, R.id.sjtmBox, "SN0001");
+        scan(s, R.id.sjtmBox, "SN0005"); // to be split first: the split opens on it
+        InsStockSplit split = Program.next(s);
+        assertEquals("SN0005", text(split, R.id.cftmBox));
+        connectPrinter(split);
+        scan(split, R.id.cfslBox, "4");
+        answered(split, R.id.msgBox, "SplitScanQty");
+        split.findViewById(R.id.dyBtn).performClick();
+        printed("SN0005-1");
+        split.finish();
+        assertEquals(5002, shadowOf(split).getResultCode());
+        Program.returnResult(split);
+        assertEquals("SN0005-1", text(s, R.id.sjtmBox));
+        answered(s, R.id.msgBox, "InsShelveSynchronizeSplitSn");
+
+        scan(s, R.id.sjtmBox, "SN0005-1");
         answered(s, R.id.msgBox, "InsShelveScanSN");
         scan(s, R.id.sjwzBox, "A-01-01");
         answered(s, R.id.msgBox, "InsShelveScanPosition");
@@ -267,15 +396,26 @@ public class StorageTest {
     }
 
     @Test
-    public void issuesWorkOrderMaterialAndShowsTheOrders() throws Exception {
+    public void issuesMaterialOfAnOrderPickedFromTheListAndShowsItsLinesAndOrders() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("storage.UDF_WO_OPERATIONEdit");
         s.findViewById(R.id.cxBtn).performClick();
         assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
-        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO001");
+        s.findViewById(R.id.xzBtn).performClick();
+        android.app.ui.wo.T_W_WOSelect picker = Program.next(s);
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(picker, 2), 0);
+        picker.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(picker);
+        assertEquals("WO0001", text(s, R.id.gdhBox));
+
         s.findViewById(R.id.cxBtn).performClick();
         answered(s, R.id.msgBox, "ScanWoDoc");
+        ListView lines = rows(s, 2);
+        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        s.findViewById(R.id.xdBtn).performClick();
+        answered(s, R.id.msgBox, "Issue");
         s.findViewById(R.id.gdxxBtn).performClick();
         UDF_WO_Edit orders = Program.next(s);
-        assertEquals(UDF_WO_Edit.class, orders.getClass());
+        assertEquals("WO0001", ((T_W_WO) rows(orders, 1).getAdapter().getItem(0)).getDB_DOC());
     }
 }

@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.config.storage.UDF_CHECK_PARAM;
+import android.app.domain.config.storage.UDF_PACK_PARAM;
 import android.app.domain.config.storage.UDF_UNSHELVE_PARAM;
 import android.app.domain.storage.T_S_STOCK_LOG;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.ui.storage.SelectUnFinishCheckDocForm;
+import android.app.ui.storage.StorageTest;
 import android.app.ui.storage.T_S_PACK_SNList;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -57,11 +60,14 @@ public class NbjlStockTest {
     @Test
     public void unshelveScansSnLocationAndContainerThenStartsOver() throws Exception {
         Unshelve s = Program.open("nbjl.storage.Unshelve");
+        assertEquals(View.GONE, s.findViewById(R.id.lkrkLLY).getVisibility());
         loaded(s, R.id.hzspinner);
         scan(s, R.id.xjtmBox, "SN0001");
         replied(s, "UnshelveScanSN");
+        assertTrue(s.findViewById(R.id.xjkwBox).hasFocus());
         scan(s, R.id.xjkwBox, "A-01-01");
         replied(s, "UnshelveScanLocation");
+        assertTrue(s.findViewById(R.id.zjrqBox).hasFocus());
         scan(s, R.id.zjrqBox, "BOX01");
         replied(s, "UnshelveScanContainer");
         UDF_UNSHELVE_PARAM e = sent(s);
@@ -87,6 +93,8 @@ public class NbjlStockTest {
         replied(c, "CheckScanLocation");
         scan(c, R.id.zjrqBox, "BOX01");
         replied(c, "CheckScanContainer");
+        c.findViewById(R.id.ckrqxxBtn).performClick(); // what the container chain holds
+        Program.rows(Program.next(c), 2);
         scan(c, R.id.pdslBox, "3");
         replied(c, "CheckScanQty");
         UDF_CHECK_PARAM e = sent(c);
@@ -126,6 +134,9 @@ public class NbjlStockTest {
         replied(p, "PackScanParentSn");
         scan(p, R.id.dbtmBox, "SN0001");
         replied(p, "PackScanChildSn");
+        StorageTest.connectPrinter(p);
+        p.findViewById(R.id.dytmBtn).performClick(); // the carton's label
+        StorageTest.printed("BOX01");
         p.findViewById(R.id.dbBtn).performClick();
         replied(p, "ConfirmPack");
         assertEquals("", text(p, R.id.kwBox) + text(p, R.id.frqBox));
@@ -140,8 +151,10 @@ public class NbjlStockTest {
         loaded(u, R.id.hzspinner);
         scan(u, R.id.cbtmBox, "SN0001");
         replied(u, "UnpackScanSn");
+        assertTrue(u.findViewById(R.id.kwBox).hasFocus());
         scan(u, R.id.kwBox, "A-01-01");
         replied(u, "UnpackScanLocation");
+        assertTrue(u.findViewById(R.id.szrqBox).hasFocus());
         scan(u, R.id.szrqBox, "BOX01");
         replied(u, "UnpackScanContainer");
         assertEquals("", text(u, R.id.cbtmBox) + text(u, R.id.szrqBox));
@@ -156,6 +169,9 @@ public class NbjlStockTest {
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one stock row");
         assertEquals("ITEM02", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
         Program.clickRow(rows, 0);
+        StorageTest.connectPrinter(s);
+        s.findViewById(R.id.dyBtn).performClick(); // the label of the chosen stock, from the server's answer
+        StorageTest.printed("SN0002");
         s.findViewById(R.id.lgckBtn).performClick();
         UDF_STOCK_OUT_CABINET port = Program.next(s);
         scan(port, R.id.jhkBox, "PORT1");
@@ -191,6 +207,57 @@ public class NbjlStockTest {
         replied(in, "Scan_ContainerNo_Instock");
         in.findViewById(R.id.knrkBtn).performClick();
         replied(in, "Send_ContainerNo_Instock");
+    }
+
+    @Test
+    public void theInspectionListsCallAnEmptyContainerAndSendTheChosenStockOutOfTheCabinet() throws Exception {
+        T_I_INSPECTION_CHECK_SN_UList_NBJL u = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_UList_NBJL");
+        u.findViewById(R.id.lkktckBtn).performClick();
+        UDF_CALL_BLANK_ENTITY_Edit call = Program.next(u);
+        loaded(call, R.id.hzspinner);
+        scan(call, R.id.jhkBox, "PORT1");
+        replied(call, "Scan_Blank_Position");
+
+        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL");
+        d.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(Program.rows(d, 2), 0);
+        d.findViewById(R.id.lkckBtn).performClick();
+        UDF_STOCK_OUT_CABINET port = Program.next(d);
+        scan(port, R.id.jhkBox, "PORT1");
+        Program.returnResult(port);
+        assertTrue(Program.dialogText().contains("Scan_Position_Back（1 行）"));
+        d.findViewById(R.id.lkcrkBtn).performClick();
+        assertTrue(Program.next(d) instanceof UDF_CABINET_CONTAINER_INSTOCKEdit);
+    }
+
+    @Test
+    public void thePhaseThreeTilesShowTheirCabinetSteps() throws Exception {
+        Unshelve u = Program.open("nbjl.storage.Unshelve_PHASE_THREE");
+        assertEquals(View.VISIBLE, u.findViewById(R.id.lkrkLLY).getVisibility());
+        assertEquals(View.VISIBLE, u.findViewById(R.id.ckxfrwLLY).getVisibility());
+
+        UNPACKEdit un = Program.open("nbjl.storage.UNPACKEdit_PHASE_THREE");
+        assertEquals(View.VISIBLE, un.findViewById(R.id.lkrkLinearLayout).getVisibility());
+
+        Check_nbjl c = Program.open("nbjl.storage.Check_PHASE_THREE");
+        assertEquals(View.GONE, c.findViewById(R.id.yqckBtn).getVisibility());
+        assertEquals(c.getString(R.string.title_znck), text(c, R.id.btnCabinetContainer));
+
+        PACKEdit p = Program.open("nbjl.storage.PACKEdit_PHASE_THREE"); // no location: the parent barcode first
+        assertEquals(View.GONE, p.findViewById(R.id.kwLLY).getVisibility());
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
+        loaded(p, R.id.hzspinner);
+        scan(p, R.id.frqBox, "BOX01");
+        replied(p, "PackScanParentSn");
+        assertEquals("3", ((UDF_PACK_PARAM) sent(p)).getUDF_STAGE_CODE());
+
+        UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList_PHASE_THREE"); // the stock goes out of the cabinet
+        assertTrue(q.findViewById(R.id.czwzBox).hasFocus());
+        ((EditText) q.findViewById(R.id.kctmBox)).setText("SN0002");
+        q.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(Program.rows(q, 1), 0);
+        q.findViewById(R.id.lgckBtn).performClick();
+        replied(q, "RF_AgvStorageOutStock（1 行）");
     }
 
     @Test

@@ -4,16 +4,22 @@ import static android.app.Program.rows;
 import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.workorder.UDF_WO_OPERATION_DET;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
+import android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit;
+import android.app.ui.storage.StorageTest;
 import android.app.ui.wo.DivertToWoNumForm;
 import android.app.ui.wo.DivertToWoNumSplitForm;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,10 +41,19 @@ public class WorkOrderTest {
     @Test
     public void issueLoadsTheOrderCalculatesAndIssues() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
+        assertEquals(View.GONE, s.findViewById(R.id.sfxsgfp_checkBox).getVisibility());
         ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
         s.findViewById(R.id.cxBtn).performClick();
         replied(s, "ScanWoDoc");
         Program.waitFor(() -> s.warehouseResult != null, "warehouses of the order loaded");
+        ListView lines = rows(s, 2);
+        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        lines.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 2000, 4000);
+        lines.getChildAt(1).findViewById(R.id.tdlBtn).performClick(); // the line that has a replacement material
+        UDF_WO_OPERATION_DET_Edit replacements = Program.next(s);
+        assertEquals("ITEM03", ((UDF_WO_OPERATION_DET) rows(replacements, 1).getAdapter().getItem(0)).getUDF_ITEM_CODE());
         ((EditText) s.findViewById(R.id.cztsBox)).setText("2");
         s.findViewById(R.id.xdjsBtn).performClick();
         replied(s, "CalculateIssue");
@@ -54,6 +69,19 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void theAutoOutTileLetsTheIssueBeDistributedByHand() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEditAutoOut");
+        CheckBox byHand = s.findViewById(R.id.sfxsgfp_checkBox);
+        assertEquals(View.VISIBLE, byHand.getVisibility());
+        assertFalse(byHand.isChecked());
+        byHand.setChecked(true);
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
+        s.findViewById(R.id.xdBtn).performClick();
+        replied(s, "Issue");
+        assertTrue(byHand.isChecked()); // sent with the issue, and back in the server's answer
+    }
+
+    @Test
     public void divertTakesTheTargetOrderFromThePickerAndConfirms() throws Exception {
         DivertToWoNumForm d = Program.open("wo.DivertToWoNumForm");
         d.findViewById(R.id.xzBtn).performClick();
@@ -66,14 +94,20 @@ public class WorkOrderTest {
         replied(d, "DivertScanDoc");
         scan(d, R.id.cztmBox, "SN0001");
         replied(d, "DivertScanSn");
+        assertEquals("WO0001", text(d, R.id.ygdhBox)); // the order the barcode comes from
         scan(d, R.id.czslBox, "3");
         replied(d, "DivertScanQTY");
+        StorageTest.connectPrinter(d);
         d.findViewById(R.id.qrBtn).performClick();
         replied(d, "DivertConfirm");
+        StorageTest.printed("SN0001-1"); // the new barcode's label
         assertEquals("", text(d, R.id.mbgdhBox) + text(d, R.id.cztmBox));
         d.findViewById(R.id.ckcfxxBtn).performClick();
         DivertToWoNumSplitForm split = Program.next(d);
-        rows(split, 2);
+        Program.clickRow(rows(split, 2), 1);
+        StorageTest.connectPrinter(split);
+        split.findViewById(R.id.dycftmBtn).performClick();
+        StorageTest.printed("SN0002-1");
     }
 
     @Test
@@ -83,11 +117,12 @@ public class WorkOrderTest {
         replied(b, "RFScanVirtualWO");
         scan(b, R.id.tmBox, "SN0001");
         replied(b, "RFScanSN");
+        b.findViewById(R.id.tmqdBtn).performClick(); // the barcodes bound to the order so far
+        UDF_VIRTUAL_WO_BINDING_LIST bound = Program.next(b);
+        rows(bound, 2);
         b.findViewById(R.id.bcBtn).performClick();
         replied(b, "RFSaveBindingSN");
         assertEquals("", text(b, R.id.gdhBox));
-        b.findViewById(R.id.tmqdBtn).performClick();
-        assertNotNull((UDF_VIRTUAL_WO_BINDING_LIST) Program.next(b));
     }
 
     @Test
