@@ -4,7 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.domain.sys.SYS_FUNCTION;
+import android.app.ui.label.SharedData;
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
 import android.content.Context;
@@ -27,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.printer.PrinterSocketShadow;
 
 import standin.WarehouseServer;
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -206,6 +210,28 @@ public final class Program {
     /** The text a view shows. */
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Pairs the label printer (the stand-in at the other end of Bluetooth) and picks it from the screen's device list (btnBT), as the user does. */
+    public static void connectPrinter(Activity screen) throws Exception {
+        PrinterSocketShadow.pair("00:11:22:33:44:55");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH);
+        PrinterSocketShadow.take(); // only what is printed from now on is read
+        screen.findViewById(R.id.btnBT).performClick();
+        Activity devices = next(screen);
+        clickRow(find(devices, ListView.class), 0);
+        returnResult(devices);
+        waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
+    }
+
+    /** Waits for labels to reach the printer and returns them; then lets the printer go. */
+    public static List<String> printed() {
+        List<String> labels = new java.util.ArrayList<>();
+        waitFor(() -> labels.addAll(PrinterSocketShadow.take()) || !labels.isEmpty(), "a label printed");
+        SharedData.getListener().disconnect();
+        SharedData.setListener(null);
+        return labels;
     }
 
     /** The view and all its descendants. */

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
-import android.app.ui.nbjl.delivery.OffShelveTest;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -180,9 +179,9 @@ public class DeliveryTest {
         Program.clickRow(splits, 0);
         split.findViewById(R.id.dymtmBtn).performClick();
         waitToast(s.getString(R.string.title_warnBT)); // the reply brought labels, but no printer is connected
-        OffShelveTest.connectPrinter(split);
+        Program.connectPrinter(split);
         split.findViewById(R.id.dymtmBtn).performClick();
-        List<String> labels = OffShelveTest.printed();
+        List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 2 && labels.get(1).contains("SN1001-1"));
     }
 
@@ -257,9 +256,9 @@ public class DeliveryTest {
         waitShown(s, R.id.msgBox, "SoringCommit");
         waitToast(s.getString(R.string.title_warnBT)); // labels came back, but no printer yet
 
-        OffShelveTest.connectPrinter(s);
+        Program.connectPrinter(s);
         s.findViewById(R.id.qrBtn).performClick();
-        List<String> labels = OffShelveTest.printed();
+        List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001-2"));
 
         s.findViewById(R.id.ckyfjxxBtn).performClick();
@@ -268,10 +267,10 @@ public class DeliveryTest {
         ((EditText) sorted.findViewById(R.id.gdhBox)).setText("WO002");
         sorted.findViewById(R.id.cxBtn).performClick();
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the goods sorted to WO002");
-        OffShelveTest.connectPrinter(sorted);
+        Program.connectPrinter(sorted);
         Program.clickRow(rows, 0);
         sorted.findViewById(R.id.dyBtn).performClick();
-        labels = OffShelveTest.printed();
+        labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001-2")); // reprinted
         s.findViewById(R.id.ckwfjxxBtn).performClick();
         rows(Program.next(s), 2);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
@@ -16,17 +15,14 @@ import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
 import android.app.domain.workorder.T_W_WO;
 import android.app.domain.workorder.UDF_WO_OPERATION_DET;
 import android.app.ui.label.SharedData;
-import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import com.printer.PrinterSocketShadow;
 
@@ -132,7 +128,7 @@ public class StorageTest {
     public void movesStockPrintingItsLabelAndSplitsOffWhatMovedOfABarcodeMovedInPart() throws Exception {
         TransferStock s = Program.open("storage.TransferStock");
         owners(s);
-        connectPrinter(s);
+        Program.connectPrinter(s);
         scan(s, R.id.zytmBox, "SN0001");
         answered(s, R.id.msgBox, "TransferScanSN");
         scan(s, R.id.ykwBox, "A-01-01");
@@ -152,7 +148,7 @@ public class StorageTest {
         scan(s, R.id.slBox, "2"); // part of it moved: the split opens on it
         StockSplit split = Program.next(s);
         assertEquals("SN0003", text(split, R.id.cftmBox));
-        connectPrinter(split);
+        Program.connectPrinter(split);
         scan(split, R.id.mbtmBox, "");
         scan(split, R.id.cfslBox, "2");
         answered(split, R.id.msgBox, "SplitScanQty");
@@ -166,7 +162,7 @@ public class StorageTest {
     public void movesStockOnTheNbjlScreenAndPrintsItsLabel() throws Exception {
         TransferStock_NBJL s = Program.open("storage.TransferStock_NBJL");
         owners(s);
-        connectPrinter(s);
+        Program.connectPrinter(s);
         scan(s, R.id.zytmBox, "SN0002");
         answered(s, R.id.msgBox, "TransferScanSN");
         scan(s, R.id.ykwBox, "A-01-02");
@@ -181,7 +177,7 @@ public class StorageTest {
     @Test
     public void unshelvesPartOfABarcodeUnderANewOneAndPrintsItsLabel() throws Exception {
         UnshelveScanSn s = Program.open("storage.UnshelveScanSn");
-        connectPrinter(s);
+        Program.connectPrinter(s);
         scan(s, R.id.cftmBox, "SN0003");
         answered(s, R.id.msgBox, "SplitScanSN");
         scan(s, R.id.xtmBox, "SN0003-1");
@@ -250,7 +246,7 @@ public class StorageTest {
         answered(s, R.id.msgBox, "PackScanChildSn");
         assertEquals("P0001", text(s, R.id.frqBox));
         assertEquals("A-01-01", text(s, R.id.kwBox));
-        connectPrinter(s);
+        Program.connectPrinter(s);
         s.findViewById(R.id.dyBtn).performClick(); // the carton's label
         printed("P0001");
 
@@ -293,7 +289,7 @@ public class StorageTest {
     @Test
     public void splitsABarcodePrintingTheChildLabelAndRefusesANonPositiveQuantity() throws Exception {
         UDF_SN_SPLITEdit s = Program.open("storage.UDF_SN_SPLITEdit");
-        connectPrinter(s);
+        Program.connectPrinter(s);
         scan(s, R.id.mptmBox, "SN0001");
         answered(s, R.id.msgBox, "GetPrintInfo");
         assertEquals("10", text(s, R.id.tmslBox));
@@ -333,18 +329,6 @@ public class StorageTest {
         rows(list, 2);
     }
 
-    /** Connects the screen to the label printer (the stand-in at the other end of Bluetooth), as its user does. */
-    public static void connectPrinter(Activity screen) throws Exception {
-        PrinterSocketShadow.pair("00:11:22:33:44:55");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH);
-        screen.findViewById(R.id.btnBT).performClick();
-        Activity devices = Program.next(screen);
-        Program.clickRow(Program.find(devices, ListView.class), 0);
-        Program.returnResult(devices);
-        Program.waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
-    }
-
     /** Waits until the printer has printed a label that holds this text; disconnects it. */
     public static void printed(String text) {
         Program.waitFor(() -> PrinterSocketShadow.take().stream().anyMatch(l -> l.contains(text)), "a label of " + text + " printed");
@@ -360,7 +344,7 @@ public class StorageTest {
         scan(s, R.id.sjtmBox, "SN0005"); // to be split first: the split opens on it
         InsStockSplit split = Program.next(s);
         assertEquals("SN0005", text(split, R.id.cftmBox));
-        connectPrinter(split);
+        Program.connectPrinter(split);
         scan(split, R.id.cfslBox, "4");
         answered(split, R.id.msgBox, "SplitScanQty");
         split.findViewById(R.id.dyBtn).performClick();

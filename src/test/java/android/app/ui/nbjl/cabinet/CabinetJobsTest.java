@@ -6,24 +6,19 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
 import android.app.ui.nbjl.delivery.DeliveryPackingList;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.printer.PrinterSocketShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -71,9 +66,6 @@ public class CabinetJobsTest {
 
     @Test
     public void splitsIntoATargetContainerAndPrintsTheChildLabel() throws Exception {
-        PrinterSocketShadow.pair("00:11:22:33:44:55");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH);
         UDF_CABINET_DELIBERY_STOCK_MOVEList s = Program.open("nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList");
         scan(s, R.id.lyrqBox, "CAR01");
         scan(s, R.id.wltmBox, "SN3002");
@@ -90,11 +82,7 @@ public class CabinetJobsTest {
         split.findViewById(R.id.dycftmBtn).performClick();
         Program.waitFor(() -> split.getString(R.string.title_warnBT).equals(ShadowToast.getTextOfLatestToast()),
                 "no printer yet");
-        split.findViewById(R.id.btnBT).performClick();
-        Activity devices = Program.next(split);
-        ((ListView) devices.findViewById(R.id.lv_devices)).performItemClick(null, 0, 0);
-        Program.returnResult(devices);
-        Program.waitFor(() -> text(split, R.id.tv_connState).equals(split.getString(R.string.conned)), "connected");
+        Program.connectPrinter(split);
         split.findViewById(R.id.dycftmBtn).performClick();
         List<String>[] printed = new List[1];
         Program.waitFor(() -> !(printed[0] = PrinterSocketShadow.take()).isEmpty(), "the child label printed");

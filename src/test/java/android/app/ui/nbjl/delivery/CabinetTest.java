@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONE;
@@ -72,9 +71,9 @@ public class CabinetTest {
         ((CheckBox) split.findViewById(R.id.wxjy_checkBox)).setChecked(true); // outer-box decode: no inspection scans
         scan(split, R.id.cfslBox, "4");
         waitForMessage(split, "已执行 SplitScanQty");
-        OffShelveTest.connectPrinter(split);
+        Program.connectPrinter(split);
         split.findViewById(R.id.dyBtn).performClick();
-        List<String> labels = OffShelveTest.printed();
+        List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1003-1"));
         split.finish();
         Program.returnResult(split);
@@ -90,9 +89,9 @@ public class CabinetTest {
         Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
         scan(form, R.id.czslBox, "10");
         OffShelvePrintSNForm print = Program.next(form);
-        OffShelveTest.connectPrinter(print);
+        Program.connectPrinter(print);
         print.findViewById(R.id.dyBtn).performClick();
-        labels = OffShelveTest.printed();
+        labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1004"));
         print.finish();
         Program.returnResult(print);

@@ -62,10 +62,10 @@ public class LookupTest {
         screen.findViewById(R.id.dyBtn).performClick();
         assertEquals(screen.getString(R.string.title_warnmx), ShadowToast.getTextOfLatestToast());
         Program.clickRow(rows, 0);
-        OffShelveTest.connectPrinter(screen);
+        Program.connectPrinter(screen);
         screen.findViewById(R.id.dyBtn).performClick();
         // the labels come with the reply to PintSn (rows/T_E_PRINT_DATA_OUT, those of the listed item)
-        List<String> labels = OffShelveTest.printed();
+        List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1002"));
     }
 

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
-import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
 import android.framework.activity.BaseActivity;
 import android.framework.tasks.Task;
@@ -24,12 +22,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import com.printer.PrinterSocketShadow;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -41,27 +36,6 @@ public class OffShelveTest {
     static void waitForMessage(Activity screen, String text) {
         TextView msg = screen.findViewById(R.id.msgBox);
         Program.waitFor(() -> text.equals(msg.getText().toString()), "message " + text + " (shown: " + msg.getText() + ")");
-    }
-
-    /** Connects the label printer through the screen's printer button and the device list, as the user does. */
-    public static void connectPrinter(Activity screen) throws Exception {
-        PrinterSocketShadow.pair("00:11:22:33:44:55");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
-        PrinterSocketShadow.take();
-        screen.findViewById(R.id.btnBT).performClick();
-        Activity devices = Program.next(screen);
-        Program.clickRow(Program.find(devices, ListView.class), 0);
-        Program.returnResult(devices);
-        Program.waitFor(() -> text(screen, R.id.tv_connState).equals(screen.getString(R.string.conned)), "the printer connected");
-    }
-
-    /** Waits for labels to reach the printer and returns them; then lets the printer go. */
-    public static List<String> printed() {
-        List<String> labels = new ArrayList<>();
-        Program.waitFor(() -> labels.addAll(PrinterSocketShadow.take()) || !labels.isEmpty(), "a label printed");
-        SharedData.getListener().disconnect();
-        SharedData.setListener(null);
-        return labels;
     }
 
     /** The command name the screen keeps as its own (the menu row's COMMAND), as the server receives it. */
@@ -84,7 +58,7 @@ public class OffShelveTest {
         main.findViewById(R.id.xjBtn).performClick();
         OffShelveForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
-        connectPrinter(form);
+        Program.connectPrinter(form);
         ((CheckBox) form.findViewById(R.id.ckdytm_checkBox)).setChecked(true);
 
         scan(form, R.id.cztmBox, "");
@@ -99,7 +73,7 @@ public class OffShelveTest {
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
         assertEquals("", ((EditText) form.findViewById(R.id.kwBox)).getText().toString());
         // the out-label of the scanned SN comes with the reply to DeliveryOutPrint (rows/T_E_PRINT_DATA_OUT)
-        List<String> labels = printed();
+        List<String> labels = Program.printed();
         assertEquals(1, labels.size());
         assertTrue(labels.get(0), labels.get(0).contains("SN1001") && labels.get(0).contains("ITEM01"));
 
@@ -190,7 +164,7 @@ public class OffShelveTest {
         main.findViewById(R.id.xjrqBtn).performClick();
         OffShelveToContainerForm form = Program.next(main);
         waitForMessage(form, "已执行 RFOffShelveInit");
-        connectPrinter(form);
+        Program.connectPrinter(form);
         ((CheckBox) form.findViewById(R.id.ckdytm_checkBox)).setChecked(true);
         scan(form, R.id.cztmBox, "SN1001");
         waitForMessage(form, form.getString(R.string.title_warnmbrq)); // the target container comes first
@@ -202,7 +176,7 @@ public class OffShelveTest {
         Program.waitFor(() -> form.findViewById(R.id.czslBox).hasFocus(), "the quantity next");
         scan(form, R.id.czslBox, "2");
         waitForMessage(form, "已执行 RFOffShelveScanQTY");
-        assertTrue(printed().get(0).contains("SN1001"));
+        assertTrue(Program.printed().get(0).contains("SN1001"));
         form.findViewById(R.id.mdBtn).performClick(); // the doc came with the screen: its lights go off
         waitForMessage(form, "已执行 RFLightOff");
 

@@ -69,9 +69,9 @@ public class PickTest {
         waitForMessage(form, "已执行 SecondPickQty");
         assertEquals("", ((EditText) form.findViewById(R.id.cztmBox)).getText().toString());
         // the labels of the picked barcode come with the reply to SecondPickQty (rows/T_E_PRINT_DATA_OUT)
-        OffShelveTest.connectPrinter(form);
+        Program.connectPrinter(form);
         form.findViewById(R.id.dyBtn).performClick();
-        List<String> labels = OffShelveTest.printed();
+        List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 1 && labels.get(0).contains("SN1001"));
         scan(form, R.id.cztmBox, "SN1002");
         waitForMessage(form, "已执行 SecondPickScanSn");

@@ -16,17 +16,14 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.entry.UDF_PRODUCT_ENTITY;
-import android.app.ui.label.SharedData;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.printer.PrinterSocketShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -58,9 +54,6 @@ public class LabelAndProductTest {
 
     @Test
     public void checksARawMaterialLabelThenPrintsTheLabelsTheServerMakes() throws Exception {
-        PrinterSocketShadow.pair("00:11:22:33:44:55");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH);
         UDF_ENTRY_PRINT_SRC s = Program.open("nbjl.entry.UDF_ENTRY_PRINT_SRC");
         Steps.spinners(s, R.id.dcgsspinner, R.id.hzspinner);
         scan(s, R.id.yctmBox, "OS1001");
@@ -73,20 +66,12 @@ public class LabelAndProductTest {
         scan(s, R.id.slBox, "10");
         click(s, R.id.dyBtn);
         toasted(s.getString(R.string.title_warnBT)); // the reply's labels wait for a printer
-        click(s, R.id.btnBT);
-        Activity devices = Program.next(s);
-        Program.clickRow(Program.find(devices, ListView.class), 0);
-        Program.returnResult(devices);
-        Program.waitFor(() -> text(s, R.id.tv_connState).equals(s.getString(R.string.conned)), "the printer connected");
-        PrinterSocketShadow.take(); // only what this print sends is read below
+        Program.connectPrinter(s);
         click(s, R.id.dyBtn);
-        List<String> printed = new ArrayList<>();
-        Program.waitFor(() -> printed.addAll(PrinterSocketShadow.take()) && printed.size() >= 2, "the item's labels printed");
+        List<String> printed = Program.printed();
         assertEquals(2, printed.size());
         assertTrue(printed.get(0), printed.get(0).contains("MA,SN5001") && printed.get(0).contains("ITEM1"));
         assertTrue(printed.get(1), printed.get(1).contains("MA,SN5002"));
-        SharedData.getListener().disconnect();
-        SharedData.setListener(null);
     }
 
     @Test

@@ -18,12 +18,10 @@ import android.app.domain.storage.UDF_STOCK;
 import android.app.ui.storage.SelectUnFinishCheckDocForm;
 import android.app.ui.storage.StorageTest;
 import android.app.ui.storage.T_S_PACK_SNList;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,7 +132,7 @@ public class NbjlStockTest {
         replied(p, "PackScanParentSn");
         scan(p, R.id.dbtmBox, "SN0001");
         replied(p, "PackScanChildSn");
-        StorageTest.connectPrinter(p);
+        Program.connectPrinter(p);
         p.findViewById(R.id.dytmBtn).performClick(); // the carton's label
         StorageTest.printed("BOX01");
         p.findViewById(R.id.dbBtn).performClick();
@@ -169,7 +167,7 @@ public class NbjlStockTest {
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one stock row");
         assertEquals("ITEM02", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
         Program.clickRow(rows, 0);
-        StorageTest.connectPrinter(s);
+        Program.connectPrinter(s);
         s.findViewById(R.id.dyBtn).performClick(); // the label of the chosen stock, from the server's answer
         StorageTest.printed("SN0002");
         s.findViewById(R.id.lgckBtn).performClick();

@@ -17,13 +17,11 @@ import android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit;
 import android.app.ui.storage.StorageTest;
 import android.app.ui.wo.DivertToWoNumForm;
 import android.app.ui.wo.DivertToWoNumSplitForm;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +95,7 @@ public class WorkOrderTest {
         assertEquals("WO0001", text(d, R.id.ygdhBox)); // the order the barcode comes from
         scan(d, R.id.czslBox, "3");
         replied(d, "DivertScanQTY");
-        StorageTest.connectPrinter(d);
+        Program.connectPrinter(d);
         d.findViewById(R.id.qrBtn).performClick();
         replied(d, "DivertConfirm");
         StorageTest.printed("SN0001-1"); // the new barcode's label
@@ -105,7 +103,7 @@ public class WorkOrderTest {
         d.findViewById(R.id.ckcfxxBtn).performClick();
         DivertToWoNumSplitForm split = Program.next(d);
         Program.clickRow(rows(split, 2), 1);
-        StorageTest.connectPrinter(split);
+        Program.connectPrinter(split);
         split.findViewById(R.id.dycftmBtn).performClick();
         StorageTest.printed("SN0002-1");
     }
