@@ -82,8 +82,8 @@ final class Commands {
                 }
                 task.setNextView(r[2]);
                 task.setNextObject((BaseEntity) entity);
-                task.setCmdDesc(cmd);
-                for (String[] f : rows("functions.tsv")) { // the page's title: its menu row's FUNCTIONDESC
+                task.setCmdDesc(cell(r, 7).isEmpty() ? cmd : r[7]);
+                for (String[] f : rows("functions.tsv")) { // the page's title: its menu row's FUNCTIONDESC, else TITLE
                     if (f.length > 4 && f[4].equals(r[2])) {
                         task.setCmdDesc(f[3]);
                         break;

@@ -216,6 +216,7 @@ public class StorageTest {
 
         scan(s, R.id.pdtmBox, "SN0009"); // under batch control: the batch form opens
         Check_Batch batch = Program.next(s);
+        assertEquals("批次录入", text(batch, R.id.top_bar_titleBox)); // titled in words, not by the command
         LinearLayout fields = batch.findViewById(R.id.DynamicPanel);
         assertEquals(2, fields.getChildCount());
         assertEquals("2026-01-01", ((EditText) fields.getChildAt(0).findViewById(R.id.valueBox)).getText().toString());
