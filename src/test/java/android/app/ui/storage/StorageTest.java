@@ -142,7 +142,9 @@ public class StorageTest {
         assertEquals("", text(s, R.id.zytmBox));
 
         scan(s, R.id.zytmBox, "SN0003");
+        answered(s, R.id.msgBox, "TransferScanSN");
         scan(s, R.id.ykwBox, "A-01-03");
+        answered(s, R.id.msgBox, "TransferScanOffLocation");
         scan(s, R.id.mbwzBox, "B-01-01");
         answered(s, R.id.msgBox, "TransferScanOnLocation");
         scan(s, R.id.slBox, "2"); // part of it moved: the split opens on it
