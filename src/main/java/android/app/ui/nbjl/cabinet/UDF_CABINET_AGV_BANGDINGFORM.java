@@ -1,6 +1,6 @@
 /*
  * Drives a scan-and-bind screen: the operator scans a container code, then a port code, and uses
- * buttons that send IniTask, BandingAgv or UnBandingAgv. Each scan and the IniTask press copy the
+ * buttons that send IniTask, BandingAgv, UnBandingAgv or GotoTask. Each scan and the IniTask press copy the
  * views into the entity held by EntityTask. They then send that task through ClientInvoker under
  * this class's full name and a command name, and on reply adopt the returned task and rebind the
  * screen. msgBox is the one status line all handlers share through ShowMsg, cleared before each
@@ -278,7 +278,7 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
     }
 
     private void doGotoTaskBtnPress() {
-
+        ExecuteCommand("GotoTask");
     }
 
 

@@ -12,6 +12,7 @@ import android.app.Program;
 import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
 import android.app.ui.nbjl.delivery.DeliveryPackingList;
+import android.app.ui.nbjl.entry.T_B_AGV_ENTRY_INTERFACE_LOGList;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -103,6 +104,8 @@ public class CabinetJobsTest {
         answered(s, "ScanContainerCode");
         scan(s, R.id.portBox, "PORT1");
         answered(s, "ScanAgvPortCode");
+        s.findViewById(R.id.gotoTaskBtn).performClick();
+        rows(Program.<T_B_AGV_ENTRY_INTERFACE_LOGList>next(s), 2);
 
         UDF_CABINET_AGV_DOC_UNBIND unbind = Program.open("nbjl.cabinet.UDF_CABINET_AGV_DOC_UNBIND");
         scan(unbind, R.id.contianerBox, "CAR01");
