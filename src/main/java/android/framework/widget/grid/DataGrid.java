@@ -320,7 +320,8 @@ public class DataGrid {
 
     /**
      * The adapter is notified only once a view has been built, but the selection is cleared in
-     * every case, even before any view exists.
+     * every case, even before any view exists. The ListView's checked positions are cleared too,
+     * or the adapter would put them back into the selection as the new rows are drawn.
      */
     public void setData(Object data) {
         this.data = null;
@@ -332,6 +333,9 @@ public class DataGrid {
         }
         if (selectedRows != null) {
             selectedRows.clear();
+        }
+        if (listView != null) {
+            listView.clearChoices();
         }
     }
 

@@ -174,12 +174,17 @@ public class DeliveryTest {
         line.findViewById(R.id.bjbfxxBtn).performClick();
         OffShelvePickSplitForm split = Program.next(line);
         ListView splits = rows(split, 1); // not yet printed ("N") by default
+        Object listed = splits.getAdapter().getItem(0);
         split.findViewById(R.id.qrcfBtn).performClick();
         waitToast(s.getString(R.string.title_cfcg));
+        Program.waitFor(() -> splits.getAdapter().getItem(0) != listed, "the splits listed again"); // which drops the ticks
         Program.clickRow(splits, 0);
+        Object ticked = splits.getAdapter().getItem(0);
         split.findViewById(R.id.dymtmBtn).performClick();
         waitToast(s.getString(R.string.title_warnBT)); // the reply brought labels, but no printer is connected
+        Program.waitFor(() -> splits.getAdapter().getItem(0) != ticked, "the splits listed again");
         Program.connectPrinter(split);
+        Program.clickRow(splits, 0);
         split.findViewById(R.id.dymtmBtn).performClick();
         List<String> labels = Program.printed();
         assertTrue(labels.toString(), labels.size() == 2 && labels.get(1).contains("SN1001-1"));

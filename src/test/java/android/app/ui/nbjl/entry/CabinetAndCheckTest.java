@@ -172,5 +172,9 @@ public class CabinetAndCheckTest {
         Program.clickRow(lines, 1);
         click(s, R.id.xdrwBtn);
         toasted("已执行 IssueTask（2 行）"); // both ticked lines reached the server as the Task's Tag
+        scan(s, R.id.docBox, "EN002"); // the next document starts with no ticks: one new tick, one row sent
+        Program.clickRow(rows(s, 1), 0);
+        click(s, R.id.xdrwBtn);
+        toasted("已执行 IssueTask（1 行）");
     }
 }

@@ -192,8 +192,7 @@ public class NbjlStockTest {
 
     @Test
     public void cabinetPalletsGoOutFromTheListAndAContainerGoesIn() throws Exception {
-        UDF_PALLET_CABINET_STOCKLIST s = Program.open("nbjl.storage.UDF_PALLET_CABINET_STOCKLIST");
-        s.findViewById(R.id.searchBtn).performClick();
+        UDF_PALLET_CABINET_STOCKLIST s = Program.open("nbjl.storage.UDF_PALLET_CABINET_STOCKLIST"); // listed on opening
         ListView rows = Program.find(s, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 2, "pallets listed");
         Program.clickRow(rows, 0);
@@ -216,8 +215,7 @@ public class NbjlStockTest {
         scan(call, R.id.jhkBox, "PORT1");
         replied(call, "Scan_Blank_Position");
 
-        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL");
-        d.findViewById(R.id.cxBtn).performClick();
+        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL"); // listed on opening
         Program.clickRow(Program.rows(d, 2), 0);
         d.findViewById(R.id.lkckBtn).performClick();
         UDF_STOCK_OUT_CABINET port = Program.next(d);
