@@ -103,7 +103,8 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     EditText keywordBox;
     /**
      * Parent serial box, passed to SetReadOnly in OnCreateCompleted; it is the first cursor target
-     * in phase three and the next one after an accepted location scan.
+     * in phase three (and there again after a confirm or a clear) and the next one after an
+     * accepted location scan.
      */
     EditText parentSnBox;
 
@@ -559,7 +560,8 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     private void confirmPack() throws Exception {
 
         // Sends the whole pack under ConfirmPack after the owner check. Success clears every input
-        // box, resets both quantity boxes to "0" and puts the cursor on the keyword box. The owner
+        // box, resets both quantity boxes to "0" and puts the cursor on the keyword box (in phase
+        // three, where that box is hidden, on the parent box). The owner
         // controls stay locked, since only resetPackForm unlocks them. A success or error sound
         // follows on each branch.
         showMessage("", false, 1);
@@ -583,7 +585,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 showMessage(returnString, true, 0);
                                 EntityTask = task;
                                 ReBindData();
-                                MoveCursor(keywordBox);
+                                MoveCursor(EntityTask.getOwnCommandName().equals("PACKEdit_PHASE_THREE") ? parentSnBox : keywordBox);
                                 keywordBox.setText("");
                                 parentSnBox.setText("");
                                 childSnBox.setText("");
@@ -755,7 +757,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         // cleared fields are visible when the operator resumes.
         ReBindData();
 
-        MoveCursor(keywordBox);
+        MoveCursor(EntityTask.getOwnCommandName().equals("PACKEdit_PHASE_THREE") ? parentSnBox : keywordBox);
 
         ownerSpinner.setClickable(true);
         ownerSpinner.setEnabled(true);

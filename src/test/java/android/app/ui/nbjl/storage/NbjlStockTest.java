@@ -246,6 +246,15 @@ public class NbjlStockTest {
         scan(p, R.id.frqBox, "BOX01");
         replied(p, "PackScanParentSn");
         assertEquals("3", ((UDF_PACK_PARAM) sent(p)).getUDF_STAGE_CODE());
+        p.findViewById(R.id.clearBtn).performClick(); // 清空, then two cartons: each starts at the parent box again
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
+        scan(p, R.id.frqBox, "CT-9502");
+        replied(p, "PackScanParentSn");
+        scan(p, R.id.dbtmBox, "SN0001");
+        replied(p, "PackScanChildSn");
+        p.findViewById(R.id.dbBtn).performClick();
+        replied(p, "ConfirmPack");
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
 
         UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList_PHASE_THREE"); // the stock goes out of the cabinet
         assertTrue(q.findViewById(R.id.czwzBox).hasFocus());
