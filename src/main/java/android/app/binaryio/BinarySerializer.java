@@ -346,8 +346,8 @@ public class BinarySerializer implements Serializer
         
         switch (type)
         {
-            // Tag 11 yields null; writeValue also emits it for an entity whose hash was already
-            // written in the same call.
+            // Tag 11 yields null; writeValue also emits it for an entity met again inside its own
+            // fields (a cycle), not for one written in full elsewhere in the same call.
             case 11:
                 // 空
                 break;
