@@ -192,8 +192,7 @@ public class NbjlStockTest {
 
     @Test
     public void cabinetPalletsGoOutFromTheListAndAContainerGoesIn() throws Exception {
-        UDF_PALLET_CABINET_STOCKLIST s = Program.open("nbjl.storage.UDF_PALLET_CABINET_STOCKLIST");
-        s.findViewById(R.id.searchBtn).performClick();
+        UDF_PALLET_CABINET_STOCKLIST s = Program.open("nbjl.storage.UDF_PALLET_CABINET_STOCKLIST"); // listed on opening
         ListView rows = Program.find(s, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 2, "pallets listed");
         Program.clickRow(rows, 0);
@@ -216,8 +215,7 @@ public class NbjlStockTest {
         scan(call, R.id.jhkBox, "PORT1");
         replied(call, "Scan_Blank_Position");
 
-        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL");
-        d.findViewById(R.id.cxBtn).performClick();
+        T_I_INSPECTION_CHECK_SN_DList_NBJL d = Program.open("nbjl.storage.T_I_INSPECTION_CHECK_SN_DList_NBJL"); // listed on opening
         Program.clickRow(Program.rows(d, 2), 0);
         d.findViewById(R.id.lkckBtn).performClick();
         UDF_STOCK_OUT_CABINET port = Program.next(d);
@@ -248,6 +246,15 @@ public class NbjlStockTest {
         scan(p, R.id.frqBox, "BOX01");
         replied(p, "PackScanParentSn");
         assertEquals("3", ((UDF_PACK_PARAM) sent(p)).getUDF_STAGE_CODE());
+        p.findViewById(R.id.clearBtn).performClick(); // 清空, then two cartons: each starts at the parent box again
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
+        scan(p, R.id.frqBox, "CT-9502");
+        replied(p, "PackScanParentSn");
+        scan(p, R.id.dbtmBox, "SN0001");
+        replied(p, "PackScanChildSn");
+        p.findViewById(R.id.dbBtn).performClick();
+        replied(p, "ConfirmPack");
+        assertTrue(p.findViewById(R.id.frqBox).hasFocus());
 
         UDF_STOCKList q = Program.open("nbjl.storage.UDF_STOCKList_PHASE_THREE"); // the stock goes out of the cabinet
         assertTrue(q.findViewById(R.id.czwzBox).hasFocus());
