@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.config.storage.UDF_PACK_PARAM;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
 import android.app.domain.workorder.T_W_WO;
@@ -255,6 +256,25 @@ public class StorageTest {
         rows(list, 2);
         scan(list, R.id.dbtmBox, "SN0002");
         rows(list, 1);
+    }
+
+    @Test
+    public void aBarcodePackedByQuantityAsksForItsQuantityAndSendsItWithTheBarcodeAndContainer() throws Exception {
+        PACKEdit s = Program.open("storage.PACKEdit");
+        scan(s, R.id.kwBox, "A-01-01");
+        answered(s, R.id.msgBox, "PackScanLocation");
+        scan(s, R.id.frqBox, "P0001");
+        answered(s, R.id.msgBox, "PackScanParentSn");
+        scan(s, R.id.dbtmBox, "SN0004");
+        answered(s, R.id.msgBox, "PackScanChildSn");
+        assertTrue(s.findViewById(R.id.dbslBox).hasFocus());
+        scan(s, R.id.dbslBox, "3");
+        answered(s, R.id.msgBox, "PackScanQty");
+        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
+        f.setAccessible(true); // the stand-in echoes what it received
+        UDF_PACK_PARAM e = (UDF_PACK_PARAM) ((android.framework.tasks.Task) f.get(s)).getEntity();
+        assertEquals("SN0004 P0001 3", e.getUDF_STOCK_SN() + " " + e.getUDF_PARENT_CONTAINER_SN() + " " + e.getUDF_PACK_QTY());
+        assertEquals("0", text(s, R.id.dbslBox));
     }
 
     @Test
