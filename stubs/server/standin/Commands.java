@@ -319,8 +319,11 @@ final class Commands {
         for (int i = 0; filter != null && i < header.length; i++) {
             Method getter = Payload.serializer().findMethod(filter.getClass().getName(), header[i]);
             Object want = getter == null ? null : getter.invoke(filter);
-            if (want instanceof String && !((String) want).trim().isEmpty()
-                    && !(i < line.length && line[i].toLowerCase().contains(((String) want).trim().toLowerCase()))) {
+            boolean found = !(want instanceof String) || ((String) want).trim().isEmpty();
+            for (String part : found ? new String[0] : ((String) want).split("\\|")) { // "A|B": several picked at once, the rows of each
+                found |= i < line.length && line[i].toLowerCase().contains(part.trim().toLowerCase());
+            }
+            if (!found) {
                 return false;
             }
         }

@@ -400,7 +400,7 @@ public class StorageTest {
     }
 
     @Test
-    public void issuesMaterialOfAnOrderPickedFromTheListAndShowsItsLinesAndOrders() throws Exception {
+    public void issuesMaterialOfTwoOrdersPickedFromTheListAndShowsBothOrdersLinesAndOrders() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("storage.UDF_WO_OPERATIONEdit");
         s.findViewById(R.id.cxBtn).performClick();
         assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
@@ -408,18 +408,19 @@ public class StorageTest {
         android.app.ui.wo.T_W_WOSelect picker = Program.next(s);
         picker.findViewById(R.id.cxBtn).performClick();
         Program.clickRow(rows(picker, 2), 0);
+        Program.clickRow(rows(picker, 2), 1);
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
-        assertEquals("WO0001", text(s, R.id.gdhBox));
+        assertEquals("WO0001|WO0002", text(s, R.id.gdhBox));
 
         s.findViewById(R.id.cxBtn).performClick();
         answered(s, R.id.msgBox, "ScanWoDoc");
-        ListView lines = rows(s, 2);
-        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        ListView lines = rows(s, 3);
+        assertEquals("WO0002", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(2)).getUDF_DOC());
         s.findViewById(R.id.xdBtn).performClick();
         answered(s, R.id.msgBox, "Issue");
         s.findViewById(R.id.gdxxBtn).performClick();
         UDF_WO_Edit orders = Program.next(s);
-        assertEquals("WO0001", ((T_W_WO) rows(orders, 1).getAdapter().getItem(0)).getDB_DOC());
+        assertEquals("WO0002", ((T_W_WO) rows(orders, 2).getAdapter().getItem(1)).getDB_DOC());
     }
 }
