@@ -138,9 +138,14 @@ public class AgvAndBoxTest {
         UDF_MERGECAR_AGV_SEND_FORM s = Program.open("nbjl.base.UDF_MERGECAR_AGV_SEND_FORM");
         s.findViewById(R.id.sendAGVTaskBtn).performClick();
         assertEquals(s.getString(R.string.title_warnmx), text(s, R.id.msgBox));
-        scan(s, R.id.wonoBox, "WO001");
+        s.findViewById(R.id.xzBtn).performClick();
+        android.app.ui.nbjl.wo.T_W_WOSelect orders = Program.next(s);
+        orders.findViewById(R.id.cxBtn).performClick();
+        Program.clickRow(rows(orders, 2), 0);
+        orders.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(orders);
         answered(s, "ScanWoNo");
-        Program.clickRow(rows(s, 2), 1); // the cars of WO001
+        Program.clickRow(rows(s, 2), 1); // the cars of WO0001
         s.findViewById(R.id.sendAGVTaskBtn).performClick();
         answered(s, "SendAGVTask（1 行）");
         s.findViewById(R.id.gotoNextViewBtn).performClick();

@@ -48,13 +48,17 @@ public class LookupTest {
     @Test
     public void theSnsOfADocsItemAreListedAndTheChosenOnesSentForReprint() throws Exception {
         UDF_OUT_SN_REPRINTList screen = Program.open("nbjl.delivery.UDF_OUT_SN_REPRINTList");
-        Program.scan(screen, R.id.wlbmBox, "ITEM02");
+        Program.scan(screen, R.id.wlbmBox, "ITEM2");
         assertTrue(Program.dialogText().contains(screen.getString(R.string.title_warnckdh)));
         ShadowDialog.getLatestDialog().dismiss();
 
         Program.scan(screen, R.id.ckdhBox, "CK001");
         Program.waitFor(() -> screen.findViewById(R.id.wlbmBox).hasFocus(), "the item box after the doc");
-        Program.scan(screen, R.id.wlbmBox, "ITEM02");
+        screen.findViewById(R.id.xzwlBtn).performClick();
+        Activity items = Program.next(screen);
+        Program.clickRow(Program.rows(items, 2), 1);
+        items.findViewById(R.id.qdBtn).performClick();
+        Program.returnResult(items);
         ListView rows = Program.find(screen, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the doc's SNs of that item");
         assertEquals("SN1002", ((UDF_OUT_SN_REPRINT) rows.getAdapter().getItem(0)).getUDF_SN());
