@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.app.domain.config.storage.UDF_PACK_PARAM;
 import android.app.domain.storage.UDF_STOCK;
 import android.app.domain.storage.UDF_UNSHELVE_DOC_DET_PARAM;
 import android.app.domain.workorder.T_W_WO;
@@ -261,6 +262,25 @@ public class StorageTest {
     }
 
     @Test
+    public void aBarcodePackedByQuantityAsksForItsQuantityAndSendsItWithTheBarcodeAndContainer() throws Exception {
+        PACKEdit s = Program.open("storage.PACKEdit");
+        scan(s, R.id.kwBox, "A-01-01");
+        answered(s, R.id.msgBox, "PackScanLocation");
+        scan(s, R.id.frqBox, "P0001");
+        answered(s, R.id.msgBox, "PackScanParentSn");
+        scan(s, R.id.dbtmBox, "SN0004");
+        answered(s, R.id.msgBox, "PackScanChildSn");
+        assertTrue(s.findViewById(R.id.dbslBox).hasFocus());
+        scan(s, R.id.dbslBox, "3");
+        answered(s, R.id.msgBox, "PackScanQty");
+        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
+        f.setAccessible(true); // the stand-in echoes what it received
+        UDF_PACK_PARAM e = (UDF_PACK_PARAM) ((android.framework.tasks.Task) f.get(s)).getEntity();
+        assertEquals("SN0004 P0001 3", e.getUDF_STOCK_SN() + " " + e.getUDF_PARENT_CONTAINER_SN() + " " + e.getUDF_PACK_QTY());
+        assertEquals("0", text(s, R.id.dbslBox));
+    }
+
+    @Test
     public void fastPackSendsAndKeepsTheLowLocationFlag() throws Exception {
         FAST_PACKEdit s = Program.open("storage.FAST_PACKEdit");
         owners(s);
@@ -383,7 +403,7 @@ public class StorageTest {
     }
 
     @Test
-    public void issuesMaterialOfAnOrderPickedFromTheListAndShowsItsLinesAndOrders() throws Exception {
+    public void issuesMaterialOfTwoOrdersPickedFromTheListAndShowsBothOrdersLinesAndOrders() throws Exception {
         UDF_WO_OPERATIONEdit s = Program.open("storage.UDF_WO_OPERATIONEdit");
         s.findViewById(R.id.cxBtn).performClick();
         assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
@@ -391,18 +411,19 @@ public class StorageTest {
         android.app.ui.wo.T_W_WOSelect picker = Program.next(s);
         picker.findViewById(R.id.cxBtn).performClick();
         Program.clickRow(rows(picker, 2), 0);
+        Program.clickRow(rows(picker, 2), 1);
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
-        assertEquals("WO0001", text(s, R.id.gdhBox));
+        assertEquals("WO0001|WO0002", text(s, R.id.gdhBox));
 
         s.findViewById(R.id.cxBtn).performClick();
         answered(s, R.id.msgBox, "ScanWoDoc");
-        ListView lines = rows(s, 2);
-        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        ListView lines = rows(s, 3);
+        assertEquals("WO0002", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(2)).getUDF_DOC());
         s.findViewById(R.id.xdBtn).performClick();
         answered(s, R.id.msgBox, "Issue");
         s.findViewById(R.id.gdxxBtn).performClick();
         UDF_WO_Edit orders = Program.next(s);
-        assertEquals("WO0001", ((T_W_WO) rows(orders, 1).getAdapter().getItem(0)).getDB_DOC());
+        assertEquals("WO0002", ((T_W_WO) rows(orders, 2).getAdapter().getItem(1)).getDB_DOC());
     }
 }
