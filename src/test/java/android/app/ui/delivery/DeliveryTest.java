@@ -167,9 +167,9 @@ public class DeliveryTest {
         line.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(line);
         ListView rows = rows(lines, 2);
-        scan(lines, R.id.wlbmBox, "ITEM02");
+        scan(lines, R.id.wlbmBox, "ITEM2");
         lines.findViewById(R.id.cxBtn).performClick();
-        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the lines of ITEM02");
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the lines of ITEM2");
 
         line.findViewById(R.id.bjbfxxBtn).performClick();
         OffShelvePickSplitForm split = Program.next(line);
@@ -256,7 +256,7 @@ public class DeliveryTest {
         Spinner orders = s.findViewById(R.id.gdhspinner);
         Program.waitFor(() -> orders.getAdapter().getCount() == 2, "the two recommended orders");
         orders.setSelection(1);
-        Program.waitFor(() -> "1".equals(text(s, R.id.fjslBox)), "the quantity for WO002");
+        Program.waitFor(() -> "1".equals(text(s, R.id.fjslBox)), "the quantity for WO0002");
         s.findViewById(R.id.qrBtn).performClick();
         waitShown(s, R.id.msgBox, "SoringCommit");
         waitToast(s.getString(R.string.title_warnBT)); // labels came back, but no printer yet
@@ -269,9 +269,9 @@ public class DeliveryTest {
         s.findViewById(R.id.ckyfjxxBtn).performClick();
         OpenInSortingForm sorted = Program.next(s);
         ListView rows = rows(sorted, 2);
-        ((EditText) sorted.findViewById(R.id.gdhBox)).setText("WO002");
+        ((EditText) sorted.findViewById(R.id.gdhBox)).setText("WO0002");
         sorted.findViewById(R.id.cxBtn).performClick();
-        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the goods sorted to WO002");
+        Program.waitFor(() -> rows.getAdapter().getCount() == 1, "the goods sorted to WO0002");
         Program.connectPrinter(sorted);
         Program.clickRow(rows, 0);
         sorted.findViewById(R.id.dyBtn).performClick();

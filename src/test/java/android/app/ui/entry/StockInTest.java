@@ -68,7 +68,7 @@ public class StockInTest {
         Program.returnResult(pick);
         assertEquals("EN001", text(s, R.id.rkdBox));
         answered(s, "AfterSelectEntry");
-        scan(s, R.id.gdhBox, "WO001");
+        scan(s, R.id.gdhBox, "WO0001");
         scan(s, R.id.dcBox, "2401");
         answered(s, "CheckDC");
         scan(s, R.id.slBox, "10");

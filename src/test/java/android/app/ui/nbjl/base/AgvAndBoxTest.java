@@ -117,7 +117,7 @@ public class AgvAndBoxTest {
         UDF_CABINET_AGV_SEND_FORM s = Program.open("nbjl.base.UDF_CABINET_AGV_SEND_FORM");
         s.findViewById(R.id.xzrqBtn).performClick();
         T_B_CABINET_CONTAINERSelect cars = Program.next(s);
-        ((EditText) cars.findViewById(R.id.wlbmBox)).setText("ITEM02");
+        ((EditText) cars.findViewById(R.id.wlbmBox)).setText("ITEM2");
         cars.findViewById(R.id.cxBtn).performClick();
         Program.clickRow(rows(cars, 1), 0);
         cars.findViewById(R.id.qdBtn).performClick();

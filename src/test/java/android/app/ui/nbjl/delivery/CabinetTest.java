@@ -131,7 +131,7 @@ public class CabinetTest {
     @Test
     public void phaseOneConfirmsTheSelectedContainersOfAnItem() throws Exception {
         UDF_CABINET_DELIBERY_PHASE_ONEList list = Program.open("nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONEList");
-        ((EditText) list.findViewById(R.id.wlbmBox)).setText("ITEM02");
+        ((EditText) list.findViewById(R.id.wlbmBox)).setText("ITEM2");
         list.findViewById(R.id.cxBtn).performClick();
         ListView rows = rows(list, 1);
         assertEquals("RQ002", ((UDF_CABINET_DELIBERY_PHASE_ONE) rows.getAdapter().getItem(0)).getUDF_CONTAINER_CODE());

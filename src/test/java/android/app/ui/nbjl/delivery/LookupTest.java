@@ -38,7 +38,7 @@ public class LookupTest {
         Spinner warehouseTypes = screen.findViewById(R.id.cklbspinner);
         assertEquals(3, warehouseTypes.getAdapter().getCount());
 
-        ((EditText) screen.findViewById(R.id.wlbmBox)).setText("ITEM02");
+        ((EditText) screen.findViewById(R.id.wlbmBox)).setText("ITEM2");
         screen.findViewById(R.id.cxBtn).performClick();
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one item left");
         assertEquals("SN1002", ((T_D_DELIVERY_STOCK) rows.getAdapter().getItem(0)).getDB_STOCK_SN());

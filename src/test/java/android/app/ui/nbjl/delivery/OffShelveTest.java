@@ -75,7 +75,7 @@ public class OffShelveTest {
         // the out-label of the scanned SN comes with the reply to DeliveryOutPrint (rows/T_E_PRINT_DATA_OUT)
         List<String> labels = Program.printed();
         assertEquals(1, labels.size());
-        assertTrue(labels.get(0), labels.get(0).contains("SN1001") && labels.get(0).contains("ITEM01"));
+        assertTrue(labels.get(0), labels.get(0).contains("SN1001") && labels.get(0).contains("ITEM1"));
 
         form.findViewById(R.id.dxjmxBtn).performClick();
         T_D_DELIVERY_DISTRIBUTEList lines = Program.next(form);

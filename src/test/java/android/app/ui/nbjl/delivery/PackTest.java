@@ -46,7 +46,7 @@ public class PackTest {
         scan(list, R.id.lxBox, "SN1001");
         ListView rows = Program.find(list, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 2, "the two lines of car LC01");
-        assertEquals("WO002", ((T_D_DELIVERY_PACKING) rows.getAdapter().getItem(1)).getDB_WO_DOC());
+        assertEquals("WO0002", ((T_D_DELIVERY_PACKING) rows.getAdapter().getItem(1)).getDB_WO_DOC());
         assertEquals("2", ((TextView) list.findViewById(R.id.dataCountBox)).getText().toString());
 
         list.findViewById(R.id.CallEmptyCarBtn).performClick();

@@ -95,7 +95,7 @@ public class LabelAndProductTest {
         Steps.spinners(s, R.id.dcgsspinner, R.id.hzspinner);
         click(s, R.id.xzwlBtn);
         assertEquals(s.getString(R.string.title_warngd), text(s, R.id.msgBox));
-        ((android.widget.EditText) s.findViewById(R.id.gdBox)).setText("WO001");
+        ((android.widget.EditText) s.findViewById(R.id.gdBox)).setText("WO0001");
         pickItem(s);
         answered(s, "AnalyReturnSn");
         scan(s, R.id.dcBox, "2401");

@@ -44,7 +44,7 @@ public class StockInNbjlTest {
     public void buildsEntryLinesAndListsThem() throws Exception {
         UDF_ENTRY_CREATE_DETAILEdit s = Program.open("nbjl.entry.UDF_ENTRY_CREATE_DETAILEdit");
         Steps.spinners(s, R.id.hzspinner, R.id.ckspinner, R.id.ywlxspinner);
-        scan(s, R.id.gdBox, "WO001");
+        scan(s, R.id.gdBox, "WO0001");
         answered(s, "QueryWoDIDByDoc");
         scan(s, R.id.lymBox, "R01");
         answered(s, "QueryReasonDID");

@@ -165,7 +165,7 @@ public class NbjlStockTest {
         s.findViewById(R.id.cxBtn).performClick();
         ListView rows = Program.find(s, ListView.class);
         Program.waitFor(() -> rows.getAdapter().getCount() == 1, "one stock row");
-        assertEquals("ITEM02", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
+        assertEquals("ITEM2", ((UDF_STOCK) rows.getAdapter().getItem(0)).getUDF_ITEM_CODE());
         Program.clickRow(rows, 0);
         Program.connectPrinter(s);
         s.findViewById(R.id.dyBtn).performClick(); // the label of the chosen stock, from the server's answer

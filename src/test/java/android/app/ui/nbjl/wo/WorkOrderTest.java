@@ -45,13 +45,13 @@ public class WorkOrderTest {
         replied(s, "ScanWoDoc");
         Program.waitFor(() -> s.warehouseResult != null, "warehouses of the order loaded");
         ListView lines = rows(s, 2);
-        assertEquals("ITEM02", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
+        assertEquals("ITEM2", ((UDF_WO_OPERATION_DET) lines.getAdapter().getItem(1)).getUDF_ITEM_CODE());
         lines.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         lines.layout(0, 0, 2000, 4000);
         lines.getChildAt(1).findViewById(R.id.tdlBtn).performClick(); // the line that has a replacement material
         UDF_WO_OPERATION_DET_Edit replacements = Program.next(s);
-        assertEquals("ITEM03", ((UDF_WO_OPERATION_DET) rows(replacements, 1).getAdapter().getItem(0)).getUDF_ITEM_CODE());
+        assertEquals("ITEM3", ((UDF_WO_OPERATION_DET) rows(replacements, 1).getAdapter().getItem(0)).getUDF_ITEM_CODE());
         ((EditText) s.findViewById(R.id.cztsBox)).setText("2");
         s.findViewById(R.id.xdjsBtn).performClick();
         replied(s, "CalculateIssue");
@@ -137,7 +137,7 @@ public class WorkOrderTest {
         Program.clickRow(rows(det, 2), 1);
         det.findViewById(R.id.qdBtn).performClick();
         assertEquals(1099, shadowOf(det).getResultCode());
-        assertEquals("ITEM02", shadowOf(det).getResultIntent().getStringExtra("return_entity"));
+        assertEquals("ITEM2", shadowOf(det).getResultIntent().getStringExtra("return_entity"));
 
         T_W_WO_SZZSelect szz = Program.open("nbjl.wo.T_W_WO_SZZSelect");
         Spinner shops = szz.findViewById(R.id.cjspinner);
