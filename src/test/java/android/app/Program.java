@@ -10,6 +10,8 @@ import android.app.ui.label.SharedData;
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
 import android.content.Context;
+import android.framework.activity.BaseActivity;
+import android.framework.tasks.Task;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +188,19 @@ public final class Program {
         }
         fail("no " + type.getSimpleName() + " in " + screen.getClass().getSimpleName());
         return null;
+    }
+
+    /** The task the screen holds: after a reply, the one the stand-in echoed, i.e. what the screen sent. */
+    public static Task task(Activity screen) throws Exception {
+        Field task = BaseActivity.class.getDeclaredField("EntityTask");
+        task.setAccessible(true);
+        return (Task) task.get(screen);
+    }
+
+    /** The entity of {@link #task}: what the stand-in received with the screen's last command. */
+    @SuppressWarnings("unchecked")
+    public static <T> T sent(Activity screen) throws Exception {
+        return (T) task(screen).getEntity();
     }
 
     public static void idle() {

@@ -51,9 +51,7 @@ public class QualityTest {
         assertEquals("A-02", text(in, R.id.kxwzBox));
         scan(in, R.id.cztmBox, "SN0001");
         replied(in, "ScanSnInOven");
-        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
-        f.setAccessible(true);
-        UDF_SN_IN_OVEN_PARAM e = (UDF_SN_IN_OVEN_PARAM) ((android.framework.tasks.Task) f.get(in)).getEntity();
+        UDF_SN_IN_OVEN_PARAM e = Program.sent(in);
         assertEquals("SN0001 V2 IN BK2", e.getUDF_SN() + " " + e.getUDF_OVEN_DID() + " " + e.getUDF_BAKE_SOURCE_TYPE()
                 + " " + e.getUDF_BAKE_TYPE_DID());
         assertEquals("", text(in, R.id.cztmBox));

@@ -273,9 +273,7 @@ public class StorageTest {
         assertTrue(s.findViewById(R.id.dbslBox).hasFocus());
         scan(s, R.id.dbslBox, "3");
         answered(s, R.id.msgBox, "PackScanQty");
-        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
-        f.setAccessible(true); // the stand-in echoes what it received
-        UDF_PACK_PARAM e = (UDF_PACK_PARAM) ((android.framework.tasks.Task) f.get(s)).getEntity();
+        UDF_PACK_PARAM e = Program.sent(s);
         assertEquals("SN0004 P0001 3", e.getUDF_STOCK_SN() + " " + e.getUDF_PARENT_CONTAINER_SN() + " " + e.getUDF_PACK_QTY());
         assertEquals("0", text(s, R.id.dbslBox));
     }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
-import android.framework.activity.BaseActivity;
-import android.framework.tasks.Task;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
@@ -40,9 +37,7 @@ public class OffShelveTest {
 
     /** The command name the screen keeps as its own (the menu row's COMMAND), as the server receives it. */
     static String ownCommand(Activity screen) throws Exception {
-        Field task = BaseActivity.class.getDeclaredField("EntityTask");
-        task.setAccessible(true);
-        return ((Task) task.get(screen)).getOwnCommandName();
+        return Program.task(screen).getOwnCommandName();
     }
 
     @Test

@@ -45,7 +45,7 @@ public class CabinetAndCheckTest {
         assertEquals(s.getString(R.string.title_warnrqbm), text(s, R.id.msgBox));
         scan(s, R.id.rqbmBox, "EMB-401");
         answered(s, "SCAN_BLANK_CONTAINER_SN");
-        UDF_ENTRY_BLANK_CONTAINER_PARAM sent = Steps.sent(s);
+        UDF_ENTRY_BLANK_CONTAINER_PARAM sent = Program.sent(s);
         assertEquals("EMB-401", sent.getUDF_CONTAINER_SN());
         assertEquals("PORT-03", sent.getUDF_POSITION());
     }

@@ -139,7 +139,7 @@ public class LabelAndProductTest {
         click(s, R.id.qssq);
         scan(s, R.id.wzmBox, "P01");
         answered(s, "RF_Product_Scan_Position");
-        assertEquals("3", Steps.<UDF_PRODUCT_ENTITY>sent(s).getUDF_STAGE_CODE());
+        assertEquals("3", Program.<UDF_PRODUCT_ENTITY>sent(s).getUDF_STAGE_CODE());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class LabelAndProductTest {
         ((Spinner) s.findViewById(R.id.ckspinner)).setSelection(1); // 仓库二 (data/queries.tsv)
         scan(s, R.id.wzmBox, "P01");
         answered(s, "RF_Product_Scan_Position");
-        assertEquals("WH2", Steps.<UDF_PRODUCT_ENTITY>sent(s).getUDF_WAREHOUSE_DID());
+        assertEquals("WH2", Program.<UDF_PRODUCT_ENTITY>sent(s).getUDF_WAREHOUSE_DID());
     }
 
     @Test

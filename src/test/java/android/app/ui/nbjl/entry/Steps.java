@@ -5,15 +5,12 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import android.app.Activity;
 import android.app.Program;
-import android.framework.activity.BaseActivity;
-import android.framework.tasks.Task;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,13 +49,5 @@ final class Steps {
             Spinner s = screen.findViewById(id);
             Program.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > 0, "spinner filled");
         }
-    }
-
-    /** What the stand-in received with the screen's last command: it echoes the entity back, and the screen keeps the reply. */
-    @SuppressWarnings("unchecked")
-    static <T> T sent(Activity screen) throws Exception {
-        Field task = BaseActivity.class.getDeclaredField("EntityTask");
-        task.setAccessible(true);
-        return (T) ((Task) task.get(screen)).getEntity();
     }
 }

@@ -1,6 +1,7 @@
 package android.app.ui.nbjl.storage;
 
 import static android.app.Program.scan;
+import static android.app.Program.sent;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,13 +40,6 @@ public class NbjlStockTest {
     /** Waits until the message line shows the reply of that command. */
     static void replied(Activity screen, String command) {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
-    }
-
-    /** The entity of the screen's task: after a reply, what the stand-in echoed, i.e. what the screen sent. */
-    static <T> T sent(Activity screen) throws Exception {
-        java.lang.reflect.Field f = android.framework.activity.BaseActivity.class.getDeclaredField("EntityTask");
-        f.setAccessible(true);
-        return (T) ((android.framework.tasks.Task) f.get(screen)).getEntity();
     }
 
     static void loaded(Activity screen, int spinner) {
