@@ -79,9 +79,9 @@ public class UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit extends BaseActivity {
 	@Override
 	protected void OnCreateCompleted(){
 		super.OnCreateCompleted();
-		// Focus starts on the date-code box, not the serial-number box that the clear button and a
-		// successful submit return to.
-		MoveCursor(dateCodeBox);
+		// Focus starts on the serial-number (port) box, where the clear button and a successful
+		// submit also return it.
+		MoveCursor(serialNumberBox);
 	}
 
 	@Override
@@ -161,11 +161,12 @@ public class UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit extends BaseActivity {
 				try {
 					SpinnerDataAdapter adapter = (SpinnerDataAdapter)parent.getAdapter();
 					// An empty selected value marks the blank entry, and in that case the
-					// container type is set to an empty string. Any exception is swallowed, which
-					// leaves the entity as it was.
+					// container type is set to an empty string. For any other entry the value is
+					// set last, so the entity holds the entry's value, not its text. Any exception
+					// is swallowed, which leaves the entity as it was.
 					if (!"".equals(adapter.getSelectedValue().toString())) {
-						((UDF_ENTRY_BLANK_CONTAINER_PARAM)(UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit.this.EntityTask.getEntity())).setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM)(UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit.this.EntityTask.getEntity())).setUDF_CONTAINER_TYPE(adapter.getSelectedText().toString());
+						((UDF_ENTRY_BLANK_CONTAINER_PARAM)(UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit.this.EntityTask.getEntity())).setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
 					} else {
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM)(UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit.this.EntityTask.getEntity())).setUDF_CONTAINER_TYPE("");
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM)(UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit.this.EntityTask.getEntity())).setUDF_CONTAINER_TYPE("");

@@ -7,12 +7,14 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static android.app.ui.nbjl.entry.Steps.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAM;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,13 @@ public class CabinetAndCheckTest {
     @Test
     public void callsAnEmptyContainerOnlyWithPortAndContainer() throws Exception {
         UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit s = Program.open("nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_POSITIONPARAMEdit");
+        assertTrue(s.findViewById(R.id.zykBox).hasFocus());
+        Steps.spinners(s, R.id.hzspinner);
+        ((Spinner) s.findViewById(R.id.hzspinner)).setSelection(2); // 托盘 (data/queries.tsv)
         scan(s, R.id.rqbmBox, "EMB-401");
         assertEquals(s.getString(R.string.title_warnzykbm), text(s, R.id.msgBox));
         scan(s, R.id.zykBox, "PORT-03");
+        assertTrue(s.findViewById(R.id.rqbmBox).hasFocus());
         scan(s, R.id.rqbmBox, "");
         assertEquals(s.getString(R.string.title_warnrqbm), text(s, R.id.msgBox));
         scan(s, R.id.rqbmBox, "EMB-401");
@@ -48,6 +54,7 @@ public class CabinetAndCheckTest {
         UDF_ENTRY_BLANK_CONTAINER_PARAM sent = Program.sent(s);
         assertEquals("EMB-401", sent.getUDF_CONTAINER_SN());
         assertEquals("PORT-03", sent.getUDF_POSITION());
+        assertEquals("PALLET", sent.getUDF_CONTAINER_TYPE());
     }
 
     @Test
