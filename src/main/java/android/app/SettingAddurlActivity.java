@@ -212,15 +212,15 @@ public class SettingAddurlActivity extends AppCompatActivity {
                         }
                     }
                     if (SettingAddurlActivity.this.urlList.size() == 0 || !flg.booleanValue()) {
-                        // Appended at the end, yet the selection below jumps to row 0, the first
-                        // stored entry.
+                        // Appended at the end, and the selection below moves to that new last
+                        // row.
                         SettingAddurlActivity.this.urlList.add(SettingAddurlActivity.this.urlPrefix + SettingAddurlActivity.this.urlInput.getText().toString().trim() + SettingAddurlActivity.this.urlSuffix);
                         SettingAddurlActivity.this.urlData.setDataList("url", SettingAddurlActivity.this.urlList);
                         SettingAddurlActivity.this.urlInput.setText("");
                         SettingAddurlActivity.this.urlAdapter.setUrlList(SettingAddurlActivity.this.urlData.getDataList("url"));
                         SettingAddurlActivity.this.deleteButton.setVisibility(0);
-                        SettingAddurlActivity.this.urlAdapter.setSelectedPosition(0);
-                        SettingAddurlActivity.this.selectedIndex = 0;
+                        SettingAddurlActivity.this.urlAdapter.setSelectedPosition(SettingAddurlActivity.this.urlList.size() - 1);
+                        SettingAddurlActivity.this.selectedIndex = SettingAddurlActivity.this.urlList.size() - 1;
                         SettingAddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
                     }
                 }

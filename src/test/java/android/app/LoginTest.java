@@ -79,6 +79,21 @@ public class LoginTest {
     }
 
     @Test
+    public void anAddressAddedInTheSettingsIsTheOneSaved() throws Exception {
+        Login_Activity login = Program.start();
+        String url = login.getSharedPreferences("serverurldata", 0).getString("serverUrl", "");
+        login.findViewById(R.id.settingbtn).performClick();
+        SettingAddurlActivity settings = Program.next(login);
+        EditText input = settings.findViewById(R.id.dzBox);
+        input.setText("127.0.0.1:9");
+        settings.findViewById(R.id.zjbtn).performClick();
+        input.setText(url.substring("http://".length(), url.length() - "/DataTransfers".length()));
+        settings.findViewById(R.id.zjbtn).performClick();
+        settings.findViewById(R.id.bcBtn).performClick();
+        assertEquals(url, settings.getSharedPreferences("serverurldata", 0).getString("serverUrl", ""));
+    }
+
+    @Test
     public void englishChosenInTheSettingsGivesTheLoginScreenEnglishWords() throws Exception {
         Login_Activity login = Program.start();
         assertEquals("登录", Program.text(login, R.id.btnLogin));
