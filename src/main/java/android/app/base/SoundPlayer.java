@@ -46,6 +46,12 @@ public class SoundPlayer extends android.framework.ui.SoundPlayer {
         // nothing plays.
         MediaPlayer player = MediaPlayer.create(AppConfig.appContext, uri);
         if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
