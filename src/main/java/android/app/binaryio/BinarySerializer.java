@@ -25,6 +25,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -116,7 +117,7 @@ public class BinarySerializer implements Serializer
      * The constructor is private, so this is the only path that builds the instance and its static
      * caches.
      */
-    public static BinarySerializer getInstance()
+    public static synchronized BinarySerializer getInstance()
     {
         if (instance == null)
         {
@@ -447,10 +448,19 @@ public class BinarySerializer implements Serializer
                 value = nshashTable;
                 break;
             case 25:
-                // The length is bounded by checkLength before the array is allocated, and the next
-                // read fills it from the stream.
+                // The length is bounded by checkLength before the array is allocated, and the reads
+                // below fill it from the stream; end of stream before that throws EOFException.
                 byte[] byteArray = new byte[checkLength(reader.readInt())];
-                reader.read(byteArray, 0, byteArray.length);
+                int filled = 0;
+                while (filled < byteArray.length)
+                {
+                    int count = reader.read(byteArray, filled, byteArray.length - filled);
+                    if (count < 0)
+                    {
+                        throw new EOFException();
+                    }
+                    filled += count;
+                }
                 value = byteArray;
                 break;
             case 26:
