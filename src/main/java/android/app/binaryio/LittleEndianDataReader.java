@@ -63,7 +63,7 @@ public class LittleEndianDataReader {
 	public char readChar() throws IOException {
 		byte[] buf = new byte[2];
 		
-		read(buf, 0, 2);
+		this.input.readFully(buf, 0, 2);
 		
 		// clear() resets position to 0 so the put below fills the buffer from its start.
 		this.shortBuffer.clear();
@@ -86,7 +86,7 @@ public class LittleEndianDataReader {
 	public float readFloat() throws IOException {
 		byte[] buf = new byte[4];
 
-		read(buf, 0, 4);
+		this.input.readFully(buf, 0, 4);
 
 		this.intBuffer.clear();
 
@@ -101,7 +101,7 @@ public class LittleEndianDataReader {
 	public double readDouble() throws IOException {
 		byte[] buf = new byte[8];
 		
-		read(buf, 0, 8);
+		this.input.readFully(buf, 0, 8);
 		
 		this.longBuffer.clear();
 		
@@ -116,7 +116,7 @@ public class LittleEndianDataReader {
 	public long readLong() throws IOException {
 		byte[] buf = new byte[8];
 
-		read(buf, 0, 8);
+		this.input.readFully(buf, 0, 8);
 
 		this.longBuffer.clear();
 
@@ -171,7 +171,7 @@ public class LittleEndianDataReader {
 	public int readShort() throws IOException {
 		byte[] buf = new byte[2];
 		
-		read(buf, 0, 2);
+		this.input.readFully(buf, 0, 2);
 		
         this.shortBuffer.clear();
         
@@ -186,7 +186,7 @@ public class LittleEndianDataReader {
 	public int readInt() throws IOException {
 		byte[] buf = new byte[4];
 		
-		read(buf, 0, 4);
+		this.input.readFully(buf, 0, 4);
 		
         this.intBuffer.clear();
         
