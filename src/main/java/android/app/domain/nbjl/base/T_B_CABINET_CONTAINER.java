@@ -224,7 +224,7 @@ public class T_B_CABINET_CONTAINER extends AuditEntity{
     }
 
     public String getQRY_MATERIAL_GROUP_DID() {
-        return this.QRY_STATUS;
+        return this.QRY_ITEM_GROUP_DID;
     }
 
     public String getQRY_MUSER() {
@@ -237,6 +237,10 @@ public class T_B_CABINET_CONTAINER extends AuditEntity{
 
     public String getQRY_PALLET_IS_NOTFULL() {
         return this.QRY_PALLET_IS_NOTFULL;
+    }
+
+    public String getQRY_STATUS() {
+        return this.QRY_STATUS;
     }
 
     public String getQRY_TOP_CONTAINER_BY_STOCK_LOCATION_CODE() {
