@@ -100,6 +100,7 @@ public class SelectLightlock extends BaseActivity {
         // Progress is shown before the call and hidden on every callback path (success, failure
         // and error), so each branch below must keep its HideProgressBar.
         ShowProgressBar();
+        try {
         // Must run before executeCommandWithTask, since the task object goes out as it stands at
         // that call.
         AutoViewToEntity();
@@ -139,11 +140,17 @@ public class SelectLightlock extends BaseActivity {
             @Override
             public void onError(String err) {
                 // On a transport error EntityTask is kept as it is, including any page index the
-                // caller just changed, and no rebind happens.
+                // caller just changed, and the paging fields are rebound to show it.
                 baseHandler.sendError(err);
+                ReBindData();
                 HideProgressBar();
             }
         });
+        } catch (Exception ex) {
+            HideProgressBar();
+            baseHandler.sendError(ex.toString());
+            throw ex;
+        }
     }
 
     /**
@@ -201,7 +208,7 @@ public class SelectLightlock extends BaseActivity {
     protected void OnCreateCompleted() {
         super.OnCreateCompleted();
         // Focuses the scan field, then loads the first page; any exception thrown before the send
-        // is caught and ignored with no message.
+        // is shown by runCommand and then ignored here.
         MoveCursor(scanInputEdit, false);
         try {
             runCommand("query");
@@ -251,9 +258,9 @@ public class SelectLightlock extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A page count of 5 gives index 4; with a count of 0 the index becomes -1 before
+                // A page count of 5 gives index 4; with a count of 0 the index stays at 0 before
                 // the query is sent.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     runCommand("query");
                 } catch (Exception e) {
@@ -289,6 +296,7 @@ public class SelectLightlock extends BaseActivity {
                         // count is 0, so the page size cannot change on an empty result.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
 
                             try {
                                 runCommand("query");
