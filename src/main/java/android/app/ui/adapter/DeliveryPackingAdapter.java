@@ -285,6 +285,8 @@ public class DeliveryPackingAdapter extends BaseAdapter
                 } else if (!StringUtil.isEmpty(this.model.getBackgroundColor())) {
                     holder2.backgroundColor = Color.parseColor(this.model
                             .getBackgroundColor());
+                } else {
+                    holder2.backgroundColor = unselectedColor;
                 }
 
 
