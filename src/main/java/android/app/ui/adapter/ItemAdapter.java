@@ -283,10 +283,10 @@ public class ItemAdapter extends BaseAdapter
 
                 // 更新Text值
                 UDF_WO_OPERATION_DET dbValue = (UDF_WO_OPERATION_DET) rowObj;
-                // The cast requires UDF_WO_OPERATION_DET rows, and toString needs a non-null
-                // operate quantity. A failure here is caught by the outer catch and logged, and
+                // The cast requires UDF_WO_OPERATION_DET rows, and a null operate quantity is
+                // shown as empty text. A failure here is caught by the outer catch and logged, and
                 // the fields after it are not set in this bind.
-                holder2.qtyView.setText(dbValue.getUDF_OPERATE_QTY().toString());
+                holder2.qtyView.setText(dbValue.getUDF_OPERATE_QTY() == null ? "" : dbValue.getUDF_OPERATE_QTY().toString());
                 holder2.docView.setText(dbValue.getUDF_DOC());
 
                 // Records are set from the callback on every bind, so the spinner shows the
