@@ -246,6 +246,7 @@ public class OperationDetAdapter extends BaseAdapter implements BindableAdapter 
 								callback.showQtyDialog(row3);
 							}
 						} catch (Exception e) {
+							ErrorLogger.log(e);
 						}
 					}
 				});
@@ -266,6 +267,7 @@ public class OperationDetAdapter extends BaseAdapter implements BindableAdapter 
 
 							}
 						} catch (Exception e) {
+							ErrorLogger.log(e);
 						}
 					}
 				});
