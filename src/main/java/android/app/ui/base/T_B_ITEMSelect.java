@@ -330,10 +330,14 @@ public class T_B_ITEMSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Index 0 with the plain "query" command always reloads from the start.
+                int oldPageIndex = EntityTask.getPageIndex();
                 EntityTask.setPageIndex(0);
                 try{
                     loadData("query");
                 }catch(Exception e) {
+                    EntityTask.setPageIndex(oldPageIndex);
+                    baseHandler.sendError(String.valueOf(e.getMessage()));
+                    HideProgressBar();
                 }
             }
         });
@@ -373,7 +377,7 @@ public class T_B_ITEMSelect extends BaseActivity {
             public void onClick(View v) {
                 // The last page is pageCount - 1 in zero-based terms. For example, 4 pages gives
                 // index 3, loaded with "query" rather than "next".
-                EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount()-1, 0));
                 try {
                     loadData("query");
                 }catch (Exception e){}
@@ -403,10 +407,11 @@ public class T_B_ITEMSelect extends BaseActivity {
                             return;
                         }
                         // A size applies only when it is positive and the current result has at
-                        // least one page. For example, entering 20 sets size 20 and reloads at the
-                        // current page index.
+                        // least one page. For example, entering 20 sets size 20 and reloads from
+                        // the first page.
                         if(pageCount > 0 && EntityTask.getPageCount() > 0){
                             EntityTask.setPageSize(pageCount);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             }catch (Exception e){}
