@@ -177,8 +177,12 @@ public class T_B_OVENSelect extends BaseActivity {
                                     HideProgressBar();
                                 }
                             });
+                        }else{
+                            HideProgressBar();
                         }
 
+                    }else{
+                        HideProgressBar();
                     }
                 }
                 else{
@@ -353,7 +357,7 @@ public class T_B_OVENSelect extends BaseActivity {
             public void onClick(View v) {
                 // The last page is pageCount - 1 in zero-based terms. For example, 4 pages gives
                 // index 3, loaded with "query".
-                EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount()-1));
                 try {
                     loadData("query");
                 }catch (Exception e){}
@@ -382,9 +386,10 @@ public class T_B_OVENSelect extends BaseActivity {
                             return;
                         }
                         // A size applies only when it is positive and at least one page exists.
-                        // The current page index is kept for the reload.
+                        // The reload starts again from the first page.
                         if(pageCount > 0 && EntityTask.getPageCount() > 0){
                             EntityTask.setPageSize(pageCount);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             }catch (Exception e){}
