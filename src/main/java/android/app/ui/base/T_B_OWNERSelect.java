@@ -182,7 +182,11 @@ public class T_B_OWNERSelect extends BaseActivity {
                                     HideProgressBar();
                                 }
                             });
+                        } else {
+                            HideProgressBar();
                         }
+                    } else {
+                        HideProgressBar();
                     }
                 } else {
                     // On failure the message is shown, yet the returned task still replaces
@@ -346,7 +350,7 @@ public class T_B_OWNERSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page in zero-based terms: with 4 pages this sets index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     query("query");
                 } catch (Exception ex) {
@@ -385,6 +389,7 @@ public class T_B_OWNERSelect extends BaseActivity {
                                 }
 
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     query("query");
                                 } catch (Exception ex) {
@@ -462,6 +467,8 @@ public class T_B_OWNERSelect extends BaseActivity {
                 try {
                     query("query");
                 } catch (Exception ex) {
+                    baseHandler.sendRemind(ex.toString());
+                    HideProgressBar();
                 }
             }
         });

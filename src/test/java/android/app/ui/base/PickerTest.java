@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.base.T_B_OWNER;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,6 +36,21 @@ public class PickerTest {
         picker.findViewById(R.id.qdBtn).performClick();
         assertEquals(1011, shadowOf(picker).getResultCode());
         assertEquals("OWN2", shadowOf(picker).getResultIntent().getStringExtra("return_entity"));
+    }
+
+    @Test
+    public void theLastPageOfAnEmptyResultAsksForTheFirstPage() throws Exception {
+        T_B_OWNERSelect picker = Program.open("base.T_B_OWNERSelect");
+        Program.rows(picker, 3);
+        ((EditText) picker.findViewById(R.id.hzbmBox)).setText("OWN9");
+        picker.findViewById(R.id.cxBtn).performClick();
+        Program.rows(picker, 0);
+        assertEquals("0", Program.text(picker, R.id.pageCountBox));
+
+        picker.findViewById(R.id.lastPageBtn).performClick();
+        assertEquals(0, Program.task(picker).getPageIndex()); // the index the query is sent with
+        Program.waitFor(() -> picker.findViewById(R.id.top_bar_progressBar).getVisibility() != View.VISIBLE, "the reply");
+        assertEquals("1", Program.text(picker, R.id.pageIndexBox));
     }
 
     @Test
