@@ -160,7 +160,11 @@ public class T_B_REASONSelect extends BaseActivity {
                                     HideProgressBar();
                                 }
                             });
+                        } else {
+                            HideProgressBar();
                         }
+                    } else {
+                        HideProgressBar();
                     }
                 } else {
                     // Even on failure, the returned task replaces EntityTask and is rebound, after
@@ -299,7 +303,7 @@ public class T_B_REASONSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Zero-based last page: with 4 pages this sets index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     query("query");
                 } catch (Exception ex) {
@@ -338,6 +342,7 @@ public class T_B_REASONSelect extends BaseActivity {
                                 }
 
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     query("query");
                                 } catch (Exception ex) {
