@@ -73,6 +73,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
      * disabled because 2+1 >= 3. With 0 pages both buttons end up disabled.
      */
     private void refreshPageInfo() {
+        shownPageIndex = EntityTask.getPageIndex();
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize())); 
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex()+1));  
@@ -81,12 +82,15 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
         if(EntityTask.getPageIndex()+1>=EntityTask.getPageCount()) {nextPageButton.setEnabled(false);}else{nextPageButton.setEnabled(true);}
     }
 
+    private int shownPageIndex;
+
     /**
      * The command name is sent along with EntityTask, so the caller must set the page index first.
      * The progress bar is shown here and hidden only in the callbacks.
      */
     private void executeQuery(String command) throws Exception {
         ShowProgressBar();
+        try {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_SUPPLIERSelect", command, EntityTask, new ClientCallback() {
             @Override
@@ -99,10 +103,11 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                     // Only a Vector result carries rows. Any other result leaves the grid showing
                     // its previous rows.
                     if (EntityTask.getObjectResult() == null || !(EntityTask.getObjectResult() instanceof Vector)) {
+                        HideProgressBar();
                         return;
                     }
                     final Vector<T_B_SUPPLIER> results = (Vector<T_B_SUPPLIER>) EntityTask.getObjectResult();
-                    if (gridHelper == null) return;
+                    if (gridHelper == null) { HideProgressBar(); return; }
                     // Resolve validity codes to their display text before filling the grid
                     ClientInvoker.requestAsync("DDL_Y/N", null, new TableCallback() {
                         @Override
@@ -136,12 +141,17 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
             }
             @Override
             public void onError(String errorText) {
-                // EntityTask is left as it was, so a page index that a click handler already
-                // changed stays in place.
+                // The page index is put back to the one last shown, so a change made by a click
+                // handler does not stay in place.
+                EntityTask.setPageIndex(shownPageIndex);
                 baseHandler.sendError(errorText);
                 HideProgressBar();
             }
         });
+        } catch (Exception ex) {
+            HideProgressBar();
+            baseHandler.sendError(ex.toString());
+        }
     }
 
 	// Returns the first selected supplier (id, code, name) to the caller
@@ -248,7 +258,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Jumps to the zero-based last page. For example, 4 pages gives index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try { executeQuery("query"); } catch (Exception ex) {}
             }
         });
@@ -268,9 +278,10 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
                         int pageSize;
                         try { pageSize = Integer.valueOf(input.getText().toString()); } catch (NumberFormatException ex) { return; }
                         // A new size is applied only when it is positive and there are already
-                        // pages. The current page index is kept, not reset.
+                        // pages. The page index restarts at the first page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try { executeQuery("query"); } catch (Exception ex) {} 
                         }
                     }
