@@ -61,6 +61,7 @@ public class T_B_TOSSelect extends BaseActivity {
 	protected ImageButton lastPageButton;
 	protected EditText pageIndexBox;
 	protected TextView pageCountView;
+	private int shownPageIndex;
 	
 	/**
 	 * The page index is zero-based in the task but shown one-based: with index 2 of 3 pages the
@@ -71,6 +72,7 @@ public class T_B_TOSSelect extends BaseActivity {
 		dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 		if (EntityTask.getPageIndex() <= 0){
 			previousPageButton.setEnabled(false);
@@ -141,7 +143,11 @@ public class T_B_TOSSelect extends BaseActivity {
 		        					HideProgressBar();
 		        				}
 		        			});
+		        		} else {
+		        			HideProgressBar();
 		        		}
+	        		} else {
+	        			HideProgressBar();
 	        		}
                 } else {
                     // On failure the returned task still replaces EntityTask and is rebound, so
@@ -155,7 +161,9 @@ public class T_B_TOSSelect extends BaseActivity {
 
 			@Override
 			public void onError(String error) {
-				// onError leaves EntityTask as it was before the command.
+				// onError puts back the page index the pager shows and otherwise leaves
+				// EntityTask as it was before the command.
+				EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendError(error);
 				HideProgressBar();
 			}
@@ -280,7 +288,7 @@ public class T_B_TOSSelect extends BaseActivity {
 		lastPageButton.setOnClickListener(new android.view.View.OnClickListener(){
 			public void onClick(View v) {
 				// The last page index is pageCount - 1, for example 4 when there are 5 pages.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					runCommand("query");
 				} catch (Exception e) {}
@@ -291,8 +299,8 @@ public class T_B_TOSSelect extends BaseActivity {
 			public void onClick(View v) {
 				// Asks for a new page size in a numeric dialog. Empty or non-numeric input just
 				// returns, and the size is applied only if it is positive and at least one page
-				// exists. For example, entering 20 with 3 pages sets size 20 and requeries at the
-				// current index, which is not reset.
+				// exists. For example, entering 20 with 3 pages sets size 20 and requeries from the
+				// first page.
 				final EditText editText = new EditText(T_B_TOSSelect.this);
 				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 				editText.setGravity(Gravity.CENTER);
@@ -309,6 +317,7 @@ public class T_B_TOSSelect extends BaseActivity {
 						}
 						if (pageSize > 0 && EntityTask.getPageCount() > 0){
 							EntityTask.setPageSize(pageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								runCommand("query");
 							} catch (Exception e) {}
