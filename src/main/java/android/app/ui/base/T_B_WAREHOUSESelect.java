@@ -58,6 +58,7 @@ public class T_B_WAREHOUSESelect extends BaseActivity {
      */
     protected EditText pageIndexEdit;// 所在页数
     protected TextView pageCountView;// 总页数
+    private int shownPageIndex;// 已显示的页索引
 
 EditText ckbmEdit;// 仓库编码
 EditText ckmcEdit;// 仓库名称
@@ -82,6 +83,7 @@ DataGrid grid ;// 网格
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeEdit.setText(String.valueOf(EntityTask.getPageSize()));
         pageIndexEdit.setText(String.valueOf(EntityTask.getPageIndex() + 1));
+        shownPageIndex = EntityTask.getPageIndex();
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
         if(EntityTask.getPageIndex() <= 0) {
@@ -219,6 +221,8 @@ DataGrid grid ;// 网格
 
                 
                 }
+            } else {
+                HideProgressBar();
             }
             } else{
             
@@ -233,7 +237,9 @@ DataGrid grid ;// 网格
                 
             @Override        
             public void onError(String errorMessage) {
-                // On an error the old EntityTask is kept and only the message is shown.
+                // On an error the old EntityTask is kept with the shown page index restored, and
+                // the message is shown.
+                EntityTask.setPageIndex(shownPageIndex);
                 baseHandler.sendRemind(errorMessage);
             HideProgressBar();
             }
@@ -370,7 +376,7 @@ DataGrid grid ;// 网格
                 @Override
                 public void onClick(View v) {
                     // Pages are zero-based, so with 4 pages this sets index 3.
-                    EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                    EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                     try {
                         queryData("query");
                     } catch (Exception ignored) {
@@ -410,10 +416,11 @@ DataGrid grid ;// 网格
 
                             // A size is accepted only if it is positive and a result with at least
                             // one page exists. For example, entering 20 with 5 pages sets size 20,
-                            // keeps the current page index, and reruns the query.
+                            // returns to the first page, and reruns the query.
                             if(inputPageSize > 0 && EntityTask.getPageCount() > 0) {
 
                                     EntityTask.setPageSize(inputPageSize);
+                                    EntityTask.setPageIndex(0);
 
                                     try {
                                         queryData("query");
