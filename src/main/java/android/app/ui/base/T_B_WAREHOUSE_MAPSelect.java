@@ -71,6 +71,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 		
 		//region 自定义变量
 		DataGrid grid ;
+		private int confirmedPageIndex;
 		//endregion
 		
 		//region 自动生成方法
@@ -197,8 +198,8 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 				public void onClick(View v)
 				{
 					// The last index is the count minus one, so 5 pages gives index 4. A count of
-					// 0 gives -1.
-					EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+					// 0 gives 0.
+					EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 					try {
 						executeQuery("query");
 					} catch (Exception e) {
@@ -231,10 +232,11 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 								return;
 							}
 							// Only a positive size is applied, and only when at least one page
-							// exists. The page index is left as it was.
+							// exists. The page index is reset to the first page.
 							if (pageSize > 0 && EntityTask.getPageCount() > 0)
 							{
 								EntityTask.setPageSize(pageSize);
+								EntityTask.setPageIndex(0);
 								try {
 									executeQuery("query");
 								} catch (Exception e) {
@@ -363,6 +365,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 			ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_WAREHOUSE_MAPSelect",command,EntityTask, new ClientCallback() {
 				@Override
 				public void onTaskResult(Task result,String message) {
+					confirmedPageIndex = result.getPageIndex();
 					if(result.getBoolControllResult()){
 						// On success the returned task replaces EntityTask, so the page index,
 						// count and size come from the result.
@@ -389,8 +392,9 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 				}
 				@Override
 				public void onError(String error) {
-					// On onError the previous EntityTask is kept, and only the progress bar is
-					// hidden.
+					// On onError the previous EntityTask is kept with its last returned page
+					// index restored, and the progress bar is hidden.
+					EntityTask.setPageIndex(confirmedPageIndex);
 					baseHandler.sendError(error);
 					HideProgressBar();
 				}
