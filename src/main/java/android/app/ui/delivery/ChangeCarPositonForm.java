@@ -147,13 +147,13 @@ public class ChangeCarPositonForm extends BaseActivity {
     }
 
     /**
-     * Resets the position box to "0" rather than empty. Traced: after a clear, scanTargetPosition
-     * sees "0", isEmpty is false, and the command is sent.
+     * Resets the position box to empty. After a clear, scanTargetPosition sees an empty box and
+     * sends no command until a position is entered.
      */
     private void clearInputs() {
         MoveCursor(targetCarBox);
         targetCarBox.setText("");
-        targetPosBox.setText("0");
+        targetPosBox.setText("");
     }
     //endregion
 

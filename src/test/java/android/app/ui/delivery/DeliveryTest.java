@@ -95,8 +95,10 @@ public class DeliveryTest {
         Program.waitFor(() -> Program.dialogText().contains("RFPickScanSn"), "move-car question");
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
         ChangeCarPositonForm move = Program.next(s);
+        move.findViewById(R.id.clearBtn).performClick();
         scan(move, R.id.mblcBox, "CAR03");
         waitShown(move, R.id.msgBox, "RFScanTargetCarNo");
+        assertEquals("", text(move, R.id.mbcwBox)); // cleared, no position sent with the car
         scan(move, R.id.mbcwBox, "2");
         Program.waitFor(move::isFinishing, "car moved, screen closed");
 
