@@ -79,6 +79,11 @@ public class DeliveryBillList extends BaseActivity {
     DataGrid gridHelper;
 
     /**
+     * Zero-based page index last shown in the header by refreshPageInfo.
+     */
+    private int shownPageIndex;
+
+    /**
      * Copies the paging values from EntityTask into the header widgets and enables or disables the
      * navigation buttons. Example: index 2 with 5 pages shows "3", and both previous and next are
      * enabled. Index 4 of 5 disables next. With 0 pages and index 0, both buttons are disabled.
@@ -89,6 +94,7 @@ public class DeliveryBillList extends BaseActivity {
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
+        shownPageIndex = EntityTask.getPageIndex();
 
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -149,8 +155,9 @@ public class DeliveryBillList extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        // A transport error leaves EntityTask as it was and only hides the
-                        // progress bar.
+                        // A transport error restores the page index shown in the header and
+                        // hides the progress bar.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(msg);
                         HideProgressBar();
                     }
@@ -307,7 +314,7 @@ public class DeliveryBillList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Sets the index to the last page. Example: pageCount 5 gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     loadPage("query");
                 } catch (Exception ex) {
@@ -332,8 +339,8 @@ public class DeliveryBillList extends BaseActivity {
                                 // Empty or non-numeric input raises NumberFormatException and
                                 // closes without any change. A new size is applied only if it is
                                 // positive and the current result has at least one page. Example:
-                                // "20" with 3 pages sets size 20 and reloads with the same page
-                                // index.
+                                // "20" with 3 pages sets size 20 and reloads from the first
+                                // page.
                                 int pageSize;
                                 try {
                                     pageSize = Integer.valueOf(editText.getText().toString());
@@ -342,6 +349,7 @@ public class DeliveryBillList extends BaseActivity {
                                 }
                                 if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(pageSize);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         loadPage("query");
                                     } catch (Exception ex) {
