@@ -106,7 +106,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // With pageCount 4 this sets index 3, the last zero-based page.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     executeCommand("query");
                 } catch (Exception e) {
@@ -129,10 +129,12 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                                     // Empty or non-numeric text makes Integer.valueOf throw, and
                                     // the catch drops it, so nothing changes. A size is applied
                                     // only when it is positive and at least one page already
-                                    // exists, so with pageCount 0 the entry is ignored.
+                                    // exists, so with pageCount 0 the entry is ignored; it then
+                                    // reloads from the first page.
                                     int size = Integer.valueOf(dialogInput.getText().toString()).intValue();
                                     if ((size > 0) && (EntityTask.getPageCount() > 0)) {
                                         EntityTask.setPageSize(size);
+                                        EntityTask.setPageIndex(0);
                                         executeCommand("query");
                                     }
                                 } catch (Exception e) {
