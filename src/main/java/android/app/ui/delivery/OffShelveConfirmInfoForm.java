@@ -55,6 +55,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
      * Created by setupGrid. runQuery skips handing rows over while it is null.
      */
     DataGrid grid;
+    private int boundPageIndex;
     @Override
     protected void ConfigActivity() {
         OrientationHelper.applyOrientation(this);
@@ -121,7 +122,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is the page count minus one. For example, 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount()-1, 0));
                 try{
                     runQuery("query");
                 }catch (Exception ex){}
@@ -140,10 +141,12 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A new size is accepted only if it is positive and at least one page
-                        // exists. The query is then repeated at the current index.
+                        // exists. The query is then repeated from the first page.
+                        if(inputBox.getText().toString().isEmpty()) return;
                         int idxLight = Integer.valueOf(inputBox.getText().toString());
                         if(idxLight > 0 && EntityTask.getPageCount()>0){
                             EntityTask.setPageSize(idxLight);
+                            EntityTask.setPageIndex(0);
                             try{
                                 runQuery("query");
                             }catch (Exception ex){}
@@ -167,6 +170,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The typed number is 1-based. For example, 3 with 5 pages selects index
                         // 2, while 0 or 6 is ignored.
+                        if(inputBox.getText().toString().isEmpty()) return;
                         int idxLight = Integer.valueOf(inputBox.getText().toString());
                         if(idxLight > 0 && idxLight<=EntityTask.getPageCount()){
                             EntityTask.setPageIndex(idxLight-1);
@@ -222,6 +226,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
         // Index 0 is shown as "1".
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex()+1));
+        boundPageIndex = EntityTask.getPageIndex();
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         // Previous is disabled on the first page.
         if(EntityTask.getPageIndex() <= 0){
@@ -274,6 +279,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
 
             @Override
             public void onError(String callBackResult) {
+                EntityTask.setPageIndex(boundPageIndex);
                 baseHandler.sendError(callBackResult);
                 HideProgressBar();
             }
