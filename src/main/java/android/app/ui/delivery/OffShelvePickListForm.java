@@ -132,8 +132,8 @@ public class OffShelvePickListForm extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View theView) {
-                // With 5 pages this sets index 4; with 0 pages it sets -1.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // With 5 pages this sets index 4; with 0 pages it sets 0.
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 
                 try {
                     queryPage("query");
@@ -166,9 +166,10 @@ public class OffShelvePickListForm extends BaseActivity {
                         }
 
                         // The new size is applied only when it is positive and a previous reply
-                        // reported at least one page; the current page index is not reset.
+                        // reported at least one page; the page index then restarts at the first page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
 
                             try {
                                 queryPage("query");
