@@ -181,7 +181,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onClick(View view) {
                 // Jumps to the last zero-based index, e.g. a page count of 4 gives index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     runCommand("query");
                 } catch (Exception e) {
@@ -213,10 +213,11 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             return;
                         }
                         // The size is applied only for a positive number and only when a page
-                        // count exists, e.g. entering 20 with 3 pages re-queries with 20 rows per
-                        // page, while 0 is ignored.
+                        // count exists, e.g. entering 20 with 3 pages re-queries the first page
+                        // with 20 rows per page, while 0 is ignored.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 runCommand("query");
                             } catch (Exception e) {
@@ -481,7 +482,8 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast; connStateView keeps its current text.
+        // Shows a toast and replaces the status text, so printing is no longer attempted.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -608,9 +610,10 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                                 try {
                                     // Label data comes from the returned task's entity, while
                                     // EntityTask is not replaced here; a printing exception is
-                                    // ignored so the re-query still runs.
+                                    // reported and the re-query still runs.
                                     printDeliveryLabels(task);
                                 } catch (Exception e) {
+                                    baseHandler.sendError(e.getMessage());
                                 }
                                 try {
                                     // Refreshes the list after a successful print request, e.g. so
@@ -660,6 +663,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                                 // labels, then re-query.
                                 printDeliveryLabels(task);
                             } catch (Exception e) {
+                                baseHandler.sendError(e.getMessage());
                             }
                             try {
                                 runCommand("query");
