@@ -412,6 +412,7 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
                         try {
                             printLabels();
                         } catch (Exception ex) {
+                            showMessage(ex.toString(), true, 1);
                         }
 
                         SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
@@ -654,8 +655,9 @@ public class OffShelveSortingForm extends BaseActivity implements PrinterCallbac
     @Override
     public void onDisconnect() {
 
-        // A disconnect only shows a toast; connectionState is not changed here.
+        // A disconnect shows a toast and replaces the connected text in connectionState.
         Toast.makeText(this, getString(AppResources.StringIds.disconnect),Toast.LENGTH_SHORT).show();
+        this.connectionState.setText(getString(AppResources.StringIds.disconnect));
     }
 
     @Override
