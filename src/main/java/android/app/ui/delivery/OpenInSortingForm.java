@@ -222,12 +222,13 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
                 if (locTask.getBoolControllResult()) {
 
                     // The reply text is toasted and the progress bar closed before labels are
-                    // printed. An exception thrown while printing is dropped.
+                    // printed. An exception thrown while printing is shown as a reminder.
                     ToastUtil.show2(returnValue, 2);
                     HideProgressBar();
                     try {
                         printEntries(locTask);
                     } catch (Exception ex) {
+                        baseHandler.sendRemind(ex.toString());
                     }
 
 
@@ -285,7 +286,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
             @Override
             public void onClick(View view) {
                 // The last page is pageCount - 1, so 4 pages sets index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     runQuery("query");
                 } catch (Exception e) {
@@ -312,11 +313,12 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
                             return;
                         }
                         // Only a positive size is applied, and only when some page exists. For
-                        // example, 20 with 3 pages sets the size to 20 and reloads with the
-                        // current index kept.
+                        // example, 20 with 3 pages sets the size to 20 and reloads from the
+                        // first page.
                         if (rowCount > 0) {
                             if (EntityTask.getPageCount() > 0) {
                                 EntityTask.setPageSize(rowCount);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     runQuery("query");
                                 } catch (Exception e) {
@@ -590,7 +592,8 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
 
     @Override
     public void onDisconnect() {
-        // Shows only a toast and leaves the label as it is.
+        // Shows a toast and replaces the label, so printing is blocked until a later onSuccess.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
