@@ -64,12 +64,14 @@ public class OpenUnSortingForm extends BaseActivity {
      * checks it.
      */
     DataGrid grid;
+    private int boundPageIndex;
 	
 	/**
 	 * Shows the zero-based page index as one-based. Example: index 0 of 3 pages shows "1",
 	 * disables previous and enables next.
 	 */
 	private void refreshPaging() {
+		boundPageIndex = EntityTask.getPageIndex();
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
@@ -93,6 +95,7 @@ public class OpenUnSortingForm extends BaseActivity {
 	 */
 	private void runQuery(String str) throws Exception {
 		ShowProgressBar();
+		try {
 		AutoViewToEntity();
 		// The class name and the command string ("query", "prev" or "next") go with the task, so
 		// the receiving side knows which form is asking and what to do.
@@ -125,12 +128,17 @@ public class OpenUnSortingForm extends BaseActivity {
 			}
 			@Override
 			public void onError(String str) {
-				// On a transport error EntityTask is not replaced, so any page index set before
-				// the call stays on the current task.
+				// On a transport error EntityTask is not replaced, so the page index goes back to
+				// the one the paging bar last showed.
+				EntityTask.setPageIndex(boundPageIndex);
 				baseHandler.sendRemind(str);
 				HideProgressBar();
 			}
 		});
+		} catch (Exception e) {
+			HideProgressBar();
+			baseHandler.sendRemind(e.toString());
+		}
 	}
 	/**
 	 * The header array and the property-name array are parallel: entry i of each forms column i.
@@ -228,7 +236,7 @@ public class OpenUnSortingForm extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Example: 4 pages gives index 3.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 				    runQuery("query");
 				} catch (Exception ex) {
@@ -257,10 +265,11 @@ public class OpenUnSortingForm extends BaseActivity {
 							return;
 						}
 						// A new page size is accepted only if it is positive and at least one page
-						// exists. The page index is left as is when the size changes.
+						// exists. The page index restarts at the first page when the size changes.
 						if (value <= 0 || EntityTask.getPageCount() <= 0)
 							return;
 						EntityTask.setPageSize(value);
+						EntityTask.setPageIndex(0);
 						try {
 						    runQuery("query");
 						} catch (Exception e) {
