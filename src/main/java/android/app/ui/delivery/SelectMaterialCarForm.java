@@ -105,9 +105,10 @@ public class SelectMaterialCarForm extends BaseActivity {
 	 * @throws Exception
 	 */
 	private void loadPage(String strCommandName) throws Exception {
-		// The progress bar is hidden only inside the callbacks below, so every reply path there
-		// must call HideProgressBar.
+		// The progress bar is hidden inside the callbacks below, so every reply path there
+		// must call HideProgressBar; a failure before the reply hides it in the catch.
 		ShowProgressBar();
+		try {
 		// This runs before the send, so whatever it writes into EntityTask goes out with the
 		// command.
 		AutoViewToEntity();
@@ -164,6 +165,11 @@ public class SelectMaterialCarForm extends BaseActivity {
 						HideProgressBar();
 					}
 				});
+		} catch (Exception e) {
+			baseHandler.sendRemind(e.getMessage());
+			HideProgressBar();
+			throw e;
+		}
 	}
 
 	/**
@@ -306,7 +312,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 			public void onClick(View v) {
 				// With 5 pages the index becomes 4, and that page is loaded through the plain
 				// "query" command.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 
 				try {
 					loadPage("query");
@@ -352,8 +358,9 @@ public class SelectMaterialCarForm extends BaseActivity {
 								if (curPageSize > 0
 										&& EntityTask.getPageCount() > 0) {
 									// A size is applied only if it is positive and at least one
-									// page exists; the current page index is kept, not reset to 0.
+									// page exists; the page index is reset to 0.
 									EntityTask.setPageSize(curPageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										loadPage("query");
 									} catch (Exception e) {
