@@ -286,7 +286,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// With 4 pages the index becomes 3, loaded through the "query" command.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 
 				try {
 					loadPage("query");
@@ -332,8 +332,9 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 								if (curPageSize > 0
 										&& EntityTask.getPageCount() > 0) {
 									// The new size is applied only if it is positive and a page
-									// exists; the page index stays as it was.
+									// exists; the page index restarts at the first page.
 									EntityTask.setPageSize(curPageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										loadPage("query");
 									} catch (Exception e) {
