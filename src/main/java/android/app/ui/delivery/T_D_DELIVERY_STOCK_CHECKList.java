@@ -294,7 +294,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
       public void onClick(View v)
       {
         // The last page is pageCount - 1 in zero-based terms; e.g. 5 pages gives index 4.
-        EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+        EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
         try
         {
           runQuery("query");
@@ -303,8 +303,8 @@ public class T_D_DELIVERY_STOCK_CHECKList
       }
     });
     // Asks for a new page size, applied only when it is positive and a previous reply reported at
-    // least one page. The page index is kept, so the next query asks for that same index at the
-    // new size.
+    // least one page. The page index returns to the first page, so the next query cannot point
+    // past the new page count.
     this.pageSize.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -320,9 +320,18 @@ public class T_D_DELIVERY_STOCK_CHECKList
         {
           public void onClick(DialogInterface dialog, int which)
           {
-            int p = Integer.valueOf(input.getText().toString()).intValue();
+            int p;
+            try
+            {
+              p = Integer.valueOf(input.getText().toString()).intValue();
+            }
+            catch (NumberFormatException e)
+            {
+              return;
+            }
             if ((p > 0) && (EntityTask.getPageCount() > 0))
             {
+              EntityTask.setPageIndex(0);
               EntityTask.setPageSize(p);
               try
               {
@@ -352,7 +361,15 @@ public class T_D_DELIVERY_STOCK_CHECKList
         {
           public void onClick(DialogInterface dialog, int which)
           {
-            int p = Integer.valueOf(input.getText().toString()).intValue();
+            int p;
+            try
+            {
+              p = Integer.valueOf(input.getText().toString()).intValue();
+            }
+            catch (NumberFormatException e)
+            {
+              return;
+            }
             if ((p > 0) && (p <= EntityTask.getPageCount()))
             {
               EntityTask.setPageIndex(p - 1);
