@@ -279,7 +279,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
             public void onClick(View v) {
                 // The last page is pageCount - 1 and is fetched with query rather than a separate
                 // command.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryPage("query");
                 } catch (Exception ex) {
@@ -309,9 +309,11 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
                                 }
                                 if (rowCount > 0) {
                                     // A positive size is applied only after a query has produced
-                                    // at least one page; zero or negative sizes are ignored.
+                                    // at least one page, from the first page; zero or negative
+                                    // sizes are ignored.
                                     if (EntityTask.getPageCount() > 0) {
                                         EntityTask.setPageSize(rowCount);
+                                        EntityTask.setPageIndex(0);
                                         try {
                                             queryPage("query");
                                         } catch (Exception ex) {
