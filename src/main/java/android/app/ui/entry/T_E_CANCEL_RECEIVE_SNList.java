@@ -249,7 +249,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					queryTasks("query");
 				} catch (Exception ex) {
@@ -289,6 +289,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 								// while the list is empty.
 								if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										queryTasks("query");// 页面变更
 									} catch (Exception ex) {
@@ -395,6 +396,11 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 					}
 
 					public void onError(String taskName) {
+						if ("prev".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+						} else if ("next".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+						}
 						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
