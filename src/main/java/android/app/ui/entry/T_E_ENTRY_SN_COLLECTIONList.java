@@ -284,7 +284,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 			public void onClick(View v) {
 				// Jumps to the last 0-based index, one below the page count: with 7 pages this
 				// sets 6.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					queryTasks("query");
 				} catch (Exception ex) {
@@ -323,6 +323,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 								// page exists, so with an empty list the entry is ignored.
 								if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										queryTasks("query");// 页面变更
 									} catch (Exception ex) {
@@ -453,6 +454,11 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 					}
 
 					public void onError(String taskName) {
+						if ("prev".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+						} else if ("next".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+						}
 						baseHandler.sendError(taskName);
 						HideProgressBar();
 					}
