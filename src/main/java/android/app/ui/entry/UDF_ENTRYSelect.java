@@ -112,7 +112,13 @@ public class UDF_ENTRYSelect extends BaseActivity {
 
 			@Override
 			public void onError(String message) {
-				// On a transport error EntityTask and the grid are left unchanged.
+				// On a transport error EntityTask and the grid are left unchanged, except that a
+				// prev or next step of the page index is undone.
+				if ("prev".equals(action)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+				} else if ("next".equals(action)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+				}
 				baseHandler.sendError(message);
 				HideProgressBar();
 			}
@@ -234,7 +240,7 @@ public class UDF_ENTRYSelect extends BaseActivity {
 			public void onClick(View v) {
 				// Page count is one-based, so the last page's index is count minus one. For
 				// example, 4 pages gives index 3.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					queryPage("query");
 				} catch (Exception e) {
@@ -266,9 +272,10 @@ public class UDF_ENTRYSelect extends BaseActivity {
 							return;
 						}
 						// A new size is applied only if it is positive and a previous query has
-						// produced at least one page. The current page index is kept as it is.
+						// produced at least one page. The page index returns to the first page.
 						if (_pageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(_pageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								queryPage("query");
 							} catch (Exception e) {
