@@ -91,7 +91,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
     /**
      * 异步加载数据
      */
-    private void loadData(String command) throws Exception {
+    private void loadData(final String command) throws Exception {
         // The progress bar stays up until one of the two callbacks hides it. AutoViewToEntity runs
         // before EntityTask is handed to the invoker, so whatever it does to the task is part of
         // the request. The handlers pass query, prev or next as the command, and any page index
@@ -135,6 +135,11 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                     public void onError(String message) {
                         // No task came back here, so EntityTask and the grid keep their previous
                         // state, and only the message and the progress bar change.
+                        if ("prev".equals(command)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                        } else if ("next".equals(command)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                        }
                         baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
@@ -258,7 +263,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
             public void onClick(View v) {
                 // Last page is the page count minus one, so 5 pages gives index 4, which is loaded
                 // with the query command.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     loadData("query");
                 } catch (Exception e) {}
@@ -280,12 +285,18 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                int pageSize = Integer.valueOf(input.getText().toString());
+                                int pageSize;
+                                try {
+                                    pageSize = Integer.valueOf(input.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // A size is applied only if it is above zero and a query has
                                 // already found at least one page; in that case the query is rerun
                                 // with the new size.
                                 if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(pageSize);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         loadData("query");
                                     } catch (Exception e) {}
@@ -313,7 +324,12 @@ public class UDF_ENTRY_DETList extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The typed number is one-based, like the page box it was opened
                                 // from.
-                                int pageIndex = Integer.valueOf(input.getText().toString());
+                                int pageIndex;
+                                try {
+                                    pageIndex = Integer.valueOf(input.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // Only pages 1 to the page count are accepted. Typing 3 with 5
                                 // pages sets index 2 and reruns the query; anything outside that
                                 // range closes the dialog without a load.

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.AppTestRunner;
 import android.app.Program;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -43,6 +46,27 @@ public class PutawayTest {
         click(bill, R.id.wcBtn);
         answered(bill, "Finish");
         assertEquals("", text(bill, R.id.dhBox));
+    }
+
+    @Test
+    public void detailListKeepsItsPageWhenADialogIsConfirmedEmpty() throws Exception {
+        UDF_ENTRY_PUTAWAYList list = Program.open("entry.UDF_ENTRY_PUTAWAYList");
+        Program.clickRow(rows(list, 2), 0);
+        click(list, R.id.adsjBtn);
+        UDF_ENTRY_PUTAWAY_BILLEdit bill = Program.next(list);
+        scan(bill, R.id.dhBox, "EN001");
+        answered(bill, "ScanDoc");
+        click(bill, R.id.mxxxBtn);
+        UDF_ENTRY_DETList det = Program.next(bill);
+        rows(det, 2);
+        String size = text(det, R.id.pageSizeBox);
+        for (int box : new int[] {R.id.pageSizeBox, R.id.pageIndexBox}) {
+            click(det, box);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Program.idle();
+        }
+        assertEquals(size, text(det, R.id.pageSizeBox));
+        assertEquals("1", text(det, R.id.pageIndexBox));
     }
 
     @Test
