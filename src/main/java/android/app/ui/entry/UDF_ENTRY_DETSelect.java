@@ -131,7 +131,12 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                     @Override
                     public void onError(String message) {
                         // No task is returned on error, so EntityTask stays as it was before the
-                        // call.
+                        // call, its page index back where it was before a prev or next step.
+                        if ("prev".equals(command)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                        } else if ("next".equals(command)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                        }
                         baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
@@ -278,7 +283,7 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
             public void onClick(View v) {
                 // The last index is page count minus one, so 6 pages loads index 5 with the query
                 // command.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     loadData("query");
                 } catch (Exception e) {}
@@ -299,12 +304,18 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                int pageSize = Integer.valueOf(input.getText().toString());
+                                int pageSize;
+                                try {
+                                    pageSize = Integer.valueOf(input.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // The new size is kept only if it is positive and a previous query
                                 // found at least one page. Otherwise the dialog closes and nothing
                                 // reloads.
                                 if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(pageSize);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         loadData("query");
                                     } catch (Exception e) {}
@@ -332,7 +343,12 @@ public class UDF_ENTRY_DETSelect extends BaseActivity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // The dialog takes a one-based page number, like the one shown in
                                 // the page box.
-                                int pageIndex = Integer.valueOf(input.getText().toString());
+                                int pageIndex;
+                                try {
+                                    pageIndex = Integer.valueOf(input.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // Accepted range is 1 to the page count. Entering 2 with 3 pages
                                 // stores index 1 and reloads; other numbers are ignored.
                                 if (pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
