@@ -135,8 +135,8 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is pageCount - 1; for example, pageCount 5 gives index 4, and
-                // pageCount 0 gives index -1.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // pageCount 0 gives index 0.
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     execCommand("query");
                 } catch (Exception ex) {
@@ -170,10 +170,11 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
                             return;
                         }
                         // Applies the size only if it is positive and at least one page is already
-                        // known. For example, 20 with pageCount 3 sets the size to 20 and queries;
-                        // the page index is left as it was.
+                        // known. For example, 20 with pageCount 3 sets the size to 20 and queries
+                        // from the first page.
                         if (val > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(val);
+                            EntityTask.setPageIndex(0);
                             try {
                                 execCommand("query");
                             } catch (Exception ex) {
@@ -339,6 +340,11 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if ("prev".equals(command)) {
+                    EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                } else if ("next".equals(command)) {
+                    EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                }
                 baseHandler.sendError(message);
                 HideProgressBar();
             }
