@@ -677,8 +677,11 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 				// 待打印的文件路径
 				String strPath = data.getExtras().getString("FilePath");
 				System.out.println(strPath);
-				PrinterUtils.printFile(strPath);
-				this.bluetoothHelper.stop();
+				try {
+					PrinterUtils.printFile(strPath);
+				} finally {
+					this.bluetoothHelper.stop();
+				}
 			}
 				return;
 			default:
