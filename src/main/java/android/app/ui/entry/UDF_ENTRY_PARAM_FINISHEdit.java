@@ -61,6 +61,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 	Button batchFinishButton; // 批量完成
 	LinearLayout gridPanel; // 表格区域
 	DataGrid grid; // 数据表格
+	private int shownPageIndex; // 当前显示的页索引
 
 	/**
 	 * 更新分页状态显示
@@ -73,6 +74,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
 		pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
+		shownPageIndex = EntityTask.getPageIndex();
 		// 上一页按钮状态控制
 		if (EntityTask.getPageIndex() <= 0) {
 			previousPageButton.setEnabled(false);
@@ -130,6 +132,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 			@Override
 			public void onError(String errMsg) {
+				EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendRemind(errMsg);
 				HideProgressBar();
 			}
@@ -285,7 +288,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// For example, a page count of 5 sets index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					executeQuery("query");
 				} catch (Exception e) {
@@ -314,9 +317,12 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						}
 						// A size is applied only if it is positive and at least one page already
 						// exists, so 0, or any entry before the first query, is ignored. The page
-						// index is not reset.
+						// index is reset to 0 only if it would fall past the data.
 						if (size > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(size);
+							if (EntityTask.getPageIndex() * size >= EntityTask.getDataCount()) {
+								EntityTask.setPageIndex(0);
+							}
 							try {
 								executeQuery("query");
 							} catch (Exception e) {
