@@ -169,7 +169,13 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 
 			@Override
 			public void onError(String exceptionString) {
-				// Errors reported here keep the old EntityTask; only the message is shown.
+				// Errors reported here keep the old EntityTask; a prev or next step of its page
+				// index is undone, and the message is shown.
+				if ("prev".equals(cmd)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+				} else if ("next".equals(cmd)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+				}
 				baseHandler.sendError(exceptionString);
 				HideProgressBar();
 			}
@@ -391,7 +397,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
             public void onClick(View v)
             {
 	            	 // The last page index is pageCount - 1, e.g. 4 for five pages.
-	            	 EntityTask.setPageIndex(EntityTask.getPageCount()- 1);
+	            	 EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount()- 1));
 	            	 try{
 	            		executeCommand("query");
 	            	 }catch(Exception ex){
@@ -428,10 +434,11 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
                             return;
                         }
                         // The size is applied only if it is positive and a query has produced at
-                        // least one page. The page index is kept, not reset, before the new query.
+                        // least one page. The page index goes back to 0 before the new query.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0)
                         {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                            	 try{
 			            		executeCommand("query");
 			            	 }catch(Exception ex){
