@@ -1056,10 +1056,11 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
                     System.out.println(fileName);
 
                     PrinterUtils.printFile(fileName);
-                    mChatHelper.stop();
                     return;
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", ("Activity_Main --> onActivityResult " + e.getMessage()));
+                } finally {
+                    mChatHelper.stop();
                 }
 
                 break;
