@@ -163,8 +163,16 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                     @Override
                     public void onError(String errText)
                     {
-                        // Transport-level failures leave EntityTask unchanged, so the page state
-                        // stays as it was set before the call.
+                        // Transport-level failures leave EntityTask unchanged; a prev or next step
+                        // of the page index made before the call is undone.
+                        if ("prev".equals(vcmdText))
+                        {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                        }
+                        else if ("next".equals(vcmdText))
+                        {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                        }
                         baseHandler.sendError(errText);
                         HideProgressBar();
                     }
@@ -469,7 +477,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             public void onClick(View v)
             {
                 // Jumps to the zero-based last page; for example, a pageCount of 5 sets index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 
                 try
                 {
@@ -516,10 +524,11 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                             return;
                         }
                         // A new page size is applied only when it is positive and a result with at
-                        // least one page is already loaded. The page index stays as it was.
+                        // least one page is already loaded. The query restarts from the first page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0)
                         {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try
                             {
                                 queryData("query");
