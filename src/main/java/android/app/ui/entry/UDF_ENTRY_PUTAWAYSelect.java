@@ -156,7 +156,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 			public void onClick(View v) {
 				// Last page is pageCount - 1; with 5 pages the index becomes 4 and pageIndexBox
 				// then shows 5.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					loadData("query");
 				} catch (Exception ex) {
@@ -189,6 +189,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 								// page exists; with a page count of 0 the entry is ignored.
 								if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										loadData("query");
 									} catch (Exception ex) {
@@ -366,8 +367,13 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 
 					@Override
 					public void onError(String result) {
-						// On a transport error EntityTask is kept as it was, and the grid keeps
-						// its current rows.
+						// On a transport error EntityTask is kept as it was, a prev or next step of
+						// its page index undone, and the grid keeps its current rows.
+						if ("prev".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+						} else if ("next".equals(commandName)) {
+							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+						}
 						baseHandler.sendRemind(result);
 						HideProgressBar();
 					}
