@@ -180,6 +180,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     UDF_ENTRY_PUTAWAY_BILL entity = (UDF_ENTRY_PUTAWAY_BILL) UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask.getEntity();
                     // The server decides which field gets the focus next
                     if ("QTY".equals(entity.getUDF_FOCUS())) {
@@ -218,7 +219,6 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     if ("Y".equals(entity.getUDF_FINISH())) {
                         SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     }
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
