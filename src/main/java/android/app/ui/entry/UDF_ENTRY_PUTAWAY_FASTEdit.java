@@ -282,7 +282,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
                         if (entity.getUDF_BILL_INFO_LIST() != null && entity.getUDF_BILL_INFO_LIST().size() > 0) {
                             UDF_ENTRY_PUTAWAY_FAST_BILL_INFO bill = (UDF_ENTRY_PUTAWAY_FAST_BILL_INFO) entity.getUDF_BILL_INFO_LIST().get(0);
                             UDF_RET_SN_ANALYSIS snAnalysis = bill.getUDF_RET_SN_ANALYSIS();
-                            if (snAnalysis != null && snAnalysis.getUDF_SN_LIST() != null && ((UDF_SN_INFO) snAnalysis.getUDF_SN_LIST().firstElement()).getUDF_SN_ANALY_SRC() != null) {
+                            if (snAnalysis != null && snAnalysis.getUDF_SN_LIST() != null && snAnalysis.getUDF_SN_LIST().size() > 0 && ((UDF_SN_INFO) snAnalysis.getUDF_SN_LIST().firstElement()).getUDF_SN_ANALY_SRC() != null) {
                                 ENUM_SN_ANALY_SRC source = ((UDF_SN_INFO) snAnalysis.getUDF_SN_LIST().firstElement()).getUDF_SN_ANALY_SRC();
                                 // Serials from the entry itself carry their quantity, so submit it directly
                                 if (ENUM_SN_ANALY_SRC.ENTRY_SN.equals(source)) {
