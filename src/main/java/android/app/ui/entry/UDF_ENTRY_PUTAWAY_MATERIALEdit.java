@@ -197,6 +197,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                         EntityTask = task;
                         ReBindData();
                         UDF_ENTRY_PUTAWAY_MATERIAL entity = (UDF_ENTRY_PUTAWAY_MATERIAL) EntityTask.getEntity();
+                        boolean autoQty = false;
                         // "QTY".equals(...) tolerates a null UDF_FOCUS, so a reply without a focus
                         // value falls through to the last branch.
                         if ("QTY".equals(entity.getUDF_FOCUS())) {
@@ -218,12 +219,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                             // With autoQtyCheckBox checked, whatever quantity is already in the
                             // box is sent immediately. With it unchecked, the operator confirms
                             // the quantity by scanning it.
-                            if (autoQtyCheckBox.isChecked()) {
-                                try {
-                                    scanPutAwayQty();
-                                } catch (Exception e) {
-                                }
-                            }
+                            autoQty = autoQtyCheckBox.isChecked();
                         }
                         // Cleared after use, so the entity held by EntityTask goes into the next
                         // command with no focus value set.
@@ -234,6 +230,12 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                         }
                         HideProgressBar();
+                        if (autoQty) {
+                            try {
+                                scanPutAwayQty();
+                            } catch (Exception e) {
+                            }
+                        }
                         return;
                     }
                     showMessage(result, true, 1);
