@@ -230,6 +230,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				try {
 					queryData("query");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
 		});
@@ -243,6 +245,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				try {
 					queryData("prev");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
 		});
@@ -256,6 +260,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				try {
 					queryData("next");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
 		});
@@ -265,10 +271,12 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 			public void onClick(View v) {
 				// The last page is pageCount - 1 in zero-based terms; for example, 5 pages gives
 				// index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					queryData("query");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
 		});
@@ -296,12 +304,15 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 							 return;
 						 }
 						 // A size is applied only when it is positive and a page count already
-						 // exists; the current page index is kept as it is.
+						 // exists; the page index then restarts at the first page.
 						 if(iPagesize > 0 && EntityTask.getPageCount() > 0){
 							EntityTask.setPageSize(iPagesize);
+							EntityTask.setPageIndex(0);
 							try {
 								queryData("query");
 							} catch (Exception e) {
+								baseHandler.sendError(e.getMessage());
+								HideProgressBar();
 							}
 						 }
 					 }
@@ -335,6 +346,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 							try {
 								queryData("query");
 							} catch (Exception e) {
+								baseHandler.sendError(e.getMessage());
+								HideProgressBar();
 							}
 						 }
 					 }
@@ -362,6 +375,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				try {
 					queryData("query");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
         });
@@ -373,6 +388,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 				try {
 					queryData("query");
 				} catch (Exception e) {
+					baseHandler.sendError(e.getMessage());
+					HideProgressBar();
 				}
 			}
 		});
@@ -412,6 +429,8 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 			// An initial query fills the grid and the pager as soon as the screen is ready.
 			queryData("query");
 		} catch (Exception e) {
+			baseHandler.sendError(e.getMessage());
+			HideProgressBar();
 		}
 	}
 
