@@ -354,9 +354,12 @@ public class UDF_INITIAL_CANCEL_PUTAWAYEdit extends BaseActivity {
         showMessage("", false,1);
         
         SpinnerDataAdapter hzadapter = (SpinnerDataAdapter)ownerSpinner.getAdapter();        
-        // This handler checks only the owner; the container box's own content is not checked
-        // before the command is sent.
+        // This handler checks the owner, and an empty container box gives a warning and sends no command.
         if(hzadapter!=null&&!"".equals(hzadapter.getSelectedValue().toString())){
+                if(StringUtil.isEmpty(containerBox.getText().toString())){
+                    showMessage(getString(AppResources.StringIds.title_warnrqh), true,1);
+                    return;
+                }
                 ShowProgressBar();
                 AutoViewToEntity();
                 ClientCallback callback = new ClientCallback() {
