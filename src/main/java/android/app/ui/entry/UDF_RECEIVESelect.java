@@ -78,6 +78,11 @@ public class UDF_RECEIVESelect extends BaseActivity {
 	DataGrid grid;
 
 	/**
+	 * Page index of the rows the grid shows, or -1 before the first successful reply.
+	 */
+	private int shownPageIndex = -1;
+
+	/**
 	 * 页面元素绑定刷新
 	 */
 	private void refreshPageLabels() {
@@ -108,6 +113,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 	 */
 	private void runCommand(String command) throws Exception {
 		ShowProgressBar();
+		try {
 		// Copies the current view values into EntityTask before it is sent, so the query uses the
 		// filters as typed.
 		this.AutoViewToEntity();
@@ -118,6 +124,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 					// The reply task replaces the local one, so the page count, data count and
 					// index it holds drive the labels after rebinding.
 					EntityTask = task;
+					shownPageIndex = EntityTask.getPageIndex();
 
 					ReBindData();
 					if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector<?>) {
@@ -140,12 +147,17 @@ public class UDF_RECEIVESelect extends BaseActivity {
 
 			@Override
 			public void onError(String message) {
-				// On error EntityTask is left unchanged, even if a handler already moved its page
-				// index.
+				// On error the page index goes back to the page the grid still shows.
+				if (shownPageIndex >= 0) EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendRemind(message);
 				HideProgressBar();
 			}
 		});
+		} catch (Exception e) {
+			HideProgressBar();
+			baseHandler.sendRemind(e.toString());
+			throw e;
+		}
 	}
 
 	/**
@@ -261,7 +273,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 		lastPageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					runCommand("query");
 				} catch (Exception e) {}
@@ -288,9 +300,10 @@ public class UDF_RECEIVESelect extends BaseActivity {
 							return;
 						}
 						// The new size is applied only if it is positive and at least one page
-						// exists; the page index is left as it is.
+						// exists; the search then restarts from the first page.
 						if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(newPageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								runCommand("query");
 							} catch (Exception e) {}
