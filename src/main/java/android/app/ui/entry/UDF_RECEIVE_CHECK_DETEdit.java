@@ -215,7 +215,12 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                 } else {
                     // The entered text goes straight into a BigDecimal on the selected row, so the
                     // local row holds the new quantity before it is submitted.
-                    detail.setUDF_CHECK_QTY(new BigDecimal(qtyInput.getText().toString()));
+                    try {
+                        detail.setUDF_CHECK_QTY(new BigDecimal(qtyInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+                        return;
+                    }
                     try {
                         deleteCheck();
                     } catch (Exception e) {
@@ -419,7 +424,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Index of the last page is the page count minus one, e.g. 4 pages gives index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     loadData("query");
                 } catch (Exception e) {
@@ -440,11 +445,17 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The typed value becomes the new page size only when it is positive and a
-                        // page count already exists, i.e. after data has loaded; the current page
-                        // index is kept.
-                        int pageSize = Integer.valueOf(input.getText().toString());
+                        // page count already exists, i.e. after data has loaded; the page index
+                        // returns to the first page.
+                        int pageSize;
+                        try {
+                            pageSize = Integer.valueOf(input.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             } catch (Exception e) {
@@ -470,7 +481,12 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The typed number is one-based: entering 3 with 3 pages passes the check
                         // and sets index 2. Numbers outside 1 to the page count are ignored.
-                        int pageIndex = Integer.valueOf(input.getText().toString());
+                        int pageIndex;
+                        try {
+                            pageIndex = Integer.valueOf(input.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
                             EntityTask.setPageIndex(pageIndex - 1);
                             try {

@@ -124,6 +124,10 @@ public class ReceiveTest {
         Program.clickRow(rows(edit, 2), 0);
         click(edit, R.id.qdBtn);
         Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.qdslBox)).setText(".");
+        d.findViewById(R.id.qdbtn).performClick();
+        assertEquals(edit.getString(R.string.title_warnsl), Flow.toast());
+        assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.qdslBox)).setText("58");
         d.findViewById(R.id.qdbtn).performClick();
         Flow.toastContains("DelCheckConfirm");
