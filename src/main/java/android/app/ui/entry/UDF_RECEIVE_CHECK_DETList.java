@@ -63,6 +63,11 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
     DataGrid gridHelper;
 
     /**
+     * Page index last written to the labels by refreshPageInfo.
+     */
+    private int shownPageIndex;
+
+    /**
      * EntityTask keeps a zero-based page index but the box shows it one-based. For example, index
      * 2 of 5 pages shows "3", and both previous and next are enabled.
      */
@@ -70,6 +75,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
+        shownPageIndex = EntityTask.getPageIndex();
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
         // Only the previous and next buttons are toggled; the first and last buttons stay enabled
@@ -129,10 +135,11 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                         }
                     }
 
-                    // On error EntityTask is not replaced, so a page index a handler already
-                    // changed before the call stays changed while the grid keeps the old page.
+                    // On error EntityTask is not replaced; the page index is set back to the one
+                    // last shown, so it matches the page the grid keeps.
                     @Override
                     public void onError(String error) {
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendRemind(error);
                         HideProgressBar();
                     }
@@ -344,9 +351,8 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
         lastPageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Sets the index to pageCount - 1; with zero pages this sets -1 before "query" is
-                // sent.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // Sets the index to pageCount - 1; with zero pages it stays at 0.
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 
                 try {
                     runCommand("query");
@@ -381,10 +387,11 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
                             return;
                         }
                         // The size applies only when it is positive and at least one page exists.
-                        // For example, 20 with 3 pages sets size 20 and re-queries; the page index
-                        // is left as it was.
+                        // For example, 20 with 3 pages sets size 20 and re-queries from the first
+                        // page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
 
                             try {
                                 runCommand("query");
