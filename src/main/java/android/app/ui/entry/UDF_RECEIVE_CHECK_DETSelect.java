@@ -295,7 +295,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     runCommand("query");
                 } catch (Exception e) {
@@ -321,13 +321,14 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                             // Text that is not a number closes the dialog with no change. A
                             // positive size is applied only when the task already reports at least
                             // one page. For example, entering 20 with 5 pages sets size 20 and
-                            // queries again without resetting the page index.
+                            // queries again from the first page.
                             pageSize = Integer.valueOf(editText.getText().toString());
                         } catch (NumberFormatException e) {
                             return;
                         }
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 runCommand("query");
                             } catch (Exception e) {
