@@ -340,8 +340,14 @@ public class UDF_RECEIVE_CHECK_SNEdit extends android.framework.activity.BaseAct
 		// The quantity must be non-empty and greater than zero. For example "0" or "-2" show the
 		// warning and "1.5" is sent. The || short-circuits, so no BigDecimal is built from empty
 		// text.
-		if (StringUtil.isEmpty(this.qtyBox.getText().toString())
-				|| ((new BigDecimal(this.qtyBox.getText().toString())).compareTo(new BigDecimal(0))) <= 0) {
+		boolean badQty;
+		try {
+			badQty = StringUtil.isEmpty(this.qtyBox.getText().toString())
+					|| ((new BigDecimal(this.qtyBox.getText().toString())).compareTo(new BigDecimal(0))) <= 0;
+		} catch (NumberFormatException e) {
+			badQty = true;
+		}
+		if (badQty) {
 			this.showMessage(
 					getString(StringIds.title_warnqdsl),
 					true,1);
