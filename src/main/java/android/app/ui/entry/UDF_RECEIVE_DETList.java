@@ -166,7 +166,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 			public void onClick(View v) {
 				// Jumps to the last zero-based index. For example, a pageCount of 5 sets the index
 				// to 4.
-				UDF_RECEIVE_DETList.this.EntityTask.setPageIndex(UDF_RECEIVE_DETList.this.EntityTask.getPageCount() - 1);
+				UDF_RECEIVE_DETList.this.EntityTask.setPageIndex(Math.max(0, UDF_RECEIVE_DETList.this.EntityTask.getPageCount() - 1));
 				try {
 					UDF_RECEIVE_DETList.this.loadData("query");
 				} catch (Exception e) {
@@ -204,9 +204,10 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 								}
 								// A new size is applied only when it is positive and the task
 								// reports at least one page. For example, 0 is ignored. The reload
-								// keeps the current page index.
+								// restarts at page 0.
 								if (pageSize > 0 && UDF_RECEIVE_DETList.this.EntityTask.getPageCount() > 0) {
 									UDF_RECEIVE_DETList.this.EntityTask.setPageSize(pageSize);
+									UDF_RECEIVE_DETList.this.EntityTask.setPageIndex(0);
 									try {
 										UDF_RECEIVE_DETList.this
 												.loadData("query");
