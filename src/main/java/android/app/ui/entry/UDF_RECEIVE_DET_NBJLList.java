@@ -139,8 +139,11 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                 // again.
                 for(int i=0;i<gridHelper.getCount();i++){
                     if(!gridHelper.getSelectedRows().contains(i)){
-                        if(!gridHelper.getListView().getChildAt(i).isSelected()){
-                            gridHelper.getListView().performItemClick(gridHelper.getListView().getChildAt(i), i, gridHelper.getListView().getItemIdAtPosition(i));
+                        View child = gridHelper.getListView().getChildAt(i - gridHelper.getListView().getFirstVisiblePosition());
+                        if(child == null || !child.isSelected()){
+                            gridHelper.getListView().performItemClick(child, i, gridHelper.getListView().getItemIdAtPosition(i));
+                            // a row off screen has no view to record the click, so it is recorded here
+                            gridHelper.getSelectedRows().add(i);
                         }
                     }
                 }
@@ -199,8 +202,8 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The last page is pageCount - 1, e.g. 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // The last page is pageCount - 1, e.g. 5 pages gives index 4; with 0 pages it is 0.
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryPage("query");
                 } catch (Exception e) {
@@ -239,9 +242,10 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                                 if (pageSize <= 0 || EntityTask.getPageCount() <= 0) {
                                     return;
                                 }
-                                // The page index is not reset, so the current index is reloaded
-                                // under the new size.
+                                // The page index is reset, so the new size is loaded from the
+                                // first page.
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     queryPage("query");
                                 } catch (Exception e) {

@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Dialog;
 import android.app.Program;
+import android.app.ui.base.T_B_WAREHOUSESelect;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -62,6 +64,21 @@ public class ReceiveTest {
         click(s, R.id.wcBtn);
         answered(s, "Finish");
         assertEquals("", text(s, R.id.dhBox));
+    }
+
+    @Test
+    public void selectsEveryLineOfAReceiptForItsWarehouse() throws Exception {
+        UDF_RECEIVE_RECGOODS_SN_NBJLEdit s = Program.open("entry.UDF_RECEIVE_RECGOODS_SN_NBJLEdit");
+        scan(s, R.id.dhBox, "RC001");
+        answered(s, "QRY_DOC_NBJL");
+        click(s, R.id.mxxxBtn);
+        UDF_RECEIVE_DET_NBJLList det = Program.next(s);
+        ListView lines = rows(det, 2);
+        click(det, R.id.qxmxBtn); // not every line is drawn yet, as with lines scrolled off a handheld's screen
+        assertEquals(2, lines.getCheckedItemCount());
+        assertEquals(2, det.gridHelper.getSelectedItems().size());
+        click(det, R.id.ckxzBtn);
+        assertTrue(Program.next(det) instanceof T_B_WAREHOUSESelect);
     }
 
     @Test
