@@ -65,6 +65,8 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 	Button printButton;
 	LinearLayout gridPanel;
 	DataGrid gridHelper;
+	// 当前显示的页号（从0开始）
+	private int shownPageIndex;
 
 	// ==========查询数据============================================================
 	/**
@@ -76,6 +78,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 		pageIndexBox.setText(String.valueOf((EntityTask.getPageIndex() + 1)));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 		if (EntityTask.getPageIndex() <= 0)
 			previousPageButton.setEnabled(false);
@@ -97,7 +100,13 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		// Each branch of the callback below hides this progress bar again. queryType is passed as
 		// the command argument; the handlers pass "query", "prev" or "next".
 		ShowProgressBar();
-		AutoViewToEntity();
+		try {
+			AutoViewToEntity();
+		} catch (Exception e) {
+			HideProgressBar();
+			UDF_RECEIVE_PRINTList.this.baseHandler.sendError(e.getMessage());
+			return;
+		}
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVE_PRINTList", queryType, EntityTask, new ClientCallback() {
 			@Override
 			public void onTaskResult(Task invoker, String object) {
@@ -127,8 +136,8 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 
 			@Override
 			public void onError(String errorMessage) {
-				// EntityTask is not replaced here, so any page index a click handler set before
-				// the call stays in it.
+				// EntityTask is not replaced here; the page index returns to the one shown.
+				EntityTask.setPageIndex(shownPageIndex);
 				UDF_RECEIVE_PRINTList.this.baseHandler.sendError(errorMessage);
 				HideProgressBar();
 			}
@@ -182,10 +191,11 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 								invoker.setNextObject(null);
 								setEntityTask(invoker);
 								try {
-									// A failure to open the screen is swallowed, and the progress
+									// A failure to open the screen is reported, and the progress
 									// bar is still hidden afterwards.
 									OpenNewActivity(parentTask);
 								} catch (Exception e) {
+									UDF_RECEIVE_PRINTList.this.baseHandler.sendError(e.getMessage());
 								}
 							}
 							HideProgressBar();
@@ -305,7 +315,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Jumps to the last page. With 5 pages this sets index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					queryPage("query");
 				} catch (Exception e) {
@@ -333,10 +343,11 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 							return;
 						}
 						// Ignores values of 0 or less, and also ignores the input while no page
-						// count is known yet. The page index is left as it is when the size
-						// changes.
+						// count is known yet. The page index returns to the first page when the
+						// size changes.
 						if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(pageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								queryPage("query");
 							} catch (Exception e) {
