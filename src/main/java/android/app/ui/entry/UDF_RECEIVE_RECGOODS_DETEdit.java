@@ -60,6 +60,10 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
    protected ImageButton lastPageButton;
    protected EditText pageIndexEdit;
    protected TextView pageCountView;
+   /**
+    * Page index last drawn by refreshPageInfo, put back into EntityTask when a request fails.
+    */
+   private int shownPageIndex;
    EditText itemCodeEdit; 
    Button queryButton; 
    Button confirmButton;    
@@ -85,6 +89,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	   this.dataCountView.setText(String.valueOf(this.EntityTask.getDataCount()));
 	   this.pageSizeEdit.setText(String.valueOf(this.EntityTask.getPageSize()));
 	   this.pageIndexEdit.setText(String.valueOf(this.EntityTask.getPageIndex() + 1));
+	   this.shownPageIndex = this.EntityTask.getPageIndex();
 	   this.pageCountView.setText(String.valueOf(this.EntityTask.getPageCount()));
 	   if (this.EntityTask.getPageIndex() <= 0) {
 		   this.previousPageButton.setEnabled(false);
@@ -154,6 +159,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 		
 		@Override
 		public void onError(String errorMessage) {
+			UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.setPageIndex(UDF_RECEIVE_RECGOODS_DETEdit.this.shownPageIndex);
 			UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(errorMessage);
 			UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 		}
@@ -216,7 +222,14 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 					// The new quantity is set on the row object before confirmDelete, because
 					// confirmDelete sends gridTable.getSelectedItems(), so the edited value
 					// travels with the request.
-					item.setUDF_REC_QTY(new BigDecimal(sl.getText().toString()));
+					BigDecimal qty;
+					try {
+						qty = new BigDecimal(sl.getText().toString());
+					} catch (NumberFormatException ex) {
+						ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+						return;
+					}
+					item.setUDF_REC_QTY(qty);
 					
 					try {
 						confirmDelete();
@@ -441,7 +454,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	        public void onClick(View v) {
 				// Moves to the last zero-based index, e.g. 5 pages gives index 4, then reloads
 				// with "query".
-				UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.setPageIndex(UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.getPageCount() - 1);
+				UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.setPageIndex(Math.max(0, UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.getPageCount() - 1));
 				try{
 					executeCommand("query");
 				} catch (Exception ex) {
@@ -463,12 +476,18 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {  
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {  
-		            	int pageSize = Integer.valueOf(editText.getText().toString());
+		            	int pageSize;
+		            	try {
+		            		pageSize = Integer.valueOf(editText.getText().toString());
+		            	} catch (NumberFormatException ex) {
+		            		return;
+		            	}
 		            	// A size is applied only when positive and at least one page exists; e.g.
-		            	// entering 20 with 3 pages sets size 20 and reruns "query" with the page
-		            	// index unchanged. Otherwise the dialog closes with no change.
+		            	// entering 20 with 3 pages sets size 20 and reruns "query" from the first
+		            	// page. Otherwise the dialog closes with no change.
 		            	if (pageSize > 0 && UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.getPageCount() > 0) {
 		            		UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.setPageSize(pageSize);
+		            		UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.setPageIndex(0);
 		            		
 		    				try{
 		    					executeCommand("query");
@@ -493,7 +512,12 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {  
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
-		            	int pageIndex = Integer.valueOf(editText.getText().toString());
+		            	int pageIndex;
+		            	try {
+		            		pageIndex = Integer.valueOf(editText.getText().toString());
+		            	} catch (NumberFormatException ex) {
+		            		return;
+		            	}
 		            	// The entry is one-based: typing 3 with 5 pages sets index 2; 0 or
 		            	// anything above the page count is ignored.
 		            	if (pageIndex > 0 && pageIndex <= UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask.getPageCount()) {
