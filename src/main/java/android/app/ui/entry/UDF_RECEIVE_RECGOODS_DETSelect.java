@@ -80,12 +80,18 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
     }
 
     /**
+     * Page index of the most recently adopted task, put back when a send does not complete.
+     */
+    private int boundPageIndex;
+
+    /**
      * The progress bar is shown before the send and hidden in every callback branch. If this
-     * method throws before the callback arrives, nothing hides the bar, and every caller ignores
-     * the exception.
+     * method throws before the callback arrives, the bar is hidden, the page index is put back,
+     * and the exception is rethrown; every caller ignores it.
      */
     private void executeCommand(String command) throws Exception {
         ShowProgressBar();
+        try {
         AutoViewToEntity();
         // The screen's class name and the command string, either query, prev or next, are passed
         // along with the current task.
@@ -99,6 +105,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                       // size now follow what came back.
                       if (task.getBoolControllResult()) {
                             EntityTask = task;
+                            boundPageIndex = EntityTask.getPageIndex();
 
                             ReBindData();
                             // The instanceof test already rejects null; any other result type
@@ -117,6 +124,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                             // is still adopted and rebound, so the paging labels match it.
                             baseHandler.sendRemind(cmd);
                             EntityTask = task;
+                            boundPageIndex = EntityTask.getPageIndex();
                             ReBindData();
                             HideProgressBar();
                         }
@@ -124,12 +132,19 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-                        // On an error EntityTask is not replaced, so a page index the handler
-                        // changed before sending stays changed in it.
+                        // On an error EntityTask is not replaced, and the page index is set back
+                        // to the one last adopted.
+                        EntityTask.setPageIndex(boundPageIndex);
                         baseHandler.sendRemind(msg);
                         HideProgressBar();
                     }
                 });
+        } catch (Exception e) {
+            HideProgressBar();
+            EntityTask.setPageIndex(boundPageIndex);
+            baseHandler.sendRemind(String.valueOf(e.getMessage()));
+            throw e;
+        }
     }
 
     /**
@@ -254,7 +269,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The last page is index pageCount - 1, sent as an ordinary query.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     executeCommand("query");
                 } catch (Exception ignored) {
@@ -284,10 +299,12 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                             return;
                         }
                         // A new size is applied only if it is positive and at least one page
-                        // exists. Example: entering 20 sets a page size of 20 and queries again
-                        // without resetting the page index.
+                        // exists. Example: entering 20 sets a page size of 20 and queries again,
+                        // keeping the page index unless it would now pass the last page.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex((int) Math.min(EntityTask.getPageIndex(),
+                                    (EntityTask.getDataCount() - 1) / newPageSize));
                             try {
                                 executeCommand("query");
                             } catch (Exception ignored) {
