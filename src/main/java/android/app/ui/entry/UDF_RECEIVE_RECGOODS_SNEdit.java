@@ -79,11 +79,13 @@ public class UDF_RECEIVE_RECGOODS_SNEdit extends BaseActivity {
             if (!"".equals(data.getStringExtra("return_entity").toString())) {
                 docBox.setText(data.getStringExtra("return_entity").toString());
                 MoveCursor(docBox);
-                // Any exception thrown by queryDoc is discarded here, so the screen keeps whatever
-                // message and focus it had at that point.
+                // Any exception thrown by queryDoc hides the progress bar and is shown as an error
+                // message, while focus stays where it was at that point.
                 try {
                     queryDoc();
                 } catch (Exception e) {
+                    HideProgressBar();
+                    showMessage(e.getMessage(), true, 1);
                 }
             }
             break;
