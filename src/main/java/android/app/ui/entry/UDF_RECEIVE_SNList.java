@@ -246,10 +246,14 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
         firstPageButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 // First page is index 0, sent as a plain query.
+                int oldIndex = EntityTask.getPageIndex();
                 EntityTask.setPageIndex(0);
                 try {
                     requestPage("query");
                 } catch (Exception e) {
+                    EntityTask.setPageIndex(oldIndex);
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -259,10 +263,14 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
             public void onClick(View v) {
                 // The index moves before the request, so prev goes out with the new index already
                 // set.
-                EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                int oldIndex = EntityTask.getPageIndex();
+                EntityTask.setPageIndex(oldIndex - 1);
                 try {
                     requestPage("prev");
                 } catch (Exception e) {
+                    EntityTask.setPageIndex(oldIndex);
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -270,10 +278,14 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
         //下页
         nextPageButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                int oldIndex = EntityTask.getPageIndex();
+                EntityTask.setPageIndex(oldIndex + 1);
                 try {
                     requestPage("next");
                 } catch (Exception e) {
+                    EntityTask.setPageIndex(oldIndex);
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -282,10 +294,14 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
         lastPageButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 // Last page is index pageCount - 1; for example, 4 pages gives index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                int oldIndex = EntityTask.getPageIndex();
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     requestPage("query");
                 } catch (Exception e) {
+                    EntityTask.setPageIndex(oldIndex);
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -310,13 +326,16 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                         } catch (NumberFormatException e) {
                             return;
                         }
-                        // A new size is applied only when at least one page exists; the current
-                        // index is kept as it is for the re-query.
+                        // A new size is applied only when at least one page exists; the re-query
+                        // starts again at the first page.
                         if ((pageSize > 0) && (EntityTask.getPageCount() > 0)) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 requestPage("query");
                             } catch (Exception e) {
+                                HideProgressBar();
+                                baseHandler.sendRemind(String.valueOf(e.getMessage()));
                             }
                         }
                     }
@@ -350,6 +369,8 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                             try {
                                 requestPage("query");
                             } catch (Exception e) {
+                                HideProgressBar();
+                                baseHandler.sendRemind(String.valueOf(e.getMessage()));
                             }
                         }
                     }
@@ -375,6 +396,8 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                 try {
                     requestPage("query");
                 } catch (Exception e) {
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -388,6 +411,8 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                 try {
                     requestPage("query");
                 } catch (Exception e) {
+                    HideProgressBar();
+                    baseHandler.sendRemind(String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -434,6 +459,8 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
             // reset to page 0.
             requestPage("query");
         } catch (Exception e) {
+            HideProgressBar();
+            baseHandler.sendRemind(String.valueOf(e.getMessage()));
         }
     }
 
