@@ -69,6 +69,11 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 	DataGrid resultGrid;
 	
 	/**
+	 * Page index of the rows currently shown, taken from the last successful reply.
+	 */
+	private int shownPageIndex;
+	
+	/**
 	 * Copies paging values from EntityTask into the widgets and shows the zero-based page index as
 	 * one-based. With index 2 of 3 pages the box shows 3, previous is enabled and next is
 	 * disabled; with 0 pages both are disabled, since 0 <= 0 and 0 + 1 >= 0.
@@ -102,6 +107,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 	private void requestPage(String command) throws Exception {
 		ShowProgressBar();
 
+		try {
 		// Called before the task is handed to the invoker, so anything it writes into EntityTask
 		// goes out with this request.
 		AutoViewToEntity();
@@ -114,6 +120,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 			if (resultTask.getBoolControllResult()) {
 				EntityTask = resultTask;
 				ReBindData();
+				shownPageIndex = EntityTask.getPageIndex();
                 if(EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector){
                     Vector dataItems = (Vector)EntityTask.getObjectResult();
                     if(resultGrid != null){
@@ -134,12 +141,18 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		}
 		@Override
 		public void onError(String command) {
-			// On error EntityTask is left as it was, including any page index the caller already
-			// changed.
+			// On error EntityTask goes back to the page index of the rows still shown.
+			EntityTask.setPageIndex(shownPageIndex);
 			baseHandler.sendRemind(command);
 			HideProgressBar();
 		}
 		});
+		} catch (Exception ex) {
+			EntityTask.setPageIndex(shownPageIndex);
+			baseHandler.sendRemind(ex.getMessage() != null ? ex.getMessage() : ex.toString());
+			HideProgressBar();
+			throw ex;
+		}
     }
 	
 	/**
@@ -266,9 +279,9 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		lastPageButton.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Jumps to the last zero-based index, so with 5 pages the index becomes 4, and
-				// sends "query" rather than "next".
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				// Jumps to the last zero-based index, so with 5 pages the index becomes 4 and with
+				// none it stays 0, and sends "query" rather than "next".
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
                     requestPage("query");
 				} catch (Exception ex) {
@@ -299,10 +312,11 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 						}
 						// The size is applied only when positive and the current result has at
 						// least one page. Entering 20 with 5 pages sets size 20 and queries again;
-						// any entry is ignored while the page count is 0. The page index is left
-						// as it is.
+						// any entry is ignored while the page count is 0. The page index restarts
+						// at the first page.
 						if(temp > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(temp);
+							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {
