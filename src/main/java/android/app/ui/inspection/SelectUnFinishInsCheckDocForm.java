@@ -68,6 +68,11 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 	DataGrid resultGrid;
 	
 	/**
+	 * Page index of the last task returned by the server.
+	 */
+	private int shownPageIndex = 0;
+	
+	/**
 	 * Shows the task's counts and its page index plus one. Index 0 of 4 pages shows 1, disables
 	 * previous and enables next; index 3 of 4 disables next because 3 + 1 >= 4.
 	 */
@@ -100,6 +105,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 	private void requestPage(String command) throws Exception {
 		ShowProgressBar();
 
+		try {
 		// Called before the invoker receives the task, so anything it writes into EntityTask is
 		// part of this request.
 		AutoViewToEntity();
@@ -107,6 +113,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
                 command, EntityTask, new ClientCallback() {
 		@Override
 		public void onTaskResult(Task resultTask, String command) {
+			shownPageIndex = resultTask.getPageIndex();
 			// Both outcomes adopt the returned task and rebind; only a successful one can carry a
 			// Vector of rows for the grid.
 			if (resultTask.getBoolControllResult()) {
@@ -132,12 +139,19 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 		}
 		@Override
 		public void onError(String command) {
-			// EntityTask is not replaced here, so a page index already moved by the caller stays
-			// moved.
+			// EntityTask is not replaced here; a page index already moved by the caller is put
+			// back to the last shown page.
 			baseHandler.sendRemind(command);
+			EntityTask.setPageIndex(shownPageIndex);
+			refreshPageInfo();
 			HideProgressBar();
 		}
 		});
+		} catch (Exception ex) {
+			HideProgressBar();
+			baseHandler.sendRemind(ex.toString());
+			throw ex;
+		}
 	}
 	
 	/**
@@ -263,7 +277,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 			public void onClick(View arg0) {
 				// Sets the index to page count minus one, so 5 pages give index 4, and sends
 				// "query".
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
                     requestPage("query");
 				} catch (Exception ex) {
@@ -294,9 +308,10 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 						}
 						// A positive size is accepted only while the page count is above 0; for
 						// example 15 with 3 pages sets size 15 and queries again. The page index
-						// is not reset.
+						// restarts at the first page.
 						if(temp > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(temp);
+							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {
