@@ -20,6 +20,7 @@ import com.printer.label.LabelBuilder;
 import cpcl.PrinterHelper;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Vector;
 
@@ -204,14 +205,15 @@ public class LabelPrinter {
         int n = all.length;
         if (n == 0)
             return new String[0];
-        // The number of pieces is fixed up front as the ceiling of n divided by maxBytes. Example:
+        // The least number of pieces is the ceiling of n divided by maxBytes; a cut moved back off
+        // a half character can add more, so pieces are taken until every byte is used. Example:
         // 37 bytes at 36 per piece gives (37 + 35) / 36 = 2 pieces, and 36 bytes gives exactly 1.
         int parts = (n + maxBytes - 1) / maxBytes;
-        String[] copy = new String[parts];
+        ArrayList<String> copy = new ArrayList<>(parts);
         int start = 0;
         // Each piece covers the byte range from start up to but not including end. start then
         // moves to that end, so consecutive pieces touch and never overlap.
-        for (int i = 0; i < parts; i++) {
+        while (start < n) {
             // Capping at n keeps the last piece inside the byte array even when fewer than
             // maxBytes bytes remain.
             int end = Math.min(start + maxBytes, n);
@@ -223,17 +225,17 @@ public class LabelPrinter {
                 // whole character begins the next piece, and this piece holds maxBytes - 1 bytes.
                 // Example with maxBytes 4 and bytes a, X1, X2, Y1, Y2: the cut at 4 splits Y, and
                 // both decodes have length 3. end becomes 3, so the pieces are a plus X, then Y.
-                if (decoded.length() == shorter.length()) {
+                if (decoded.length() == shorter.length() && end - 1 > start) {
                     // 候选未解码出多字符，末尾落在半字；只取到上一个完整字符，下一片从该汉字开始（换到下一行）
                     end = end - 1;
                 }
             }
             // Decoding with the same GBK charset used for encoding turns a range cut on character
             // boundaries back into the original characters.
-            copy[i] = new String(all, start, end - start, gbk);
+            copy.add(new String(all, start, end - start, gbk));
             start = end;
         }
-        return copy;
+        return copy.toArray(new String[0]);
     }
 
     /**
