@@ -1055,7 +1055,7 @@ public class TileSizes {
                 int s=TileSizes.getContentWidth(activity)/17;
                 return new int[]{220,100,120,180,180,120,280,180,350,180,180,180,350,350,100,180};
             } else if (getOrientation(activity) == 0) {
-                return new int[]{180,80,100,150,150,100,200,150,240,150,150,150,150,300,300,80,150};
+                return new int[]{180,80,100,150,150,100,200,150,240,150,150,150,300,300,80,150};
             }
         }
         return new int[]{0, 0, 0};
@@ -1578,9 +1578,9 @@ public class TileSizes {
             // The checked state is read at each position, and only rows that read false are
             // clicked, so rows already checked are not clicked a second time.
             if (!box.getListView().getCheckedItemPositions().get((int)i)) {
-                // The click passes the child view at the same index, the position itself, and the
-                // id the list view reports for that position.
-                box.getListView().performItemClick(box.getListView().getChildAt((int)i),(int)i,box.getListView().getItemIdAtPosition(i));
+                // The click passes the child view shown for that position (null when it is off
+                // screen), the position itself, and the id the list view reports for that position.
+                box.getListView().performItemClick(box.getListView().getChildAt((int)i-box.getListView().getFirstVisiblePosition()),(int)i,box.getListView().getItemIdAtPosition(i));
             }
         }
         // Placed after the loop, so the scroll is issued once after every click rather than once
