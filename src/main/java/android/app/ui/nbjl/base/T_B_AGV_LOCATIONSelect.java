@@ -85,6 +85,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 	 */
 	private void runTask(String taskName) throws Exception {
 		ShowProgressBar();
+		try {
 		AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask(
 				"android.app.ui.nbjl.base.T_B_AGV_LOCATIONSelect",
@@ -124,6 +125,11 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 						}
 					}
 				});
+		} catch (Exception ex) {
+			HideProgressBar();
+			baseHandler.sendRemind(ex.toString());
+			throw ex;
+		}
 	}
 
 	/**
@@ -207,8 +213,8 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 
 			public void onClick(View paramView) {
 				// The last page is pageCount - 1, for example index 6 when there are 7 pages.
-				EntityTask.setPageIndex(EntityTask
-						.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask
+						.getPageCount() - 1, 0));
 				try {
 					runTask("query");
 				} catch (Exception ex) {
@@ -243,10 +249,11 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 							return;
 						}
 						// The size is applied only if it is positive and a previous query returned
-						// at least one page. The current page index is kept, so entering 50 on
-						// page 3 asks for page 3 at 50 rows.
+						// at least one page. The page index restarts at 0, so entering 50 on
+						// page 3 asks for page 1 at 50 rows.
 						if (num > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(num);
+							EntityTask.setPageIndex(0);
 							try {
 								runTask("query");
 							} catch (Exception ex) {
