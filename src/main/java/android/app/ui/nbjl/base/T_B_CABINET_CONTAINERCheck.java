@@ -140,8 +140,8 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is pageCount - 1, so 5 pages gives index 4. With a page count of 0
-                // the index becomes -1.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // the index stays 0.
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryData("RFCheckQuery");
                 } catch (Exception e) {
@@ -179,9 +179,10 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                         }
                         // A new size is applied only if it is positive and at least one page
                         // already exists, so it takes effect only after a query has filled the
-                        // page count. The query that follows keeps the current page index.
+                        // page count. The query that follows starts again from the first page.
                         if (psize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(psize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 queryData("RFCheckQuery");
                             } catch (Exception e) {
@@ -295,6 +296,8 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
 
     protected TextView pageCountBox;
 
+    private int shownPageIndex;
+
     EditText rqbmBox;
 
     Button queryBtn;
@@ -315,6 +318,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
         pageIndexBox.setText(String.valueOf((EntityTask.getPageIndex()) + 1));
+        shownPageIndex = EntityTask.getPageIndex();
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
         if (EntityTask.getPageIndex() <= 0) {
@@ -337,9 +341,10 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
     private void queryData(String command) throws Exception {
 
         // An empty rqbmBox stops the query with a toast. A pager button may already have changed
-        // the page index before this check.
+        // the page index before this check; it is put back to the page shown.
         if (StringUtil.isEmpty(rqbmBox.getText().toString())) {
             ToastUtil.show2(this.getString(R.string.title_warnrqbm), 2);
+            EntityTask.setPageIndex(shownPageIndex);
             return;
         }
 
@@ -374,8 +379,8 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                                 // The result is cleared after the grid takes it, so the rows are
                                 // not carried inside EntityTask into the next command.
                                 EntityTask.setObjectResult(null);
-                                HideProgressBar();
                             }
+                            HideProgressBar();
                         } else {
                             baseHandler.sendError(message);
                             // The returned task is adopted even on failure, so the screen matches
