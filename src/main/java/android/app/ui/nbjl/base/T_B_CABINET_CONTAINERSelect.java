@@ -103,6 +103,11 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 			&&StringUtil.isEmpty(wlbmEdit.getText().toString())){
 				// When all six criteria are empty, a toast is shown and no request is sent.
 				ToastUtil.show2(getString(AppResources.StringIds.title_qsrcxtj), 2);
+				if ("prev".equals(command)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+				} else if ("next".equals(command)) {
+					EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+				}
 				HideProgressBar();
 		}else{
 		
@@ -127,8 +132,8 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 									gridView.setData(lst);
 								}
 								EntityTask.setObjectResult(null);
-								HideProgressBar();
 							}
+							HideProgressBar();
 						} else {
 							// On failure the error is shown, but the returned task is still
 							// adopted and rebound.
@@ -302,7 +307,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Last page uses page count minus one, so for 5 pages it loads index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					loadData("query");
 				} catch (Exception e) {
@@ -330,10 +335,11 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 							return;
 						}
 						// The size is applied only when it is positive and a result has been
-						// loaded; for example, 20 sets the page size to 20 and reloads at the
-						// current index.
+						// loaded; for example, 20 sets the page size to 20 and reloads from the
+						// first page.
 						if (i > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(i);
+							EntityTask.setPageIndex(0);
 							try {
 								loadData("query");
 							} catch (Exception e) {
