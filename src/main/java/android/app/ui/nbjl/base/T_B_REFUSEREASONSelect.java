@@ -55,6 +55,8 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 
 	DataGrid gridHelper;
 
+	private int shownPageIndex;
+
 	/**
 	 * The task's page index is zero-based, so it is shown plus one. With index 0 of 3 pages the
 	 * field reads 1, Previous is disabled and Next is enabled. With a page count of 0, index+1 = 1
@@ -64,6 +66,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 		dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));
 		pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 		if (EntityTask.getPageIndex() <= 0) {
 			previousPageButton.setEnabled(false);
@@ -145,6 +148,8 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 												}
 											});
 								}
+							} else {
+								HideProgressBar();
 							}
 						} else {
 							// The failed task still replaces EntityTask and is rebound, so the
@@ -159,6 +164,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 					@Override
 					public void onError(String errMsg) {
 						baseHandler.sendRemind(errMsg);
+						EntityTask.setPageIndex(shownPageIndex);
 						HideProgressBar();
 					}
 				});
@@ -277,7 +283,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 			public void onClick(View v) {
 				// The last page is the page count minus one in the zero-based index; with 5 pages
 				// this asks for index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					fetchPage("query");
 				} catch (Exception ex) {
@@ -305,7 +311,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 									int which) {
 								// Empty or non-numeric input is ignored. A new size is applied
 								// only when it is positive and at least one page already exists,
-								// and the current page index is kept as it is.
+								// and the page index then restarts at the first page.
 								int newPageSize;
 								try {
 									newPageSize = Integer.valueOf(input
@@ -316,6 +322,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 								if (newPageSize > 0
 										&& EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(newPageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										fetchPage("query");
 									} catch (Exception ex) {
