@@ -435,10 +435,12 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 		// completes, that code is sent again at once.
 		MoveCursor(positionBox,false);
 		if( StringUtil.isEmpty( containerSnBox.getText().toString() ) == false) {
-			// Any exception from this automatic scan is dropped and no message is shown.
+			// Any exception from this automatic scan is shown as a message and the progress bar is hidden.
 			try {
 				scanParentSn();
 			} catch ( Exception ex ) {
+				showMessage( ex.getMessage(), true, 1 );
+				HideProgressBar();
 			}
 		}
 	}
