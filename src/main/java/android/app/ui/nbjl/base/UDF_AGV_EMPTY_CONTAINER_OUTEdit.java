@@ -207,7 +207,8 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
 
             @Override
             public void onError(String ex) {
-                // On error there is no message and no reload; only the progress bar is hidden.
+                // On error the message is shown and the progress bar is hidden; there is no reload.
+                baseHandler.sendRemind(ex);
                 HideProgressBar();
             }
         });
@@ -333,8 +334,8 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
             public void onClick(View v)
             {
                 // The last page index is pageCount - 1; with 10 pages this sends index 9.
-                EntityTask.setPageIndex(EntityTask
-                        .getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask
+                        .getPageCount() - 1, 0));
                 try {
                     loadPage("query");
                 } catch (Exception e) {
@@ -378,6 +379,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                                     if (EntityTask.getPageCount() > 0) {
                                         EntityTask
                                                 .setPageSize(i);
+                                        EntityTask.setPageIndex(0);
                                         try {
                                             loadPage("query");
                                         } catch (Exception e) {
