@@ -96,6 +96,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 	 */
 	private void executeQuery(String cmdName) throws Exception {
         ShowProgressBar();
+        try {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.base.UDF_BOX_PLATFORMList", cmdName, EntityTask, new ClientCallback() {
             @Override
@@ -131,6 +132,11 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
                 HideProgressBar();
             }
         });
+        } catch (Exception e) {
+            baseHandler.sendError(e.toString());
+            HideProgressBar();
+            throw e;
+        }
     }
 	
 	
@@ -256,7 +262,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 			public void onClick(android.view.View v) {
 				// The last page is pageCount - 1 in zero-based terms; for example, 4 pages gives
 				// index 3.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					executeQuery("query");
 				} catch (Exception e) {
@@ -285,10 +291,11 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 						}
 
 						// Accepts only a positive size, and only once a result has pages. The page
-						// index is left as is, so the query runs with the new size and the current
-						// index.
+						// index restarts at 0, so the query runs with the new size from the first
+						// page.
 						if (ps > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(ps);
+							EntityTask.setPageIndex(0);
 							try {
 								executeQuery("query");
 							} catch (Exception e) {
