@@ -155,8 +155,8 @@ public class UDF_BOX_SNList extends BaseActivity
             @Override
             public void onClick(View v) {
                 // Last page is index pageCount - 1, for example 5 pages gives index 4, sent as a
-                // plain query.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                // plain query; with no pages the index stays at 0.
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception ex) {
@@ -191,10 +191,11 @@ public class UDF_BOX_SNList extends BaseActivity
                                 }
 
                                 // A new size is taken only if it is positive and a query has
-                                // already reported at least one page. The page index is left as it
-                                // was, so the query asks for that index at the new size.
+                                // already reported at least one page. The page index restarts at
+                                // 0, so the query asks for the first page at the new size.
                                 if (selectedPageSize > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(selectedPageSize);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception ex) {
