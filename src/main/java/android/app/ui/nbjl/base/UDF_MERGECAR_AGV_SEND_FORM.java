@@ -380,6 +380,8 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
                     try {
                         scanWoNo();
                     } catch (Exception e) {
+                        showMessage(e.getMessage(), true, 1);
+                        HideProgressBar();
                     }
                 }
                 break;
