@@ -147,7 +147,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 最后一页
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     execPageAction("query");
                 } catch (Exception e) {
@@ -169,7 +169,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Empty or non-numeric text ends at the NumberFormatException, and a size
                         // of 0 or less, or a task with no pages yet, changes nothing. A new size
-                        // keeps the current page index.
+                        // restarts at the first page.
                         int pageSize;
                         try {
                             pageSize = Integer.valueOf(input.getText().toString());
@@ -178,6 +178,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                         }
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 execPageAction("query");
                             } catch (Exception e) {
@@ -401,6 +402,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
 
                     @Override
                     public void onError(String json) {
+                        baseHandler.sendError(json);
                         HideProgressBar();
                     }
                 });
