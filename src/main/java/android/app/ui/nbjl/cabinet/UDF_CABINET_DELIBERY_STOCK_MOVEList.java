@@ -342,7 +342,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 			public void onClick(View v) {
 				// Jumps to the zero-based last page, e.g. 4 pages gives index 3, and reuses the
 				// "query" action.
-				EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount()-1, 0));
 				try {
 					executeAction("query");
 				} catch (Exception e) {}
@@ -372,6 +372,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 						}
 						if(size>0&&EntityTask.getPageCount()>0){
 							EntityTask.setPageSize(size);
+							EntityTask.setPageIndex(0);
 							try {
 								executeAction("query");
 							} catch (Exception e) {}
