@@ -15,6 +15,7 @@ import android.app.domain.nbjl.cabinet.UDF_CABINET_FULL_AGV_CONTAINER_RECORD;
 import android.app.ui.AppResources;
 import android.app.ui.label.OrientationHelper;
 import android.framework.activity.BaseActivity;
+import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
 import android.framework.exception.FrameworkException;
@@ -133,14 +134,20 @@ public class UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM extends BaseActivity {
                 EndPointSpinner.performClick();
             }
         });
-        // Android usually fires this once for the initial selection as well, so ScanEndPoint may
-        // be sent without the operator picking anything.
+        // Android also fires this for the blank entry selected when the list is filled, and
+        // whenever a rebind selects the record's own value; neither is a pick, so only a value
+        // other than blank and other than the record's sends ScanEndPoint.
         EndPointSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Exceptions raised before the request is sent are only printed; the message box
                 // is not updated for them.
                 try {
+                    Object picked = ((SpinnerDataAdapter) parent.getAdapter()).getSelectedValue();
+                    if (picked == null || "".equals(picked.toString())
+                            || picked.equals(((UDF_CABINET_FULL_AGV_CONTAINER_RECORD) EntityTask.getEntity()).getUDF_END_POINT())) {
+                        return;
+                    }
                     doEndPointBox_KeyPress();
                 } catch (Exception e) {
                     e.printStackTrace();

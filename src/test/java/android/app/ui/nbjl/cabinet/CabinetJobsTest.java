@@ -7,12 +7,14 @@ import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.ui.label.SharedData;
 import android.app.ui.nbjl.base.T_B_CABINET_CONTAINERCheck;
 import android.app.ui.nbjl.delivery.DeliveryPackingList;
 import android.app.ui.nbjl.entry.T_B_AGV_ENTRY_INTERFACE_LOGList;
+import android.content.ContextWrapper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -20,6 +22,7 @@ import com.printer.PrinterSocketShadow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -141,7 +144,10 @@ public class CabinetJobsTest {
         UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM s = Program.open("nbjl.cabinet.UDF_CABINET_FULL_AGV_CONTAINER_RECORDFORM");
         Spinner end = s.findViewById(R.id.EndPointSpinner);
         Spinner type = s.findViewById(R.id.ContainerTypeSpinner);
-        Program.waitFor(() -> end.getCount() == 3 && type.getCount() == 2, "end points and container types listed");
+        Program.waitFor(() -> end.getCount() == 3 && type.getCount() == 2 && end.getSelectedItemPosition() == 0,
+                "end points and container types listed");
+        Program.idle();
+        assertEquals("the blank end point sends nothing", 0, commandsSent(s));
         end.setSelection(2);
         answered(s, "ScanEndPoint");
         scan(s, R.id.EmptyContianerBox, "CAR07");
@@ -149,6 +155,17 @@ public class CabinetJobsTest {
         assertTrue(s.findViewById(R.id.StartPointBox).hasFocus());
         scan(s, R.id.StartPointBox, "P-A01-01");
         answered(s, "ScanStartPoint");
+        long sent = commandsSent(s);
+        s.findViewById(R.id.clearBtn).performClick();
+        Program.waitFor(() -> end.getSelectedItemPosition() == 0, "the end point cleared");
+        Program.idle();
+        assertEquals("clearing sends nothing", sent, commandsSent(s));
+    }
+
+    /** The commands the screen has sent: each shows its progress dialog. */
+    private static long commandsSent(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == screen).count();
     }
 
     @Test
