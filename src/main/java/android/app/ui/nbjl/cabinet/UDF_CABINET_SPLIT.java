@@ -421,6 +421,7 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
+        tvConnState.setText(getString(R.string.disconnect));
         Toast.makeText(this, getString(R.string.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -453,6 +454,7 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
                         // EntityTask.
                         AutoPrintData(task);
                     } catch (Exception ex) {
+                        baseHandler.sendError(ex.toString());
                     }
                 } else {
                     // Failures go through baseHandler.sendError instead of msgBox.
