@@ -110,6 +110,7 @@ public class DeliveryPackingList extends BaseActivity {
     private void executeQuery(String strCommand) throws Exception {
         final DeliveryPackingList This = this;
         this.ShowProgressBar();
+        try {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.DeliveryPackingList", strCommand, EntityTask, new ClientCallback() {
             @Override
@@ -147,6 +148,10 @@ public class DeliveryPackingList extends BaseActivity {
             }
 
         });
+        } catch (Exception ex) {
+            baseHandler.sendError(ex.toString());
+            This.HideProgressBar();
+        }
     }
 
 
@@ -381,7 +386,7 @@ public class DeliveryPackingList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Jumps to the last zero-based index, e.g. 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     executeQuery("query");
                 } catch (Exception ex) {
@@ -412,9 +417,10 @@ public class DeliveryPackingList extends BaseActivity {
                             return;
                         }
                         // The new size is applied only when positive and when a query has already
-                        // produced at least one page.
+                        // produced at least one page; the page index returns to the first page.
                         if (ps > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(ps);
+                            EntityTask.setPageIndex(0);
                             try {
                                 executeQuery("query");
                             } catch (Exception ex) {
@@ -494,7 +500,8 @@ public class DeliveryPackingList extends BaseActivity {
                 try {
                     packContainer();
                 } catch (Exception ex) {
-
+                    baseHandler.sendError(ex.toString());
+                    HideProgressBar();
                 }
             }
         });
