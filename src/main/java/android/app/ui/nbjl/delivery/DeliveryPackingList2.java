@@ -394,7 +394,7 @@ public class DeliveryPackingList2 extends BaseActivity {
         lastPageButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query2");
                 } catch (Exception ex) {
@@ -427,9 +427,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                         }
                         // A new size applies only if it is positive and at least one page exists.
                         // For example, entering 20 when the page count is 0 does nothing. The page
-                        // index is kept as it was.
+                        // index returns to the first page.
                         if (size > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(size);
+                            EntityTask.setPageIndex(0);
                             try {
                                 queryData("query2");
                             } catch (Exception ex) {
