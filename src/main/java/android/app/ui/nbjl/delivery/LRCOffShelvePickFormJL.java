@@ -522,7 +522,7 @@ public class LRCOffShelvePickFormJL extends BaseActivity {
             ShowProgressBar();
 
             AutoViewToEntity();
-            ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.LRCOffShelvePickForm", "RFFinish", EntityTask, new ClientCallback() {
+            ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.LRCOffShelvePickFormJL", "RFFinish", EntityTask, new ClientCallback() {
                 @Override
                 public void onTaskResult(Task oTask, String sResultMsg) {
 
