@@ -234,8 +234,9 @@ public class OffShelvePrintSNForm extends BaseActivity implements PrinterCallbac
 	
 	@Override
 	public void onDisconnect() {
-		// Only a toast is shown; connStateView keeps its last text until another callback rewrites
-		// it.
+		// A toast is shown and connStateView is rewritten, so printLabels no longer sees it as
+		// connected.
+		connStateView.setText(getString(StringIds.disconnect));
 		Toast.makeText(this, getString(StringIds.disconnect),
 				Toast.LENGTH_SHORT).show();
 	}
@@ -260,7 +261,7 @@ public class OffShelvePrintSNForm extends BaseActivity implements PrinterCallbac
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(requestCode == 300) {
-			boolean success = true;
+			boolean success = grantResults.length > 0;
 			// Every permission in the request must be granted; for example, location granted but
 			// Bluetooth denied leaves success false, and the list stays closed.
 			for(int i = 0;i < permissions.length;i++) {
