@@ -1173,8 +1173,8 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 
 	/**
 	 * The connection callbacks each write a matching string into connStateText, which
-	 * printLabelData checks for the connected text. onDisconnect only shows a toast and leaves the
-	 * status text unchanged.
+	 * printLabelData checks for the connected text. onDisconnect shows a toast and empties the
+	 * status text.
 	 */
 	@Override
 	public void onCheckCommand() {
@@ -1201,6 +1201,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 	@Override
 	public void onDisconnect() {
 		// 断开
+		connStateText.setText("");
 		Toast.makeText(this, getString(R.string.disconnect), Toast.LENGTH_SHORT).show();
 	}
 
@@ -1217,7 +1218,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 		// requested permission was granted, so location granted but Bluetooth denied leaves it
 		// closed.
 		if (requestCode == 300) {
-			boolean isAllPermissionsGranted = true;
+			boolean isAllPermissionsGranted = grantResults.length > 0;
 			for (int i = 0; i < strings.length; i++) {
 				isAllPermissionsGranted &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
 			}
