@@ -240,7 +240,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The last page is pageCount - 1, because the index is zero-based.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					loadData("query");
 				} catch (Exception ex) {
@@ -276,9 +276,10 @@ public class T_D_BOX_DETList extends BaseActivity {
 									return;
 								}
 								// Zero is rejected, so the page size stays at least 1; a valid
-								// size is shown at once and the current page is reloaded.
+								// size is shown at once and the first page is reloaded.
 								if (pageSize > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									pageSizeBox.setText(String
 											.valueOf(EntityTask.getPageSize()));
 									try {
@@ -426,7 +427,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 		// As with the camera request above, every requested permission must be granted before the
 		// scanner starts.
 		if(requestCode == 200) {
-			boolean success = true;
+			boolean success = grantResults.length > 0;
 			for(int i = 0;i < permissions.length;i++) {
 				success &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
 			}
