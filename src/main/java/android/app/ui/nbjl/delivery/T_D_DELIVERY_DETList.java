@@ -267,7 +267,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Jumps to the zero-based last page: with 5 pages the index becomes 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryData("query");
                 } catch (Exception e) {
@@ -307,10 +307,11 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
                                     return;
                                 }
                                 // The size must be positive and at least one page must exist. The
-                                // page index is not reset, so the query runs for the current index
-                                // with the new size.
+                                // page index is reset to the first page, so the query runs from
+                                // page one with the new size.
                                 if (size > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(size);
+                                    EntityTask.setPageIndex(0);
 
                                     try {
                                         queryData("query");
