@@ -285,7 +285,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Jumps to the zero-based last page: with 6 pages the index becomes 5.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryData("query");
                 } catch (Exception e) {
@@ -324,10 +324,11 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
                                     return;
                                 }
                                 // Needs a positive size and at least one existing page. The page
-                                // index is kept, so the query reloads the current index with the
-                                // new size.
+                                // index returns to the first page, so the query loads page one
+                                // with the new size.
                                 if (size > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(size);
+                                    EntityTask.setPageIndex(0);
 
                                     try {
                                         queryData("query");
