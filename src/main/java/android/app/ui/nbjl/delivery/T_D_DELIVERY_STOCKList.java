@@ -176,8 +176,8 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 			@Override
 			public void onClick(View arg0) {
 				// Jumps to the last 0-based index, for example 4 when there are 5 pages.
-				EntityTask.setPageIndex(EntityTask.getPageCount()
-						- 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount()
+						- 1));
 				try {
 					requestData("query");
 				} catch (Exception ex) {
@@ -212,11 +212,12 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 									return;
 								}
 								// A new size is only applied once there is at least one page and
-								// the value is positive, and the page index is left as it was.
+								// the value is positive, and the page index then restarts at 0.
 								if (pagesize > 0
 										&& EntityTask
 										.getPageCount() > 0) {
 									EntityTask.setPageSize(pagesize);
+									EntityTask.setPageIndex(0);
 									try {
 										requestData("query");
 									} catch (Exception e) {
