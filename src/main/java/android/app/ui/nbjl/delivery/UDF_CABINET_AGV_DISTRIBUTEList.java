@@ -196,7 +196,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
             public void onClick(View v) {
                 // The last page's index is pageCount - 1, for example index 4 when there are 5
                 // pages.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryPage("query");
                 } catch (Exception ex) {
@@ -228,10 +228,11 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
                             return;
                         }
                         // A new size is applied only if it is positive and there is at least one
-                        // page; the page index is left as it is, so the query reloads the same
-                        // index with the new size.
+                        // page; the page index goes back to the first page, so the query loads
+                        // that page with the new size.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 queryPage("query");
                             } catch (Exception ex) {
