@@ -211,7 +211,8 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                     }
                     @Override
                     public void onError(String command) {
-                        // On error no message is shown and the list is not reloaded.
+                        // On error a reminder is shown and the list is not reloaded.
+                        baseHandler.sendRemind(command);
                         HideProgressBar();
                     }
                 });
@@ -333,7 +334,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
             public void onClick(View v) {
                 // Jumps to the 0-based last index, so 4 pages gives index 3, and then reloads with
                 // a plain query.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     runCommand("query");
                 } catch (Exception e) {
@@ -366,6 +367,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                         // the current result has at least one page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize); // 设置页大小
+                            EntityTask.setPageIndex(0);
                             try {
                                 runCommand("query");
                             } catch (Exception e) {
@@ -441,11 +443,15 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                     // mode toggles selection and would clear rows already chosen. Any exception
                     // ends the loop without a message.
                     for (int i = 0; i < gridHelper.getCount(); i++) {
+                        View child = gridHelper.getListView().getChildAt(
+                                i - gridHelper.getListView().getFirstVisiblePosition());
                         if (!gridHelper.getSelectedRows().contains(i)
-                                && !gridHelper.getListView().getChildAt(i).isSelected()) {
+                                && (child == null || !child.isSelected())) {
                             gridHelper.getListView().performItemClick(
-                                    gridHelper.getListView().getChildAt(i), i,
+                                    child, i,
                                     gridHelper.getListView().getItemIdAtPosition(i));
+                            // a row off screen has no view to record the click, so it is recorded here
+                            gridHelper.getSelectedRows().add(i);
                         }
                     }
                 } catch (Exception ex) {

@@ -141,6 +141,16 @@ public class CabinetTest {
     }
 
     @Test
+    public void phaseOneSelectAllConfirmsEveryListedContainer() throws Exception {
+        UDF_CABINET_DELIBERY_PHASE_ONEList list = Program.open("nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONEList");
+        list.findViewById(R.id.cxBtn).performClick();
+        rows(list, 2);
+        list.findViewById(R.id.qxBtn).performClick(); // select all, rows off screen too
+        list.findViewById(R.id.qdBtn).performClick();
+        assertTrue(Program.dialogText().contains("已执行 RFCabinetDeliveryPhaseOne（2 行）"));
+    }
+
+    @Test
     public void aDeliveryIsRolledBackByContainerOrToATrayAndItsSnsCancelled() throws Exception {
         UDF_CABINET_DELIVERY_ROLLBACK_Edit back = Program.open("nbjl.delivery.UDF_CABINET_DELIVERY_ROLLBACK_Edit");
         scan(back, R.id.rqhBox, "");
