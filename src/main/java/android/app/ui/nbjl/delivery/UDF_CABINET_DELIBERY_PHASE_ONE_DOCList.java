@@ -188,6 +188,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
+                baseHandler.sendError(errorMessage);
                 HideProgressBar();
             }
         });
@@ -292,7 +293,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
 
                 // The last page is pageCount - 1; with 4 pages this sends index 3 as a normal
                 // query.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     executeAction("query");
                 } catch (Exception ex) {
@@ -325,6 +326,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                         // with a page count of 0, changes nothing.
                         if (size > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(size);
+                            EntityTask.setPageIndex(0);
                             try {
                                 executeAction("query");
                             } catch (Exception ex) {
@@ -412,8 +414,11 @@ public class UDF_CABINET_DELIBERY_PHASE_ONE_DOCList extends BaseActivity {
                         if (!gridHelper.getSelectedRows().contains(i)) {
                             // The row view's own selected flag is checked as well as the grid's
                             // selected-row list before a click is sent.
-                            if (!gridHelper.getListView().getChildAt(i).isSelected()) {
-                                gridHelper.getListView().performItemClick(gridHelper.getListView().getChildAt(i), i, gridHelper.getListView().getItemIdAtPosition(i));
+                            View row = gridHelper.getListView().getChildAt(i - gridHelper.getListView().getFirstVisiblePosition());
+                            if (row == null || !row.isSelected()) {
+                                gridHelper.getListView().performItemClick(row, i, gridHelper.getListView().getItemIdAtPosition(i));
+                                // a row off screen has no view to record the click, so it is recorded here
+                                gridHelper.getSelectedRows().add(i);
                             }
                         }
                     }
