@@ -208,6 +208,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
             @Override
             public void onError(String code) {
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
                 HideProgressBar();
             }
         });
@@ -348,7 +349,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Index is the page count minus one; for example, 4 pages give index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     requestData("query");
                 } catch (Exception ex) {
@@ -384,6 +385,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
                         // already exists; with no data loaded, nothing is sent.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 requestData("query");
                             } catch (Exception ex) {
@@ -482,9 +484,13 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
                         // A row is clicked only if it is missing from getSelectedRows and its
                         // child view is not marked selected. performItemClick then goes through
                         // the same listener path as a user tap.
+                        View child = gridHelper.getListView().getChildAt(i - gridHelper.getListView().getFirstVisiblePosition());
                         if (!gridHelper.getSelectedRows().contains(i)
-                                && !gridHelper.getListView().getChildAt(i).isSelected())
-                            gridHelper.getListView().performItemClick(gridHelper.getListView().getChildAt(i), i, gridHelper.getListView().getItemIdAtPosition(i));
+                                && (child == null || !child.isSelected())) {
+                            gridHelper.getListView().performItemClick(child, i, gridHelper.getListView().getItemIdAtPosition(i));
+                            // a row off screen has no view to record the click, so it is recorded here
+                            gridHelper.getSelectedRows().add(i);
+                        }
                     }
                 } catch (Exception ex) {
 
