@@ -553,6 +553,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
     @Override
     public void onDisconnect() {
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -568,7 +569,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
         // Every requested permission must be granted; the &= loop makes one denial enough to keep
         // the device list closed.
         if (requestCode == 300) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 granted &= (grantResults[i] == PackageManager.PERMISSION_GRANTED);
             }
