@@ -73,6 +73,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	 * before filling rows.
 	 */
 	DataGrid dataGrid;
+	private int loadedPageIndex;
 	
 	/**
 	 * 根据任务刷新分页信息
@@ -137,6 +138,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					// Adopts the returned task, so the page count and data count come from the
 					// response. ReBindData then refreshes the pager through DataBind.
 					EntityTask = task;
+					loadedPageIndex = task.getPageIndex();
 					ReBindData();
 					if (EntityTask.getObjectResult() != null
 						&& EntityTask.getObjectResult() instanceof Vector) {
@@ -168,7 +170,9 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			 */
 			@Override
 			public void onError(String message) {
-				// EntityTask is left unchanged here, so the pager keeps its previous values.
+				// EntityTask gets back the page index of the rows last loaded, so the pager keeps
+				// its previous values.
+				EntityTask.setPageIndex(loadedPageIndex);
 				baseHandler.sendError(message);
 				HideProgressBar();
 			}
@@ -274,7 +278,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Jumps to the last zero-based index. For example, 4 pages gives index 3.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					executeCommand("query");
 				} catch (Exception e) {
@@ -309,10 +313,11 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 							return;
 						}
 						// Input of 0 or less is ignored. A new size is also applied only when at
-						// least one page already exists. The current page index is kept and sent
-						// with the new size.
+						// least one page already exists. The page index returns to the first page
+						// and is sent with the new size.
 						if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(pageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								executeCommand("query");
 							} catch (Exception e) {
