@@ -46,6 +46,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
     Button scanButton;
     LinearLayout gridPanel;
     DataGrid gridHelper;
+    private int loadedPageIndex;
 
     /**
      * Shows the zero-based page index as one-based and enables previous and next from it. For
@@ -92,6 +93,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                     // labels reflect the server's counts and index.
                     EntityTask = task;
                     ReBindData();
+                    loadedPageIndex = EntityTask.getPageIndex();
 
                     if (EntityTask.getObjectResult() != null) {
                         if (EntityTask.getObjectResult() instanceof Vector<?>) {
@@ -117,6 +119,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                EntityTask.setPageIndex(loadedPageIndex);
                 baseHandler.sendError(error);
                 HideProgressBar();
             }
@@ -245,7 +248,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // With 4 pages this sets index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     loadPage("query");
                 } catch (Exception e) {}
@@ -270,9 +273,10 @@ public class T_E_ENTRY_SNList extends BaseActivity {
                         }
                         // A non-number entry has already returned above. A size is applied only
                         // when it is positive and the task already reports at least one page. The
-                        // page index is kept as it is when the size changes.
+                        // page index returns to the first page when the size changes.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadPage("query");
                             } catch (Exception e) {}
