@@ -82,6 +82,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 	 * handing it rows.
 	 */
 	DataGrid gridBuilder;
+	private int loadedPageIndex;
 
 	/**
 	 * Copies the task's figures into the header views. The page index is zero-based in the task
@@ -193,7 +194,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 			public void onClick(View v) {
 				// The last page is pageCount - 1 because indices start at 0, so with 5 pages this
 				// is index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					executeQuery("query");
 				} catch (Exception e) {
@@ -231,11 +232,12 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 									return;
 								}
 								// Sizes of 0 or less are ignored, and so is any size while the
-								// task reports no pages. Entering 20 with 3 pages stores 20 and
-								// reloads, leaving the page index unchanged.
+								// task reports no pages. Entering 20 with 3 pages stores 20,
+								// returns to the first page and reloads.
 								if (pageSize > 0
 										&& EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										executeQuery("query");
 									} catch (Exception e) {
@@ -341,6 +343,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						// the rebind and the row check below both read the new task.
 						if (result.getBoolControllResult()) {
 							EntityTask = result;
+							loadedPageIndex = result.getPageIndex();
 							ReBindData();
 							if (EntityTask.getObjectResult() != null
 									&& EntityTask.getObjectResult() instanceof Vector) {
@@ -370,8 +373,9 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 
 					@Override
 					public void onError(String errorString) {
-						// On error, EntityTask is kept unchanged; only the message is shown and
-						// the bar hidden.
+						// On error, EntityTask gets back the page index of the rows last
+						// loaded; the message is shown and the bar hidden.
+						EntityTask.setPageIndex(loadedPageIndex);
 						baseHandler.sendRemind(errorString);
 						HideProgressBar();
 					}
