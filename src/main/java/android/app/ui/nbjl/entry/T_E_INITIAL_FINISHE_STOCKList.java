@@ -81,6 +81,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 	 * Stays null until initGrid at the end of InitEvent, which is why executeQuery tests it.
 	 */
 	DataGrid gridBuilder;
+	private int loadedPageIndex;
 
 	/**
 	 * Shows the task's counts, with the zero-based page index shifted by one, so internal index 2
@@ -185,7 +186,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Uses pageCount - 1 because indices are zero-based: 4 pages end at index 3.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					executeQuery("query");
 				} catch (Exception e) {
@@ -223,11 +224,12 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 									return;
 								}
 								// Positive sizes are accepted only while the task reports at least
-								// one page. Entering 15 with 2 pages sets the size and reloads,
-								// keeping the current index.
+								// one page. Entering 15 with 2 pages sets the size and reloads
+								// from the first page.
 								if (pageSize > 0
 										&& EntityTask.getPageCount() > 0) {
 									EntityTask.setPageSize(pageSize);
+									EntityTask.setPageIndex(0);
 									try {
 										executeQuery("query");
 									} catch (Exception e) {
@@ -331,6 +333,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 						// and the Vector check both use the new task.
 						if (result.getBoolControllResult()) {
 							EntityTask = result;
+							loadedPageIndex = result.getPageIndex();
 							ReBindData();
 							if (EntityTask.getObjectResult() != null
 									&& EntityTask.getObjectResult() instanceof Vector) {
@@ -359,8 +362,9 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 
 					@Override
 					public void onError(String errorString) {
-						// Errors leave EntityTask unchanged; only the message is shown and the bar
-						// hidden.
+						// Errors give EntityTask back the page index of the rows last loaded;
+						// the message is shown and the bar hidden.
+						EntityTask.setPageIndex(loadedPageIndex);
 						baseHandler.sendRemind(errorString);
 						HideProgressBar();
 					}
