@@ -84,6 +84,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
      * 创建零散SN上架编辑_创建零散SN上架编辑Grid
      */
     DataGrid gridHelper;
+    private int loadedPageIndex;
     /**
      * 更新分页信息到UI
      */
@@ -131,6 +132,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             		// The returned task replaces EntityTask, so the page count, data count and
             		// index from the server become the state for the next request.
             		EntityTask = entity;
+            		loadedPageIndex = entity.getPageIndex();
             		// Selection is cleared before the new rows arrive, so positions checked on the
             		// old page do not carry over to the new one.
             		uncheckSelectedRows();
@@ -164,6 +166,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             }
             @Override
             public void onError(String errMsg) {
+                EntityTask.setPageIndex(loadedPageIndex);
                 baseHandler.sendError(errMsg);
             	HideProgressBar();
             }
@@ -335,7 +338,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             public void onClick(View view) {
                 // The last page is pageCount - 1 because the index is zero-based; with 5 pages it
                 // becomes 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception e) {
@@ -367,10 +370,11 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                             return;
                         }
                         // A size is applied only when it is positive and the current result has at
-                        // least one page. Entering 20 with 3 pages sets size 20 and reloads with
-                        // 'query'.
+                        // least one page. Entering 20 with 3 pages sets size 20 and reloads the
+                        // first page with 'query'.
                         if (size > 0 && EntityTask.getPageCount() > 0) {
                         	EntityTask.setPageSize(size);
+                        	EntityTask.setPageIndex(0);
                             try {
                                 queryData("query");
                             } catch (Exception e) {
