@@ -439,11 +439,12 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                             task.setNextView("");
                                             task.setNextObject(null);
                                             setEntityTask(task);
-                                            // An exception from OpenNewActivity is discarded, so
-                                            // clearKeepDoc and the success sound still run.
+                                            // An exception from OpenNewActivity is shown as an
+                                            // error; clearKeepDoc and the success sound still run.
                                             try {
                                                 OpenNewActivity(nextTask);
                                             } catch (Exception ee) {
+                                                showMessage(ee.getMessage(), true, 1);
                                             }
                                         }
                                         // 保存成功后清空
@@ -907,7 +908,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
             case 1013:
                 // An empty return_entity skips the branch. A non-empty one fills workOrderBox and
                 // reruns loadWoDid as if it had been scanned, and any exception from it is
-                // discarded.
+                // shown as an error.
                 if (!"".equals(data.getStringExtra("return_entity").toString())) {
                     workOrderBox.setText(data.getStringExtra("return_entity").toString());
                     MoveCursor(workOrderBox);
@@ -916,6 +917,8 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                     try {
                         loadWoDid();
                     } catch (Exception x) {
+                        showMessage(x.getMessage(), true, 1);
+                        HideProgressBar();
                     }
                 }
                 break;
@@ -950,6 +953,8 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                     try {
                         scanItemCode();
                     } catch (Exception x) {
+                        showMessage(x.getMessage(), true, 1);
+                        HideProgressBar();
                     }
                 }
                 break;
