@@ -96,6 +96,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
      * 数据表格辅助类
      */
     DataGrid gridHelper;
+    private int loadedPageIndex;
 
 	@Override
 	protected void ConfigActivity(){
@@ -184,7 +185,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Jumps to the last page; with 5 pages the index becomes 4.
-				UDF_ENTRY_DETAILList.this.EntityTask.setPageIndex(UDF_ENTRY_DETAILList.this.EntityTask.getPageCount() - 1);
+				UDF_ENTRY_DETAILList.this.EntityTask.setPageIndex(Math.max(0, UDF_ENTRY_DETAILList.this.EntityTask.getPageCount() - 1));
 				try {
 					UDF_ENTRY_DETAILList.this.loadDetails("query");
 				} catch (Exception e) { }
@@ -212,9 +213,10 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 							return;
 						}
 						// The new size is used only if it is positive and at least one page
-						// exists; entering 0 does nothing. The current page index is not changed.
+						// exists; entering 0 does nothing. The page index restarts at the first page.
 						if (pagesize > 0 && UDF_ENTRY_DETAILList.this.EntityTask.getPageCount() > 0) {
 							UDF_ENTRY_DETAILList.this.EntityTask.setPageSize(pagesize);
+							UDF_ENTRY_DETAILList.this.EntityTask.setPageIndex(0);
 							try {
 								UDF_ENTRY_DETAILList.this.loadDetails("query");
 							} catch (Exception e) { }
@@ -354,6 +356,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
                     // Adopting the returned task takes the server's page index, page count and row
                     // count.
                     UDF_ENTRY_DETAILList.this.EntityTask = task;
+                    UDF_ENTRY_DETAILList.this.loadedPageIndex = task.getPageIndex();
 
                     UDF_ENTRY_DETAILList.this.ReBindData();
 
@@ -389,7 +392,9 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
 
             @Override
             public void onError(String output) {
-                // No task comes back on error, so the paging state and the grid stay as they were.
+                // No task comes back on error, so the page index returns to that of the rows last
+                // loaded and the grid stays as it was.
+                UDF_ENTRY_DETAILList.this.EntityTask.setPageIndex(UDF_ENTRY_DETAILList.this.loadedPageIndex);
                 UDF_ENTRY_DETAILList.this.baseHandler.sendError(output);
 
                 UDF_ENTRY_DETAILList.this.HideProgressBar();
