@@ -70,7 +70,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
     CheckBox lowLocationCheckBox;
     /**
      * Only enabled when the entity's pallet flag is exactly "Y" or "N"; its change listener sends
-     * a server command each time its state changes.
+     * a server command each time the operator changes its state.
      */
     CheckBox palletNotFullCheckBox;
     LinearLayout dynamicPanel;
@@ -115,6 +115,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
      * Set to "Bluetooth" just before the device list is opened.
      */
     private String connectionType = "";
+    private boolean updatingCheckBoxes = false;
 
     /**
      * Copies flags from the current entity into the check boxes; DataBind calls it, so it runs
@@ -131,6 +132,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
             this.lowLocationCheckBox.setChecked(false);
         }
         //栈板未满
+        this.updatingCheckBoxes = true;
         if("Y".equals(entity.getUDF_PALLET_IS_NOTFULL())){
             this.palletNotFullCheckBox.setClickable(true);
             this.palletNotFullCheckBox.setFocusable(true);
@@ -150,6 +152,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 
             this.palletNotFullCheckBox.setChecked(false);
         }
+        this.updatingCheckBoxes = false;
     }
 
     /**
@@ -447,16 +450,19 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 
     /**
      * Swaps in a brand-new entity, discarding every server value. The batch flag that
-     * OnCreateCompleted set on the old entity is not applied to this one.
+     * OnCreateCompleted set on the old entity is set on this one as well.
      */
     private void onClear(){
         android.app.domain.entry.UDF_ENTRY_PACK entity = new android.app.domain.entry.UDF_ENTRY_PACK();
+        entity.setUDF_IS_BATCH(true);
         this.EntityTask.setEntity(entity);
         //栈板未满
         this.palletNotFullCheckBox.setClickable(false);
         this.palletNotFullCheckBox.setFocusable(false);
         this.palletNotFullCheckBox.setEnabled(false);
+        this.updatingCheckBoxes = true;
         this.palletNotFullCheckBox.setChecked(false);
+        this.updatingCheckBoxes = false;
         this.ReBindData();
         MoveCursor(containerSnBox);
 
@@ -693,11 +699,14 @@ public class UDF_ENTRY_PACK extends BaseActivity {
         });
 
         // Android calls this listener for any real change of checked state, including setChecked
-        // calls in bindCheckBoxes and onClear. A rebind that flips the box therefore also sends
-        // ChangePalletOK or ChangePalletNG.
+        // calls in bindCheckBoxes and onClear. Those calls are skipped here, so only an operator
+        // change sends ChangePalletOK or ChangePalletNG.
         this.palletNotFullCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(updatingCheckBoxes){
+                    return;
+                }
                 try {
                     // Moves the view values into the entity before the command, so the server gets
                     // the current fields along with the new pallet state.
@@ -888,6 +897,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
                     return;
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", "Activity_Main --> onActivityResult " + e.getMessage());
+                    bluetoothChatHelper.stop();
                 }
                 break;
             case 3:

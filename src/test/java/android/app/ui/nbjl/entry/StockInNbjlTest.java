@@ -7,6 +7,7 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AppTestRunner;
 import android.app.Program;
@@ -151,6 +152,10 @@ public class StockInNbjlTest {
         click(s, R.id.xrqBtn);
         answered(s, "CreateContainer");
         assertEquals(s.findViewById(R.id.rqtmBox), s.CurrentBox); // the next container
+        click(s, R.id.clearBtn);
+        scan(s, R.id.rqtmBox, "C001");
+        answered(s, "ContainerSnScan");
+        assertTrue(Program.<android.app.domain.entry.UDF_ENTRY_PACK>sent(s).getUDF_IS_BATCH()); // still scanning in a batch after clearing
         click(s, R.id.ckdbxxBtn);
         rows(Program.<T_E_ENTRY_SNList>next(s), 2);
     }
