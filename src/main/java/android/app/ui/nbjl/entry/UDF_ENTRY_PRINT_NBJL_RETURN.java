@@ -86,8 +86,9 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
     @Override
     public void onDisconnect()
     {
-        // Only shows a short toast; unlike the other callbacks it does not change connStateView.
+        // Shows a short toast and, like the other callbacks, rewrites connStateView.
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
     }
 
     @Override
@@ -367,6 +368,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                             {
                                 //设置日期格式
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                                sdf.setLenient(false);
                                 // Only whether parse throws matters; the parsed date is thrown
                                 // away. Any exception is reported with the same serial-number
                                 // warning.
@@ -429,13 +431,13 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
 
                     try
                     {
-                        // Exceptions from printing are swallowed, so the success message from the
-                        // command stays on screen even if no label comes out.
+                        // Exceptions from printing replace the success message from the command
+                        // with an error, so the user sees that no label came out.
                         printDataList();
                     }
                     catch (Exception e)
                     {
-
+                        showMessage(e.toString(), true, 1);
                     }
 
                     HideProgressBar();
@@ -530,6 +532,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                             {
                                 //设置日期格式
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                                sdf.setLenient(false);
                                 sdf.parse(dateStr);
                             }
                             catch (Exception e)
@@ -564,7 +567,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
         fillDefaultValues();
         ShowProgressBar();
         AutoViewToEntity();
-        // Sends RePrint and handles the result the same way as print, including the silent catch
+        // Sends RePrint and handles the result the same way as print, including the catch
         // around printDataList.
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_PRINT_NBJL_RETURN", "RePrint", EntityTask, new ClientCallback()
         {
@@ -584,7 +587,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                     }
                     catch (Exception e)
                     {
-
+                        showMessage(e.toString(), true, 1);
                     }
 
                     HideProgressBar();
@@ -886,6 +889,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                                 {
                                     //设置日期格式
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                                    sdf.setLenient(false);
                                     sdf.parse(dateStr);
                                 }
                                 catch (Exception e)
@@ -1231,11 +1235,13 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                     try
                     {
                         // AnalyReturnSn is sent right after the item fields are set, so the
-                        // command sees the new item. Its exceptions are swallowed here.
+                        // command sees the new item. Its exceptions are shown as an error here.
                         analyzeReturnSn();
                     }
                     catch (Exception e)
                     {
+                        showMessage(e.toString(), true, 1);
+                        HideProgressBar();
                     }
                 }
 
