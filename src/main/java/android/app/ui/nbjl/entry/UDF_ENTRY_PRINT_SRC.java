@@ -329,6 +329,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                 String daystr = fwmBox.getText().toString().substring(1, 9);
                 try {
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                    simpleDateFormat.setLenient(false);
                     simpleDateFormat.parse(daystr);
                 } catch (Exception e) {
                     showMessage(getString(AppResources.StringIds.title_warnjlfwm), true, 1);
@@ -370,6 +371,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                         // below still runs.
                         printDataList();
                     } catch (Exception e) {
+                        showMessage(e.toString(), true, 1);
                     }
                     HideProgressBar();
                 } else {
@@ -439,6 +441,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                 String daystr = fwmBox.getText().toString().substring(1, 9);
                 try {
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                    simpleDateFormat.setLenient(false);
                     simpleDateFormat.parse(daystr);
                 } catch (Exception e) {
                     showMessage(getString(AppResources.StringIds.title_warnjlfwm), true, 1);
@@ -473,6 +476,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                     try {
                         printDataList();
                     } catch (Exception e) {
+                        showMessage(e.toString(), true, 1);
                     }
                     HideProgressBar();
                 } else {
@@ -693,6 +697,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                     String daystr = fwmBox.getText().toString().substring(1, 9);
                     try {
                         DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                        simpleDateFormat.setLenient(false);
                         simpleDateFormat.parse(daystr);
                     } catch (Exception e) {
                         showMessage(getString(AppResources.StringIds.title_warnjlfwm), true, 1);
@@ -1041,8 +1046,9 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
 
     @Override
     public void onDisconnect() {
-        // Only a toast is shown: connStateView keeps its last text, so printDataList can still see
-        // it as connected after a disconnect.
+        // The status text is replaced, so printDataList no longer sees the printer as connected
+        // after a disconnect.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
