@@ -337,8 +337,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
         AutoViewToEntity();//将界面输入内容映射回Entity
         // On success the returned task must be stored in EntityTask before printDataList runs,
         // since that method reads the print list from EntityTask's entity. Any exception from
-        // printing is swallowed so HideProgressBar is still reached and the success message stays
-        // shown.
+        // printing is shown in place of the success message and HideProgressBar is still reached.
         ClientInvoker.executeCommandWithTask(UDF_ENTRY_PRINT_SRC_SEMI.class.getName(), "Print", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String msg) {
@@ -348,7 +347,8 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
                     ReBindData();//把新结果再绑定到界面上
                     try {
                         printDataList();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        showMessage(e.toString(), true, 1);
                     }
                     HideProgressBar();//隐藏进度条
                 } else {//进行业务逻辑后，认为有错
@@ -404,7 +404,8 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
                     ReBindData();//把新结果再绑定到界面上
                     try {
                         printDataList();
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        showMessage(e.toString(), true, 1);
                     }
                     HideProgressBar();//隐藏进度条
                 } else {//进行业务逻辑后，认为有错
@@ -542,7 +543,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
 
     /**
      * These printer callbacks only update the state label whose text printDataList tests;
-     * onDisconnect shows a toast and leaves that label as it was.
+     * onDisconnect also shows a toast.
      */
     @Override
     public void onConnecting() {
@@ -561,6 +562,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
 
     @Override
     public void onDisconnect() {
+        connectionStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
