@@ -128,6 +128,7 @@ public class UDF_ENTRY_TEMP_CHECK_INCONTAINEREdit extends BaseActivity {
         showMessage("", false, 1);
         this.ShowProgressBar();//显示进度条
         AutoViewToEntity();//将界面输入内容映射回Entity
+        ((UDF_ENTRY_TEMP_CHECK_INCONTAINER) EntityTask.getEntity()).setUDF_LOW_LOCATION_STATUS(lowLocationCheckBox.isChecked() ? "Y" : "N");
         ClientInvoker.executeCommandWithTask(UDF_ENTRY_TEMP_CHECK_INCONTAINEREdit.class.getName(), "ScanContainerCode", EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task task, String msg) {

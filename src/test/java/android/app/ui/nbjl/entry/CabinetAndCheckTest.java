@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AppTestRunner;
 import android.app.Program;
 import android.app.domain.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAM;
+import android.app.domain.nbjl.entry.UDF_ENTRY_TEMP_CHECK_INCONTAINER;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -109,8 +111,12 @@ public class CabinetAndCheckTest {
         answered(out, "ContainerOutAutoWareHourse");
         click(s, R.id.lkrkBtn);
         UDF_ENTRY_TEMP_CHECK_INCONTAINEREdit in = Program.next(s);
+        CheckBox low = in.findViewById(R.id.dhwbs_checkBox);
+        low.setChecked(true); // 低位
         scan(in, R.id.containerSnBox, "TC001");
         answered(in, "ScanContainerCode");
+        assertEquals("Y", Program.<UDF_ENTRY_TEMP_CHECK_INCONTAINER>sent(in).getUDF_LOW_LOCATION_STATUS());
+        assertTrue(low.isChecked());
     }
 
     @Test
