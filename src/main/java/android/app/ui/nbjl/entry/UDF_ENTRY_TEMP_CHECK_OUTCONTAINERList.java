@@ -109,6 +109,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                     // Adopting the returned task makes the page index, count and size shown next
                     // come from the server's reply.
                     EntityTask = task;
+                    loadedPageIndex = task.getPageIndex();
                     ReBindData();
                     // Only a Vector result reaches the grid; any other result leaves the current
                     // rows in place. Clearing it stops the row list from staying on the shared
@@ -133,7 +134,8 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                // A transport error leaves EntityTask unchanged.
+                // A transport error puts back the page index of the rows last loaded.
+                EntityTask.setPageIndex(loadedPageIndex);
                 baseHandler.sendError(message);
                 HideProgressBar();
             }
@@ -145,6 +147,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
     Button clearBtn;
 
     DataGrid gridHelper;
+    private int loadedPageIndex;
 
     /**
      * Headers and cell value keys pair by position, so the first header shows UDF_CONTAINER_SN,
@@ -365,7 +368,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
             public void onClick(View view) {
                 // Jumps to the last page. For example, a page count of 5 gives index 4, sent with
                 // the plain "query" command.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception e) {
@@ -394,9 +397,10 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                             return;
                         }
                         // The size is applied only when it is positive and at least one page
-                        // exists. The page index is left as it is, so the reply may move it.
+                        // exists. The page index returns to the first page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 queryData("query");
                             } catch (Exception e) {
