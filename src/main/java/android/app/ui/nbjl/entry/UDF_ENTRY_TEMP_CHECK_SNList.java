@@ -75,6 +75,10 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      */
     DataGrid gridBuilder;
     Button clearButton;
+    /**
+     * Page index of the rows last loaded, put back on EntityTask when a query fails in transport.
+     */
+    private int loadedPageIndex;
 
     /**
      * Page index is zero-based in the task but shown one-based. Example: index 0 of 3 pages shows
@@ -117,6 +121,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         // and size come from the reply, not from what was sent.
                         if (taskResult.getBoolControllResult()) {
                             UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask = taskResult;
+                            UDF_ENTRY_TEMP_CHECK_SNList.this.loadedPageIndex = taskResult.getPageIndex();
                             UDF_ENTRY_TEMP_CHECK_SNList.this.ReBindData();
                             if ((UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.getObjectResult() != null)
                                     && ((UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.getObjectResult() instanceof Vector))) {
@@ -142,8 +147,10 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
 
                     @Override
                     public void onError(String localStr) {
-                        // EntityTask is not replaced here, so a page index set by a listener
-                        // before the call stays set though no rows were loaded.
+                        // EntityTask is not replaced here; its page index returns to that of the
+                        // rows last loaded, since no rows were loaded for the new one.
+                        UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
+                                .setPageIndex(UDF_ENTRY_TEMP_CHECK_SNList.this.loadedPageIndex);
                         UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
                         UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
                     }
@@ -318,22 +325,22 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 }
             }
         });
-        // With 5 pages the index becomes 4. With 0 pages it becomes -1, and the query is still
+        // With 5 pages the index becomes 4. With 0 pages it stays 0, and the query is still
         // sent.
         this.lastPageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
-                        .setPageIndex(UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
-                                .getPageCount() - 1);
+                        .setPageIndex(Math.max(0, UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
+                                .getPageCount() - 1));
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
                 } catch (Exception localException) {
                 }
             }
         });
-        // Opens a numeric-input dialog for a new page size. The page index is left unchanged, so
-        // the next query asks for the same page number at the new size.
+        // Opens a numeric-input dialog for a new page size. The page index returns to 0, so the
+        // next query starts from the first page at the new size.
         this.pageSizeBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,6 +372,8 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 if ((pageSize > 0)
                                         && (UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
                                         .getPageCount() > 0)) {
+                                    UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
+                                            .setPageIndex(0);
                                     UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
                                             .setPageSize(pageSize);
                                     try {
