@@ -325,11 +325,13 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit extends BaseActivity imple
                     showMessage(errMsg, true, 0);
                     EntityTask = result;
                     ReBindData();
-                    // Any exception from printing is discarded so that HideProgressBar below still
-                    // runs.
+                    // Any exception from printing is caught and shown as an error so that
+                    // HideProgressBar below still runs.
                     try {
                         printDataList();
-                    } catch (Exception ex) {}
+                    } catch (Exception ex) {
+                        showMessage(ex.toString(), true, 1);
+                    }
                     HideProgressBar();
                 } else {
                     showMessage(errMsg, true, 1);
@@ -487,7 +489,8 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit extends BaseActivity imple
     }
     @Override
     public void onDisconnect() {
-        // Shows only a short toast and does not write to connStateView.
+        // Shows a short toast and writes the disconnected text to connStateView.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINEREdit.this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
     @Override
