@@ -57,6 +57,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 	 * before handing over rows.
 	 */
 	DataGrid gridHelper;
+	private int loadedPageIndex;
 	Button containerOutButton;
 	Button clearButton;
 	Button snListButton;
@@ -104,6 +105,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 					public void onTaskResult(Task task, String message) {
 						if (task.getBoolControllResult()) {
 							EntityTask = task;
+							loadedPageIndex = task.getPageIndex();
 							ReBindData();
 							// 加载明细数据到表格
 							if (EntityTask.getObjectResult() != null) {
@@ -130,6 +132,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 
 					@Override
 					public void onError(String message) {
+						EntityTask.setPageIndex(loadedPageIndex);
 						baseHandler.sendError(message);
 						HideProgressBar();
 					}
@@ -415,8 +418,8 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		lastPageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// For example, with 5 pages the index becomes 4. With 0 pages it becomes -1.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				// For example, with 5 pages the index becomes 4. With 0 pages it stays 0.
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					loadPage("query");
 				} catch (Exception e) {
@@ -437,10 +440,16 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// A size is applied only when it is positive and at least one page exists.
-						// The page index is kept as it was before the new size is queried.
-						int value = Integer.valueOf(input.getText().toString());
+						// The page index returns to the first page before the new size is queried.
+						int value;
+						try {
+							value = Integer.valueOf(input.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						if (value > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(value);
+							EntityTask.setPageIndex(0);
 							try {
 								loadPage("query");
 							} catch (Exception e) {
@@ -466,7 +475,12 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						// The user types a one-based page number within 1 to pageCount; entering 3
 						// selects index 2. Values out of range are ignored without a message.
-						int value = Integer.valueOf(input.getText().toString());
+						int value;
+						try {
+							value = Integer.valueOf(input.getText().toString());
+						} catch (NumberFormatException e) {
+							return;
+						}
 						if (value > 0 && value <= EntityTask.getPageCount()) {
 							EntityTask.setPageIndex(value - 1);
 							try {
