@@ -98,7 +98,8 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit extends BaseActivity {
     private void checkMaterialChange() //判断物料变更事件
     {
 
-        if (this.containerBarcodeBox.getText().toString().equals(this.lastContainerBarcode)) {
+        if (!StringUtil.isEmpty(this.lastMaterialCode)
+                && this.containerBarcodeBox.getText().toString().equals(this.lastContainerBarcode)) {
 
             if (!this.materialCodeBox.getText().toString().equals(this.lastMaterialCode)) {
 
