@@ -67,7 +67,8 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 	 * the dialog. A different barcode, or the same material, goes straight to scanMaterial.
 	 */
 	private void confirmMaterialChange() {
-		if (receiveBarcodeBox.getText().toString().equals(previousReceiveBarcode)
+		if (!StringUtil.isEmpty(previousMaterialCode)
+				&& receiveBarcodeBox.getText().toString().equals(previousReceiveBarcode)
 				&& !materialCodeBox.getText().toString().equals(previousMaterialCode)) {
 			String msg = this.getString(AppResources.StringIds.title_dqwlbm) + materialCodeBox.getText().toString()
 					+ this.getString(AppResources.StringIds.title_lastwlbm) + previousMaterialCode
@@ -140,11 +141,13 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
+							startSetLocation();
 						} else {
 							showMessage(result, true, 1);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
+							startSetLocation();
 						}
 					}
 
@@ -154,13 +157,23 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 						// was.
 						showMessage(error, true, 1);
 						HideProgressBar();
+						startSetLocation();
 					}
 				});
 	}
 
 	/**
-	 * Same pattern as loadDc but with the GetSetLocation command, also started from
-	 * OnCreateCompleted.
+	 * Starts GetSetLocation once GetDC has returned, so both replies build on the same task.
+	 */
+	private void startSetLocation() {
+		try {
+			loadSetLocation();
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Same pattern as loadDc but with the GetSetLocation command, started after the GetDC reply.
 	 */
 	private void loadSetLocation() throws Exception {
 		this.showMessage("", false, 1);
@@ -847,8 +860,8 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 
 	/**
 	 * Sets up the initial state: several boxes are read-only, focus is on the warehouse box, and
-	 * the lock checkbox is ticked. It then starts GetDC and GetSetLocation, neither of which waits
-	 * for the other here, and each replaces EntityTask when it returns.
+	 * the lock checkbox is ticked. It then starts GetDC, whose reply starts GetSetLocation, and
+	 * each replaces EntityTask when it returns.
 	 */
 	@Override
 	protected void OnCreateCompleted() {
@@ -862,10 +875,6 @@ public class UDF_INITIAL_PUTAWAY_FINISHEdit_EX extends BaseActivity {
 		lockParentSnCheckBox.setChecked(true);
 		try {
 			loadDc();
-		} catch (Exception e) {
-		}
-		try {
-			loadSetLocation();
 		} catch (Exception e) {
 		}
 		// 初始化货主下拉框

@@ -269,6 +269,9 @@ public class StockInNbjlTest {
     @Test
     public void putsAwayFinishedOpeningStockWithItsSetLocation() throws Exception {
         UDF_INITIAL_PUTAWAY_FINISHEdit_EX s = Program.open("nbjl.entry.UDF_INITIAL_PUTAWAY_FINISHEdit_EX");
+        answered(s, "GetSetLocation");
+        assertEquals("D2401", text(s, R.id.dcBox)); // GetDC's answer outlives GetSetLocation's
+        assertEquals("L05-01", text(s, R.id.kwBox));
         Steps.spinners(s, R.id.hzspinner);
         scan(s, R.id.erpckBox, "ERP01");
         answered(s, "ErpWarehouseCodeScan");
