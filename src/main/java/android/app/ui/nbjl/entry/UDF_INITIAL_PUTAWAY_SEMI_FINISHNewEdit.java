@@ -896,7 +896,8 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
         // after a quantity completes with date code D1 and material M1, entering M2 while D1 is
         // still shown opens the dialog. Entering M1 again, or any material under a different date
         // code, goes straight to scanMaterial.
-        if (dateCodeBox.getText().toString().equals(lastChildSn)
+        if (!StringUtil.isEmpty(lastMaterialCode)
+                && dateCodeBox.getText().toString().equals(lastChildSn)
                 && !materialCodeBox.getText().toString().equals(lastMaterialCode)) {
             String initMessage =
                     getString(AppResources.StringIds.title_dqwlbm) + materialCodeBox.getText().toString()
