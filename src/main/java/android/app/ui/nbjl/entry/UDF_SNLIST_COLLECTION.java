@@ -315,7 +315,10 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
 
 					try {
 						selectOrder();
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						showMessage(e.getMessage(),true,1);
+						HideProgressBar();
+					}
 				}
 
 				break;
@@ -547,7 +550,10 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
 								{						
 									try {
 										scanQty();
-									} catch (Exception e) {}
+									} catch (Exception e) {
+										showMessage(e.getMessage(),true,1);
+										HideProgressBar();
+									}
 								}								
 							}
 
