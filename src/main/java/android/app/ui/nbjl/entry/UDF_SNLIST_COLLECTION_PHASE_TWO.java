@@ -439,6 +439,8 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 								scanQuantity();
 							}
 							catch (Exception e) {
+								showMessage(e.getMessage(), true, 1);
+								HideProgressBar();
 				
 							}
 						}
@@ -722,6 +724,8 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 				try {
 					scanInbound();
 				} catch (Exception e) {
+					showMessage(e.getMessage(), true, 1);
+					HideProgressBar();
 				}
 				break;
 		}
