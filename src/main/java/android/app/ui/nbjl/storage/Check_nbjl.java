@@ -245,13 +245,13 @@ public class Check_nbjl extends BaseActivity
                             setEntityTask(task);
                             try
                             {
-                                // Any exception from OpenNewActivity is caught and ignored, so
-                                // HideProgressBar below still runs either way.
+                                // Any exception from OpenNewActivity is caught and shown as a
+                                // message, so HideProgressBar below still runs either way.
                                 OpenNewActivity(nextTask);
                             }
                             catch(Exception e1)
                             { 
-                                
+                                showMessage(e1.getMessage() != null ? e1.getMessage() : e1.toString(),Boolean.valueOf(true),1);
                             }
                         }
                         else
@@ -799,8 +799,8 @@ public class Check_nbjl extends BaseActivity
   		{
   		case 1002://单据选择回报
   			// An empty "return_entity" is ignored. Otherwise the number is placed in pddhInput and
-  			// checkDoc runs as if it had been scanned; any exception from checkDoc is caught and
-  			// dropped.
+  			// checkDoc runs as if it had been scanned; any exception from checkDoc is caught, the
+  			// progress bar is hidden and the error is shown.
   			if(!"".equals(data.getStringExtra("return_entity").toString()))
   			{
   				/* 盘点单号 */
@@ -812,7 +812,8 @@ public class Check_nbjl extends BaseActivity
   				try {
   					checkDoc();
   				} catch (Exception e) {
-
+  					HideProgressBar();
+  					showMessage(e.getMessage() != null ? e.getMessage() : e.toString(),Boolean.valueOf(true),1);
   				}
   			}
   			break;
