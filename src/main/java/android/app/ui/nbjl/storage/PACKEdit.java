@@ -452,13 +452,13 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 ReBindData();
                                 UDF_PACK_PARAM entity = (UDF_PACK_PARAM) EntityTask.getEntity();
                                 // Labels are printed only when the reply carries print rows.
-                                // Exceptions from printLabels are caught here, so a printing
-                                // problem never blocks the navigation or reset that follows.
+                                // Exceptions from printLabels are caught and shown in a toast, so a
+                                // printing problem never blocks the navigation or reset that follows.
                                 if (entity.getUDF_PRINT_DATAList() != null && entity.getUDF_PRINT_DATAList().size() > 0) {
                                     try {
                                         printLabels();
                                     } catch (Exception err) {
-
+                                        Toast.makeText(PACKEdit.this, String.valueOf(err), Toast.LENGTH_LONG).show();
                                     }
                                 }
                                 // A non-empty next view means the server wants another page opened
@@ -653,7 +653,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 try {
                                     printLabels();
                                 } catch (Exception err) {
-
+                                    Toast.makeText(PACKEdit.this, String.valueOf(err), Toast.LENGTH_LONG).show();
                                 }
                                 HideProgressBar();
                             } else {
@@ -708,7 +708,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
                                 try {
                                     printLabels();
                                 } catch (Exception err) {
-
+                                    Toast.makeText(PACKEdit.this, String.valueOf(err), Toast.LENGTH_LONG).show();
                                 }
                                 HideProgressBar();
                             } else {
@@ -1274,8 +1274,9 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // A disconnect only shows a toast and leaves connStateView as it was, so printLabels still
-        // reads whatever text was written last.
+        // A disconnect shows a toast and replaces the state text, so printLabels no longer finds
+        // the conned text.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(PACKEdit.this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }
