@@ -66,6 +66,9 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
     // Grid helper
     DataGrid gridHelper;
 
+    // Page index of the rows currently shown in the grid.
+    private int loadedPageIndex;
+
     /**
      * Redraws the paging controls from EntityTask and shows the 0-based page index as 1-based.
      * Example: index 0 of 3 pages shows "1", disables previous and enables next. Index 2 of 3
@@ -103,6 +106,7 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.T_I_INSPECTION_CHECK_SN_DList", commandName, this.EntityTask, new ClientCallback() {
             @Override
             public void onTaskResult(Task returnTask, String message) {
+                loadedPageIndex = returnTask.getPageIndex();
                 if (returnTask.getBoolControllResult()) {
                     // The returned task replaces the local one, so the data count, page count and
                     // index shown afterwards come from the server's answer.
@@ -130,9 +134,11 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                // On a transport error, EntityTask is not replaced, so the paging state stays as
-                // the caller set it.
+                // On a transport error, EntityTask is not replaced; its page index goes back to
+                // the page still shown.
                 baseHandler.sendRemind(error);
+                EntityTask.setPageIndex(loadedPageIndex);
+                ReBindData();
                 HideProgressBar();
             }
         });
@@ -238,7 +244,7 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Example: 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     queryPage("query");
                 } catch (Exception e) {
@@ -268,9 +274,10 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
                             return;
                         }
                         // The size is applied only when it is positive and at least one page
-                        // exists; the page index is left as it was.
+                        // exists; the page index goes back to the first page.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 queryPage("query");
                             } catch (Exception ex) {
@@ -406,6 +413,7 @@ public class T_I_INSPECTION_CHECK_SN_DList_NBJL extends BaseActivity {
         try
         {
             // First load of the list, on page 0 unless EntityTask starts elsewhere.
+            loadedPageIndex = EntityTask.getPageIndex();
             queryPage("query");
         }
         catch (Exception ex)
