@@ -90,10 +90,11 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
      *
      * @throws Exception
      */
-    private void loadData(String executeCommandName) throws Exception {
+    private void loadData(final String executeCommandName) throws Exception {
         // Every branch of the callback below hides the progress bar again.
         ShowProgressBar();
 
+        try {
         //View->Entity
         AutoViewToEntity();
         ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setSelectStatement("SelectT_I_INSPECTION_CHECK_SN_INSUNSHELVE");
@@ -139,12 +140,22 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
 
                     @Override
                     public void onError(String commandName) {
-                        // On error the current task is kept unchanged; only the message is shown
-                        // and the progress bar hidden.
+                        // On error a one-page step made for this request is undone; the message
+                        // is shown and the progress bar hidden.
+                        if ("next".equals(executeCommandName)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                        } else if ("prev".equals(executeCommandName)) {
+                            EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                        }
                         baseHandler.sendRemind(commandName);
                         HideProgressBar();
                     }
                 });
+        } catch (Exception e) {
+            baseHandler.sendRemind(e.toString());
+            HideProgressBar();
+            throw e;
+        }
 
     }
 
@@ -273,7 +284,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Jumps to the last zero-based index; for example, pageCount 4 gives index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try {
                     loadData("query");
                 } catch (Exception e) {
@@ -310,9 +321,10 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                             // 设置页面大小
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             // Reached only for a positive size while at least one page exists, so
-                            // an empty result set keeps its size. The page index is not reset, so
-                            // the reload stays on the current index.
+                            // an empty result set keeps its size. The page index is reset, so
+                            // the reload starts at the first page.
                             try {
                                 loadData("query");
                             } catch (Exception e) {
