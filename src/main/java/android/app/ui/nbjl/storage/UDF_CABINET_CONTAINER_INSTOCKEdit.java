@@ -35,6 +35,7 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
     Button taskListButton;
     Button stockInButton;
     LinearLayout dynamicPanel;
+    private boolean bindingCheckBoxes;
 
     /**
      * Sends Send_ContainerNo_Instock and otherwise matches scanInstock. The check box states go
@@ -109,6 +110,7 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
         // fall into the unchecked branch.
         UDF_CABINET_CONTAINER_INSTOCK_ENTITY entity = (UDF_CABINET_CONTAINER_INSTOCK_ENTITY) EntityTask.getEntity();
         // 低位快拣
+        bindingCheckBoxes = true;
         if ("Y".equals(entity.getUDF_LOW_LOCATION_STATUS())) {
             lowLocationCheckBox.setChecked(true);
         } else {
@@ -133,6 +135,7 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
             palletNotFullCheckBox.setEnabled(false);
             palletNotFullCheckBox.setChecked(false);
         }
+        bindingCheckBoxes = false;
     }
 
     private void copyViewToEntity() {
@@ -248,12 +251,14 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
             }
         });
 
-        // This also fires when updateCheckBoxes changes the state through setChecked, so binding a
-        // new Y/N flag can itself run a pallet command. The view is copied into the entity first,
-        // and exceptions are only printed.
+        // Changes made by updateCheckBoxes while binding are ignored, so only a user toggle runs a
+        // pallet command. The view is copied into the entity first, and exceptions are only printed.
         palletNotFullCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (bindingCheckBoxes) {
+                    return;
+                }
                 try {
                     AutoViewToEntity();
                     if (isChecked) {

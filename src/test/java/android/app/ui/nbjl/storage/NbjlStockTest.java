@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
+import android.app.Dialog;
 import android.app.Program;
 import android.app.domain.config.storage.UDF_CHECK_PARAM;
 import android.app.domain.config.storage.UDF_PACK_PARAM;
@@ -20,6 +21,7 @@ import android.app.ui.storage.SelectUnFinishCheckDocForm;
 import android.app.ui.storage.StorageTest;
 import android.app.ui.storage.T_S_PACK_SNList;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -40,6 +42,18 @@ public class NbjlStockTest {
     /** Waits until the message line shows the reply of that command. */
     static void replied(Activity screen, String command) {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
+    }
+
+    /** Whether a dialog shown so far names that command. */
+    static boolean shown(String command) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            for (View v : d.getWindow() == null ? new ArrayList<View>() : Program.views(d.getWindow().getDecorView())) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().contains(command)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void loaded(Activity screen, int spinner) {
@@ -196,6 +210,11 @@ public class NbjlStockTest {
         UDF_CABINET_CONTAINER_INSTOCKEdit in = Program.open("nbjl.storage.UDF_CABINET_CONTAINER_INSTOCKEdit");
         scan(in, R.id.rqhBox, "PL0003");
         replied(in, "Scan_ContainerNo_Instock");
+        CheckBox pallet = in.findViewById(R.id.bmztp_checkBox);
+        assertTrue(pallet.isChecked()); // a tail pallet, as the reply says: nothing is sent for it
+        pallet.performClick(); // the user says it is full
+        Program.waitFor(() -> shown("ChangePalletNG"), "ChangePalletNG answered");
+        assertFalse(shown("ChangePalletOK"));
         in.findViewById(R.id.knrkBtn).performClick();
         replied(in, "Send_ContainerNo_Instock");
     }
