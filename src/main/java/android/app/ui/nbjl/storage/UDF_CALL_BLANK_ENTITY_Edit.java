@@ -157,7 +157,7 @@ public class UDF_CALL_BLANK_ENTITY_Edit extends BaseActivity {
 					if(!"".equals(adapter.getSelectedValue().toString()) ){
 						UDF_CALL_BLANK_ENTITY entity = (UDF_CALL_BLANK_ENTITY) EntityTask.getEntity();
 						entity.setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
-						entity.setUDF_CONTAINER_TYPE(adapter.getSelectedText().toString());
+						entity.setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
 					}else{
 						UDF_CALL_BLANK_ENTITY entity = (UDF_CALL_BLANK_ENTITY) EntityTask.getEntity();
 						entity.setUDF_CONTAINER_TYPE("");
