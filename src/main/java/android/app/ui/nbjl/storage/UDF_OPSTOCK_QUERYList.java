@@ -66,6 +66,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 	 * checks it before loading rows.
 	 */
 	DataGrid gridHelper;
+	/**
+	 * Page index of the last task returned by the server, restored when a query does not run or
+	 * the call fails.
+	 */
+	private int confirmedPageIndex;
 
 	@Override
 	protected void ConfigActivity() {
@@ -162,7 +167,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 			public void onClick(View v) {
 				// Page count 5 gives index 4, the zero-based last page; the query tag is query,
 				// not next.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
 				try {
 					queryData("query");
 				} catch (Exception ex) {
@@ -206,6 +211,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 										.getPageCount() > 0)) {
 									EntityTask
 											.setPageSize(num);
+									EntityTask.setPageIndex(0);
 									try {
 										queryData("query");
 									} catch (Exception localException) {
@@ -327,6 +333,8 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				&& (StringUtil.isEmpty(wlbmBox.getText().toString()))
 				&& (StringUtil.isEmpty(dhBox.getText().toString()))) {
 			baseHandler.sendRemind(getString(AppResources.StringIds.title_warncxtj));
+			EntityTask.setPageIndex(confirmedPageIndex);
+			updatePageInfo();
 			return;
 		}
 		// The progress bar is shown only after the criteria check, so the early return never
@@ -344,6 +352,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 					// The server's task, with its page index, size and count, becomes the screen's
 					// state.
 					EntityTask = sEntityTask;
+					confirmedPageIndex = EntityTask.getPageIndex();
 					// Selection is cleared before rebinding, while the grid still holds the old
 					// rows the selected positions refer to.
 					clearGridSelection();
@@ -368,6 +377,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 					// A failed result still replaces EntityTask and rebinds, so the bar shows the
 					// page values the server returned.
 					EntityTask = sEntityTask;
+					confirmedPageIndex = EntityTask.getPageIndex();
 					ReBindData();
 					HideProgressBar();
 				}
@@ -375,9 +385,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 
 			@Override
 			public void onError(String errMsg) {
-				// A call error changes nothing but the message and the progress bar; EntityTask
-				// keeps the page index the button already set.
+				// A call error shows the message, hides the progress bar and restores the page
+				// index of the last returned task.
 				baseHandler.sendRemind(errMsg);
+				EntityTask.setPageIndex(confirmedPageIndex);
+				updatePageInfo();
 				HideProgressBar();
 			}
 		});
