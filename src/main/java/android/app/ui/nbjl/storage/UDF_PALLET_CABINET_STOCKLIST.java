@@ -49,6 +49,8 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
     protected EditText pageIndexView;
     protected TextView pageCountView;
 
+    private int shownPageIndex; //last page index bound to the pager
+
     Spinner dkwSpinner;
     ImageButton dkwSpinnerButton;
     EditText portView, palletView, itemCodeView;
@@ -66,6 +68,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
     private void updatePageInfo(){
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -126,6 +129,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         baseHandler.sendError(error);
+                        EntityTask.setPageIndex(shownPageIndex);
                         HideProgressBar();
                     }
                 });
@@ -307,11 +311,14 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
             public void onClick(View view) {
                 // Jumping to the first page resends the "query" command with index 0 rather than a
                 // dedicated paging command.
+                final int oldIndex = EntityTask.getPageIndex();
                 EntityTask.setPageIndex(0);
                 try {
                     loadData("query");
                 } catch (Exception e) {
-
+                    EntityTask.setPageIndex(oldIndex);
+                    HideProgressBar();
+                    baseHandler.sendError(e.getMessage());
                 }
             }
         });
@@ -324,7 +331,9 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
                 try {
                     loadData("prev");
                 } catch (Exception e) {
-
+                    EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
+                    HideProgressBar();
+                    baseHandler.sendError(e.getMessage());
                 }
             }
         });
@@ -336,7 +345,9 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
                 try {
                     loadData("next");
                 } catch (Exception e) {
-
+                    EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
+                    HideProgressBar();
+                    baseHandler.sendError(e.getMessage());
                 }
             }
         });
@@ -346,7 +357,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
             public void onClick(View view) {
                 // The last page is taken from the page count held in the task, for example count 5
                 // gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     loadData("query");
                 } catch (Exception e) {
@@ -375,10 +386,11 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
                             return;
                         }
                         // Only a positive size is accepted, and only when there is at least one
-                        // page. For example, 20 with 3 pages sets the size to 20 and re-queries at
-                        // the current page index.
+                        // page. For example, 20 with 3 pages sets the size to 20 and re-queries
+                        // from the first page.
                         if (pageSize > 0 && EntityTask.getPageCount() > 0)  {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             } catch (Exception e) {
@@ -526,7 +538,8 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
         try {
             loadData("query");
         } catch (Exception e) {
-
+            HideProgressBar();
+            baseHandler.sendError(e.getMessage());
         }
     }
 
