@@ -83,6 +83,8 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
     protected TextView pageCountView; //总页数
 
+    private int shownPageIndex; //last page index bound to the pager
+
     /**
      * Scan entry order is itemCodeBox, locationBox, materialCodeBox, then znjxScanBox or batchBox;
      * each scan end moves the cursor on, and the last one runs a query.
@@ -162,6 +164,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 && StringUtil.isEmpty(batchBox.getText().toString());
         if (skip) {
             baseHandler.sendRemind(getString(StringIds.title_warncxtj));
+            EntityTask.setPageIndex(shownPageIndex);
             return;
         }
         ShowProgressBar();
@@ -191,9 +194,11 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     HideProgressBar();
                 } else {
                     // On failure the returned task is still stored and rebound, so any state the
-                    // server changed is shown along with the error.
+                    // server changed is shown along with the error; the page index returns to the
+                    // last shown page.
                     baseHandler.sendRemind(result);
                     EntityTask = ret;
+                    EntityTask.setPageIndex(shownPageIndex);
                     ReBindData();
                     HideProgressBar();
                 }
@@ -202,6 +207,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
             @Override
             public void onError(String message) {
                 baseHandler.sendRemind(message);
+                EntityTask.setPageIndex(shownPageIndex);
                 HideProgressBar();
             }
         });
@@ -235,6 +241,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -313,6 +320,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                             // and paging untouched by printing.
                             showPrintData(ret);
                         } catch (Exception e) {
+                            baseHandler.sendRemind(e.toString());
                         }
                     } else {
                         baseHandler.sendRemind(result);
@@ -553,7 +561,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
             @Override
             public void onClick(View param) {
                 // Jumps to the last page; with 5 pages the index becomes 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(0, EntityTask.getPageCount() - 1));
                 try { executeCommand("query");} catch (Exception ignored) {}
             }
         });
@@ -579,6 +587,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                         }
                         if (size > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(size);
+                            EntityTask.setPageIndex(0);
                             try { executeCommand("query"); } catch (Exception ignored) {}
                         }
                     }
@@ -921,10 +930,11 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     }
 
     /**
-     * Only shows a toast; the state label keeps its current text.
+     * Shows a toast and sets the state label to the disconnected text.
      */
     @Override
     public void onDisconnect() {
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
