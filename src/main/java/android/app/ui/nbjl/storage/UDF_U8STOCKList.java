@@ -84,6 +84,8 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     protected EditText pageIndexBox;
     protected TextView pageCountView;
 
+    private int shownPageIndex; //last page index bound to the pager
+
     /**
      * Filter inputs; queryData needs at least kctmBox or wlbmBox to be non-empty before it sends
      * anything.
@@ -259,7 +261,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
         lastPageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception e) {
@@ -268,7 +270,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
         });
         // Opens a numeric dialog for the page size. Empty or non-numeric input returns without
         // change. A size is applied only if it is positive and at least one page already exists;
-        // for example, entering 20 sets the size to 20 and queries again at the current index.
+        // for example, entering 20 sets the size to 20 and queries again from the first page.
         pageSizeBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,6 +293,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 }
                                 if (pageSize > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(pageSize);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception ex) {
@@ -458,6 +461,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
         if (StringUtil.isEmpty(kctmBox.getText().toString()) &&
                 StringUtil.isEmpty(wlbmBox.getText().toString())) {
             baseHandler.sendRemind(getString(AppResources.StringIds.title_warnkctmwlbm));
+            EntityTask.setPageIndex(shownPageIndex);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -493,6 +497,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                         @Override
                         public void onError(String arg0) {
                             baseHandler.sendRemind(arg0);
+                            EntityTask.setPageIndex(shownPageIndex);
                             HideProgressBar();
                         }
                     });
@@ -507,6 +512,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf((EntityTask.getPageIndex() + 1)));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -619,7 +625,6 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                 "UDF_OWNER_NAME",
                 "UDF_WAREHOUSE_CODE",
                 "UDF_AREA_CODE",
-                "UDF_RACK_CODE",
                 "UDF_ITEM_CODE",
                 "UDF_ITEM_NAME",
                 "UDF_ITEM_SPEC",
@@ -717,6 +722,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                                 try {
                                     printData(task);
                                 } catch (Exception ex) {
+                                    baseHandler.sendRemind(ex.toString());
                                 }
                             } else {
                                 baseHandler.sendRemind(arg1);
@@ -827,7 +833,8 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast; the status label keeps its last text.
+        // Shows a toast and replaces the status label text.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -25,6 +25,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +189,22 @@ public class NbjlStockTest {
         Program.returnResult(port);
         assertEquals("PORT1", text(s, R.id.czwzBox));
         assertTrue(Program.dialogText().contains("Scan_Position_Back"));
+    }
+
+    @Test
+    public void u8StockShowsEachValueUnderItsHeader() throws Exception {
+        UDF_U8STOCKList s = Program.open("nbjl.storage.UDF_U8STOCKList");
+        ((EditText) s.findViewById(R.id.kctmBox)).setText("SN0001");
+        s.findViewById(R.id.cxBtn).performClick();
+        ListView rows = Program.rows(s, 1);
+        List<String> cells = new ArrayList<>();
+        for (View v : Program.views(rows.getAdapter().getView(0, null, rows))) {
+            if (v instanceof TextView) cells.add(((TextView) v).getText().toString());
+        }
+        cells.remove(0); // the row number
+        assertEquals(16, cells.size()); // one value a header
+        assertEquals("A", cells.get(10)); // 库区
+        assertEquals("ITEM1", cells.get(11)); // 物料编码
     }
 
     @Test
