@@ -868,9 +868,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 		for(int i=0;i< strDocs.length;i++)
 		{
 			if(StringUtil.isEmpty(strDoc))
-				strDoc = strDoc + "'" + strDocs[i] +  "'";
+				strDoc = strDoc + "'" + strDocs[i].replace("'", "''") +  "'";
 			else
-				strDoc = strDoc + ",'" + strDocs[i] + "'";
+				strDoc = strDoc + ",'" + strDocs[i].replace("'", "''") + "'";
 		}
 		map.put("WO_DOC_IN", strDoc);
 
@@ -1084,6 +1084,8 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 				try {
 					scanWoDoc();
 				} catch (Exception e) {
+					showMessage(e.getMessage(), true, 1);
+					HideProgressBar();
 				}
 			}
 
