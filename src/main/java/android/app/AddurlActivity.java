@@ -107,8 +107,8 @@ public class AddurlActivity extends AppCompatActivity {
                         }
                     }
                     if (AddurlActivity.this.urlList.size() == 0 || !flg.booleanValue()) {
-                        // The new address goes to the end of the list, but the selection below is
-                        // reset to row 0, the first stored entry, not the one just added.
+                        // The new address goes to the end of the list, and the selection below
+                        // moves to that new last row.
                         AddurlActivity.this.urlList.add(AddurlActivity.this.urlPrefix + AddurlActivity.this.urlInput.getText().toString().trim() + AddurlActivity.this.urlSuffix);
                         AddurlActivity.this.urlData.setDataList("url", AddurlActivity.this.urlList);
                         AddurlActivity.this.urlInput.setText("");
@@ -116,8 +116,8 @@ public class AddurlActivity extends AppCompatActivity {
                         // shows exactly what was persisted.
                         AddurlActivity.this.urlAdapter.setUrlList(AddurlActivity.this.urlData.getDataList("url"));
                         AddurlActivity.this.deleteButton.setVisibility(0);
-                        AddurlActivity.this.urlAdapter.setSelectedPosition(0);
-                        AddurlActivity.this.selectedIndex = 0;
+                        AddurlActivity.this.urlAdapter.setSelectedPosition(AddurlActivity.this.urlList.size() - 1);
+                        AddurlActivity.this.selectedIndex = AddurlActivity.this.urlList.size() - 1;
                         AddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
                     }
                 }

@@ -60,6 +60,20 @@ public class StartTest {
     }
 
     @Test
+    public void theAddressAddedLastIsTheOneSaved() throws Exception {
+        String url = WarehouseServer.start();
+        AddurlActivity addurl = Robolectric.buildActivity(AddurlActivity.class).setup().get();
+        EditText input = addurl.findViewById(R.id.dzBox);
+        input.setText("127.0.0.1:9");
+        addurl.findViewById(R.id.zjbtn).performClick();
+        input.setText(url.substring("http://".length(), url.length() - "/DataTransfers".length()));
+        addurl.findViewById(R.id.zjbtn).performClick();
+        addurl.findViewById(R.id.bcBtn).performClick();
+        assertEquals(url, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("serverurldata", Context.MODE_PRIVATE).getString("serverUrl", ""));
+    }
+
+    @Test
     public void aSavedAddressSkipsTheAddressScreen() {
         RuntimeEnvironment.getApplication().getSharedPreferences("serverurldata", Context.MODE_PRIVATE)
                 .edit().putString("serverUrl", "http://127.0.0.1:6230/DataTransfers").commit();
