@@ -13,6 +13,12 @@ public class SoundPlayer {
     public static void playOkSound() {
         try {
             MediaPlayer mp = MediaPlayer.create(AppConfig.appContext, AppResources.SoundIds.ok);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) {
             ToastUtil.show2(e.getMessage(), Toast.LENGTH_SHORT);
@@ -25,6 +31,12 @@ public class SoundPlayer {
     public static void playErrorSound() {
         try {
             MediaPlayer mp = MediaPlayer.create(AppConfig.appContext, AppResources.SoundIds.error);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         } catch (Exception e) {
             ToastUtil.show2(e.getMessage(), Toast.LENGTH_SHORT);
