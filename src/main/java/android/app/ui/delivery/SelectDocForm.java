@@ -253,7 +253,7 @@ public class SelectDocForm extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Example: 6 pages gives index 5.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 				    runQuery("query");
 				} catch (Exception ex) {

@@ -375,13 +375,13 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
         });
 
         // Sets the index to page count minus one, so with 3 pages it asks for index 2. With 0
-        // pages it sends index -1.
+        // pages it asks for index 0.
         lastPageButton.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // 取最后一页页数据
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     sendCommand("query");
                 } catch (Exception e) {

@@ -336,7 +336,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         lastPageButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 // Last page is index pageCount - 1; for example, 6 pages gives index 5.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     requestPage("query");
                 } catch (Exception e) {

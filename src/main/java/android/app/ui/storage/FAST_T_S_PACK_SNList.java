@@ -281,7 +281,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The last page is one less than the page count, so 5 pages gives index 4.
-				FAST_T_S_PACK_SNList.this.EntityTask.setPageIndex(FAST_T_S_PACK_SNList.this.EntityTask.getPageCount() - 1);
+				FAST_T_S_PACK_SNList.this.EntityTask.setPageIndex(Math.max(FAST_T_S_PACK_SNList.this.EntityTask.getPageCount() - 1, 0));
 
 				try {
 					FAST_T_S_PACK_SNList.this.executeCommand("query");

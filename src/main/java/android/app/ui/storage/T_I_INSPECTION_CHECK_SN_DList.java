@@ -231,7 +231,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
       public void onClick(View arg0) {
         // The last page is pageCount-1, so with 5 pages the index becomes 4; it is sent as a plain
         // "query", like the first-page button.
-        EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+        EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
         try {
           loadData("query");
         } catch (Exception e) {

@@ -220,7 +220,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
       @Override
       public void onClick(View arg0) {
         // The last index is pageCount-1, so 5 pages gives index 4, sent as a plain "query".
-        EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+        EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
         try {
           loadData("query");
         } catch (Exception e) {

@@ -229,7 +229,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 			public void onClick(View arg0) {
 				// The index becomes the zero-based last page, pageCount - 1; with 5 pages it
 				// becomes 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 
 					execQuery("query");

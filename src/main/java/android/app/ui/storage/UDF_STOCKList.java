@@ -195,7 +195,7 @@ public class UDF_STOCKList extends BaseActivity {
             public void onClick(View v) {
                 // Converts the page count to the last zero-based index: a count of 5 gives index
                 // 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     runCommand("query");
                 } catch (Exception e) {

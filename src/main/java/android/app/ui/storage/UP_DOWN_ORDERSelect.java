@@ -230,7 +230,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Sets the index to the last page, pageCount - 1, then reloads with "query".
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     loadData("query");
                 } catch (Exception ex) {

@@ -271,7 +271,7 @@ public class UnshelveByDocList extends BaseActivity {
 			public void onClick(View v) {
 				// Jumps to the last page through the generic "query" command rather than "next".
 				// For example, with 5 pages the index becomes 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				
 				try {
 					queryData("query");

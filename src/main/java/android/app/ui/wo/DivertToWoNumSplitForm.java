@@ -271,7 +271,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             public void onClick(View v) {
                 // The last page is pageCount - 1. With 5 pages this asks for index 4, sent as a
                 // query like the first-page button.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     requestData("query");
                 } catch (Exception exp) {

@@ -313,7 +313,7 @@ public class T_W_WOSelect extends BaseActivity {
 	        @Override
 	        public void onClick(View v) {
 	        	// The target is the last page according to the count from the latest reply.
-	        	EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+	        	EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 	        	try{runQuery("query");}catch (Exception e){}
 	        }
 	    });

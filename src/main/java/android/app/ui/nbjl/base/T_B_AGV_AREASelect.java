@@ -213,8 +213,8 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 			public void onClick(View paramView) {
 				// The last page is pageCount - 1, so 4 pages give index 3.
-				EntityTask.setPageIndex(EntityTask
-						.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask
+						.getPageCount() - 1, 0));
 				try {
 					runTask("query");
 				} catch (Exception ex) {

@@ -265,7 +265,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Last page is pageCount - 1; for example, 5 pages gives index 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					queryData("query");
 				} catch (Exception e) {

@@ -395,7 +395,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The last page index is the page count minus one; example: 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     runCommand("query");
                 } catch (Exception e) {

@@ -338,7 +338,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			public void onClick(View v) {
 				// The last page is index count-1, because indexes are 0-based while the count is
 				// not.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					query("query");
 				} catch (Exception ex) {

@@ -422,7 +422,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
             public void onClick(View arg0) {
                 // Moves to the last page, whose zero-based index is pageCount-1; for 4 pages that
                 // is index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount()-1, 0));
                 try {
                     executeQuery("query");
                 } catch (Exception ex) {

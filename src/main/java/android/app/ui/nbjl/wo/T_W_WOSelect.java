@@ -371,7 +371,7 @@ public class T_W_WOSelect extends BaseActivity {
    		public void onClick(View v) {
            	 // Jumps to the last page using the count from the latest reply, then sends a plain
            	 // query.
-           	 T_W_WOSelect.this.EntityTask.setPageIndex(T_W_WOSelect.this.EntityTask.getPageCount() - 1);
+           	 T_W_WOSelect.this.EntityTask.setPageIndex(Math.max(T_W_WOSelect.this.EntityTask.getPageCount() - 1, 0));
       			try {
       				T_W_WOSelect.this.runCommand("query");
       			} catch (Exception e) {

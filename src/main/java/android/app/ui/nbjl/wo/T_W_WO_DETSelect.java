@@ -313,7 +313,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is pageCount - 1 because the index is zero-based.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception ex) {

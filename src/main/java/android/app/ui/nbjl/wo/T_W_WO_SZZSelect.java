@@ -346,7 +346,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is the page count minus one; for example, 7 pages gives index 6.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception ex) {
