@@ -286,6 +286,7 @@ public class SelectDocForm extends BaseActivity {
 						if (value <= 0 || EntityTask.getPageCount() <= 0)
 							return;
 						EntityTask.setPageSize(value);
+						EntityTask.setPageIndex(0);
 						try {
 						    runQuery("query");
 						} catch (Exception e) {

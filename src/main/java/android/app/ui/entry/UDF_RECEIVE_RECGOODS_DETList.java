@@ -389,8 +389,8 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
             }
         });
 
-        // Opens a numeric dialog for the rows per page. The page index is not reset, so the
-        // re-query keeps the current index under the new size.
+        // Opens a numeric dialog for the rows per page. The page index returns to the first page
+        // for the re-query under the new size.
         pageSizeInput.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -425,6 +425,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                                     return;
                                 // 设置Task每页记录数，再重新取数据
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     sendCommand("query");
                                 } catch (Exception e) {

@@ -365,9 +365,10 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                             return;
                         }
                         // A page size above 0 is applied only when there is at least one page; the
-                        // current index is left as it is for the re-query.
+                        // index returns to the first page for the re-query.
                         if ((pageSize > 0) && (EntityTask.getPageCount() > 0)) {
                             EntityTask.setPageSize(pageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 requestPage("query");
                             } catch (Exception e) {

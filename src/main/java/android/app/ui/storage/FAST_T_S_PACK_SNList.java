@@ -311,10 +311,11 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 							return;
 						}
 						// Only a positive size is applied, and only when at least one page exists;
-						// for example, entering 0 is ignored. The page index is left as it is when
-						// the size changes.
+						// for example, entering 0 is ignored. The page index returns to the first
+						// page when the size changes.
 						if (pageSize > 0 && FAST_T_S_PACK_SNList.this.EntityTask.getPageCount() > 0) {
 							FAST_T_S_PACK_SNList.this.EntityTask.setPageSize(pageSize);
+							FAST_T_S_PACK_SNList.this.EntityTask.setPageIndex(0);
 
 							try {
 								FAST_T_S_PACK_SNList.this.executeCommand("query");

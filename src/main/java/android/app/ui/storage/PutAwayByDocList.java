@@ -191,9 +191,10 @@ public class PutAwayByDocList extends BaseActivity {
                                     return;
                                 }
                                 // A size is applied only if it is positive and at least one page
-                                // already exists; the current page index is kept as it is.
+                                // already exists; the page index returns to the first page.
                                 if (result > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(result);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception error) {

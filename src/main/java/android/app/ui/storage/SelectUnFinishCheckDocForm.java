@@ -192,9 +192,10 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                                     return;
                                 }
                                 // The size changes only if it is above 0 and there is already at
-                                // least one page; the page index is left unchanged.
+                                // least one page; the page index returns to the first page.
                                 if (result > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(result);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception error) {

@@ -260,10 +260,11 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
             } catch (NumberFormatException e) {
               return;
             }
-            // A size is applied only if positive and at least one page already exists; the current
-            // page index is kept as it is.
+            // A size is applied only if positive and at least one page already exists; the page
+            // index returns to the first page.
             if (pageSize > 0 && EntityTask.getPageCount() > 0) {
               EntityTask.setPageSize(pageSize);
+              EntityTask.setPageIndex(0);
               try {
                 loadData("query");
               } catch (Exception e) {

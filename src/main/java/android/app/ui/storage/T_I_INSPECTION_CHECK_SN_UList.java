@@ -248,9 +248,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
               return;
             }
             // Accepted only for a positive size while at least one page exists; the page index is
-            // not reset.
+            // reset to the first page.
             if (pageSize > 0 && EntityTask.getPageCount() > 0) {
               EntityTask.setPageSize(pageSize);
+              EntityTask.setPageIndex(0);
               try {
                 loadData("query");
               } catch (Exception e) {

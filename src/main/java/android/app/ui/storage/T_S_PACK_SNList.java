@@ -268,13 +268,14 @@ public class T_S_PACK_SNList extends BaseActivity {
 								}
 
 								// Sizes of zero or less are ignored, and so is any size while the
-								// task reports no pages. The page index is kept as is when the
-								// size changes.
+								// task reports no pages. The page index returns to the first page
+								// when the size changes.
 								if (pagesize <= 0 || EntityTask.getPageCount() <= 0) {
 									return;
 								}
 
 								EntityTask.setPageSize(pagesize);
+								EntityTask.setPageIndex(0);
 								try {
 									execQuery("query");
 

@@ -229,6 +229,7 @@ public class UDF_STOCKList extends BaseActivity {
                         // 限制分页记录数必须为正整数
                         if (iPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(iPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 runCommand("query");
                             } catch (Exception e) {

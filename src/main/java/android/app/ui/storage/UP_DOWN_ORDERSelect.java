@@ -262,10 +262,11 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                             return;
                         }
                         // The new size is applied only when it is positive and the current result
-                        // has at least one page. The page index is left as it was, and the reload
-                        // uses "query".
+                        // has at least one page. The page index returns to the first page, and the
+                        // reload uses "query".
                         if ((newPageSize > 0) && (EntityTask.getPageCount() > 0)) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             } catch (Exception ex) {

@@ -308,10 +308,11 @@ public class UnshelveByDocList extends BaseActivity {
 						}
 						
 						// A new size is taken only if it is positive and the current result has at
-						// least one page. The page index is left as it is, so the query re-reads
-						// the current page at the new size.
+						// least one page. The page index returns to the first page, so the query
+						// reads page one at the new size.
 						if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(pageSize);
+							EntityTask.setPageIndex(0);
 						} else {
 							return;
 						}

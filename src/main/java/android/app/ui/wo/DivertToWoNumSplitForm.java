@@ -307,9 +307,10 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                             return;
                         }
                         // Zero is rejected, and the size changes only once a query has returned at
-                        // least one page. The current page index is kept for the next query.
+                        // least one page. The next query starts again at the first page.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 requestData("query");
                             } catch (Exception exp) {

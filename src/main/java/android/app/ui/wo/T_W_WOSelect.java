@@ -342,9 +342,10 @@ public class T_W_WOSelect extends BaseActivity {
 		        		}
 		        		// Non-numeric input is ignored. The size must be positive, and there must
 		        		// already be at least one page. For example, entering 20 with a page count
-		        		// of 5 sets size 20 and re-queries while keeping the current page index.
+		        		// of 5 sets size 20 and re-queries from the first page.
 		        		if((size > 0) && (EntityTask.getPageCount() > 0)){
 		        			EntityTask.setPageSize(size);
+		        			EntityTask.setPageIndex(0);
 		        			try{runQuery("query");}catch (Exception e){}
 		        		}
 		        	}

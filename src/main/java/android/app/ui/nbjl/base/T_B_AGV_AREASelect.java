@@ -249,10 +249,11 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 							return;
 						}
 						// A new page size is taken only if it is positive and an earlier query
-						// produced at least one page. The query reruns at the current page index,
-						// so entering 20 while on page 2 requests page 2 with 20 rows.
+						// produced at least one page. The query reruns from the first page, so
+						// entering 20 while on page 2 requests page 1 with 20 rows.
 						if (num > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(num);
+							EntityTask.setPageIndex(0);
 							try {
 								runTask("query");
 							} catch (Exception ex) {

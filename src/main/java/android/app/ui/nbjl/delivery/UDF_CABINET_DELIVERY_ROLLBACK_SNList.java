@@ -302,10 +302,11 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 								}
 								// The size is applied only if it is positive and at least one page
 								// exists: 20 with 5 pages re-queries, but 20 with 0 pages does
-								// nothing. The current page index is kept.
+								// nothing. The page index returns to the first page.
 								if (v > 0
 										&& EntityTask.getPageCount()>0) {
 									EntityTask.setPageSize(v);
+									EntityTask.setPageIndex(0);
 									try {
 										queryData("query");
 									} catch (Exception e) {

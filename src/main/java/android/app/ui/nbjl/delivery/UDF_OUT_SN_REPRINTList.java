@@ -409,7 +409,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 // The entered number becomes the page size, despite the variable name
                 // newPageCount. Non-numeric input closes the dialog with no change. The value
                 // applies only if it is positive and a previous query has produced at least one
-                // page. The page index is not reset.
+                // page. The page index returns to the first page.
                 final EditText pageInput = new EditText(UDF_OUT_SN_REPRINTList.this);
                 pageInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 pageInput.setGravity(Gravity.CENTER);
@@ -428,6 +428,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                                         //判断页面上设置的pageCount
                                         if (newPageCount > 0 && EntityTask.getPageCount() > 0) {
                                             EntityTask.setPageSize(newPageCount);
+                                            EntityTask.setPageIndex(0);
                                             try {
                                                 runCommand("query");
                                             } catch (Exception e) {

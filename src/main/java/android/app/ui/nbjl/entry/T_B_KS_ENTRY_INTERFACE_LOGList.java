@@ -347,7 +347,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 		});
 		// Opens a numeric dialog for the page size. Text that does not parse is ignored. The size
 		// is applied and re-queried only when it is positive and at least one page exists; the
-		// page index is left as it was.
+		// page index returns to the first page.
 		pageSizeInput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final EditText input = new EditText(T_B_KS_ENTRY_INTERFACE_LOGList.this);
@@ -365,6 +365,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 						}
 						if (intPageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(intPageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								query("query");
 							} catch (Exception ex) {

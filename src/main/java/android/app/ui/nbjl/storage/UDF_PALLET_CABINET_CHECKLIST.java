@@ -452,9 +452,10 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                         }
                         // A new size applies only when it is positive and at least one page
                         // already exists; for example, entering 20 with 3 pages sets size 20 and
-                        // re-queries, keeping the current page index.
+                        // re-queries from the first page.
                         if(tempPageSize>0 && EntityTask.getPageCount()>0){
                             EntityTask.setPageSize(tempPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 executeQuery("query");
                             } catch (Exception ex) {

@@ -407,6 +407,7 @@ public class T_W_WOSelect extends BaseActivity {
    					if (ps > 0 && T_W_WOSelect.this.EntityTask.getPageCount() > 0) {	
    						
    						T_W_WOSelect.this.EntityTask.setPageSize(ps);
+   						T_W_WOSelect.this.EntityTask.setPageIndex(0);
    		    			try {
    		    				T_W_WOSelect.this.runCommand("query");
    		    				} catch (Exception e) {

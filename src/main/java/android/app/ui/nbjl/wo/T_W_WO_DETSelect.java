@@ -350,6 +350,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
                             return;
 
                         EntityTask.setPageSize(size);
+                        EntityTask.setPageIndex(0);
                         try {
                             queryData("query");
                         } catch (Exception ex) {

@@ -378,6 +378,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                         if (pageSize > 0) {
                             if (EntityTask.getPageCount() > 0) {
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     queryData("query");
                                 } catch (Exception ex) {
