@@ -515,7 +515,8 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
      */
     @Override
     public void onDisconnect() {
-        // Only shows a toast; the text in connStateView is left as it was.
+        // Shows a toast and sets connStateView to the disconnected text.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -467,7 +467,8 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast; connStateView keeps whatever text it last had.
+        // Shows a toast and sets connStateView to the disconnected text.
+        connStateView.setText(this.getString(StringIds.disconnect));
         Toast.makeText(this, this.getString(StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -449,8 +449,9 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast. connStateView keeps its previous text, and printLabels still reads
-        // that text as the connection state.
+        // Shows a toast and replaces connStateView's text, so printLabels no longer finds the
+        // conned text.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect),
                 Toast.LENGTH_SHORT).show();
     }

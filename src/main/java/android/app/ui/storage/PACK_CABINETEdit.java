@@ -921,7 +921,8 @@ public class PACK_CABINETEdit extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // A disconnect only shows a toast and leaves the state text unchanged.
+        // A disconnect shows a toast and sets the state text to the disconnected text.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }

@@ -624,7 +624,8 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 
 	@Override
 	public void onDisconnect() {
-		// onDisconnect only shows a toast and leaves the status text as it was.
+		// onDisconnect shows a toast and sets the status text to the disconnected text.
+		connStateView.setText(getString(AppResources.StringIds.disconnect));
 		Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 	}
 

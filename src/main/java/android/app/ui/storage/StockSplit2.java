@@ -809,7 +809,8 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 
 	@Override
 	public void onDisconnect() {
-		// A disconnect only shows a toast; it does not change the status text.
+		// A disconnect shows a toast and sets the status text to the disconnected text.
+		connStateView.setText(getString(AppResources.StringIds.disconnect));
 		Toast.makeText(StockSplit2.this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 	}
 

@@ -1136,7 +1136,9 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
      */
     @Override
     public void onDisconnect() {
-        // A disconnect only shows a toast and leaves statusView's text unchanged.
+        // A disconnect shows a toast and replaces statusView's text, so printLabels refuses to
+        // print.
+        statusView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

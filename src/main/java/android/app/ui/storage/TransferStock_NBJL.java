@@ -925,10 +925,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     }
 
     /**
-     * Only shows a toast; connStateText keeps its current text.
+     * Shows a toast and sets connStateText to the disconnected text.
      */
     @Override
     public void onDisconnect() {
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }

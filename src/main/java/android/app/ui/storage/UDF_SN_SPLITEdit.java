@@ -506,7 +506,8 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast and leaves connStateView's text unchanged.
+        // Shows a toast and sets connStateView to the disconnected text.
+        connStateView.setText(getString(R.string.disconnect));
         Toast.makeText(this, getString(R.string.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -607,7 +607,8 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a short toast; connStateText is left as it was.
+        // Shows a short toast and sets connStateText to the disconnected text.
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }

@@ -663,10 +663,11 @@ public class DivertToWoNumForm extends BaseActivity implements PrinterCallback {
     }
 
     /**
-     * Only shows a toast; connStateText keeps its previous text.
+     * Shows a toast and sets connStateText to the disconnect text, so printing is refused.
      */
     @Override
     public void onDisconnect() {
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -727,10 +727,11 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     }
 
     /**
-     * Shows a toast only; the label text is left as it was, and printData reads that text.
+     * Shows a toast and sets the label to the disconnect text, so printData no longer prints.
      */
     @Override
     public void onDisconnect() {
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -890,7 +890,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast, and connStateText keeps its previous text.
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 

@@ -901,7 +901,7 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast; connStateView keeps its current text.
+        connStateView.setText(getString(StringIds.disconnect));
         Toast.makeText(OffShelveForm.this, getString(StringIds.disconnect)
                 , Toast.LENGTH_SHORT).show();
     }

@@ -120,9 +120,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
             Toast.makeText(UDF_OUT_SN_REPRINTList.this, getString(AppResources.StringIds.title_warndysj), Toast.LENGTH_SHORT).show();
         } else {
             // The connection is judged by the label text, not by querying the printer. onSuccess
-            // and OnCreateCompleted set the connected text, and onFailure, onConnecting and
-            // onCheckCommand overwrite it, so printing is blocked until the next success.
-            // onDisconnect only shows a toast and leaves the text as it is.
+            // and OnCreateCompleted set the connected text, and onFailure, onConnecting,
+            // onCheckCommand and onDisconnect overwrite it, so printing is blocked until the next
+            // success.
             if (connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
                 // Calling equals on the literal keeps a null UDF_SMALL_SN on the semi-finished
                 // branch instead of throwing.
@@ -710,7 +710,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      * 断开链接回调函数
      */
     public void onDisconnect() {
-        // Only a toast is shown; connStateView keeps whatever it last showed.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
