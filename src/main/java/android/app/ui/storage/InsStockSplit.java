@@ -552,9 +552,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are combined with a bitwise AND, where 0 is
         // PackageManager.PERMISSION_GRANTED. Example: grants {0, -1} give 1 & 1 = 1 and then 1 & 0
-        // = 0, so the device list stays closed. An empty permissions array leaves the result at 1.
+        // = 0, so the device list stays closed. An empty result array starts the result at 0.
         if (requestCode == 300) {
-            int result = 1;
+            int result = grantResults.length > 0 ? 1 : 0;
             for (int i = 0; i < permissions.length; i++) {
                 result &= grantResults[i] == 0 ? 1 : 0;
             }

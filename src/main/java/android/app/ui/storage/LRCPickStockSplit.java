@@ -489,8 +489,8 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
         switch (requestCode) {
             case 300: {
                 // Grants are combined with AND, so one denied permission keeps the list closed.
-                // With empty arrays the loop does not run and the flag stays true.
-                boolean permissionsGranted = true;
+                // With empty arrays the flag starts false and the list stays closed.
+                boolean permissionsGranted = grantResults.length > 0;
                 for (int i = 0; i < permissions.length; i++) {
                     permissionsGranted &= (grantResults[i] == PackageManager.PERMISSION_GRANTED);
                 }

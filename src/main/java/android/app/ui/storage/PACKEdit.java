@@ -470,13 +470,13 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        boolean bPermissionPass = true;
+        boolean bPermissionPass = grantResults.length > 0;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == 300) {
             // 所有权限均已授予时才打开蓝牙设备列表
             for (int i = 0; i < permissions.length; i++) {
                 // A result of 0 is PackageManager.PERMISSION_GRANTED, so one denied entry makes
-                // the result false. Empty arrays leave it true, and the list opens.
+                // the result false. Empty arrays start it false, and the list stays closed.
                 bPermissionPass &= grantResults[i] == 0;
             }
             if(bPermissionPass) {

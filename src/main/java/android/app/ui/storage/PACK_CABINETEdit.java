@@ -884,10 +884,10 @@ public class PACK_CABINETEdit extends BaseActivity implements PrinterCallback {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted; for example, with two requested and one
-        // denied, b ends false and the list stays closed. An empty permissions array leaves b
-        // true.
+        // denied, b ends false and the list stays closed. An empty result array starts b
+        // false.
         if (requestCode == 300) {
-            boolean b = true;
+            boolean b = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 b = b && (grantResults[i] == PackageManager.PERMISSION_GRANTED);
             }

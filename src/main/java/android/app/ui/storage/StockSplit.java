@@ -643,7 +643,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 300) {
 			// 遍历权限申请结果，全部允许才连接蓝牙
-			int flag = 1;
+			int flag = grantResults.length > 0 ? 1 : 0;
 			for (int i = 0; i < permissions.length; i++) {
 				flag = flag & (grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
 			}

@@ -824,9 +824,9 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 			String[] permissions, int[] results) {
 		super.onRequestPermissionsResult(requestCode, permissions, results);
 		// The device list opens only if every permission under request 300 was granted. With empty
-		// arrays the loop does not run and granted stays true.
+		// arrays granted starts false and the list stays closed.
 		if (requestCode == 300) {
-			boolean granted = true;
+			boolean granted = results.length > 0;
 			for (int i = 0; i < permissions.length; i++) {
 				granted &= results[i] == PackageManager.PERMISSION_GRANTED;
 			}

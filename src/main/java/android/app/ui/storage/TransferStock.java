@@ -1179,7 +1179,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
         // Only request 300 from the Bluetooth button is handled. The device list opens only if
         // every returned permission is granted.
         if (requestCode == 300){
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

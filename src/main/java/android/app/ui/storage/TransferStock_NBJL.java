@@ -954,14 +954,14 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
 
     /**
      * Handles request 300 from the Bluetooth button. The device list opens only if every result is
-     * PERMISSION_GRANTED: results [GRANTED, DENIED] give false. An empty permissions array leaves
-     * granted true, so the list opens.
+     * PERMISSION_GRANTED: results [GRANTED, DENIED] give false. An empty result array starts
+     * granted false, so the list stays closed.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 300) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted = granted & true;

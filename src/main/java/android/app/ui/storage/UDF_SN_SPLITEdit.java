@@ -531,10 +531,10 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
 
         // Request code 300 matches the permission request made by the Bluetooth button.
         if (requestCode == 300) {
-            boolean accept = true;
+            boolean accept = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 // A value of 0 is PackageManager.PERMISSION_GRANTED, and any denial makes accept
-                // false. When the arrays are empty, accept stays true and the device list opens.
+                // false. When the arrays are empty, accept starts false and the list stays closed.
                 accept &= grantResults[i] == 0;
             }
             if (accept) {

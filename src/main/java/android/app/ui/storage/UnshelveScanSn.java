@@ -641,7 +641,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
         // Only request code 300, sent by the Bluetooth button, is handled; a single denied
         // permission keeps allGranted false and the device list closed.
         if (requestCode == 300) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 

@@ -617,13 +617,13 @@ public class DivertToWoNumForm extends BaseActivity implements PrinterCallback {
     /**
      * ANDs all the results into permissionCheck, which starts at 1 and drops to 0 on any denial
      * and stays there. For example, granted then denied gives 1&1=1, then 1&0=0, so the list stays
-     * closed. An empty permissions array leaves it at 1 and opens the list.
+     * closed. An empty result array starts it at 0 and the list stays closed.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 300) {
-            int permissionCheck = 1;
+            int permissionCheck = grantResults.length > 0 ? 1 : 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     permissionCheck = permissionCheck & 1;

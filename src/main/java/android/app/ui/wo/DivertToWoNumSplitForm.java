@@ -739,13 +739,13 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     /**
      * For request code 300, the list opens only when every result is 0,
      * PackageManager.PERMISSION_GRANTED. For example, results {0, -1} make granted false and
-     * nothing opens, while an empty permissions array leaves granted true.
+     * nothing opens, and an empty result array leaves granted false.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==300) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 granted &= grantResults[i]==0;
             }

@@ -933,10 +933,10 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 300, the one used by the Bluetooth button, is handled. Each grant
         // result is ANDed into a flag starting at 1. For example, with two permissions and the
-        // second denied, the flag becomes 1 & 1 & 0 = 0 and the list stays closed. Empty arrays
-        // leave the flag at 1.
+        // second denied, the flag becomes 1 & 1 & 0 = 0 and the list stays closed. Empty arrays,
+        // as from an interrupted request, start the flag at 0.
         if (requestCode == 300) {
-            int granted = 1;
+            int granted = grantResults.length > 0 ? 1 : 0;
             for (int i = 0; i < permissions.length; i++) {
                 granted &= (grantResults[i] == PackageManager.PERMISSION_GRANTED) ? 1 : 0;
             }

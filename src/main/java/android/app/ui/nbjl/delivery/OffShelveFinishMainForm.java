@@ -1023,12 +1023,11 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
         // Only request code 300 is handled here. Other permission results go no further than the
         // base class.
         if ( requestCode == 300 ) {
-            boolean allPermissionsGranted = true;
+            boolean allPermissionsGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++ )
             {
-                // Every permission must be granted for the result to stay true. With an empty
-                // permissions array the loop does not run, so the result stays true and the device
-                // list opens.
+                // Every permission must be granted for the result to stay true. An empty result
+                // array, as from a cancelled request, leaves it false and the list closed.
                 allPermissionsGranted &= ( grantResults[i] == PackageManager.PERMISSION_GRANTED );
             }
 

@@ -921,9 +921,8 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Starts true, so an empty permissions array, as when the request is interrupted, counts
-        // as granted and opens the list.
-        boolean isGranted = true;
+        // An empty result array, as when the request is interrupted, counts as refused.
+        boolean isGranted = grantResults.length > 0;
         if (requestCode == 300) {
             for (int i = 0; i < permissions.length; i++) {
                 // Every requested permission must be granted; a single denial stops the device

@@ -823,9 +823,9 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case 300: {
-				boolean allGranted=true;
+				boolean allGranted=grantResults.length>0;
 				// The results are ANDed together: with two permissions where one is denied,
-				// allGranted ends false and the list stays closed; an empty array leaves it true.
+				// allGranted ends false and the list stays closed; an empty array leaves it false.
 				for(int i=0;i<permissions.length;i++){
 					allGranted&=(grantResults[i] == PackageManager.PERMISSION_GRANTED);
 				}

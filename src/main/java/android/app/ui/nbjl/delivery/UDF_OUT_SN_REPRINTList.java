@@ -821,7 +821,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     /**
      * For request 300, every grant result must equal 0, which is
      * PackageManager.PERMISSION_GRANTED, before the device list opens. Example: results [0, -1]
-     * give false. Empty arrays leave granted true.
+     * give false. Empty arrays give false.
      */
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
@@ -830,7 +830,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 grantResults);
         switch (requestCode) {
             case 300: {
-                boolean granted = true;
+                boolean granted = grantResults.length > 0;
                 for (int index = 0; index < permissions.length; index++) {
                     granted &= grantResults[index] == 0;
                 }
