@@ -72,6 +72,7 @@ public class SelectDocForm extends BaseActivity {
      * both use it.
      */
     DataGrid grid;
+    private int shownPageIndex;
 	
 	/**
 	 * Converts the zero-based index to one-based text. Example: index 1 of 4 pages shows "2" and
@@ -80,6 +81,7 @@ public class SelectDocForm extends BaseActivity {
 	private void refreshPaging() {
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 		if(EntityTask.getPageIndex() <= 0){
@@ -133,8 +135,8 @@ public class SelectDocForm extends BaseActivity {
 			}
 			@Override
 			public void onError(String str) {
-				// Errors keep the previous task, including any page index set just before the
-				// call.
+				// Errors keep the previous task, with the page index put back to the page shown.
+				EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendRemind(str);
 				HideProgressBar();
 			}

@@ -3,7 +3,7 @@
  * code, and sends the rows the user selects back to the server. Every query, page move and refresh
  * goes through sendCommand: it copies the screen into the shared EntityTask, sends a named
  * command, then replaces EntityTask with the reply, rebinds, and loads any returned Vector into
- * the grid. Paging state lives only in EntityTask. Buttons and dialogs change its page index or
+ * the grid. Paging state lives in EntityTask. Buttons and dialogs change its page index or
  * size before sending, and DataBind redraws the page controls from it. InitView must find the
  * views before InitEvent wires handlers and builds the grid, and OnCreateCompleted runs the first
  * query.
@@ -69,6 +69,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
      * for null before loading rows into it.
      */
     DataGrid gridHelper;
+    private int shownPageIndex;
 
     /**
      * Shows the zero-based page index as one-based. With index 0 of 3 pages the box shows "1" and
@@ -77,6 +78,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
     private void updatePageInfo() {
         dataCountView.setText(String.valueOf(super.EntityTask.getDataCount()));
         pageSizeInput.setText(String.valueOf(super.EntityTask.getPageSize()));
+        shownPageIndex = super.EntityTask.getPageIndex();
         pageIndexInput.setText(String.valueOf(super.EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(super.EntityTask.getPageCount()));
 
@@ -154,8 +156,9 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 
                     @Override
                     public void onError(String err) {
-                        // On a transport error EntityTask is not replaced, so it keeps any page
-                        // index or size the calling handler already changed.
+                        // On a transport error EntityTask is not replaced, so it keeps a page size
+                        // the calling handler changed; its page index goes back to the page shown.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(err);
                         // 隐藏进度条
                         HideProgressBar();

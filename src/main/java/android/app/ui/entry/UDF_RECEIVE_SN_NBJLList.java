@@ -37,8 +37,8 @@ import android.widget.TextView;
 import java.util.Vector;
 
 /**
- * Page state lives on the inherited EntityTask, not in this class; every handler reads and changes
- * it in place.
+ * Page state lives on the inherited EntityTask; this class keeps only the index last shown, which
+ * onError puts back. Every handler reads and changes it in place.
  */
 public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
     /**
@@ -103,6 +103,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
      * calls it directly and relies on the grid already existing.
      */
     DataGrid gridHelper;
+    private int shownPageIndex;
 
     /**
      * The zero-based index on EntityTask is shown one-based, so index 0 displays as page 1.
@@ -110,6 +111,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
     private void updatePagerState() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -169,8 +171,9 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                // EntityTask is not replaced here, so an index already moved by a pager click
-                // stays moved.
+                // EntityTask is not replaced here; an index already moved by a pager click goes
+                // back to the page shown.
+                EntityTask.setPageIndex(shownPageIndex);
                 baseHandler.sendRemind(msg);
                 HideProgressBar();
             }

@@ -47,6 +47,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	protected ImageButton lastPageButton; // 末页
 	protected EditText pageIndexInput; // 当前页数
 	protected TextView pageCountView; // 页数
+	private int shownPageIndex; // 当前显示的页码
 
 	/**
 	 * Scan target: finishing a scan here resets to the first page and runs a query.
@@ -68,6 +69,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	private void updatePagination() {
 		dataCountView.setText(String.valueOf(this.EntityTask.getDataCount()));
 		pageSizeInput.setText(String.valueOf(this.EntityTask.getPageSize()));
+		this.shownPageIndex = this.EntityTask.getPageIndex();
 		// EntityTask keeps the page index zero-based while the box shows it one-based, so index 0
 		// displays as 1.
 		pageIndexInput.setText(String.valueOf(this.EntityTask.getPageIndex() + 1));
@@ -135,6 +137,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 			@Override
 			public void onError(String errorMessage) {
 				FAST_T_S_PACK_SNList.this.baseHandler.sendError(errorMessage);
+				FAST_T_S_PACK_SNList.this.EntityTask.setPageIndex(FAST_T_S_PACK_SNList.this.shownPageIndex);
 				FAST_T_S_PACK_SNList.this.HideProgressBar();
 			}
 		});

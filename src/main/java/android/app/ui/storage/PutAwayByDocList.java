@@ -62,6 +62,7 @@ public class PutAwayByDocList extends BaseActivity {
     protected EditText pageIndexBox;
 
     protected TextView pageCountBox;
+    private int shownPageIndex; // page index last shown in the pager
     /**
      * Filter box that gets focus when the screen opens; ending a scan into it restarts the search
      * at page one.
@@ -308,6 +309,7 @@ public class PutAwayByDocList extends BaseActivity {
 
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -368,6 +370,7 @@ public class PutAwayByDocList extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         baseHandler.sendRemind(error);
+                        EntityTask.setPageIndex(shownPageIndex);
                         HideProgressBar();
                     }
                 });

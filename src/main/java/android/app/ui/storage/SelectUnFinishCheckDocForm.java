@@ -63,6 +63,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
     protected EditText pageIndexBox;
 
     protected TextView pageCountBox;
+    private int shownPageIndex; // page index last shown in the pager
     /**
      * Filter box that gets focus on open; ending a scan here runs the query again from the first
      * page.
@@ -319,6 +320,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
 
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -379,6 +381,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         baseHandler.sendRemind(error);
+                        EntityTask.setPageIndex(shownPageIndex);
                         HideProgressBar();
                     }
                 });

@@ -49,6 +49,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
   protected ImageButton lastPageButton;
   protected EditText pageIndexInput;
   protected TextView pageCountView;
+  private int shownPageIndex; // page index last shown in the pager
   EditText barcodeInput;
   Button queryButton;
   LinearLayout gridPanel;
@@ -65,6 +66,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
     // The task's page index is zero-based but is shown one-based, so index 0 displays as 1.
     dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
     pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+    shownPageIndex = EntityTask.getPageIndex();
     pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
     pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
     // Previous is off on the first page, and next is off once index+1 reaches the page count: with
@@ -118,9 +120,10 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
 
       @Override
       public void onError(String throwable) {
-        // EntityTask is not replaced here, so a page index already changed by the click handler
-        // stays changed.
+        // EntityTask is not replaced here; a page index already changed by the click handler goes
+        // back to the page last shown.
         baseHandler.sendRemind(throwable);
+        EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
     };

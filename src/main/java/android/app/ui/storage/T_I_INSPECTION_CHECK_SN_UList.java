@@ -49,6 +49,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
   protected ImageButton lastPageButton;
   protected EditText pageIndexInput;
   protected TextView pageCountView;
+  private int shownPageIndex; // page index last shown in the pager
   EditText barcodeInput;
   Button queryButton;
   /**
@@ -64,6 +65,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
   private void refreshPageInfo() {
     dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
     pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+    shownPageIndex = EntityTask.getPageIndex();
     // The zero-based task index is shown one-based, so index 0 appears as 1.
     pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
     pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
@@ -115,9 +117,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
 
       @Override
       public void onError(String throwable) {
-        // The old EntityTask is kept, so any page index the click handler already changed remains
-        // changed.
+        // The old EntityTask is kept, and any page index the click handler already changed goes
+        // back to the page last shown.
         baseHandler.sendRemind(throwable);
+        EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
     };

@@ -45,6 +45,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 	protected ImageButton lastPageBtn;
 	protected EditText pageIndexBox;
 	protected TextView pageCountBox;
+	private int shownPageIndex; // page index last shown in the pager
 	/**
 	 * Scan input whose scan-end event resets to the first page and queries again; its text goes to
 	 * the server through AutoViewToEntity.
@@ -112,6 +113,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// 2 + 1 >= 3.
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -168,9 +170,10 @@ public class T_S_PACK_SNList extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
-						// Transport errors leave EntityTask as it was, so a page index the caller
-						// already changed stays changed.
+						// Transport errors leave EntityTask as it was, and a page index the caller
+						// already changed goes back to the page last shown.
 						baseHandler.sendError(error);
+						EntityTask.setPageIndex(shownPageIndex);
 						HideProgressBar();
 					}
 				});

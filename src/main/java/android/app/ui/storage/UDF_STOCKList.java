@@ -53,6 +53,7 @@ public class UDF_STOCKList extends BaseActivity {
     protected ImageButton lastPageButton;
     protected EditText pageIndexInput;
     protected TextView pageCountView;
+    private int shownPageIndex; // page index last shown in the pager
     /**
      * Query inputs. runCommand needs text in at least one of kctmInput, kwInput, wlbmInput or
      * pchInput. znjxInput sits inside znjxLayout, which OnCreateCompleted shows only for one
@@ -129,6 +130,7 @@ public class UDF_STOCKList extends BaseActivity {
         // index is shown plus one.
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         // 分页信息中的页码是从0开始的，在界面上的页码应该+1显示
         pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
@@ -406,9 +408,10 @@ public class UDF_STOCKList extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    // On a transport error EntityTask is not replaced, so a page index set before
-                    // the call stays on the old task.
+                    // On a transport error EntityTask is not replaced, and a page index set before
+                    // the call goes back to the page last shown.
                     baseHandler.sendRemind(message);
+                    EntityTask.setPageIndex(shownPageIndex);
                     HideProgressBar();
                 }
             });

@@ -45,6 +45,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
     protected ImageButton lastPageButton;
     protected EditText pageIndexBox;
     protected TextView pageCountView;
+    private int shownPageIndex; // page index last shown in the pager
     Spinner typeSpinner;
     ImageButton typeSpinnerButton;
     EditText docNoBox;
@@ -61,6 +62,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
     private void refreshPaging() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -118,8 +120,10 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
 
             @Override
             public void onError(String _msg) {
-                // A transport error keeps the previous EntityTask and grid rows.
+                // A transport error keeps the previous EntityTask and grid rows, and puts the page
+                // index back to the page last shown.
                 baseHandler.sendError(_msg);
+                EntityTask.setPageIndex(shownPageIndex);
                 HideProgressBar();
             }
         });

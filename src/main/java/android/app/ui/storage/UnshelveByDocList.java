@@ -43,6 +43,7 @@ public class UnshelveByDocList extends BaseActivity {
 	protected ImageButton lastPageButton;
 	protected EditText pageIndexBox;
 	protected TextView pageCountView;
+	private int shownPageIndex; // page index last shown in the pager
 	EditText docNoBox;
 	Button queryButton;
 	LinearLayout gridPanel;
@@ -57,6 +58,7 @@ public class UnshelveByDocList extends BaseActivity {
 		dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 		
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 		
@@ -127,6 +129,7 @@ public class UnshelveByDocList extends BaseActivity {
 					@Override
 					public void onError(String err) {
 						baseHandler.sendError(err);
+						EntityTask.setPageIndex(shownPageIndex);
 						HideProgressBar();
 					}
 					

@@ -81,6 +81,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
      * but the print methods read its selection directly.
      */
     DataGrid gridHelper;
+    private int shownPageIndex; //page index last shown in the pager
     protected TextView dataCountView;
     /**
      * Doubles as the connection flag: printData prints only while this text contains the conned
@@ -130,6 +131,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));//显示的是string型
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -205,8 +207,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
             @Override
             public void onError(String errorMsg) {
-                // A transport error leaves EntityTask untouched, including any page index the
-                // caller changed before sending.
+                // A transport error leaves EntityTask untouched, except that the page index the
+                // caller changed before sending goes back to the page shown.
+                EntityTask.setPageIndex(shownPageIndex);
                 baseHandler.sendError(errorMsg);
                 HideProgressBar();
             }

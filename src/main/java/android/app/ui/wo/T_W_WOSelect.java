@@ -66,6 +66,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 	//grid
 	DataGrid gridHelper;
+	private int shownPageIndex; //page index last shown in the pager
 
 	/**
 	 * Shows the zero-based page index as one-based and enables Previous and Next to match. For
@@ -76,6 +77,7 @@ public class T_W_WOSelect extends BaseActivity {
 	private void refreshPageInfo(){
 		this.dataCountBox.setText(String.valueOf(this.EntityTask.getDataCount()));
     	this.pageSizeBox.setText(String.valueOf(this.EntityTask.getPageSize()));
+    	this.shownPageIndex = this.EntityTask.getPageIndex();
     	this.pageIndexBox.setText(String.valueOf(this.EntityTask.getPageIndex() + 1));
     	this.pageCountBox.setText(String.valueOf(this.EntityTask.getPageCount()));
     	
@@ -153,6 +155,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 			@Override
 			public void onError(String msg) {
+				EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendRemind(msg);
 				HideProgressBar();
 			}

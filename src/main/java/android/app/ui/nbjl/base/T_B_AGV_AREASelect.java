@@ -51,6 +51,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 	protected ImageButton lastPageBtn;
 	protected EditText pageIndexBox;
 	protected TextView pageCountBox;
+	private int shownPageIndex;
 
 	/**
 	 * Copies EntityTask's paging state into the bar, showing the zero-based page index as
@@ -63,6 +64,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 				.valueOf(EntityTask.getDataCount()));
 		this.pageSizeBox.setText(String.valueOf(EntityTask
 				.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		this.pageIndexBox.setText(String
 				.valueOf(EntityTask.getPageIndex() + 1));
 		this.pageCountBox.setText(String
@@ -94,6 +96,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
+						EntityTask.setPageIndex(shownPageIndex);
 						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}

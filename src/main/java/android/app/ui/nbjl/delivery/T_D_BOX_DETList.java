@@ -61,6 +61,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 	 * earlier are not shown in a grid.
 	 */
 	DataGrid gridView;
+	private int shownPageIndex;
 
 	/**
 	 * The scanner returns with result code 100, which onActivityResult uses to fill the focused
@@ -114,6 +115,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 
 					@Override
 					public void onError(String msg) {
+						EntityTask.setPageIndex(shownPageIndex);
 						baseHandler.sendRemind(msg);
 						HideProgressBar();
 					}
@@ -128,6 +130,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 	private void bindPager() {
 		dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 		if (EntityTask.getPageIndex() <= 0) {

@@ -1,6 +1,6 @@
 /*
  * Shows a paged grid of server rows (columns UDF_SN, UDF_SN_TYPE, UDF_DOC) and lets the user
- * cancel the rows they select. All paging state lives in the inherited EntityTask. Button and
+ * cancel the rows they select. The paging state lives in the inherited EntityTask. Button and
  * dialog handlers change its page index or size, then queryData sends it through ClientInvoker; a
  * successful reply replaces EntityTask, is rebound, and any Vector result is loaded into the grid.
  * DataBind is overridden so every rebind also refreshes the paging labels. InitView must find the
@@ -57,6 +57,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
     Button qxBtn;
     LinearLayout gridPanel;
     DataGrid grid;
+    private int shownPageIndex;
 
 	/**
 	 * Refreshes pagination labels and enabled states based on the current
@@ -65,6 +66,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 	private void refreshPageInfo() {
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		// EntityTask's page index is zero-based but shown one-based, so index 0 displays as 1.
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
@@ -126,7 +128,9 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 
 					@Override
 					public void onError(String errorMessage) {
-						// Transport errors leave EntityTask and the grid unchanged.
+						// Transport errors leave the grid unchanged and put the page index back
+						// to the page shown.
+						EntityTask.setPageIndex(shownPageIndex);
 						baseHandler.sendError(errorMessage);
 						HideProgressBar();
 					}

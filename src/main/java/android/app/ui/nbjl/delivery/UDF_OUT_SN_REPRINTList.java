@@ -78,6 +78,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     protected EditText pageIndexView;
     protected TextView pageCountView;
+    private int shownPageIndex;
 
 
     //单号 列表视图
@@ -196,10 +197,11 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                         }
                     }
 
-                    // On a transport error, EntityTask is not replaced; only the message shows and
-                    // the progress bar is hidden.
+                    // On a transport error, EntityTask is not replaced; its page index goes back
+                    // to the page shown, the message shows and the progress bar is hidden.
                     @Override
                     public void onError(String message) {
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
@@ -213,6 +215,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 

@@ -54,6 +54,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	Button updatePriorityButton;
 	LinearLayout gridPanel;
 	DataGrid grid;
+	private int shownPageIndex;
 
 	/**
 	 * Shows the page index 1-based and enables the previous and next buttons only when a move is
@@ -64,6 +65,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	{
 		dataCountLabel.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountLabel.setText(String.valueOf(EntityTask.getPageCount()));
 		if(EntityTask.getPageIndex() <= 0)
@@ -122,6 +124,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 
 			@Override
 			public void onError(String exception) {
+				EntityTask.setPageIndex(shownPageIndex);
 				//提示错误信息
 				baseHandler.sendError(exception);
 				HideProgressBar();

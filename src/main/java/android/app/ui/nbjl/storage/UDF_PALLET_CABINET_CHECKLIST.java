@@ -80,6 +80,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
      * selection is the payload of cabinetOut.
      */
     DataGrid gridBuilder;
+    private int shownPageIndex;
     /**
      * sfxfSpinner is bound in InitView to the "DDL_Y/N" list and is hidden for stage "3".
      */
@@ -96,6 +97,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
     {
         this.dataCountView.setText(String.valueOf(this.EntityTask.getDataCount()));
         this.pageSizeEdit.setText(String.valueOf(this.EntityTask.getPageSize()));
+        this.shownPageIndex=this.EntityTask.getPageIndex();
         this.pageIndexEdit.setText(String.valueOf(this.EntityTask.getPageIndex()+1));
         this.pageCountView.setText(String.valueOf(this.EntityTask.getPageCount()));
         // Previous is enabled only above the first page, so the previous-page handler never moves
@@ -159,8 +161,9 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
 
                     @Override
                     public void onError(String errMsg) {
-                        // On a transport error EntityTask is left unchanged and only the error is
-                        // shown.
+                        // On a transport error EntityTask is kept, its page index put back to the
+                        // page shown, and the error is shown.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(errMsg);
                         HideProgressBar();
                     }

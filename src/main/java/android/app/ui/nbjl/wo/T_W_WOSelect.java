@@ -72,6 +72,7 @@ public class T_W_WOSelect extends BaseActivity {
      * callback checks for null before loading rows.
      */
     DataGrid grid;
+    private int shownPageIndex; //page index last shown in the pager
     /**
      * Shows the zero-based page index as one-based. With pageIndex 0 and pageCount 3 the box shows
      * 1, previous is disabled and next is enabled; at pageIndex 2 next is disabled as well. With
@@ -81,6 +82,7 @@ public class T_W_WOSelect extends BaseActivity {
 	{
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() +1));
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 		
@@ -165,6 +167,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 					@Override
 					public void onError(String message) {
+						EntityTask.setPageIndex(shownPageIndex);
 						baseHandler.sendError(message);
 						HideProgressBar();
 					}

@@ -59,6 +59,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
      * before handing over rows.
      */
     DataGrid gridHelper;
+    private int shownPageIndex; //page index last shown in the pager
 
     /**
      * EntityTask keeps a zero-based page index, and the box shows it one-based. For example, index
@@ -68,6 +69,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
     private void refreshPageInfo() {
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -129,6 +131,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendRemind(msg);
                         HideProgressBar();
                     }

@@ -112,6 +112,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
      * 数据表格
      */
     DataGrid gridHelper;
+    private int shownPageIndex; // 已显示的页索引
 
     /**
      * 刷新控制器的是否可用
@@ -121,6 +122,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         // is displayed as "1".
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         // The previous button is off on the first page, which is what keeps its handler from
@@ -194,8 +196,9 @@ public class T_W_WO_SZZSelect extends BaseActivity {
 
                     @Override
                     public void onError(String errorMessage) {
-                        // On a transport error no task comes back, so EntityTask, including any
-                        // page index a button already changed, stays as it was.
+                        // On a transport error no task comes back, so EntityTask stays as it was,
+                        // but a page index a button already changed goes back to the page shown.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
