@@ -699,8 +699,8 @@ public class FAST_PACKEdit extends BaseActivity {
             case 2:
                 try {
                     // Unlike case 1, this file print opens, prepares, prints and releases on the
-                    // calling thread. A failure at any step is logged, and the rest of that
-                    // sequence is skipped.
+                    // calling thread. A failure at any step is logged, the rest of that sequence
+                    // is skipped, and the connection is stopped.
                     bluetoothConnection.connect();
                     bluetoothConnection.start();
                     String file = data.getExtras().getString("FilePath");
@@ -709,6 +709,7 @@ public class FAST_PACKEdit extends BaseActivity {
                     bluetoothConnection.stop();
                 } catch (Exception e) {
                     Log.e("HPRTSDKSample", "Activity_Main --> onActivityResult " + e.getMessage());
+                    bluetoothConnection.stop();
                     super.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
