@@ -62,6 +62,7 @@ public class PutAwayByDocList extends BaseActivity {
     protected EditText pageIndexBox;
 
     protected TextView pageCountBox;
+    private int shownPageIndex; // page index last shown in the pager
     /**
      * Filter box that gets focus when the screen opens; ending a scan into it restarts the search
      * at page one.
@@ -157,7 +158,7 @@ public class PutAwayByDocList extends BaseActivity {
         lastPageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception error) {
@@ -191,9 +192,10 @@ public class PutAwayByDocList extends BaseActivity {
                                     return;
                                 }
                                 // A size is applied only if it is positive and at least one page
-                                // already exists; the current page index is kept as it is.
+                                // already exists; the page index returns to the first page.
                                 if (result > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(result);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception error) {
@@ -307,6 +309,7 @@ public class PutAwayByDocList extends BaseActivity {
 
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -367,6 +370,7 @@ public class PutAwayByDocList extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         baseHandler.sendRemind(error);
+                        EntityTask.setPageIndex(shownPageIndex);
                         HideProgressBar();
                     }
                 });

@@ -63,6 +63,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
     protected EditText pageIndexBox;
 
     protected TextView pageCountBox;
+    private int shownPageIndex; // page index last shown in the pager
     /**
      * Filter box that gets focus on open; ending a scan here runs the query again from the first
      * page.
@@ -159,7 +160,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
         lastPageBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception error) {
@@ -192,9 +193,10 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                                     return;
                                 }
                                 // The size changes only if it is above 0 and there is already at
-                                // least one page; the page index is left unchanged.
+                                // least one page; the page index returns to the first page.
                                 if (result > 0 && EntityTask.getPageCount() > 0) {
                                     EntityTask.setPageSize(result);
+                                    EntityTask.setPageIndex(0);
                                     try {
                                         queryData("query");
                                     } catch (Exception error) {
@@ -318,6 +320,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
 
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -378,6 +381,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         baseHandler.sendRemind(error);
+                        EntityTask.setPageIndex(shownPageIndex);
                         HideProgressBar();
                     }
                 });

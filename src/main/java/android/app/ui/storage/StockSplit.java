@@ -624,7 +624,8 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 
 	@Override
 	public void onDisconnect() {
-		// onDisconnect only shows a toast and leaves the status text as it was.
+		// onDisconnect shows a toast and sets the status text to the disconnected text.
+		connStateView.setText(getString(AppResources.StringIds.disconnect));
 		Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 	}
 
@@ -642,7 +643,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 300) {
 			// 遍历权限申请结果，全部允许才连接蓝牙
-			int flag = 1;
+			int flag = grantResults.length > 0 ? 1 : 0;
 			for (int i = 0; i < permissions.length; i++) {
 				flag = flag & (grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
 			}

@@ -809,7 +809,8 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 
 	@Override
 	public void onDisconnect() {
-		// A disconnect only shows a toast; it does not change the status text.
+		// A disconnect shows a toast and sets the status text to the disconnected text.
+		connStateView.setText(getString(AppResources.StringIds.disconnect));
 		Toast.makeText(StockSplit2.this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 	}
 
@@ -823,9 +824,9 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 			String[] permissions, int[] results) {
 		super.onRequestPermissionsResult(requestCode, permissions, results);
 		// The device list opens only if every permission under request 300 was granted. With empty
-		// arrays the loop does not run and granted stays true.
+		// arrays granted starts false and the list stays closed.
 		if (requestCode == 300) {
-			boolean granted = true;
+			boolean granted = results.length > 0;
 			for (int i = 0; i < permissions.length; i++) {
 				granted &= results[i] == PackageManager.PERMISSION_GRANTED;
 			}

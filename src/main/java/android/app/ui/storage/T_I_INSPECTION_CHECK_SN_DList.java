@@ -49,6 +49,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
   protected ImageButton lastPageButton;
   protected EditText pageIndexInput;
   protected TextView pageCountView;
+  private int shownPageIndex; // page index last shown in the pager
   EditText barcodeInput;
   Button queryButton;
   LinearLayout gridPanel;
@@ -65,6 +66,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
     // The task's page index is zero-based but is shown one-based, so index 0 displays as 1.
     dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
     pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+    shownPageIndex = EntityTask.getPageIndex();
     pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
     pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
     // Previous is off on the first page, and next is off once index+1 reaches the page count: with
@@ -118,9 +120,10 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
 
       @Override
       public void onError(String throwable) {
-        // EntityTask is not replaced here, so a page index already changed by the click handler
-        // stays changed.
+        // EntityTask is not replaced here; a page index already changed by the click handler goes
+        // back to the page last shown.
         baseHandler.sendRemind(throwable);
+        EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
     };
@@ -231,7 +234,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
       public void onClick(View arg0) {
         // The last page is pageCount-1, so with 5 pages the index becomes 4; it is sent as a plain
         // "query", like the first-page button.
-        EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+        EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
         try {
           loadData("query");
         } catch (Exception e) {
@@ -260,10 +263,11 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
             } catch (NumberFormatException e) {
               return;
             }
-            // A size is applied only if positive and at least one page already exists; the current
-            // page index is kept as it is.
+            // A size is applied only if positive and at least one page already exists; the page
+            // index returns to the first page.
             if (pageSize > 0 && EntityTask.getPageCount() > 0) {
               EntityTask.setPageSize(pageSize);
+              EntityTask.setPageIndex(0);
               try {
                 loadData("query");
               } catch (Exception e) {

@@ -49,6 +49,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
   protected ImageButton lastPageButton;
   protected EditText pageIndexInput;
   protected TextView pageCountView;
+  private int shownPageIndex; // page index last shown in the pager
   EditText barcodeInput;
   Button queryButton;
   /**
@@ -64,6 +65,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
   private void refreshPageInfo() {
     dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
     pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+    shownPageIndex = EntityTask.getPageIndex();
     // The zero-based task index is shown one-based, so index 0 appears as 1.
     pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
     pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
@@ -115,9 +117,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
 
       @Override
       public void onError(String throwable) {
-        // The old EntityTask is kept, so any page index the click handler already changed remains
-        // changed.
+        // The old EntityTask is kept, and any page index the click handler already changed goes
+        // back to the page last shown.
         baseHandler.sendRemind(throwable);
+        EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
     };
@@ -220,7 +223,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
       @Override
       public void onClick(View arg0) {
         // The last index is pageCount-1, so 5 pages gives index 4, sent as a plain "query".
-        EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+        EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
         try {
           loadData("query");
         } catch (Exception e) {
@@ -248,9 +251,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
               return;
             }
             // Accepted only for a positive size while at least one page exists; the page index is
-            // not reset.
+            // reset to the first page.
             if (pageSize > 0 && EntityTask.getPageCount() > 0) {
               EntityTask.setPageSize(pageSize);
+              EntityTask.setPageIndex(0);
               try {
                 loadData("query");
               } catch (Exception e) {

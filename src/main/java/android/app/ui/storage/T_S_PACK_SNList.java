@@ -45,6 +45,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 	protected ImageButton lastPageBtn;
 	protected EditText pageIndexBox;
 	protected TextView pageCountBox;
+	private int shownPageIndex; // page index last shown in the pager
 	/**
 	 * Scan input whose scan-end event resets to the first page and queries again; its text goes to
 	 * the server through AutoViewToEntity.
@@ -112,6 +113,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// 2 + 1 >= 3.
 		dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -168,9 +170,10 @@ public class T_S_PACK_SNList extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
-						// Transport errors leave EntityTask as it was, so a page index the caller
-						// already changed stays changed.
+						// Transport errors leave EntityTask as it was, and a page index the caller
+						// already changed goes back to the page last shown.
 						baseHandler.sendError(error);
+						EntityTask.setPageIndex(shownPageIndex);
 						HideProgressBar();
 					}
 				});
@@ -229,7 +232,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 			public void onClick(View arg0) {
 				// The index becomes the zero-based last page, pageCount - 1; with 5 pages it
 				// becomes 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 
 					execQuery("query");
@@ -268,13 +271,14 @@ public class T_S_PACK_SNList extends BaseActivity {
 								}
 
 								// Sizes of zero or less are ignored, and so is any size while the
-								// task reports no pages. The page index is kept as is when the
-								// size changes.
+								// task reports no pages. The page index returns to the first page
+								// when the size changes.
 								if (pagesize <= 0 || EntityTask.getPageCount() <= 0) {
 									return;
 								}
 
 								EntityTask.setPageSize(pagesize);
+								EntityTask.setPageIndex(0);
 								try {
 									execQuery("query");
 

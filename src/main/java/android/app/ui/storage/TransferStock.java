@@ -1136,7 +1136,9 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
      */
     @Override
     public void onDisconnect() {
-        // A disconnect only shows a toast and leaves statusView's text unchanged.
+        // A disconnect shows a toast and replaces statusView's text, so printLabels refuses to
+        // print.
+        statusView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -1177,7 +1179,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
         // Only request 300 from the Bluetooth button is handled. The device list opens only if
         // every returned permission is granted.
         if (requestCode == 300){
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

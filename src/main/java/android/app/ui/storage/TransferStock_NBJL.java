@@ -925,10 +925,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     }
 
     /**
-     * Only shows a toast; connStateText keeps its current text.
+     * Shows a toast and sets connStateText to the disconnected text.
      */
     @Override
     public void onDisconnect() {
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }
@@ -953,14 +954,14 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
 
     /**
      * Handles request 300 from the Bluetooth button. The device list opens only if every result is
-     * PERMISSION_GRANTED: results [GRANTED, DENIED] give false. An empty permissions array leaves
-     * granted true, so the list opens.
+     * PERMISSION_GRANTED: results [GRANTED, DENIED] give false. An empty result array starts
+     * granted false, so the list stays closed.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 300) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted = granted & true;

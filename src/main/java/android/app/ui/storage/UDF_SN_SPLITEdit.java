@@ -506,7 +506,8 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a toast and leaves connStateView's text unchanged.
+        // Shows a toast and sets connStateView to the disconnected text.
+        connStateView.setText(getString(R.string.disconnect));
         Toast.makeText(this, getString(R.string.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -530,10 +531,10 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
 
         // Request code 300 matches the permission request made by the Bluetooth button.
         if (requestCode == 300) {
-            boolean accept = true;
+            boolean accept = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 // A value of 0 is PackageManager.PERMISSION_GRANTED, and any denial makes accept
-                // false. When the arrays are empty, accept stays true and the device list opens.
+                // false. When the arrays are empty, accept starts false and the list stays closed.
                 accept &= grantResults[i] == 0;
             }
             if (accept) {

@@ -45,6 +45,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
     protected ImageButton lastPageButton;
     protected EditText pageIndexBox;
     protected TextView pageCountView;
+    private int shownPageIndex; // page index last shown in the pager
     Spinner typeSpinner;
     ImageButton typeSpinnerButton;
     EditText docNoBox;
@@ -61,6 +62,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
     private void refreshPaging() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -118,8 +120,10 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
 
             @Override
             public void onError(String _msg) {
-                // A transport error keeps the previous EntityTask and grid rows.
+                // A transport error keeps the previous EntityTask and grid rows, and puts the page
+                // index back to the page last shown.
                 baseHandler.sendError(_msg);
+                EntityTask.setPageIndex(shownPageIndex);
                 HideProgressBar();
             }
         });
@@ -230,7 +234,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Sets the index to the last page, pageCount - 1, then reloads with "query".
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     loadData("query");
                 } catch (Exception ex) {
@@ -262,10 +266,11 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                             return;
                         }
                         // The new size is applied only when it is positive and the current result
-                        // has at least one page. The page index is left as it was, and the reload
-                        // uses "query".
+                        // has at least one page. The page index returns to the first page, and the
+                        // reload uses "query".
                         if ((newPageSize > 0) && (EntityTask.getPageCount() > 0)) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 loadData("query");
                             } catch (Exception ex) {

@@ -43,6 +43,7 @@ public class UnshelveByDocList extends BaseActivity {
 	protected ImageButton lastPageButton;
 	protected EditText pageIndexBox;
 	protected TextView pageCountView;
+	private int shownPageIndex; // page index last shown in the pager
 	EditText docNoBox;
 	Button queryButton;
 	LinearLayout gridPanel;
@@ -57,6 +58,7 @@ public class UnshelveByDocList extends BaseActivity {
 		dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
 		
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 		
@@ -127,6 +129,7 @@ public class UnshelveByDocList extends BaseActivity {
 					@Override
 					public void onError(String err) {
 						baseHandler.sendError(err);
+						EntityTask.setPageIndex(shownPageIndex);
 						HideProgressBar();
 					}
 					
@@ -271,7 +274,7 @@ public class UnshelveByDocList extends BaseActivity {
 			public void onClick(View v) {
 				// Jumps to the last page through the generic "query" command rather than "next".
 				// For example, with 5 pages the index becomes 4.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				
 				try {
 					queryData("query");
@@ -308,10 +311,11 @@ public class UnshelveByDocList extends BaseActivity {
 						}
 						
 						// A new size is taken only if it is positive and the current result has at
-						// least one page. The page index is left as it is, so the query re-reads
-						// the current page at the new size.
+						// least one page. The page index returns to the first page, so the query
+						// reads page one at the new size.
 						if (pageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(pageSize);
+							EntityTask.setPageIndex(0);
 						} else {
 							return;
 						}

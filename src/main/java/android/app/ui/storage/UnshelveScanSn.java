@@ -607,7 +607,8 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
 
     @Override
     public void onDisconnect() {
-        // Only shows a short toast; connStateText is left as it was.
+        // Shows a short toast and sets connStateText to the disconnected text.
+        connStateText.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
 
     }
@@ -640,7 +641,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
         // Only request code 300, sent by the Bluetooth button, is handled; a single denied
         // permission keeps allGranted false and the device list closed.
         if (requestCode == 300) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 

@@ -81,6 +81,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
      * but the print methods read its selection directly.
      */
     DataGrid gridHelper;
+    private int shownPageIndex; //page index last shown in the pager
     protected TextView dataCountView;
     /**
      * Doubles as the connection flag: printData prints only while this text contains the conned
@@ -130,6 +131,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));//显示的是string型
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -205,8 +207,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
             @Override
             public void onError(String errorMsg) {
-                // A transport error leaves EntityTask untouched, including any page index the
-                // caller changed before sending.
+                // A transport error leaves EntityTask untouched, except that the page index the
+                // caller changed before sending goes back to the page shown.
+                EntityTask.setPageIndex(shownPageIndex);
                 baseHandler.sendError(errorMsg);
                 HideProgressBar();
             }
@@ -271,7 +274,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             public void onClick(View v) {
                 // The last page is pageCount - 1. With 5 pages this asks for index 4, sent as a
                 // query like the first-page button.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     requestData("query");
                 } catch (Exception exp) {
@@ -307,9 +310,10 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                             return;
                         }
                         // Zero is rejected, and the size changes only once a query has returned at
-                        // least one page. The current page index is kept for the next query.
+                        // least one page. The next query starts again at the first page.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 requestData("query");
                             } catch (Exception exp) {
@@ -726,10 +730,11 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     }
 
     /**
-     * Shows a toast only; the label text is left as it was, and printData reads that text.
+     * Shows a toast and sets the label to the disconnect text, so printData no longer prints.
      */
     @Override
     public void onDisconnect() {
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -737,13 +742,13 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     /**
      * For request code 300, the list opens only when every result is 0,
      * PackageManager.PERMISSION_GRANTED. For example, results {0, -1} make granted false and
-     * nothing opens, while an empty permissions array leaves granted true.
+     * nothing opens, and an empty result array leaves granted false.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==300) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
                 granted &= grantResults[i]==0;
             }

@@ -66,6 +66,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 	//grid
 	DataGrid gridHelper;
+	private int shownPageIndex; //page index last shown in the pager
 
 	/**
 	 * Shows the zero-based page index as one-based and enables Previous and Next to match. For
@@ -76,6 +77,7 @@ public class T_W_WOSelect extends BaseActivity {
 	private void refreshPageInfo(){
 		this.dataCountBox.setText(String.valueOf(this.EntityTask.getDataCount()));
     	this.pageSizeBox.setText(String.valueOf(this.EntityTask.getPageSize()));
+    	this.shownPageIndex = this.EntityTask.getPageIndex();
     	this.pageIndexBox.setText(String.valueOf(this.EntityTask.getPageIndex() + 1));
     	this.pageCountBox.setText(String.valueOf(this.EntityTask.getPageCount()));
     	
@@ -153,6 +155,7 @@ public class T_W_WOSelect extends BaseActivity {
 
 			@Override
 			public void onError(String msg) {
+				EntityTask.setPageIndex(shownPageIndex);
 				baseHandler.sendRemind(msg);
 				HideProgressBar();
 			}
@@ -313,7 +316,7 @@ public class T_W_WOSelect extends BaseActivity {
 	        @Override
 	        public void onClick(View v) {
 	        	// The target is the last page according to the count from the latest reply.
-	        	EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+	        	EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 	        	try{runQuery("query");}catch (Exception e){}
 	        }
 	    });
@@ -342,9 +345,10 @@ public class T_W_WOSelect extends BaseActivity {
 		        		}
 		        		// Non-numeric input is ignored. The size must be positive, and there must
 		        		// already be at least one page. For example, entering 20 with a page count
-		        		// of 5 sets size 20 and re-queries while keeping the current page index.
+		        		// of 5 sets size 20 and re-queries from the first page.
 		        		if((size > 0) && (EntityTask.getPageCount() > 0)){
 		        			EntityTask.setPageSize(size);
+		        			EntityTask.setPageIndex(0);
 		        			try{runQuery("query");}catch (Exception e){}
 		        		}
 		        	}

@@ -51,6 +51,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 	protected ImageButton lastPageBtn;
 	protected EditText pageIndexBox;
 	protected TextView pageCountBox;
+	private int shownPageIndex;
 
 	/**
 	 * Copies EntityTask's paging state into the bar, showing the zero-based page index as
@@ -63,6 +64,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 				.valueOf(EntityTask.getDataCount()));
 		this.pageSizeBox.setText(String.valueOf(EntityTask
 				.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		this.pageIndexBox.setText(String
 				.valueOf(EntityTask.getPageIndex() + 1));
 		this.pageCountBox.setText(String
@@ -94,6 +96,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 					@Override
 					public void onError(String error) {
+						EntityTask.setPageIndex(shownPageIndex);
 						baseHandler.sendRemind(error);
 						HideProgressBar();
 					}
@@ -213,8 +216,8 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 			public void onClick(View paramView) {
 				// The last page is pageCount - 1, so 4 pages give index 3.
-				EntityTask.setPageIndex(EntityTask
-						.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask
+						.getPageCount() - 1, 0));
 				try {
 					runTask("query");
 				} catch (Exception ex) {
@@ -249,10 +252,11 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 							return;
 						}
 						// A new page size is taken only if it is positive and an earlier query
-						// produced at least one page. The query reruns at the current page index,
-						// so entering 20 while on page 2 requests page 2 with 20 rows.
+						// produced at least one page. The query reruns from the first page, so
+						// entering 20 while on page 2 requests page 1 with 20 rows.
 						if (num > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(num);
+							EntityTask.setPageIndex(0);
 							try {
 								runTask("query");
 							} catch (Exception ex) {

@@ -78,6 +78,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     protected EditText pageIndexView;
     protected TextView pageCountView;
+    private int shownPageIndex;
 
 
     //单号 列表视图
@@ -120,9 +121,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
             Toast.makeText(UDF_OUT_SN_REPRINTList.this, getString(AppResources.StringIds.title_warndysj), Toast.LENGTH_SHORT).show();
         } else {
             // The connection is judged by the label text, not by querying the printer. onSuccess
-            // and OnCreateCompleted set the connected text, and onFailure, onConnecting and
-            // onCheckCommand overwrite it, so printing is blocked until the next success.
-            // onDisconnect only shows a toast and leaves the text as it is.
+            // and OnCreateCompleted set the connected text, and onFailure, onConnecting,
+            // onCheckCommand and onDisconnect overwrite it, so printing is blocked until the next
+            // success.
             if (connStateView.getText().toString().contains(getString(AppResources.StringIds.conned))) {
                 // Calling equals on the literal keeps a null UDF_SMALL_SN on the semi-finished
                 // branch instead of throwing.
@@ -196,10 +197,11 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                         }
                     }
 
-                    // On a transport error, EntityTask is not replaced; only the message shows and
-                    // the progress bar is hidden.
+                    // On a transport error, EntityTask is not replaced; its page index goes back
+                    // to the page shown, the message shows and the progress bar is hidden.
                     @Override
                     public void onError(String message) {
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
@@ -213,6 +215,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     private void bindPageInfo() {
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeView.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexView.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountView.setText(String.valueOf(EntityTask.getPageCount()));
 
@@ -395,7 +398,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
         lastPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The last page index is the page count minus one; example: 5 pages gives index 4.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     runCommand("query");
                 } catch (Exception e) {
@@ -409,7 +412,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 // The entered number becomes the page size, despite the variable name
                 // newPageCount. Non-numeric input closes the dialog with no change. The value
                 // applies only if it is positive and a previous query has produced at least one
-                // page. The page index is not reset.
+                // page. The page index returns to the first page.
                 final EditText pageInput = new EditText(UDF_OUT_SN_REPRINTList.this);
                 pageInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 pageInput.setGravity(Gravity.CENTER);
@@ -428,6 +431,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                                         //判断页面上设置的pageCount
                                         if (newPageCount > 0 && EntityTask.getPageCount() > 0) {
                                             EntityTask.setPageSize(newPageCount);
+                                            EntityTask.setPageIndex(0);
                                             try {
                                                 runCommand("query");
                                             } catch (Exception e) {
@@ -709,7 +713,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      * 断开链接回调函数
      */
     public void onDisconnect() {
-        // Only a toast is shown; connStateView keeps whatever it last showed.
+        connStateView.setText(getString(AppResources.StringIds.disconnect));
         Toast.makeText(this, getString(AppResources.StringIds.disconnect), Toast.LENGTH_SHORT).show();
     }
 
@@ -820,7 +824,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     /**
      * For request 300, every grant result must equal 0, which is
      * PackageManager.PERMISSION_GRANTED, before the device list opens. Example: results [0, -1]
-     * give false. Empty arrays leave granted true.
+     * give false. Empty arrays give false.
      */
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
@@ -829,7 +833,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 grantResults);
         switch (requestCode) {
             case 300: {
-                boolean granted = true;
+                boolean granted = grantResults.length > 0;
                 for (int index = 0; index < permissions.length; index++) {
                     granted &= grantResults[index] == 0;
                 }

@@ -54,6 +54,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	Button updatePriorityButton;
 	LinearLayout gridPanel;
 	DataGrid grid;
+	private int shownPageIndex;
 
 	/**
 	 * Shows the page index 1-based and enables the previous and next buttons only when a move is
@@ -64,6 +65,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	{
 		dataCountLabel.setText(String.valueOf(EntityTask.getDataCount()));
 		pageSizeInput.setText(String.valueOf(EntityTask.getPageSize()));
+		shownPageIndex = EntityTask.getPageIndex();
 		pageIndexInput.setText(String.valueOf(EntityTask.getPageIndex() + 1));
 		pageCountLabel.setText(String.valueOf(EntityTask.getPageCount()));
 		if(EntityTask.getPageIndex() <= 0)
@@ -122,6 +124,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 
 			@Override
 			public void onError(String exception) {
+				EntityTask.setPageIndex(shownPageIndex);
 				//提示错误信息
 				baseHandler.sendError(exception);
 				HideProgressBar();
@@ -338,7 +341,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			public void onClick(View v) {
 				// The last page is index count-1, because indexes are 0-based while the count is
 				// not.
-				EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+				EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
 				try {
 					query("query");
 				} catch (Exception ex) {
@@ -347,7 +350,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 		});
 		// Opens a numeric dialog for the page size. Text that does not parse is ignored. The size
 		// is applied and re-queried only when it is positive and at least one page exists; the
-		// page index is left as it was.
+		// page index returns to the first page.
 		pageSizeInput.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final EditText input = new EditText(T_B_KS_ENTRY_INTERFACE_LOGList.this);
@@ -365,6 +368,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 						}
 						if (intPageSize > 0 && EntityTask.getPageCount() > 0) {
 							EntityTask.setPageSize(intPageSize);
+							EntityTask.setPageIndex(0);
 							try {
 								query("query");
 							} catch (Exception ex) {

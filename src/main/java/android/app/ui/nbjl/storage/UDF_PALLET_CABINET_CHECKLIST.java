@@ -80,6 +80,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
      * selection is the payload of cabinetOut.
      */
     DataGrid gridBuilder;
+    private int shownPageIndex;
     /**
      * sfxfSpinner is bound in InitView to the "DDL_Y/N" list and is hidden for stage "3".
      */
@@ -96,6 +97,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
     {
         this.dataCountView.setText(String.valueOf(this.EntityTask.getDataCount()));
         this.pageSizeEdit.setText(String.valueOf(this.EntityTask.getPageSize()));
+        this.shownPageIndex=this.EntityTask.getPageIndex();
         this.pageIndexEdit.setText(String.valueOf(this.EntityTask.getPageIndex()+1));
         this.pageCountView.setText(String.valueOf(this.EntityTask.getPageCount()));
         // Previous is enabled only above the first page, so the previous-page handler never moves
@@ -159,8 +161,9 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
 
                     @Override
                     public void onError(String errMsg) {
-                        // On a transport error EntityTask is left unchanged and only the error is
-                        // shown.
+                        // On a transport error EntityTask is kept, its page index put back to the
+                        // page shown, and the error is shown.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(errMsg);
                         HideProgressBar();
                     }
@@ -422,7 +425,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
             public void onClick(View arg0) {
                 // Moves to the last page, whose zero-based index is pageCount-1; for 4 pages that
                 // is index 3.
-                EntityTask.setPageIndex(EntityTask.getPageCount()-1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount()-1, 0));
                 try {
                     executeQuery("query");
                 } catch (Exception ex) {
@@ -452,9 +455,10 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
                         }
                         // A new size applies only when it is positive and at least one page
                         // already exists; for example, entering 20 with 3 pages sets size 20 and
-                        // re-queries, keeping the current page index.
+                        // re-queries from the first page.
                         if(tempPageSize>0 && EntityTask.getPageCount()>0){
                             EntityTask.setPageSize(tempPageSize);
+                            EntityTask.setPageIndex(0);
                             try {
                                 executeQuery("query");
                             } catch (Exception ex) {

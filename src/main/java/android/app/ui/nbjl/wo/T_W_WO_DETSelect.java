@@ -59,6 +59,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
      * before handing over rows.
      */
     DataGrid gridHelper;
+    private int shownPageIndex; //page index last shown in the pager
 
     /**
      * EntityTask keeps a zero-based page index, and the box shows it one-based. For example, index
@@ -68,6 +69,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
     private void refreshPageInfo() {
         dataCountBox.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         if (EntityTask.getPageIndex() <= 0) {
@@ -129,6 +131,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendRemind(msg);
                         HideProgressBar();
                     }
@@ -313,7 +316,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is pageCount - 1 because the index is zero-based.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception ex) {
@@ -350,6 +353,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
                             return;
 
                         EntityTask.setPageSize(size);
+                        EntityTask.setPageIndex(0);
                         try {
                             queryData("query");
                         } catch (Exception ex) {

@@ -112,6 +112,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
      * 数据表格
      */
     DataGrid gridHelper;
+    private int shownPageIndex; // 已显示的页索引
 
     /**
      * 刷新控制器的是否可用
@@ -121,6 +122,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
         // is displayed as "1".
         dataCountView.setText(String.valueOf(EntityTask.getDataCount()));
         pageSizeBox.setText(String.valueOf(EntityTask.getPageSize()));
+        shownPageIndex = EntityTask.getPageIndex();
         pageIndexBox.setText(String.valueOf(EntityTask.getPageIndex() + 1));
         pageCountBox.setText(String.valueOf(EntityTask.getPageCount()));
         // The previous button is off on the first page, which is what keeps its handler from
@@ -194,8 +196,9 @@ public class T_W_WO_SZZSelect extends BaseActivity {
 
                     @Override
                     public void onError(String errorMessage) {
-                        // On a transport error no task comes back, so EntityTask, including any
-                        // page index a button already changed, stays as it was.
+                        // On a transport error no task comes back, so EntityTask stays as it was,
+                        // but a page index a button already changed goes back to the page shown.
+                        EntityTask.setPageIndex(shownPageIndex);
                         baseHandler.sendError(errorMessage);
                         HideProgressBar();
                     }
@@ -346,7 +349,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The last page is the page count minus one; for example, 7 pages gives index 6.
-                EntityTask.setPageIndex(EntityTask.getPageCount() - 1);
+                EntityTask.setPageIndex(Math.max(EntityTask.getPageCount() - 1, 0));
                 try {
                     queryData("query");
                 } catch (Exception ex) {
@@ -378,6 +381,7 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                         if (pageSize > 0) {
                             if (EntityTask.getPageCount() > 0) {
                                 EntityTask.setPageSize(pageSize);
+                                EntityTask.setPageIndex(0);
                                 try {
                                     queryData("query");
                                 } catch (Exception ex) {

@@ -7,6 +7,7 @@ import static android.app.Program.scan;
 import static android.app.Program.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AppTestRunner;
 import android.app.Program;
@@ -151,6 +152,10 @@ public class StockInNbjlTest {
         click(s, R.id.xrqBtn);
         answered(s, "CreateContainer");
         assertEquals(s.findViewById(R.id.rqtmBox), s.CurrentBox); // the next container
+        click(s, R.id.clearBtn);
+        scan(s, R.id.rqtmBox, "C001");
+        answered(s, "ContainerSnScan");
+        assertTrue(Program.<android.app.domain.entry.UDF_ENTRY_PACK>sent(s).getUDF_IS_BATCH()); // still scanning in a batch after clearing
         click(s, R.id.ckdbxxBtn);
         rows(Program.<T_E_ENTRY_SNList>next(s), 2);
     }
@@ -264,6 +269,9 @@ public class StockInNbjlTest {
     @Test
     public void putsAwayFinishedOpeningStockWithItsSetLocation() throws Exception {
         UDF_INITIAL_PUTAWAY_FINISHEdit_EX s = Program.open("nbjl.entry.UDF_INITIAL_PUTAWAY_FINISHEdit_EX");
+        answered(s, "GetSetLocation");
+        assertEquals("D2401", text(s, R.id.dcBox)); // GetDC's answer outlives GetSetLocation's
+        assertEquals("L05-01", text(s, R.id.kwBox));
         Steps.spinners(s, R.id.hzspinner);
         scan(s, R.id.erpckBox, "ERP01");
         answered(s, "ErpWarehouseCodeScan");

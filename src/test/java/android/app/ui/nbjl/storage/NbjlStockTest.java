@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
+import android.app.Dialog;
 import android.app.Program;
 import android.app.domain.config.storage.UDF_CHECK_PARAM;
 import android.app.domain.config.storage.UDF_PACK_PARAM;
@@ -20,9 +21,14 @@ import android.app.ui.storage.SelectUnFinishCheckDocForm;
 import android.app.ui.storage.StorageTest;
 import android.app.ui.storage.T_S_PACK_SNList;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +46,18 @@ public class NbjlStockTest {
     /** Waits until the message line shows the reply of that command. */
     static void replied(Activity screen, String command) {
         Program.waitFor(() -> text(screen, R.id.msgBox).contains(command), command + " answered");
+    }
+
+    /** Whether a dialog shown so far names that command. */
+    static boolean shown(String command) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            for (View v : d.getWindow() == null ? new ArrayList<View>() : Program.views(d.getWindow().getDecorView())) {
+                if (v instanceof TextView && ((TextView) v).getText().toString().contains(command)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void loaded(Activity screen, int spinner) {
@@ -174,6 +192,22 @@ public class NbjlStockTest {
     }
 
     @Test
+    public void u8StockShowsEachValueUnderItsHeader() throws Exception {
+        UDF_U8STOCKList s = Program.open("nbjl.storage.UDF_U8STOCKList");
+        ((EditText) s.findViewById(R.id.kctmBox)).setText("SN0001");
+        s.findViewById(R.id.cxBtn).performClick();
+        ListView rows = Program.rows(s, 1);
+        List<String> cells = new ArrayList<>();
+        for (View v : Program.views(rows.getAdapter().getView(0, null, rows))) {
+            if (v instanceof TextView) cells.add(((TextView) v).getText().toString());
+        }
+        cells.remove(0); // the row number
+        assertEquals(16, cells.size()); // one value a header
+        assertEquals("A", cells.get(10)); // 库区
+        assertEquals("ITEM1", cells.get(11)); // 物料编码
+    }
+
+    @Test
     public void stockLogListsTheMovesOfABarcodeForTheChosenBusinessType() throws Exception {
         UDF_OPSTOCK_QUERYList s = Program.open("nbjl.storage.UDF_OPSTOCK_QUERYList");
         loaded(s, R.id.ywlxspinner);
@@ -196,6 +230,11 @@ public class NbjlStockTest {
         UDF_CABINET_CONTAINER_INSTOCKEdit in = Program.open("nbjl.storage.UDF_CABINET_CONTAINER_INSTOCKEdit");
         scan(in, R.id.rqhBox, "PL0003");
         replied(in, "Scan_ContainerNo_Instock");
+        CheckBox pallet = in.findViewById(R.id.bmztp_checkBox);
+        assertTrue(pallet.isChecked()); // a tail pallet, as the reply says: nothing is sent for it
+        pallet.performClick(); // the user says it is full
+        Program.waitFor(() -> shown("ChangePalletNG"), "ChangePalletNG answered");
+        assertFalse(shown("ChangePalletOK"));
         in.findViewById(R.id.knrkBtn).performClick();
         replied(in, "Send_ContainerNo_Instock");
     }
