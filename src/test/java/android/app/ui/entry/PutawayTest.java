@@ -42,31 +42,19 @@ public class PutawayTest {
         scan(bill, R.id.sjslBox, "10");
         answered(bill, "ScanPutAwayQty");
         click(bill, R.id.mxxxBtn);
-        rows(Program.next(bill), 2);
-        click(bill, R.id.wcBtn);
-        answered(bill, "Finish");
-        assertEquals("", text(bill, R.id.dhBox));
-    }
-
-    @Test
-    public void detailListKeepsItsPageWhenADialogIsConfirmedEmpty() throws Exception {
-        UDF_ENTRY_PUTAWAYList list = Program.open("entry.UDF_ENTRY_PUTAWAYList");
-        Program.clickRow(rows(list, 2), 0);
-        click(list, R.id.adsjBtn);
-        UDF_ENTRY_PUTAWAY_BILLEdit bill = Program.next(list);
-        scan(bill, R.id.dhBox, "EN001");
-        answered(bill, "ScanDoc");
-        click(bill, R.id.mxxxBtn);
         UDF_ENTRY_DETList det = Program.next(bill);
         rows(det, 2);
         String size = text(det, R.id.pageSizeBox);
-        for (int box : new int[] {R.id.pageSizeBox, R.id.pageIndexBox}) {
+        for (int box : new int[] {R.id.pageSizeBox, R.id.pageIndexBox}) { // confirmed empty: the page stays
             click(det, box);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Program.idle();
         }
         assertEquals(size, text(det, R.id.pageSizeBox));
         assertEquals("1", text(det, R.id.pageIndexBox));
+        click(bill, R.id.wcBtn);
+        answered(bill, "Finish");
+        assertEquals("", text(bill, R.id.dhBox));
     }
 
     @Test
