@@ -328,6 +328,7 @@ public class Check extends BaseActivity {
 							try {
 								OpenNewActivity(ParentTask);
 							} catch (Exception ex) {
+								showMessage(ex.getMessage(), true, 1);
 							}
 						} else {
 							// Focus follows the server's hint: "STOCK_SN" goes to serial, "QTY" to
@@ -539,6 +540,8 @@ public class Check extends BaseActivity {
 				try {
 					scanDoc();
 				} catch (Exception ex) {
+					showMessage(ex.getMessage(), true, 1);
+					HideProgressBar();
 				}
 			}
 			break;
