@@ -264,6 +264,10 @@ public class Menu_Activity extends BaseActivity implements RadioGroup.OnCheckedC
 
 		}
 
+		if (radioGroup.getChildCount() == 0) {
+			return;
+		}
+
 		// 刚进来的时候选择第一个，跳到第一页，并且获取第一个选项卡options偏移量，因为第一次进来的时候就算发生了选择事件，postion也是一直是0，故手动select第一个
 		((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
 		pager.setCurrentItem(0);
