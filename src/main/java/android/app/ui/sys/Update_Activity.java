@@ -122,7 +122,10 @@ public class Update_Activity extends BaseActivity {
                                 return;
                             }
                             byte[] bytes = (byte[]) task.getTag();
-                            if (bytes == null || bytes.length <= 0) return;
+                            if (bytes == null || bytes.length <= 0) {
+                                returnToLogin();
+                                return;
+                            }
 
                             // 先删除所有临时文件
                             String[] fileNames = getApplicationContext().fileList();
@@ -134,12 +137,15 @@ public class Update_Activity extends BaseActivity {
                             }
                             String tmpName = "app_apk_tmp" + DateUtil.formatDate(new Date(), "yyyyMMddHHmmss") + ".apk";
                             FileOutputStream fos = Update_Activity.this.openFileOutput(tmpName, Context.MODE_PRIVATE);
-                            fos.write(bytes);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(bytes);
+                                fos.flush();
+                            } finally {
+                                fos.close();
+                            }
 
                             File file = getApplicationContext().getFileStreamPath(tmpName);
-                            String command = "chmod 666 " + file.getAbsolutePath();
+                            String command = "chmod 644 " + file.getAbsolutePath();
                             java.lang.Runtime.getRuntime().exec(command);// 修改权限
 
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -167,6 +173,7 @@ public class Update_Activity extends BaseActivity {
 
                         } catch (Exception e) {
                             ErrorLogger.log(e);
+                            returnToLogin();
                         } finally {
                             finish();
                         }
