@@ -125,6 +125,7 @@ public class BaseHandler extends Handler {
         // so the opener receives only the selection and no refresh flag.
         if (task.getIsNotify()) //任务后续处理四：即时回传
         {
+            task.setIsNotify(false);
             this.activity.NotifySelectList = task.getSelectList();
             task.setIsPostOpener(false);
             task.setIsClose(true);
