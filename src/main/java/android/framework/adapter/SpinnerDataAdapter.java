@@ -61,8 +61,8 @@ public class SpinnerDataAdapter extends BaseAdapter {
 				displayValue = "";
 			} else {
 				int position = spinner.getSelectedItemPosition();
-				Row row = records.getRow(position);
-				Object value = row.getValue(displayField);
+				Row row = position < 0 ? null : records.getRow(position);
+				Object value = row == null ? null : row.getValue(displayField);
 				displayValue = value == null ? "" : value.toString();
 			}
 		}
