@@ -90,10 +90,10 @@ public class AppConfig
 	private static void initDeviceId(Context context)
 	{
 		String device = "";
-		// A serial of "unknown" falls back to the system setting "_id". An empty or
+		// A serial of "unknown" falls back to the secure setting ANDROID_ID. An empty or
 		// whitespace-only result then falls back to getLocalMac, which may itself return "".
 		if ("unknown".equals(Build.SERIAL)) {
-			device = Settings.System.getString(context.getContentResolver(), "_id");
+			device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} else {
 			device = Build.SERIAL;
 		}
