@@ -31,16 +31,16 @@ public class BaseEntity implements EntityMarker {
 
 			if (pFieldValue != null) {
 				String TypeString = pFieldValue.getClass().getName().toLowerCase();
-				if (TypeString == "java.lang.byte" || TypeString == "java.lang.string"
-					|| TypeString == "java.math.bigdecimal" || TypeString == "java.lang.integer"
-					|| TypeString == "java.lang.boolean" || TypeString == "java.lang.double"
-					|| TypeString == "java.lang.character" || TypeString == "java.lang.short"
-					|| TypeString == "java.lang.long" || TypeString == "java.lang.float") {
-					if (!pOldFieldValue.equals(pFieldValue)) {
+				if (TypeString.equals("java.lang.byte") || TypeString.equals("java.lang.string")
+					|| TypeString.equals("java.math.bigdecimal") || TypeString.equals("java.lang.integer")
+					|| TypeString.equals("java.lang.boolean") || TypeString.equals("java.lang.double")
+					|| TypeString.equals("java.lang.character") || TypeString.equals("java.lang.short")
+					|| TypeString.equals("java.lang.long") || TypeString.equals("java.lang.float")) {
+					if (!pFieldValue.equals(pOldFieldValue)) {
 						iResultStatus = EntityStatus.Status.Modified;
 					}
-				} else if (TypeString == "java.util.date") {
-					if (!format.format(pFieldValue).equals(format.format(pOldFieldValue))) {
+				} else if (TypeString.equals("java.util.date")) {
+					if (pOldFieldValue == null || !format.format(pFieldValue).equals(format.format(pOldFieldValue))) {
 						iResultStatus = EntityStatus.Status.Modified;
 					}
 				} else if (!pFieldValue.equals(pOldFieldValue)) {
