@@ -19,7 +19,7 @@ public class Row {
 
     public Object getValue(String columnName) {
         if (!this.table.hasColumn(columnName))
-            return "未找到列：" + columnName;
+            throw new IllegalArgumentException("未找到列：" + columnName);
         if (!values.containsKey(columnName))
             return null;
         return values.get(columnName);
