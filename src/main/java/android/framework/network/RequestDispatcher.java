@@ -55,6 +55,8 @@ public class RequestDispatcher
 
 			MessageHolder info = new MessageHolder();
 			iTask = sendTask(iTask, info);
+			if (iTask == null)
+				throw new RuntimeException(info.getMessage());
 
 			return (DataTable)iTask.getObjectResult();
 		}
