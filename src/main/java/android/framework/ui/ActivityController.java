@@ -117,8 +117,8 @@ public class ActivityController {
      */
     public static void bindViews(ArrayList<View> views, BaseEntity entity) throws FrameworkException {
         View curUIComp = null;
-        try {
-            for (View comp : views) {
+        for (View comp : views) {
+            try {
                 curUIComp = comp;
                 String property = (String) comp.getTag();
                 if (comp instanceof Spinner) {
@@ -177,18 +177,18 @@ public class ActivityController {
                         }
                     }
                 }
-            }
-        } catch (FrameworkException ex) {
-            ErrorLogger.log(ex);
-            if (curUIComp instanceof TextView) {
-                TextView tv = (TextView) curUIComp;
-                tv.setError(ex.getMessage());
-            } else {
+            } catch (FrameworkException ex) {
+                ErrorLogger.log(ex);
+                if (curUIComp instanceof TextView) {
+                    TextView tv = (TextView) curUIComp;
+                    tv.setError(ex.getMessage());
+                } else {
+                    throw ex;
+                }
+            } catch (Exception ex) {
+                ErrorLogger.log(ex);
                 throw ex;
             }
-        } catch (Exception ex) {
-            ErrorLogger.log(ex);
-            throw ex;
         }
     }
 
