@@ -83,10 +83,9 @@ public class DateUtil
 		{
 			if (StringUtil.isEmpty(value))
 			{
-				// An empty value yields 1 January 1900 with the current time of day, because only
-				// the year, month and day are set.
+				// An empty value yields minDate, the 1 January 1900 empty-date marker.
 				Calendar c = Calendar.getInstance();
-				c.set(1900, 0, 1);
+				c.setTime(minDate);
 
 				retVal = c.getTime();
 			}
