@@ -152,23 +152,20 @@ public class ReflectUtil
 	 */
 	public static Field getField(Class<?> clazz, String name)
 	{
-		// Double-checked: the test outside the lock skips locking once a class is cached, and the
-		// repeat test inside the lock keeps a second thread from rebuilding maps the first has
-		// just stored.
-		if (!fieldCache.containsKey(clazz.getName()))
+		// The test and the read both run under the lock, so a second thread neither rebuilds nor
+		// reads maps that the first is still storing.
+		HashMap<String, Field> fields;
+		synchronized (fieldCache)
 		{
-			synchronized (fieldCache)
+			if (!fieldCache.containsKey(clazz.getName()))
 			{
-				if (!fieldCache.containsKey(clazz.getName()))
-				{
-					cacheAccessors(clazz);
-				}
+				cacheAccessors(clazz);
 			}
-		}
 
-		// Returns null both for a name without a cached accessor pair and for a class whose
-		// caching failed.
-		HashMap<String, Field> fields = fieldCache.get(clazz.getName());
+			// Returns null both for a name without a cached accessor pair and for a class whose
+			// caching failed.
+			fields = fieldCache.get(clazz.getName());
+		}
 		if (fields != null)
 		{
 			return fields.get(name);
@@ -226,7 +223,7 @@ public class ReflectUtil
 				// Static fields are recognised from the modifier text that Field.toString()
 				// prints, such as "private static final".
 				String fieldText = field.toString();
-				if (fieldText.contains(" static "))
+				if ((" " + fieldText).contains(" static "))
 				{
 					continue;
 				}
@@ -260,18 +257,15 @@ public class ReflectUtil
 	 */
 	public static Method getGetter(Class<?> clazz, String name)
 	{
-		if (!fieldCache.containsKey(clazz.getName()))
+		HashMap<String, Method> getters;
+		synchronized (fieldCache)
 		{
-			synchronized (fieldCache)
+			if (!fieldCache.containsKey(clazz.getName()))
 			{
-				if (!fieldCache.containsKey(clazz.getName()))
-				{
-					cacheAccessors(clazz);
-				}
+				cacheAccessors(clazz);
 			}
+			getters = getterCache.get(clazz.getName());
 		}
-
-		HashMap<String, Method> getters = getterCache.get(clazz.getName());
 		if (getters != null)
 		{
 			return getters.get(name);
@@ -356,18 +350,15 @@ public class ReflectUtil
 	 */
 	public static Method getSetter(Class<?> clazz, String name)
 	{
-		if (!fieldCache.containsKey(clazz.getName()))
+		HashMap<String, Method> setters;
+		synchronized (fieldCache)
 		{
-			synchronized (fieldCache)
+			if (!fieldCache.containsKey(clazz.getName()))
 			{
-				if (!fieldCache.containsKey(clazz.getName()))
-				{
-					cacheAccessors(clazz);
-				}
+				cacheAccessors(clazz);
 			}
+			setters = setterCache.get(clazz.getName());
 		}
-
-		HashMap<String, Method> setters = setterCache.get(clazz.getName());
 		if (setters != null)
 		{
 			return setters.get(name);
