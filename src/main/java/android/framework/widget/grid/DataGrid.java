@@ -201,7 +201,7 @@ public class DataGrid {
             tabletLayout.addView(lineLayout);
             TextView header = new TextView(context);
             header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            header.setTextSize(cellTextSize);
+            header.setTextSize(headerTextSize);
             header.setText(columnHeaders[i]);
             header.setTextColor(Color.parseColor(textColor));
             lineLayout.addView(header);
