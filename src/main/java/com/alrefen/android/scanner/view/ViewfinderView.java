@@ -244,9 +244,11 @@ public final class ViewfinderView extends View {
 				lastPossiblePoints = (List<ResultPoint>) currentPossible;
 				paint.setAlpha(255);
 				paint.setColor(pointColor);
-				for (ResultPoint point : currentPossible) {
-					// Point coordinates are treated as offsets from the frame's top-left corner.
-					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+				synchronized (currentPossible) {
+					for (ResultPoint point : currentPossible) {
+						// Point coordinates are treated as offsets from the frame's top-left corner.
+						canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+					}
 				}
 			}
 
