@@ -279,6 +279,13 @@ public class LocalFileActivity extends AppCompatActivity {
                 titleText.setText("已选" + selectedFilesList.size() + "个");
                 selectedFiles.addAll(selectedFilesList);
                 sendButton.setEnabled(true);
+                previewButton.setEnabled(true);
+            } else {
+                titleText.setText(defaultTitle);
+                sendButton.setEnabled(false);
+                previewButton.setEnabled(false);
+            }
+            {
                 //更新图片的checkbox的状态
                 List<FileItem> picList = pictureFragment.items;
                 // Each picture item is unmarked and then marked again if any selected file has the
@@ -292,8 +299,6 @@ public class LocalFileActivity extends AppCompatActivity {
                     }
                 }
                 pictureFragment.adapter.notifyDataSetChanged();
-            } else {
-                sendButton.setEnabled(false);
             }
             // Recomputed even when the selection is empty, so the label then shows a zero size.
             long size = 0;

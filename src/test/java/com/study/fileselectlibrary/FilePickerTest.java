@@ -210,4 +210,23 @@ public class FilePickerTest {
         returnResult(local);
         assertEquals(Formatter.formatFileSize(all, 800), text(all, R.id.tv_size));
     }
+
+    @Test
+    public void aPictureChosenInTheFolderListCanBePreviewed() throws Exception {
+        put("DCIM/p1.jpg", 1200);
+        Robolectric.setupContentProvider(Media.class, "media");
+        AllFileActivity all = Program.open("fileselectlibrary.AllFileActivity");
+        all.findViewById(R.id.rl_mine).performClick();
+        LocalFileActivity local = Program.next(all);
+        assertFalse(local.findViewById(R.id.bt_preview).isEnabled());
+        local.findViewById(R.id.tv_filelist).performClick();
+        DeviceFileActivity device = Program.next(local);
+        ListView files = device.findViewById(R.id.lv);
+        tap(files, "DCIM");
+        tap(files, "p1.jpg");
+        device.findViewById(R.id.bt_send).performClick();
+        returnResult(device);
+        assertEquals("已选1个", text(local, R.id.tv_title));
+        assertTrue(local.findViewById(R.id.bt_preview).isEnabled());
+    }
 }
