@@ -263,13 +263,13 @@ public abstract class BaseFileListFragment extends Fragment {
                 emitter.onNext(cursor);
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Cursor, List<FileItem>>() {
                     @Override
                     public List<FileItem> apply(Cursor cursor) {
                         // A null cursor skips the rebuild and returns items unchanged.
                         if (cursor != null) {
-                            items.clear();
+                            List<FileItem> loaded = new ArrayList<>();
+                            try {
                             while (cursor.moveToNext()) {
                                 String name = cursor.getString(cursor.getColumnIndex(displayNameColumn));
                                 String path = cursor.getString(cursor.getColumnIndex(dataColumn));
@@ -301,17 +301,17 @@ public abstract class BaseFileListFragment extends Fragment {
                                     // milliseconds.
                                     fileItem.setLastModifyTime(lastModifyTime * 1000);
                                     fileItem.setSortByTime(true);
-                                    // Paths already selected come back marked, so a reload keeps
-                                    // earlier picks checked.
-                                    if (selectedPaths.contains(fileItem.getPath())) {
-                                        fileItem.setSelected(true);}
-                                    items.add(fileItem);}
+                                    loaded.add(fileItem);}
                             }
-                            cursor.close();
+                            } finally {
+                                cursor.close();
+                            }
+                            return loaded;
                         }
                         return items;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<FileItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -325,8 +325,19 @@ public abstract class BaseFileListFragment extends Fragment {
 
                     @Override
                     public void onNext(List<FileItem> fileItems) {
+                        if (fileItems != items) {
+                            items.clear();
+                            for (FileItem fileItem : fileItems) {
+                                // Paths already selected come back marked, so a reload keeps
+                                // earlier picks checked.
+                                if (selectedPaths.contains(fileItem.getPath())) {
+                                    fileItem.setSelected(true);
+                                }
+                                items.add(fileItem);
+                            }
+                        }
                         hideLoading();
-                        onFilesLoaded(fileItems);
+                        onFilesLoaded(items);
                     }
 
                     @Override
