@@ -29,6 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -116,7 +117,8 @@ public class DocumentFileFragment extends BaseFileListFragment {
         filter2.put("document", extensions2);
         // The scan runs on a fresh single-thread executor, not the calling thread, and is given
         // uiHandler, items and the initial selection.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 new FileScanner.Builder(uiHandler)
@@ -127,6 +129,7 @@ public class DocumentFileFragment extends BaseFileListFragment {
                         .scan();
             }
         });
+        executor.shutdown();
     }
 
     @Override
