@@ -127,6 +127,9 @@ public class FileScanner {
                 return true;
             }
         });
+        // Unreadable directories cannot be listed
+        if (files == null)
+            files = new File[0];
 
         List<Runnable> tasks = new ArrayList<>();
         Semaphore semaphore = new Semaphore(100);
