@@ -50,12 +50,12 @@ public class FileItem implements Parcelable, Serializable, Comparable {
 
     /**
      * When this item has sortByTime set, only the sign of the time difference matters: 2000
-     * against 1000 gives -1, so the later item sorts first, and equal times give 1. Otherwise
+     * against 1000 gives -1, so the later item sorts first, and equal times give 0. Otherwise
      * names compare lexicographically, so a null name on this item throws.
      */
     public int compareItems(FileItem fileItem) {
         if (sortByTime) {
-            return (lastModifyTime - fileItem.getLastModifyTime()) > 0 ? -1 : 1;
+            return Long.compare(fileItem.getLastModifyTime(), lastModifyTime);
         }
         return name.compareTo(fileItem.getName());
     }
