@@ -374,6 +374,8 @@ public class T_W_WO_SZZSelect extends BaseActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (StringUtil.isEmpty(input.getText().toString()))
+                            return;
                         int pageSize = Integer.valueOf(input.getText().toString());
                         // A new size is applied only when it is positive and an earlier query has
                         // reported at least one page. Otherwise the dialog closes with no change
@@ -411,6 +413,8 @@ public class T_W_WO_SZZSelect extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // The user enters a one-based page number; with 5 pages, entering 3 sets
                         // index 2, while 0 or 6 is ignored.
+                        if (StringUtil.isEmpty(input.getText().toString()))
+                            return;
                         int pageIndex = Integer.valueOf(input.getText().toString());
                         if (pageIndex > 0) {
                             if (pageIndex <= EntityTask.getPageCount()) {

@@ -17,6 +17,8 @@ import android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit;
 import android.app.ui.storage.StorageTest;
 import android.app.ui.wo.DivertToWoNumForm;
 import android.app.ui.wo.DivertToWoNumSplitForm;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -144,6 +147,12 @@ public class WorkOrderTest {
         Program.waitFor(() -> shops.getAdapter().getCount() == 3, "blank and two shops");
         shops.setSelection(2);
         szz.findViewById(R.id.cxBtn).performClick();
+        for (int box : new int[] {R.id.pageSizeBox, R.id.pageIndexBox}) { // confirmed empty: the page stays
+            szz.findViewById(box).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Program.idle();
+        }
+        assertEquals("1", text(szz, R.id.pageIndexBox));
         Program.clickRow(rows(szz, 1), 0);
         szz.findViewById(R.id.qdBtn).performClick();
         assertEquals("WO0002", shadowOf(szz).getResultIntent().getStringExtra("return_entity"));
