@@ -108,6 +108,7 @@ public class T_W_WOSelect extends BaseActivity {
 	{
 		ShowProgressBar();
 
+		try {
 		AutoViewToEntity();
 		
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -172,6 +173,11 @@ public class T_W_WOSelect extends BaseActivity {
 						HideProgressBar();
 					}
 				});
+		} catch (Exception e) {
+			baseHandler.sendError(e.getMessage());
+			HideProgressBar();
+			throw e;
+		}
 	}
     
     /**
@@ -272,9 +278,9 @@ public class T_W_WOSelect extends BaseActivity {
     private void toggleSelectedItems()
     {
     	 // Each position is taken out of the selected set through the iterator, then its row is
-    	 // clicked. The row view is found with getChildAt(i), which treats the data position as a
-    	 // visible child index. A failure on one row is swallowed so the other rows are still
-    	 // processed.
+    	 // clicked. The row view is found by offsetting the position by the first visible position,
+    	 // and is null when the row is off screen. A failure on one row is swallowed so the other
+    	 // rows are still processed.
     	 Iterator<Integer> it = grid.getSelectedRows().iterator();
     	 
 	     while (it.hasNext()) {
@@ -283,7 +289,7 @@ public class T_W_WOSelect extends BaseActivity {
 	          
 	           try{
 	              it.remove();
-	              grid.getListView().performItemClick(grid.getListView().getChildAt(i), i, grid.getListView().getItemIdAtPosition(i));
+	              grid.getListView().performItemClick(grid.getListView().getChildAt(i - grid.getListView().getFirstVisiblePosition()), i, grid.getListView().getItemIdAtPosition(i));
 	           }
 	           catch(Exception ex)
 	           {
