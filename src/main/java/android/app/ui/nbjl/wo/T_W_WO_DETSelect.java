@@ -230,7 +230,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
             int position = it.next();
             try {
                 it.remove();
-                gridHelper.getListView().performItemClick(gridHelper.getListView().getChildAt(position - 0), position, gridHelper.getListView().getItemIdAtPosition(position));
+                gridHelper.getListView().performItemClick(gridHelper.getListView().getChildAt(position - gridHelper.getListView().getFirstVisiblePosition()), position, gridHelper.getListView().getItemIdAtPosition(position));
             } catch (Exception e) {
 
             }
