@@ -169,6 +169,8 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 					try {
 						FAST_T_S_PACK_SNList.this.executeCommand("query");
 					} catch (Exception ex) {
+						FAST_T_S_PACK_SNList.this.baseHandler.sendError(ex.getMessage());
+						FAST_T_S_PACK_SNList.this.HideProgressBar();
 					}
 				}
 				else {
