@@ -121,6 +121,8 @@ public class PutAwayByDocList extends BaseActivity {
                 try {
                     queryData("query");
                 } catch (Exception error) {
+                    baseHandler.sendRemind(error.toString());
+                    HideProgressBar();
                 }
             }
         });
@@ -301,6 +303,8 @@ public class PutAwayByDocList extends BaseActivity {
         try {
         	queryData("query");
         } catch (Exception ex) {
+            baseHandler.sendRemind(ex.toString());
+            HideProgressBar();
         	
         }
     }
