@@ -85,6 +85,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
      */
     private void loadData(String action) throws Exception {
         ShowProgressBar();
+        try {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask(UP_DOWN_ORDERSelect.class.getName(), action, EntityTask, new ClientCallback() {
             @Override
@@ -127,6 +128,11 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                 HideProgressBar();
             }
         });
+        } catch (Exception ex) {
+            HideProgressBar();
+            baseHandler.sendError(ex.toString());
+            throw ex;
+        }
     }
 
     /**
