@@ -170,9 +170,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             AutoViewToEntity();
             UDF_STOCK_SPLIT_PARAM param = (UDF_STOCK_SPLIT_PARAM) EntityTask.getEntity();
             // A locked quantity above zero forces the entered split quantity to match it.
-            // BigDecimal.equals also compares scale, so a lock of 5 and an entry of 5.00 count as
-            // different here and show the locked value instead of calling the server.
-            if (param.getUDF_LOCK_SPLIT_QTY().compareTo(BigDecimal.ZERO) > 0 && !param.getUDF_LOCK_SPLIT_QTY().equals(param.getUDF_SPLIT_QTY())) {
+            // Values are compared numerically, so a lock of 5 and an entry of 5.00 count as equal;
+            // a different value shows the locked value instead of calling the server.
+            if (param.getUDF_LOCK_SPLIT_QTY().compareTo(BigDecimal.ZERO) > 0 && param.getUDF_LOCK_SPLIT_QTY().compareTo(param.getUDF_SPLIT_QTY()) != 0) {
                 showMessage(getString(AppResources.StringIds.title_sdcfsl) + param.getUDF_LOCK_SPLIT_QTY().toString(), true, 1);
 
             }
