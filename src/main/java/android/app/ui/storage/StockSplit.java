@@ -382,7 +382,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		// split 3 shows the lock message followed by "5" and sends nothing. A lock of 0 allows any
 		// quantity.
 		if (entity.getUDF_LOCK_SPLIT_QTY().compareTo(BigDecimal.ZERO) > 0
-				&& !entity.getUDF_LOCK_SPLIT_QTY().equals(entity.getUDF_SPLIT_QTY())) {
+				&& entity.getUDF_LOCK_SPLIT_QTY().compareTo(entity.getUDF_SPLIT_QTY()) != 0) {
 			showMessage(getString(AppResources.StringIds.title_sdcfsl) + entity.getUDF_LOCK_SPLIT_QTY().toString(), true, 1);
 			return;
 		}
