@@ -84,7 +84,7 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 
 	/**
 	 * Counts checks whose reply is exactly the success text. While it is zero the quantity box
-	 * stays disabled. The clear button does not reset it.
+	 * stays disabled. The clear button resets it.
 	 */
 	public int verifiedCount = 0;
 
@@ -300,9 +300,9 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 		// 锁定拆分数量大于0且与拆分数量不一致时，不能拆分
 		UDF_STOCK_SPLIT_PARAM param = (UDF_STOCK_SPLIT_PARAM) EntityTask.getEntity();
 		// When a lock quantity L above zero is set, the split quantity must equal L.
-		// BigDecimal.equals also compares scale, so 5 and 5.00 count as different here.
+		// Values are compared numerically, so 5 and 5.00 count as equal here.
 		if (param.getUDF_LOCK_SPLIT_QTY().compareTo(BigDecimal.ZERO) > 0 && 
-				!param.getUDF_LOCK_SPLIT_QTY().equals(param.getUDF_SPLIT_QTY())) {
+				param.getUDF_LOCK_SPLIT_QTY().compareTo(param.getUDF_SPLIT_QTY()) != 0) {
 			showMessage(getString(AppResources.StringIds.title_sdcfsl) + param.getUDF_LOCK_SPLIT_QTY().toString(), true, 1);
 			return;
 		}
@@ -398,9 +398,12 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 
 	/**
 	 * A fresh entity rebinds every box and the tip panel to the new object, then the cursor
-	 * returns to the split barcode. splitStarted and verifiedCount keep their values.
+	 * returns to the split barcode. splitStarted keeps its value; verifiedCount returns to zero and
+	 * the quantity box is read-only again.
 	 */
 	private void resetEntity() {
+		verifiedCount = 0;
+		SetReadOnly(splitQtyBox);
 		UDF_STOCK_SPLIT_PARAM param = new UDF_STOCK_SPLIT_PARAM();
 		EntityTask.setEntity(param);
 		ReBindData();
