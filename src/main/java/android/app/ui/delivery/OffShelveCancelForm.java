@@ -615,7 +615,7 @@ public class OffShelveCancelForm extends BaseActivity {
                     return;
                 }
                 // A returned document number is put in docBox and submitted through scanDoc as if
-                // it had been scanned; an exception from that call is dropped.
+                // it had been scanned; an exception from that call is shown.
                 docBox.setText(data.getStringExtra("return_entity").toString());
                 MoveCursor(docBox);
 
@@ -623,7 +623,8 @@ public class OffShelveCancelForm extends BaseActivity {
                     scanDoc();
                 }catch (Exception ex)
                 {
-
+                    showMessage(ex.getMessage(), true, 1);
+                    HideProgressBar();
                 }
                 break;
             }

@@ -304,7 +304,8 @@ public class UDF_DELIVERY_CHECK_CANCELEdit extends BaseActivity {
                     try {
                         scanDoc();
                     } catch (Exception ex) {
-
+                        showMessage(ex.getMessage(), true, 1);
+                        HideProgressBar();
                     }
                 }
                 break;

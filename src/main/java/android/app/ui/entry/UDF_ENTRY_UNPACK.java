@@ -368,7 +368,10 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
         			MoveCursor(docBox);
         			try {
 						scanDoc();
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						this.showMessage(e.getMessage(), true, 1);
+						HideProgressBar();
+					}
         		 }
         	break;
         	default:

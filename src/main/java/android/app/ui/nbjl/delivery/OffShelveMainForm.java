@@ -720,6 +720,8 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 					try {
 						scanDoc();
 					} catch (Exception e) {
+						showMessage(e.getMessage(), true, 1);
+						HideProgressBar();
 					}
 				}
 				break;
