@@ -95,16 +95,16 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
      * The task passed in is the reply to the print command, not EntityTask, and its entity carries
      * the print data list.
      */
-    private void printEntries(Task locTask) {
-        UDF_OFF_SHELVE_AFTER_SORTING_PARAM varEntity = (UDF_OFF_SHELVE_AFTER_SORTING_PARAM) locTask.getEntity();
+    private void printEntries(Task task) {
+        UDF_OFF_SHELVE_AFTER_SORTING_PARAM entity = (UDF_OFF_SHELVE_AFTER_SORTING_PARAM) task.getEntity();
         // A missing or empty print list ends with a warning toast and nothing is printed.
-        if (varEntity.getUDF_PRINT_DATAList() != null && varEntity.getUDF_PRINT_DATAList().size() != 0) {
-            String varState = connStateView.getText().toString();
+        if (entity.getUDF_PRINT_DATAList() != null && entity.getUDF_PRINT_DATAList().size() != 0) {
+            String connState = connStateView.getText().toString();
             // The connection is judged only from the label text. After onSuccess sets the
             // connected string the check passes. After onConnecting or onFailure has replaced the
             // text, it fails and a Bluetooth warning toast is shown.
-            if (varState.contains(getString(AppResources.StringIds.conned))) {
-                LabelPrinter.printLabels(varEntity.getUDF_PRINT_DATAList(), OpenInSortingForm.this);
+            if (connState.contains(getString(AppResources.StringIds.conned))) {
+                LabelPrinter.printLabels(entity.getUDF_PRINT_DATAList(), OpenInSortingForm.this);
             } else {
 
                 Toast.makeText(this, getString(AppResources.StringIds.title_warnBT), Toast.LENGTH_LONG).show();
@@ -125,11 +125,11 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.delivery.OpenInSortingForm", command, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task locTask, String returnValue) {
+            public void onTaskResult(Task task, String returnValue) {
                 // On success the returned task replaces EntityTask and the view is rebound. A
                 // Vector result fills the grid and is then cleared from the task.
-                if (locTask.getBoolControllResult()) {
-                    EntityTask = locTask;
+                if (task.getBoolControllResult()) {
+                    EntityTask = task;
                     ReBindData();
                     Vector rltList;
                     if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
@@ -142,7 +142,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
                     HideProgressBar();
                 } else {
                     baseHandler.sendRemind(returnValue);
-                    EntityTask = locTask;
+                    EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                 }
@@ -163,7 +163,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task argTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
@@ -218,15 +218,15 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
         // task in the reply goes to printEntries.
         ClientInvoker.sendCommandWithTaskList("android.app.ui.delivery.OpenInSortingForm", "RFSrortingPrint", gridController.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task locTask, String returnValue) {
-                if (locTask.getBoolControllResult()) {
+            public void onTaskResult(Task task, String returnValue) {
+                if (task.getBoolControllResult()) {
 
                     // The reply text is toasted and the progress bar closed before labels are
                     // printed. An exception thrown while printing is shown as a reminder.
                     ToastUtil.show2(returnValue, 2);
                     HideProgressBar();
                     try {
-                        printEntries(locTask);
+                        printEntries(task);
                     } catch (Exception ex) {
                         baseHandler.sendRemind(ex.toString());
                     }

@@ -298,15 +298,15 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task paramTask, String strMsg) {
-                        if (paramTask.getBoolControllResult()) {
+                    public void onTaskResult(Task task, String strMsg) {
+                        if (task.getBoolControllResult()) {
                             showMessage(strMsg, true, 0);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         } else {
                             showMessage(strMsg, true, 1);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }
@@ -353,10 +353,10 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task paramTask, String strMsg) {
-                        if (paramTask.getBoolControllResult()) {
+                    public void onTaskResult(Task task, String strMsg) {
+                        if (task.getBoolControllResult()) {
                             showMessage(strMsg, true, 0);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
 
                             HideProgressBar();
@@ -366,35 +366,35 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                             // sdkwCheckBox is unchecked. With sdkwCheckBox checked, the response
                             // always goes to the focus routing below, even if a NextView was
                             // returned.
-                            if (paramTask.getNextView() != null && paramTask.getNextView().length() > 0 && !sdkwCheckBox.isChecked())
+                            if (task.getNextView() != null && task.getNextView().length() > 0 && !sdkwCheckBox.isChecked())
                             {
                                 // The new task keeps this task's command, argument, description
                                 // and certification id as its own. A PreRecord parent records the
                                 // current command, argument, own command and tag, and the NextView
                                 // and NextObject become the new page and its entity.
                                 Task nextTask = new Task();
-                                nextTask.setOwnCommandName(paramTask.getCommandName());
-                                nextTask.setOwnCommandArgument(paramTask.getCommandArgument());
-                                nextTask.setOwnDesc(paramTask.getCmdDesc());
-                                nextTask.setCertificationId(paramTask.getCertificationId());
+                                nextTask.setOwnCommandName(task.getCommandName());
+                                nextTask.setOwnCommandArgument(task.getCommandArgument());
+                                nextTask.setOwnDesc(task.getCmdDesc());
+                                nextTask.setCertificationId(task.getCertificationId());
 
                                 Task PreRecord = new Task();
-                                PreRecord.setCommandName(paramTask.getCommandName());
-                                PreRecord.setCommandArgument(paramTask.getCommandArgument());
-                                PreRecord.setOwnCommandName(paramTask.getOwnCommandName());
-                                PreRecord.setOwnCommandArgument(paramTask.getOwnCommandArgument());
-                                PreRecord.setTag(paramTask.getTag());
+                                PreRecord.setCommandName(task.getCommandName());
+                                PreRecord.setCommandArgument(task.getCommandArgument());
+                                PreRecord.setOwnCommandName(task.getOwnCommandName());
+                                PreRecord.setOwnCommandArgument(task.getOwnCommandArgument());
+                                PreRecord.setTag(task.getTag());
                                 nextTask.setParentTask(PreRecord);
 
-                                nextTask.setPageID(paramTask.getNextView());
-                                nextTask.setEntity(paramTask.getNextObject());
+                                nextTask.setPageID(task.getNextView());
+                                nextTask.setEntity(task.getNextObject());
                                 // The pending page and object are taken off the returned task
                                 // before it is stored, so the stored EntityTask no longer points
                                 // at that page.
-                                paramTask.setNextView("");
-                                paramTask.setNextObject(null);
+                                task.setNextView("");
+                                task.setNextObject(null);
 
-                                setEntityTask(paramTask);
+                                setEntityTask(task);
 
                                 try {
                                     OpenNewActivity(nextTask);
@@ -460,7 +460,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                             }
                         } else {
                             showMessage(strMsg, true, 1);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                             HideProgressBar();
@@ -491,10 +491,10 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                     EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task paramTask, String strMsg) {
-                            if (paramTask.getBoolControllResult()) {
+                        public void onTaskResult(Task task, String strMsg) {
+                            if (task.getBoolControllResult()) {
                                 showMessage(strMsg, true, 0);
-                                EntityTask = paramTask;
+                                EntityTask = task;
                                 ReBindData();
 
                                 UDF_OFF_SHELVE_OPERATE_PARAM e = (UDF_OFF_SHELVE_OPERATE_PARAM) EntityTask.getEntity();
@@ -520,7 +520,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                                 HideProgressBar();
                             } else {
                                 showMessage(strMsg, true, 1);
-                                EntityTask = paramTask;
+                                EntityTask = task;
                                 ReBindData();
                                 HideProgressBar();
                             }
@@ -550,16 +550,16 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task paramTask, String strMsg) {
-                        if (paramTask.getBoolControllResult()) {
+                    public void onTaskResult(Task task, String strMsg) {
+                        if (task.getBoolControllResult()) {
                             showMessage(strMsg, true, 0);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             MoveCursor(czslBox);
                             HideProgressBar();
                         } else {
                             showMessage(strMsg, true, 1);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }
@@ -596,10 +596,10 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                     EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task paramTask, String strMsg) {
-                            if (paramTask.getBoolControllResult()) {
+                        public void onTaskResult(Task task, String strMsg) {
+                            if (task.getBoolControllResult()) {
                                 showMessage(strMsg, true, 0);
-                                EntityTask = paramTask;
+                                EntityTask = task;
                                 ReBindData();
                                 // Resets the boxes for the next barcode before reading the entity.
                                 // The quantity becomes "1", and the location is kept only when
@@ -636,7 +636,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                                 }
                             } else {
                                 showMessage(strMsg, true, 1);
-                                EntityTask = paramTask;
+                                EntityTask = task;
                                 ReBindData();
                                 // The error sound plays only for a server rejection. onError below
                                 // shows the message without sound.
@@ -675,9 +675,9 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task paramTask, String strMsg) {
-                        if (paramTask.getBoolControllResult()) {
-                            EntityTask = paramTask;
+                    public void onTaskResult(Task task, String strMsg) {
+                        if (task.getBoolControllResult()) {
+                            EntityTask = task;
                             ReBindData();
                             // Print exceptions are ignored. The print data list is then nulled, so
                             // a later rebind or print call does not send the same labels again.
@@ -689,7 +689,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                             HideProgressBar();
                         } else {
                             showMessage(strMsg, true, 1);
-                            EntityTask = paramTask;
+                            EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }
@@ -783,9 +783,9 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
                         .withLanguage(PrintLanguage.CPCL)
                         .withCallback(this)
                         .build();
-                PrinterConnection paramPrinterConnection = new BluetoothConnection(config);
-                paramPrinterConnection.connect();
-                SharedData.setListener(paramPrinterConnection);
+                PrinterConnection connection = new BluetoothConnection(config);
+                connection.connect();
+                SharedData.setListener(connection);
 
                 // When the connection reports connected, the device is bonded through the
                 // reflective createBond call, unless it is already in the bonded set. Reflection
@@ -900,7 +900,7 @@ public class OffShelveFinishForm extends BaseActivity implements PrinterCallback
     }
 
     @Override
-    public void onReceive(byte[] paramArrayOfByte) {
+    public void onReceive(byte[] data) {
     }
 
     @Override

@@ -441,15 +441,15 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
         warehouseTypeSpinner = (Spinner) findViewById(ViewIds.cklbspinner);
         // EntityTask and its entity must already exist when InitView runs, and the entity must be
         // a T_D_DELIVERY_DISTRIBUTE, or this cast and call throw.
-        HashMap paramMap = new HashMap<>();
-        paramMap.put("QRY_DOC",
+        HashMap params = new HashMap<>();
+        params.put("QRY_DOC",
                 ((T_D_DELIVERY_DISTRIBUTE) EntityTask.getEntity()).getQRY_DOC());
         // Fills the spinner from the named server lookup, passing QRY_DOC as its parameter; the
         // two field names pick the values read from each returned row, and the last two arguments
         // are passed as given.
         Controller.bindSpinnerQuery(warehouseTypeSpinner,
                 "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE",
-                "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
+                "TSD_NA", "TSD_VAL", params, true, EmptySentinel.getInstance());
         warehouseTypeBtn = (ImageButton) findViewById(ViewIds.cklbspinnerbtn);
         wlbmBox = (EditText) findViewById(ViewIds.wlbmBox);
         queryButton = (Button) findViewById(ViewIds.cxBtn);

@@ -380,9 +380,9 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 
         deliveryNoEdit = (EditText)findViewById(R.id.ckdhBox);
 		warehouseSpinner = (Spinner)findViewById(R.id.cklbspinner);
-		HashMap eElement = new HashMap<>();
+		HashMap params = new HashMap<>();
 		Controller.bindSpinnerQuery(warehouseSpinner,"NBJL_DDL_WAREHOUSE_TYPE", "TSD_NA",
-				"TSD_VAL", eElement, true, android.framework.entity.EmptySentinel.getInstance());
+				"TSD_VAL", params, true, android.framework.entity.EmptySentinel.getInstance());
         warehouseButton = (ImageButton)findViewById(R.id.cklbspinnerbtn);
         itemCodeEdit = (EditText)findViewById(R.id.wlbmBox);
         queryButton = (Button)findViewById(R.id.cxBtn);

@@ -729,9 +729,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     /**
      * 接收一个byte[] 包括打印指令失败的信息和收到的打印机发送过来的信息
      *
-     * @param temp
+     * @param data
      */
-    public void onReceive(final byte[] temp) {
+    public void onReceive(final byte[] data) {
     }
 
     /**
