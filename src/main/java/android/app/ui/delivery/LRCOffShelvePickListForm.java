@@ -258,7 +258,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String callSource) {
+                    public void onTaskResult(Task task, String msg) {
                         // 调用成功
                         if (task.getBoolControllResult()) {
                             // The returned task replaces EntityTask, so the server's paging values
@@ -279,7 +279,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(callSource);
+                            baseHandler.sendError(msg);
                             // On a failed result the returned task is still adopted and rebound,
                             // so the views show whatever state the server sent back.
                             EntityTask = task;

@@ -93,16 +93,16 @@ public class OpenUnSortingForm extends BaseActivity {
 	 * Asynchronous: it returns once the request is sent, and the callback later replaces
 	 * EntityTask. Any page change a handler made beforehand travels inside the task being sent.
 	 */
-	private void runQuery(String str) throws Exception {
+	private void runQuery(String commandName) throws Exception {
 		ShowProgressBar();
 		try {
 		AutoViewToEntity();
 		// The class name and the command string ("query", "prev" or "next") go with the task, so
 		// the receiving side knows which form is asking and what to do.
-		ClientInvoker.executeCommandWithTask("android.app.ui.delivery.OpenUnSortingForm", str, EntityTask, new ClientCallback() {
+		ClientInvoker.executeCommandWithTask("android.app.ui.delivery.OpenUnSortingForm", commandName, EntityTask, new ClientCallback() {
 			@SuppressWarnings("rawtypes")
 			@Override
-            public void onTaskResult(Task task, String str) {
+            public void onTaskResult(Task task, String msg) {
 				if (task.getBoolControllResult()) {
 					// Adopts the returned task, so its page index, page size and counts become the
 					// form's state before ReBindData runs.
@@ -120,18 +120,18 @@ public class OpenUnSortingForm extends BaseActivity {
 				}else {
 					// A failed result still replaces and rebinds the task, so the paging bar
 					// follows what came back, but the grid keeps its old rows.
-					baseHandler.sendRemind(str);
+					baseHandler.sendRemind(msg);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
 				}
 			}
 			@Override
-			public void onError(String str) {
+			public void onError(String msg) {
 				// On a transport error EntityTask is not replaced, so the page index goes back to
 				// the one the paging bar last showed.
 				EntityTask.setPageIndex(boundPageIndex);
-				baseHandler.sendRemind(str);
+				baseHandler.sendRemind(msg);
 				HideProgressBar();
 			}
 		});

@@ -101,15 +101,15 @@ public class SelectDocForm extends BaseActivity {
 	 * Sends the current EntityTask and returns at once. Paging state changes only when the
 	 * callback adopts the task that comes back.
 	 */
-	private void runQuery(String str) throws Exception {
+	private void runQuery(String commandName) throws Exception {
 		ShowProgressBar();
 		AutoViewToEntity();
 		// Tags the request with this form's class name and the command string chosen by the
 		// caller.
-		ClientInvoker.executeCommandWithTask("android.app.ui.delivery.SelectDocForm", str, EntityTask, new ClientCallback() {
+		ClientInvoker.executeCommandWithTask("android.app.ui.delivery.SelectDocForm", commandName, EntityTask, new ClientCallback() {
 			@SuppressWarnings("rawtypes")
 			@Override
-            public void onTaskResult(Task task, String str) {
+            public void onTaskResult(Task task, String msg) {
 				if (task.getBoolControllResult()) {
 					// A successful result replaces the form's task before rebinding, so the
 					// returned counts drive the paging bar.
@@ -127,17 +127,17 @@ public class SelectDocForm extends BaseActivity {
 				}else {
 					// A failed result shows the message and still adopts the returned task. Grid
 					// rows are left untouched.
-					baseHandler.sendRemind(str);
+					baseHandler.sendRemind(msg);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
 				}
 			}
 			@Override
-			public void onError(String str) {
+			public void onError(String msg) {
 				// Errors keep the previous task, with the page index put back to the page shown.
 				EntityTask.setPageIndex(shownPageIndex);
-				baseHandler.sendRemind(str);
+				baseHandler.sendRemind(msg);
 				HideProgressBar();
 			}
 		});

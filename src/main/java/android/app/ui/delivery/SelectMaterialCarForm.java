@@ -120,7 +120,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 				"android.app.ui.delivery.SelectMaterialCarForm",
 				strCommandName, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String sessionID) {
+					public void onTaskResult(Task result, String msg) {
 						if (result.getBoolControllResult() == true) {
 
 							// The returned task becomes the new state, so its page index, size and
@@ -148,7 +148,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 							// On a failed result, the callback's second argument is shown as the
 							// message. The returned task is still adopted and rebound, and the
 							// grid keeps its previous rows.
-							baseHandler.sendRemind(sessionID);
+							baseHandler.sendRemind(msg);
 							EntityTask = result;
 
 							// 重绑数据

@@ -114,7 +114,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 				"android.app.ui.delivery.T_D_DELIVERY_DISTRIBUTEList",
 				strCommandName, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String sessionID) {
+					public void onTaskResult(Task result, String msg) {
 						if (result.getBoolControllResult() == true) {
 
 							// The returned task replaces EntityTask, so its index, size and counts
@@ -142,7 +142,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 							// A failed result shows the callback's second argument as the message,
 							// still adopts and rebinds the returned task, and leaves the grid rows
 							// unchanged.
-							baseHandler.sendRemind(sessionID);
+							baseHandler.sendRemind(msg);
 							EntityTask = result;
 
 							// 重绑数据

@@ -87,7 +87,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     ClientInvoker.executeCommandWithTask("android.app.ui.delivery.T_D_DELIVERY_STOCK_CHECKList", cmd, this.EntityTask, new ClientCallback()
     {
       @Override
-      public void onTaskResult(Task result, String command)
+      public void onTaskResult(Task result, String msg)
       {
         if (result.getBoolControllResult())
         {
@@ -111,9 +111,9 @@ public class T_D_DELIVERY_STOCK_CHECKList
         }
         else
         {
-          // The command argument is shown as the error text, and the returned task is still
+          // The msg argument is shown as the error text, and the returned task is still
           // adopted so the screen reflects what the server sent back.
-          baseHandler.sendError(command);
+          baseHandler.sendError(msg);
           EntityTask = result;
           ReBindData();
           HideProgressBar();

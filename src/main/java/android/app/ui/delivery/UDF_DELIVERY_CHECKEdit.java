@@ -53,16 +53,16 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.delivery.UDF_DELIVERY_CHECKEdit", "RFScanDoc", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String command) {
+            public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECKEdit.this.MoveCursor(UDF_DELIVERY_CHECKEdit.this.snBox);
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // Cleared after ReBindData, so the box ends up empty whatever the rebind wrote
@@ -114,9 +114,9 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.delivery.UDF_DELIVERY_CHECKEdit", "RFScanSN", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String command) {
+            public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECK entity = (UDF_DELIVERY_CHECK) UDF_DELIVERY_CHECKEdit.this.EntityTask.getEntity();
@@ -133,7 +133,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // The sound to play is taken from a string resource rather than written in the

@@ -114,7 +114,7 @@ public class DeliveryPackingList extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.DeliveryPackingList", strCommand, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(final Task task, String sessionKey) {
+            public void onTaskResult(final Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // The returned task replaces the shared one, so the paging values shown by
                     // bindPageInfo come from the server's answer.
@@ -134,7 +134,7 @@ public class DeliveryPackingList extends BaseActivity {
                 } else {
                     // On failure the second callback argument is shown as the error text, and the
                     // returned task is still taken over so the views match the server state.
-                    baseHandler.sendError(sessionKey);
+                    baseHandler.sendError(msg);
                     EntityTask = task;
                     This.ReBindData();
                     This.HideProgressBar();
@@ -190,7 +190,7 @@ public class DeliveryPackingList extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.DeliveryPackingList", "PACK", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(final Task task, String sessionKey) {
+            public void onTaskResult(final Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     EntityTask = task;
                     packedCount = task.getDataCount();
@@ -216,7 +216,7 @@ public class DeliveryPackingList extends BaseActivity {
 
                     This.HideProgressBar();
                 } else {
-                    baseHandler.sendError(sessionKey);
+                    baseHandler.sendError(msg);
                     EntityTask = task;
                     This.ReBindData();
                     This.HideProgressBar();
@@ -243,17 +243,17 @@ public class DeliveryPackingList extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.DeliveryPackingList", "RFFullCar", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(final Task task, String sessionKey) {
+            public void onTaskResult(final Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // On success the second callback argument is shown as a notice rather than an
                     // error.
-                    showMessage(sessionKey, true, 0);
+                    showMessage(msg, true, 0);
                     EntityTask = task;
                     This.ReBindData();
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                     This.HideProgressBar();
                 } else {
-                    showMessage(sessionKey, true, 1);
+                    showMessage(msg, true, 1);
                     EntityTask = task;
                     This.ReBindData();
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));

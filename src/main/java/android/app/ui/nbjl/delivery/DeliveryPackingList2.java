@@ -118,7 +118,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             // On success the returned task becomes EntityTask, and ReBindData
                             // refreshes the views from it.
@@ -137,10 +137,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            // On failure the command name is what gets shown as the error. The
+                            // On failure msg is what gets shown as the error. The
                             // returned task still replaces EntityTask, so the views follow the
                             // server's state.
-                            baseHandler.sendError(commandName);
+                            baseHandler.sendError(msg);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -148,10 +148,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String msg) {
                        // A transport failure leaves EntityTask untouched and only reports the
                        // error.
-                       baseHandler.sendError(commandName);
+                       baseHandler.sendError(msg);
                         HideProgressBar();
                     }
                 }
@@ -197,7 +197,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             EntityTask = result;
                             dataCount =result.getDataCount();
@@ -224,7 +224,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                         } else {
                             // As in queryData, a failed pack still adopts the returned task so the
                             // screen matches the server.
-                            baseHandler.sendError(commandName);
+                            baseHandler.sendError(msg);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -232,8 +232,8 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
-                        baseHandler.sendError(commandName);
+                    public void onError(String msg) {
+                        baseHandler.sendError(msg);
                         HideProgressBar();
                     }
                 }
@@ -256,19 +256,19 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             //更新界面
-                            showMessage(commandName,true,0);
+                            showMessage(msg,true,0);
                             EntityTask = result;
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                             HideProgressBar();
                         } else {
 
-                            // Failure reports the command name as an error, adopts the returned
+                            // Failure reports msg as an error, adopts the returned
                             // task and plays the error sound.
-                            showMessage(commandName,true,1);
+                            showMessage(msg,true,1);
                             //接收从服务器返回来的数据
                             EntityTask = result;
                             ReBindData();
@@ -278,10 +278,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String msg) {
                        // A transport failure shows the error without a sound and keeps the
                        // existing EntityTask.
-                       showMessage(commandName,true,1);
+                       showMessage(msg,true,1);
                         HideProgressBar();
                     }
                 }

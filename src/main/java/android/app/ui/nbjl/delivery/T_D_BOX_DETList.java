@@ -85,7 +85,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 				"android.app.ui.nbjl.delivery.T_D_BOX_DETList", commandName,
 				EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task t, String cmd) {
+					public void onTaskResult(Task t, String msg) {
 						// On success the returned task replaces EntityTask before ReBindData, so
 						// the pager shows the server's counts for the new page.
 						if (t.getBoolControllResult()) {
@@ -106,7 +106,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 							// On failure the message is shown, but the returned task is still
 							// adopted and rebound, so the pager stays in step with what the server
 							// reported.
-							baseHandler.sendRemind(cmd);
+							baseHandler.sendRemind(msg);
 							EntityTask = t;
 							ReBindData();
 							HideProgressBar();

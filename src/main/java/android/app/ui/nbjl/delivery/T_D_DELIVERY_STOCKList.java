@@ -321,7 +321,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 				"android.app.ui.nbjl.delivery.T_D_DELIVERY_STOCKList", method, EntityTask,
 				new ClientCallback() {
 					@Override
-					public void onTaskResult(Task rq, String method) {
+					public void onTaskResult(Task rq, String msg) {
 						if (rq.getBoolControllResult()) {
 							// The returned task replaces EntityTask, so its paging values and
 							// counts drive the rebind that follows.
@@ -340,7 +340,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 							}
 							HideProgressBar();
 						} else {
-							baseHandler.sendRemind(method);
+							baseHandler.sendRemind(msg);
 							// On a failed result the returned task is still adopted and rebound,
 							// so the screen matches what came back.
 							EntityTask = rq;
@@ -350,8 +350,8 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 					}
 
 					@Override
-					public void onError(String method) {
-						baseHandler.sendRemind(method);
+					public void onError(String msg) {
+						baseHandler.sendRemind(msg);
 						HideProgressBar();
 					}
 				});

@@ -412,7 +412,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", command, this.EntityTask, new ClientCallback() {
 
             @Override
-            public void onTaskResult(Task taskResult, String command) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
                     EntityTask = taskResult;
                     ReBindData();
@@ -427,7 +427,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
                     }
                     HideProgressBar();
                 } else {
-                    showMessage(command);
+                    showMessage(message);
                     EntityTask = taskResult;
                     ReBindData();
                     HideProgressBar();
@@ -456,14 +456,14 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
             ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList",
                     "RF_SCAN_POSITION", this.EntityTask, new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task taskResult, String command) {
+                        public void onTaskResult(Task taskResult, String message) {
                             if (taskResult.getBoolControllResult()) {
                                 EntityTask = taskResult;
                                 ReBindData();
                                 MoveCursor(deliveryNoEdit, false);
                                 HideProgressBar();
                             } else {
-                                showMessage(command);
+                                showMessage(message);
                                 EntityTask = taskResult;
                                 ReBindData();
                                 HideProgressBar();
@@ -500,14 +500,14 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList",
                 "RFAgvCabinetDistribute", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task taskResult, String command) {
+                    public void onTaskResult(Task taskResult, String message) {
                         if (taskResult.getBoolControllResult()) {
-                            showMessage(command);
+                            showMessage(message);
                             EntityTask = taskResult;
                             ReBindData();
                             HideProgressBar();
                         } else {
-                            showMessage(command);
+                            showMessage(message);
                             EntityTask = taskResult;
                             ReBindData();
                             HideProgressBar();

@@ -120,7 +120,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                 "android.app.ui.nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONEList",
                 command, EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String command) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
                             // The returned task becomes the shared state, so the page count and
                             // index shown next come from the server.
@@ -140,16 +140,16 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                             // On failure the returned task is still adopted and rebound, so the
                             // page widgets follow the server even though the grid keeps its old
                             // rows.
-                            baseHandler.sendRemind(command);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }
                     }
                     @Override
-                    public void onError(String command) {
+                    public void onError(String message) {
                         // Unlike the failure branch, this path leaves EntityTask unchanged.
-                        baseHandler.sendRemind(command);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -158,11 +158,11 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
     /**
      * 弹出消息提示对话框
      */
-    private void showMessageDialog(String command, Boolean showError, final int mode) {
+    private void showMessageDialog(String message, Boolean showError, final int mode) {
         // Builds a plain dialog that holds only the message text and no buttons, and shows it at
         // once.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(command); // 设置提示信息
+        builder.setMessage(message); // 设置提示信息
         Dialog dialog = builder.create();
         dialog.show();
     }
@@ -187,16 +187,16 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                 "android.app.ui.nbjl.delivery.UDF_CABINET_DELIBERY_PHASE_ONEList",
                 "RFCabinetDeliveryPhaseOne", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String command) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            // Both outcomes show the callback's command text in a dialog; only the
+                            // Both outcomes show the callback's message text in a dialog; only the
                             // mode argument differs, 0 on success and 1 on failure.
-                            showMessageDialog(command, true, 0);
+                            showMessageDialog(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         } else {
-                            showMessageDialog(command, true, 1);
+                            showMessageDialog(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -210,9 +210,9 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
                         }
                     }
                     @Override
-                    public void onError(String command) {
+                    public void onError(String message) {
                         // On error a reminder is shown and the list is not reloaded.
-                        baseHandler.sendRemind(command);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });

@@ -120,7 +120,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", requestName, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String code) {
+            public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // The returned task replaces the shared one, carrying the new page index, page
                     // count and data count for the rebind.
@@ -136,7 +136,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                     // A failed result is still adopted and rebound, so paging fields reflect the
                     // server's reply rather than the values set before the call.
                     UDF_CABINET_DISTRIBUTEList.this.EntityTask = task;
@@ -146,8 +146,8 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
-                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+            public void onError(String msg) {
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });
@@ -183,16 +183,16 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", "RFCabinetDistribute", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String code) {
+            public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // Success and failure differ only in the flag passed to showDialog; both show
-                    // the server's code and adopt the returned task.
-                    showDialog(code, true, 0);
+                    // the server's msg and adopt the returned task.
+                    showDialog(msg, true, 0);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                 } else {
-                    showDialog(code, true, 1);
+                    showDialog(msg, true, 1);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -207,8 +207,8 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
-                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+            public void onError(String msg) {
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });
