@@ -91,14 +91,14 @@ public class DeliveryBill extends BaseActivity {
 	 */
 	private void scanStockSn() throws Exception {
 		showMessage("", false, 1);
-		SpinnerDataAdapter mockSpinner = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+		SpinnerDataAdapter ownerSpinnerData = (SpinnerDataAdapter) ownerSpinner.getAdapter();
 		SpinnerDataAdapter warehouseSpinnerData = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
 		SpinnerDataAdapter TypeSpinnerData = (SpinnerDataAdapter) typeSpinner.getAdapter();
 
 		// Checked in the order owner, warehouse, type; only the first missing selection is
 		// reported, and the method returns before the progress bar is shown or any command is
 		// sent.
-		if (mockSpinner == null || "".equals(mockSpinner.getSelectedValue().toString())) {
+		if (ownerSpinnerData == null || "".equals(ownerSpinnerData.getSelectedValue().toString())) {
 			showMessage(getString(StringIds.title_warnhz), true, 1);
 			return;
 		} else if (warehouseSpinnerData == null
@@ -211,11 +211,11 @@ public class DeliveryBill extends BaseActivity {
 	 */
 	private void scanLocation() throws Exception {
 		showMessage("", false, 1);
-		SpinnerDataAdapter mockSpinner = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+		SpinnerDataAdapter ownerSpinnerData = (SpinnerDataAdapter) ownerSpinner.getAdapter();
 		SpinnerDataAdapter warehouseSpinnerData = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
 		SpinnerDataAdapter TypeSpinnerData = (SpinnerDataAdapter) typeSpinner.getAdapter();
 
-		if (mockSpinner == null || "".equals(mockSpinner.getSelectedValue().toString())) {
+		if (ownerSpinnerData == null || "".equals(ownerSpinnerData.getSelectedValue().toString())) {
 			showMessage(getString(StringIds.title_warnhz), true, 1);
 			return;
 		} else if (warehouseSpinnerData == null
@@ -287,11 +287,11 @@ public class DeliveryBill extends BaseActivity {
 	 */
 	private void scanContainer() throws Exception {
 		showMessage("", false, 1);
-		SpinnerDataAdapter mockSpinner = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+		SpinnerDataAdapter ownerSpinnerData = (SpinnerDataAdapter) ownerSpinner.getAdapter();
 		SpinnerDataAdapter warehouseSpinnerData = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
 		SpinnerDataAdapter TypeSpinnerData = (SpinnerDataAdapter) typeSpinner.getAdapter();
 
-		if (mockSpinner == null || "".equals(mockSpinner.getSelectedValue().toString())) {
+		if (ownerSpinnerData == null || "".equals(ownerSpinnerData.getSelectedValue().toString())) {
 			showMessage(getString(StringIds.title_warnhz), true, 1);
 			return;
 		} else if (warehouseSpinnerData == null
@@ -341,11 +341,11 @@ public class DeliveryBill extends BaseActivity {
 	 */
 	private void scanQty() throws Exception {
 		showMessage("", false, 1);
-		SpinnerDataAdapter mockSpinner = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+		SpinnerDataAdapter ownerSpinnerData = (SpinnerDataAdapter) ownerSpinner.getAdapter();
 		SpinnerDataAdapter warehouseSpinnerData = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
 		SpinnerDataAdapter TypeSpinnerData = (SpinnerDataAdapter) typeSpinner.getAdapter();
 
-		if (mockSpinner == null || "".equals(mockSpinner.getSelectedValue().toString())) {
+		if (ownerSpinnerData == null || "".equals(ownerSpinnerData.getSelectedValue().toString())) {
 			showMessage(getString(StringIds.title_warnhz), true, 1);
 			return;
 		} else if (warehouseSpinnerData == null
@@ -406,11 +406,11 @@ public class DeliveryBill extends BaseActivity {
 	 */
 	private void saveBill() throws Exception {
 		showMessage("", false, 1);
-		SpinnerDataAdapter mockSpinner = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+		SpinnerDataAdapter ownerSpinnerData = (SpinnerDataAdapter) ownerSpinner.getAdapter();
 		SpinnerDataAdapter warehouseSpinnerData = (SpinnerDataAdapter) warehouseSpinner.getAdapter();
 		SpinnerDataAdapter TypeSpinnerData = (SpinnerDataAdapter) typeSpinner.getAdapter();
 
-		if (mockSpinner == null || "".equals(mockSpinner.getSelectedValue().toString())) {
+		if (ownerSpinnerData == null || "".equals(ownerSpinnerData.getSelectedValue().toString())) {
 			showMessage(getString(StringIds.title_warnhz), true, 1);
 			return;
 		} else if (warehouseSpinnerData == null

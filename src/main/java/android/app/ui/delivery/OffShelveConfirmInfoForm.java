@@ -143,9 +143,9 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                         // A new size is accepted only if it is positive and at least one page
                         // exists. The query is then repeated from the first page.
                         if(inputBox.getText().toString().isEmpty()) return;
-                        int idxLight = Integer.valueOf(inputBox.getText().toString());
-                        if(idxLight > 0 && EntityTask.getPageCount()>0){
-                            EntityTask.setPageSize(idxLight);
+                        int pageSize = Integer.valueOf(inputBox.getText().toString());
+                        if(pageSize > 0 && EntityTask.getPageCount()>0){
+                            EntityTask.setPageSize(pageSize);
                             EntityTask.setPageIndex(0);
                             try{
                                 runQuery("query");
@@ -171,9 +171,9 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
                         // The typed number is 1-based. For example, 3 with 5 pages selects index
                         // 2, while 0 or 6 is ignored.
                         if(inputBox.getText().toString().isEmpty()) return;
-                        int idxLight = Integer.valueOf(inputBox.getText().toString());
-                        if(idxLight > 0 && idxLight<=EntityTask.getPageCount()){
-                            EntityTask.setPageIndex(idxLight-1);
+                        int pageNumber = Integer.valueOf(inputBox.getText().toString());
+                        if(pageNumber > 0 && pageNumber<=EntityTask.getPageCount()){
+                            EntityTask.setPageIndex(pageNumber-1);
                             try{
                                 runQuery("query");
                             }catch (Exception ex){}

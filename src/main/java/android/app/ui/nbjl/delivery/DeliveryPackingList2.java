@@ -159,12 +159,12 @@ public class DeliveryPackingList2 extends BaseActivity {
     }
 
     /**
-     * Shows nothing when isshow is false. Otherwise Totast > 0 shows the message as an error and 0
+     * Shows nothing when isshow is false. Otherwise msgType > 0 shows the message as an error and 0
      * or less shows it as info, so (msg, true, 1) is an error and (msg, true, 0) is info.
      */
-    private void showMessage(String message,Boolean isshow,int Totast) {
+    private void showMessage(String message,Boolean isshow,int msgType) {
         if(isshow){
-            if (Totast>0){
+            if (msgType>0){
              baseHandler.sendError(message);
             }else {
                 baseHandler.sendRemind(message);
@@ -203,8 +203,8 @@ public class DeliveryPackingList2 extends BaseActivity {
                             dataCount =result.getDataCount();
                             // The packing entity is read from the reply before rebinding; its
                             // picked flag decides the sound after the grid is refreshed.
-                            T_D_DELIVERY_PACKING FirstItem = (T_D_DELIVERY_PACKING) EntityTask.getEntity();
-                            int no_picked_num = FirstItem.getUDF_PICKED_NUM().intValue();
+                            T_D_DELIVERY_PACKING row = (T_D_DELIVERY_PACKING) EntityTask.getEntity();
+                            int no_picked_num = row.getUDF_PICKED_NUM().intValue();
                             ReBindData();
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 Vector rsList = (Vector) EntityTask.getObjectResult();
@@ -214,7 +214,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                                 EntityTask.setObjectResult(null);
                             }
 
-                            String IsFinish=FirstItem.getUDF_PICKED_FLAG();
+                            String IsFinish=row.getUDF_PICKED_FLAG();
                             // Only "Y" plays the finished sound. The literal is on the left of
                             // equals, so a null flag simply plays nothing.
                             if( "Y".equals(IsFinish)){

@@ -594,9 +594,9 @@ public class LRCOffShelvePickFormJL extends BaseActivity {
     private void resetTaskEntity() {
         // Builds a fresh entity and copies only UDF_OPERAT_POINT across. Document, car, pallet,
         // bin and every flag revert to the new object's defaults.
-        UDF_OFF_SHELVE_PICK_PARAM tmp = (UDF_OFF_SHELVE_PICK_PARAM) EntityTask.getEntity();
+        UDF_OFF_SHELVE_PICK_PARAM pickParam = (UDF_OFF_SHELVE_PICK_PARAM) EntityTask.getEntity();
         UDF_OFF_SHELVE_PICK_PARAM oEntity = new UDF_OFF_SHELVE_PICK_PARAM();
-        oEntity.setUDF_OPERAT_POINT(tmp.getUDF_OPERAT_POINT());
+        oEntity.setUDF_OPERAT_POINT(pickParam.getUDF_OPERAT_POINT());
         EntityTask.setEntity(oEntity);
 
         ReBindData();
@@ -634,8 +634,8 @@ public class LRCOffShelvePickFormJL extends BaseActivity {
         // After the base binding, the tip panel is refilled from UDF_TIP_LIST of the current
         // entity, so it reflects whatever the last response returned.
         super.DataBind();
-        UDF_OFF_SHELVE_PICK_PARAM tmp = (UDF_OFF_SHELVE_PICK_PARAM) EntityTask.getEntity();
-        DynamicPanel.fillPanel(this, tmp.getUDF_TIP_LIST(), tipPanel, 0, 0);
+        UDF_OFF_SHELVE_PICK_PARAM pickParam = (UDF_OFF_SHELVE_PICK_PARAM) EntityTask.getEntity();
+        DynamicPanel.fillPanel(this, pickParam.getUDF_TIP_LIST(), tipPanel, 0, 0);
     }
 
     @Override

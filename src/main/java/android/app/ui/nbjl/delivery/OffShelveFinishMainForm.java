@@ -850,8 +850,8 @@ public class OffShelveFinishMainForm extends BaseActivity implements PrinterCall
     public void openBluetoothDeviceList(){
         // Opens the Bluetooth device list with request code 1. onActivityResult switches on the
         // result code, so the device list's result is handled under RESULT_OK.
-        Intent openCameraIntent = new Intent(this, BluetoothDeviceList.class);
-        startActivityForResult(openCameraIntent, 1);
+        Intent intent = new Intent(this, BluetoothDeviceList.class);
+        startActivityForResult(intent, 1);
     }
 
     @Override

@@ -674,8 +674,8 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
                 // onRequestPermissionsResult, which checks the same code.
                 String[] appPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH};
                 int permsRequestCode = 300;
-                int toastid = PermissionHelper.requestMissingPermissions(OffShelveForm.this, appPermissions, permsRequestCode, null);
-                if (toastid == 0) {
+                int missingCount = PermissionHelper.requestMissingPermissions(OffShelveForm.this, appPermissions, permsRequestCode, null);
+                if (missingCount == 0) {
                     openBluetoothDeviceList();
                 }
             }

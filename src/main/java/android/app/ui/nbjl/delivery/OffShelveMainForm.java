@@ -146,10 +146,10 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 							entity.getUDF_DELIVERY_DOC(), true, EmptySentinel.getInstance());
 
 					// The warehouse type query receives the document under the QRY_DOC key.
-					HashMap<String,String> key=new HashMap<>();
-					key.put("QRY_DOC", entity.getUDF_DELIVERY_DOC());
+					HashMap<String,String> params=new HashMap<>();
+					params.put("QRY_DOC", entity.getUDF_DELIVERY_DOC());
 					Controller.bindSpinnerQuery(warehouseTypeSpinner, "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE", "TSD_NA", "TSD_VAL",
-							key, true, EmptySentinel.getInstance());
+							params, true, EmptySentinel.getInstance());
 					ReBindData();
 					// The constant comes first in equals, so a null status is handled and falls
 					// into the locked branch.

@@ -84,15 +84,15 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 	String lastContainerCode = "";
 
 	/**
-	 * When showStatus is false the message is hidden and emptied. When true it turns red if sound
+	 * When showStatus is false the message is hidden and emptied. When true it turns red if level
 	 * is positive and a fixed non-red color otherwise, so callers pass 0 for success and 1 for
 	 * errors. No sound is played here.
 	 */
-	private void showMessage(String message, Boolean showStatus, int sound) {
+	private void showMessage(String message, Boolean showStatus, int level) {
 		if (showStatus) {
 			messageText.setVisibility(View.VISIBLE);
 			messageText.setText(message);
-			if (sound > 0) {
+			if (level > 0) {
 				messageText.setTextColor(Color.RED);
 			} else {
 				messageText.setTextColor(0xFF00688B);

@@ -224,10 +224,10 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);
 
-        int cellWidth = TileSizes.getTopMargin(this);
-        int headWidth = TileSizes.getBottomMargin(this);
-        gridHelper.setCellTextSize(cellWidth);
-        gridHelper.setHeaderTextSize(headWidth);
+        int cellTextSize = TileSizes.getTopMargin(this);
+        int headerTextSize = TileSizes.getBottomMargin(this);
+        gridHelper.setCellTextSize(cellTextSize);
+        gridHelper.setHeaderTextSize(headerTextSize);
         // Headers, widths and cell field names are matched by position, seven of each, so a column
         // is added or removed in all three arrays together.
         gridHelper.setColumnHeaders(new String[]{
