@@ -434,7 +434,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                 // connection is held in SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
                 // Builds a Bluetooth CPCL connection to the chosen address and registers this
@@ -444,7 +444,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         .withType(ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(PrintLanguage.CPCL)
-                        .withCallback((PrinterCallback) this)
+                        .withCallback(this)
                         .build();
                 PrinterConnection connection = new BluetoothConnection(config);
                 connection.connect();
@@ -545,7 +545,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             // The returned task becomes the shared state and its selection is
                             // cleared before the next row is sent.
                             EntityTask = task;
-                            EntityTask.setSelectList((ArrayList) null);
+                            EntityTask.setSelectList(null);
                             ReBindData();
                             HideProgressBar();
                             // Reads the grid data again after ReBindData, so the comparison uses
@@ -570,7 +570,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             // the list re-queried so the grid reflects what the server holds.
                             baseHandler.sendError(msg);
                             EntityTask = task;
-                            EntityTask.setSelectList((ArrayList) null);
+                            EntityTask.setSelectList(null);
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                             HideProgressBar();
@@ -586,7 +586,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         baseHandler.sendError(message);
                         // A transport error leaves EntityTask in place and does not re-query; only
                         // the selection is cleared.
-                        EntityTask.setSelectList((ArrayList) null);
+                        EntityTask.setSelectList(null);
                         HideProgressBar();
                     }
                 });
@@ -709,7 +709,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                                 }
                                 // The row list is cleared from the task once it is in the grid, so
                                 // EntityTask no longer carries it.
-                                EntityTask.setObjectResult((Object) null);
+                                EntityTask.setObjectResult(null);
                             }
                             HideProgressBar();
                         } else {

@@ -772,7 +772,7 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
                 // so SharedData never holds two.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
                 // Builds a Bluetooth connection in CPCL for the chosen address, with this activity

@@ -25,7 +25,6 @@ import android.app.ui.label.SharedData;
 import android.app.ui.bluetoothchat.BluetoothDeviceList;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.framework.activity.BaseActivity;
@@ -1056,7 +1055,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 			// as callback. The listener built from it has connect() called and is stored in SharedData,
 			// where printing and the status refreshes read it.
 			com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
-					.withContext((Context) this)
+					.withContext(this)
 					.withType(ConnectionType.BLUETOOTH)
 					.withMac(address)
 					.withLanguage(com.printer.common.PrintLanguage.CPCL)

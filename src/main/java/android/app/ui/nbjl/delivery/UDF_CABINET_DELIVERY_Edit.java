@@ -176,7 +176,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 	private void onLocationScanned() throws Exception {
 		showMessage("",false,1);
 		if(StringUtil.isEmpty(locationBox.getText().toString())){
-			showMessage((String)getString(AppResources.StringIds.title_warnwzm) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnwzm) ,true,1);
 		}else{
 			ShowProgressBar();
 			AutoViewToEntity();
@@ -211,7 +211,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 	private void onContainerScanned() throws Exception {
 		showMessage("",false,1);
 		if(StringUtil.isEmpty(containerBox.getText().toString())){
-			showMessage((String)getString(AppResources.StringIds.title_warnrqh) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnrqh) ,true,1);
 		}else{
 			saveCheckStates();
 			ShowProgressBar();
@@ -266,11 +266,11 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 		// Right after InitView, or after any reset, the adapter holds only the "" placeholder, so
 		// this check fails and the warning is shown before any command is sent.
 		if(docspinner == null || "".equals(docspinner.getSelectedValue().toString())) {
-			showMessage((String)getString(AppResources.StringIds.title_warnczdj) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnczdj) ,true,1);
 			return;
 		}
 		if(StringUtil.isEmpty(barcodeBox.getText().toString())){
-			showMessage((String)getString(AppResources.StringIds.title_warncztm) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warncztm) ,true,1);
 		}else{
 			saveCheckStates();
 			ShowProgressBar();
@@ -334,7 +334,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 								MoveCursor(containerBox);
 								Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 								HideProgressBar();
-								SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+								SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 							}else if("QTY".equals(entity.getUDF_FOCUS())) {
 								MoveCursor(quantityBox);
 								HideProgressBar();
@@ -355,7 +355,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 									docspinner.setSelectedValue(entity.getUDF_DOC()); 
 								}catch (Exception e) {
 								}
-								SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+								SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 							}
 							// Focus is cleared once it has been acted on, so a later callback or
 							// case 3006 does not act on the same value again.
@@ -385,13 +385,13 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 		showMessage("",false,1);
         SpinnerDataAdapter docspinner = (SpinnerDataAdapter) orderSpinner.getAdapter();
         if(docspinner == null || "".equals(docspinner.getSelectedValue().toString())) {
-            showMessage((String)getString(AppResources.StringIds.title_warnczdj) ,true,1);
+            showMessage(getString(AppResources.StringIds.title_warnczdj) ,true,1);
             return;
         }
 		// "0", "-1" or an empty box are rejected, while "2.5" passes. After a successful scan the
 		// box is set to "0", so rescanning without a new quantity is rejected here.
 		if(StringUtil.isEmpty(quantityBox.getText().toString()) || new BigDecimal(quantityBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0){
-			showMessage((String)getString(AppResources.StringIds.title_warnczsl) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnczsl) ,true,1);
 		}else{
 			saveCheckStates();
 			ShowProgressBar();
@@ -435,7 +435,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 							MoveCursor(containerBox);
 							Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
 							HideProgressBar();
-							SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+							SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 						}else {
 							MoveCursor(barcodeBox);
 							barcodeBox.setText("");
@@ -455,14 +455,14 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 							}catch (Exception e) {
 							}
 							
-							SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+							SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 						}
 					}else{
 						showMessage(msg,true,1);
 						EntityTask = task;
 						ReBindData();
 						HideProgressBar();
-						SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_err));
+						SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 					}
 				}
 				public void onError(String error){
@@ -524,13 +524,13 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 					EntityTask = task;
 					ReBindData();
 					resetEntity();
-					SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+					SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 					HideProgressBar();
 				}else{
 					showMessage(msg,true,1);
 					EntityTask = task;
 					ReBindData();
-					SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_err));
+					SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 					HideProgressBar();
 				}
 			}
@@ -548,9 +548,9 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 	private void onBack() throws Exception {
 		showMessage("",false,1);
 		if(StringUtil.isEmpty(locationBox.getText().toString())){
-			showMessage((String)getString(AppResources.StringIds.title_warnczwz) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnczwz) ,true,1);
 		}else if(StringUtil.isEmpty(containerBox.getText().toString())){
-			showMessage((String)getString(AppResources.StringIds.title_warnrqh) ,true,1);
+			showMessage(getString(AppResources.StringIds.title_warnrqh) ,true,1);
 		}else{
 			saveCheckStates();
 			ShowProgressBar();
@@ -561,13 +561,13 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
 						showMessage(msg ,true,0);
 						EntityTask = task;
 						ReBindData();
-						SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+						SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 						HideProgressBar();
 					}else{
 						showMessage(msg,true,1);
 						EntityTask = task;
 						ReBindData();
-						SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_err));
+						SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 						HideProgressBar();
 					}
 				}
@@ -835,7 +835,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
                     if("CONTAINER".equals(entity.getUDF_FOCUS())) {
                         MoveCursor(containerBox);
                         Controller.bindSpinnerArray(orderSpinner, new String[] {""}, new String[] {""});
-                        SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                     }else if("QTY".equals(entity.getUDF_FOCUS())) {
                         MoveCursor(quantityBox);
                     }else {
@@ -850,7 +850,7 @@ public class UDF_CABINET_DELIVERY_Edit extends BaseActivity {
                             docspinner.setSelectedValue(entity.getUDF_DOC());
                         }catch (Exception e) {
                         }
-                        SoundPlayer.playSound((String)getString(AppResources.StringIds.title_sound_suc));
+                        SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                     }
             	}else {
                     entity.setUDF_PARENTSN_PRINTED("Y");

@@ -787,7 +787,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
             case -1:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 // 获取远程设备的硬件地址
                 String address = data.getStringExtra("address");
