@@ -23,6 +23,7 @@ import android.framework.widget.grid.DataGrid;
 import android.framework.util.ToastUtil;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -149,7 +150,7 @@ public class OffShelvePickListForm extends BaseActivity {
                 // A numeric EditText created on the fly serves as the dialog's input field.
                 final EditText input = new EditText(OffShelvePickListForm.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                input.setGravity(17);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
                 builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
@@ -189,7 +190,7 @@ public class OffShelvePickListForm extends BaseActivity {
 
                 final EditText input = new EditText(OffShelvePickListForm.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                input.setGravity(17);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
                 builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);

@@ -39,6 +39,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -777,7 +778,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         gridHelper.setCellValues(cellValues);
 
         HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.createDefaultView();
-        gridView.setDescendantFocusability(393216);
+        gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // The grid's scroll view is added to gridPanel here, so initGrid must run once or the grid
         // would appear twice.
         gridPanel.addView(gridView);

@@ -21,7 +21,10 @@ import android.framework.widget.grid.DataGrid;
 import android.framework.tasks.Task;
 import android.support.v7.app.AlertDialog;
 import android.app.ui.label.OrientationHelper;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -158,7 +161,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     this.grid.setCellValues(new String[] { "DB_STOCK_SN", "DB_ITEM_CODE", "REL_ITEM_NAME", "REL_ITEM_SPEC", "DB_DELIVERY_QTY" });
     
     HorizontalScrollView hsv = (HorizontalScrollView)this.grid.createDefaultView();
-    hsv.setDescendantFocusability(393216);
+    hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
      
     this.gridPanel.addView(hsv);
   }
@@ -310,8 +313,8 @@ public class T_D_DELIVERY_STOCK_CHECKList
       public void onClick(View v)
       {
         final EditText input = new EditText(T_D_DELIVERY_STOCK_CHECKList.this);
-        input.setInputType(2);
-        input.setGravity(17);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setGravity(Gravity.CENTER);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(T_D_DELIVERY_STOCK_CHECKList.this);
         builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
@@ -351,8 +354,8 @@ public class T_D_DELIVERY_STOCK_CHECKList
       public void onClick(View v)
       {
         final EditText input = new EditText(T_D_DELIVERY_STOCK_CHECKList.this);
-        input.setInputType(2);
-        input.setGravity(17);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setGravity(Gravity.CENTER);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(T_D_DELIVERY_STOCK_CHECKList.this);
         builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);

@@ -25,6 +25,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
@@ -835,7 +836,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
             case 300: {
                 boolean granted = grantResults.length > 0;
                 for (int index = 0; index < permissions.length; index++) {
-                    granted &= grantResults[index] == 0;
+                    granted &= grantResults[index] == PackageManager.PERMISSION_GRANTED;
                 }
                 if (granted) {
                     openDeviceList();
