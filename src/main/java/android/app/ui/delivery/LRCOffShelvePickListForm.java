@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -350,7 +351,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
      */
     private void setupGrid() {
         gridController = new DataGrid(this);
-        gridController.setChoiceMode(1);
+        gridController.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
         gridController.setSortable(false);

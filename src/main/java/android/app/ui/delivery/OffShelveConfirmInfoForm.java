@@ -23,6 +23,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -287,7 +288,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
     }
     private void setupGrid(){
         grid = new DataGrid(this);
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
         grid.setSortable(false);

@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -396,7 +397,7 @@ public class OffShelvePickListForm extends BaseActivity {
      */
     private void initGrid() {
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
         dataGrid.setSortable(false);

@@ -40,6 +40,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -737,7 +738,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
     private void initGrid() {
         // Built in code and later attached to gridPanel, since the layout only supplies the panel.
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

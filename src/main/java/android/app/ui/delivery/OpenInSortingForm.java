@@ -37,6 +37,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -485,7 +486,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
     private void setupGrid() {
         // Creates the grid, styles it, maps its columns and adds its view to gridPanel.
         gridController = new DataGrid(this);
-        gridController.setChoiceMode(1);
+        gridController.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
         gridController.setSortable(false);

@@ -27,6 +27,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -167,7 +168,7 @@ public class SelectDocForm extends BaseActivity {
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
 		grid.setSortable(false);

@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -167,7 +168,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
 		gridBuilder.setSortable(false);

@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -148,7 +149,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
   private void initGrid()
   {
     this.grid = new DataGrid(this);
-    this.grid.setChoiceMode(1); 
+    this.grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE); 
     this.grid.setBackgroundColor("#96DEDEDE");
     this.grid.setSelectedColor("#87CEFA");
     this.grid.setSortable(false);

@@ -33,6 +33,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -150,7 +151,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridView = new DataGrid(this);
-		gridView.setChoiceMode(1);
+		gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
 		gridView.setSortable(false);

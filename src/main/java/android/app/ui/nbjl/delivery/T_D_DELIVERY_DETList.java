@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -163,7 +164,7 @@ public class T_D_DELIVERY_DETList extends BaseActivity {
      */
     private void initGrid() {
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");// 设置背景颜色
         dataGrid.setSelectedColor("#87CEFA");// 设置选中行颜色
         dataGrid.setSortable(false);// 设置不能进行排序

@@ -38,6 +38,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -574,7 +575,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
         // 实例化数据网格
         gridAdapter = new DataGrid(this);
         // 设定选择模式
-        gridAdapter.setChoiceMode(2);
+        gridAdapter.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         // 设定单元格颜色
         gridAdapter.setBackgroundColor("#96DEDEDE");
         // 设定选择单元格颜色
