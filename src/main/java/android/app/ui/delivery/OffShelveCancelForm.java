@@ -25,6 +25,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -126,7 +127,7 @@ public class OffShelveCancelForm extends BaseActivity {
             messageBox.setVisibility(View.VISIBLE);
             messageBox.setText(Message);
             if (MessageType > 0)
-                messageBox.setTextColor(-65536);
+                messageBox.setTextColor(Color.RED);
             else
                 messageBox.setTextColor(-16750453);
         } else {

@@ -21,6 +21,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(message);
             if (isError > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }

@@ -736,7 +736,7 @@ public class OffShelveMainForm extends BaseActivity implements PrinterCallback {
 				}
 				break;
 			}
-			case -1: {
+			case RESULT_OK: {
 				// Any previously shared connection is disconnected and cleared first, so only one
 				// shared connection exists at a time.
 				if(SharedData.getListener()!=null){

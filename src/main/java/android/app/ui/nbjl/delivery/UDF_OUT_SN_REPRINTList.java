@@ -786,7 +786,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 break;
             // Any previous connection is disconnected and removed from SharedData before the new
             // one is made, so at most one connection is held.
-            case -1:
+            case RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
                     SharedData.setListener(null);
