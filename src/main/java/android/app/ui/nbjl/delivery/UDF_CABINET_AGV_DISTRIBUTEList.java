@@ -112,7 +112,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         // The scan flow starts in the location field: a successful location scan moves the cursor
         // on to the delivery number field.
         MoveCursor(locationEdit, false);
-        UDF_CABINET_DISTRIBUTE task = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
+        UDF_CABINET_DISTRIBUTE entity = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
         // Hidden at start, so the check-all handler registered on this button in InitEvent cannot
         // be reached by a tap.
         cancelButton.setVisibility(View.GONE);
@@ -533,13 +533,13 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        UDF_CABINET_DISTRIBUTE task = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
+        UDF_CABINET_DISTRIBUTE entity = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
         if (htYesButton.isChecked()) {
-            task.setUDF_IS_HT("Y");
+            entity.setUDF_IS_HT("Y");
         } else if (htNoButton.isChecked()) {
-            task.setUDF_IS_HT("N");
+            entity.setUDF_IS_HT("N");
         } else {
-            task.setUDF_IS_HT(null);
+            entity.setUDF_IS_HT(null);
         }
     }
 
