@@ -132,10 +132,10 @@ public class T_B_ITEMSelect extends BaseActivity {
     /**
      * 功　能: Grid数据绑定
      *
-     * @param rl_wcmoId 执行的命令名
+     * @param commandName 执行的命令名
      */
 
-    private void loadData(String rl_wcmoId) throws Exception {
+    private void loadData(String commandName) throws Exception {
         // The progress bar shown here is hidden only inside the callback, on error and on both
         // result branches.
         ShowProgressBar();
@@ -143,7 +143,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         this.AutoViewToEntity();
         // Sends this class name, the command name ("query", "prev" or "next" from the callers) and
         // the current task. Callers have already set the page index on EntityTask before calling.
-        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_ITEMSelect", rl_wcmoId, this.EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_ITEMSelect", commandName, this.EntityTask, new ClientCallback() {
 
             @Override
             public void onError(String error) {

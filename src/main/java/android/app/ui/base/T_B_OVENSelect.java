@@ -116,10 +116,10 @@ public class T_B_OVENSelect extends BaseActivity {
     /**
      * 功　能: Grid数据绑定
      *
-     * @param rl_wcmoId 执行的命令名
+     * @param commandName 执行的命令名
      */
 
-    private void loadData(String rl_wcmoId) throws Exception {
+    private void loadData(String commandName) throws Exception {
         // The progress bar is hidden in onError, in the failure branch, or after the grid is
         // filled inside the TableCallback.
         ShowProgressBar();
@@ -128,7 +128,7 @@ public class T_B_OVENSelect extends BaseActivity {
 
         // Callers set the page index on EntityTask before this call. The command name is "query",
         // "prev" or "next".
-        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_OVENSelect", rl_wcmoId, this.EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_OVENSelect", commandName, this.EntityTask, new ClientCallback() {
 
             @Override
             public void onError(String error) {

@@ -497,13 +497,13 @@ public class T_B_OWNERSelect extends BaseActivity {
         pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
         organSpinner = (Spinner) findViewById(AppResources.ViewIds.zzspinner);
-        HashMap paramMap = new HashMap<>();
+        HashMap params = new HashMap<>();
         // "CurrentUser" must already be in GlobalStore; its toString value is the parameter for
         // the organ lookup.
-        paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
+        params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Both spinners show TSD_NA and use TSD_VAL as the value, each with the true flag and
         // EmptySentinel.
-        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", params, true, EmptySentinel.getInstance());
         organSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.zzspinnerbtn);
         codeBox = (EditText) findViewById(AppResources.ViewIds.hzbmBox);
         nameBox = (EditText) findViewById(AppResources.ViewIds.hzmcBox);

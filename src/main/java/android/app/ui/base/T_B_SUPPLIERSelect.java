@@ -227,7 +227,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 		super.InitEvent();  
 		organSpinnerButton.setOnClickListener(new View.OnClickListener(){
 		@Override
-		public void onClick(View arg0){
+		public void onClick(View v){
 		organValidSpinner.performClick(); 
 		}
 		});    
@@ -368,11 +368,11 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 	 organValidSpinner     = (Spinner)      findViewById(AppResources.ViewIds.zzspinner);
      // The current user is passed to the spinner lookup, so GlobalStore must hold a "CurrentUser"
      // value before this screen opens; toString is called on it directly.
-     HashMap paramMap = new HashMap();  
-     paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
+     HashMap params = new HashMap();  
+     params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 	 // The spinner displays TSD_NA and stores TSD_VAL for each row returned by
 	 // DDL_SELECT_ORGAN_VALID_AUTH.
-	 Controller.bindSpinnerQuery(organValidSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());           
+	 Controller.bindSpinnerQuery(organValidSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", params, true, EmptySentinel.getInstance());           
 	 organSpinnerButton	   = (ImageButton) findViewById(AppResources.ViewIds.zzspinnerbtn);
 	 supplierCodeBox       = (EditText)   findViewById(AppResources.ViewIds.gysbmBox); 
 	 supplierNameBox       = (EditText)   findViewById(AppResources.ViewIds.gysmcBox); 

@@ -225,7 +225,7 @@ public class T_B_TOSSelect extends BaseActivity {
 	}
 
 	@Override
-	protected boolean BeforeExecCommand(Task argv) {
+	protected boolean BeforeExecCommand(Task task) {
 		// Lets every command go ahead without a pre-check.
 		return true;
 	}

@@ -403,7 +403,7 @@ DataGrid grid ;// 网格
                     builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int ti) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                             int inputPageSize;
                             try {
@@ -450,7 +450,7 @@ DataGrid grid ;// 网格
                     builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialog, int ti) {
+                        public void onClick(DialogInterface dialog, int which) {
 
                             int inputPageIndex;
                             try {

@@ -374,9 +374,9 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 						// Only a Vector result is loaded into the grid. It is then cleared, so the
 						// rows are not carried in the task sent with the next command.
 						if(EntityTask.getObjectResult()!=null && EntityTask.getObjectResult() instanceof Vector){
-							Vector obj= (Vector) EntityTask.getObjectResult();
+							Vector items= (Vector) EntityTask.getObjectResult();
 							if(grid!=null){
-								grid.setData(obj);
+								grid.setData(items);
 							}
 							EntityTask.setObjectResult(null);
 						}
