@@ -102,7 +102,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 					}
 
 					@Override
-					public void onTaskResult(Task task, String taskName) {
+					public void onTaskResult(Task task, String message) {
 						// On success the returned task replaces EntityTask and is rebound before
 						// its result is read. A Vector result becomes the grid data and is then
 						// cleared from the task, and any other result leaves the grid as it was.
@@ -122,10 +122,10 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 							HideProgressBar();
 						} else {
-							// On failure the callback's taskName argument is shown as the message,
+							// On failure the callback's message argument is shown,
 							// and the returned task still replaces EntityTask so the screen
 							// rebinds to it.
-							baseHandler.sendRemind(taskName);
+							baseHandler.sendRemind(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -178,7 +178,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 
 		this.firstPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Each paging button writes the new index into EntityTask before runTask, because
 				// that task object is what gets sent; the first page is index 0 with "query".
 				EntityTask.setPageIndex(0);
@@ -190,7 +190,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 		});
 		this.previousPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Previous and next step the index by one and send "prev" or "next". Their buttons
 				// are enabled only when refreshPageInfo found a page in that direction.
 				EntityTask.setPageIndex(EntityTask
@@ -203,7 +203,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 		});
 		this.nextPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				EntityTask.setPageIndex(EntityTask
 						.getPageIndex() + 1);
 				try {
@@ -214,7 +214,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 		});
 		this.lastPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The last page is pageCount - 1, so 4 pages give index 3.
 				EntityTask.setPageIndex(Math.max(EntityTask
 						.getPageCount() - 1, 0));

@@ -98,7 +98,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 					}
 
 					@Override
-					public void onTaskResult(Task task, String taskName) {
+					public void onTaskResult(Task task, String message) {
 						// On success the returned task becomes EntityTask and is rebound. A Vector
 						// result is loaded into the grid, once it exists, and then removed from
 						// the task, and any other result leaves the grid untouched.
@@ -116,9 +116,9 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							// On failure the callback's taskName argument is shown, and the
+							// On failure the callback's message argument is shown, and the
 							// returned task is still adopted and rebound.
-							baseHandler.sendRemind(taskName);
+							baseHandler.sendRemind(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -175,7 +175,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 
 		this.firstPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The index is written into EntityTask before runTask because the task itself
 				// carries it to the server; the first page means index 0 with "query".
 				EntityTask.setPageIndex(0);
@@ -187,7 +187,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.previousPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Previous and next move the index by one and send "prev" or "next".
 				// refreshPageInfo only enables them when such a page exists.
 				EntityTask.setPageIndex(EntityTask
@@ -200,7 +200,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.nextPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				EntityTask.setPageIndex(EntityTask
 						.getPageIndex() + 1);
 				try {
@@ -211,7 +211,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.lastPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The last page is pageCount - 1, for example index 6 when there are 7 pages.
 				EntityTask.setPageIndex(Math.max(EntityTask
 						.getPageCount() - 1, 0));

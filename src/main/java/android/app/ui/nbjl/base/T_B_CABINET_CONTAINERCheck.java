@@ -451,13 +451,13 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
      * row must be selected; in single-choice mode that means exactly one.
      */
     private void checkCar(String command) throws Exception {
-        boolean issent = false;
+        boolean noneSelected = false;
         // Nothing selected: warn instead of sending
         if (gridHelper.getSelectedItems() == null
                 || gridHelper.getSelectedItems().size() == 0) {
-            issent = true;
+            noneSelected = true;
         }
-        if (issent) {
+        if (noneSelected) {
             ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
             return;
         }
@@ -506,13 +506,13 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
      * warns and returns when no row is selected.
      */
     private void uncheckCar(String command) throws Exception {
-        boolean issent = false;
+        boolean noneSelected = false;
         // Nothing selected: warn instead of sending
         if (gridHelper.getSelectedItems() == null
                 || gridHelper.getSelectedItems().size() == 0) {
-            issent = true;
+            noneSelected = true;
         }
-        if (issent) {
+        if (noneSelected) {
             ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
             return;
         }

@@ -91,7 +91,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.base.T_B_REFUSEREASONSelect", command,
 				EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task task, String commandType) {
+					public void onTaskResult(Task task, String message) {
 						if (task.getBoolControllResult()) {
 							// The returned task replaces the shared state, so later paging clicks
 							// start from the server's page index and page count.
@@ -154,7 +154,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 						} else {
 							// The failed task still replaces EntityTask and is rebound, so the
 							// paging views reflect what the server sent back.
-							baseHandler.sendRemind(commandType);
+							baseHandler.sendRemind(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();

@@ -143,10 +143,10 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                             }
 
                             @Override
-                            public void onError(String ex) {
+                            public void onError(String message) {
                                 // On a transport error EntityTask is left as it was, so the pager
                                 // keeps its previous values.
-                                baseHandler.sendRemind(ex);
+                                baseHandler.sendRemind(message);
                                 HideProgressBar();
                             }
                         });
@@ -206,9 +206,9 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
             }
 
             @Override
-            public void onError(String ex) {
+            public void onError(String message) {
                 // On error the message is shown and the progress bar is hidden; there is no reload.
-                baseHandler.sendRemind(ex);
+                baseHandler.sendRemind(message);
                 HideProgressBar();
             }
         });

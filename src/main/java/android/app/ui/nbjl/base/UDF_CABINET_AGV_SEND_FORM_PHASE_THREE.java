@@ -69,7 +69,7 @@ public class UDF_CABINET_AGV_SEND_FORM_PHASE_THREE extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task command) {
+    protected boolean BeforeExecCommand(Task task) {
         // Always returns true, so this form vetoes no command.
         return true;
     }

@@ -53,7 +53,7 @@ public class UDF_CABINET_CONTAINER_INI_FORM extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task command) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
