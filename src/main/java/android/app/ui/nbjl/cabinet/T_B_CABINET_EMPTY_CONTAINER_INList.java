@@ -142,17 +142,17 @@ public class T_B_CABINET_EMPTY_CONTAINER_INList extends BaseActivity {
 			ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.cabinet.T_B_CABINET_EMPTY_CONTAINER_INList", "RFCabinetScanQty", EntityTask, new ClientCallback() {
 
 				@Override
-				public void onTaskResult(Task task, String json) {
+				public void onTaskResult(Task task, String message) {
 					// Success shows the reply in the normal color and moves on to the container
 					// code; failure shows it in red with no cursor move.
 					if (task.getBoolControllResult()) {
-						ShowMsg(json, true, 0);
+						ShowMsg(message, true, 0);
 						EntityTask = task;
 						ReBindData();
 						HideProgressBar();
 						MoveCursor(containerCodeBox, false);
 					} else {
-						ShowMsg(json, true, 1);
+						ShowMsg(message, true, 1);
 						EntityTask = task;
 						ReBindData();
 						HideProgressBar();
@@ -160,8 +160,8 @@ public class T_B_CABINET_EMPTY_CONTAINER_INList extends BaseActivity {
 				}
 
 				@Override
-				public void onError(String json) {
-					ShowMsg(json, true, 1);
+				public void onError(String message) {
+					ShowMsg(message, true, 1);
 					HideProgressBar();
 				}
 			});
@@ -181,15 +181,15 @@ public class T_B_CABINET_EMPTY_CONTAINER_INList extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.cabinet.T_B_CABINET_EMPTY_CONTAINER_INList", "RFCabinetScanContainer", EntityTask, new ClientCallback() {
 
 			@Override
-			public void onTaskResult(Task task, String json) {
+			public void onTaskResult(Task task, String message) {
 				if (task.getBoolControllResult()) {
-					ShowMsg(json, true, 0);
+					ShowMsg(message, true, 0);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
 					ClearPage();
 				} else {
-					ShowMsg(json, true, 1);
+					ShowMsg(message, true, 1);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -197,8 +197,8 @@ public class T_B_CABINET_EMPTY_CONTAINER_INList extends BaseActivity {
 			}
 
 			@Override
-			public void onError(String json) {
-				ShowMsg(json, true, 1);
+			public void onError(String message) {
+				ShowMsg(message, true, 1);
 				HideProgressBar();
 			}
 		});

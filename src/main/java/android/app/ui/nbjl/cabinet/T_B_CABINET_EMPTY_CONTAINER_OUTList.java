@@ -320,7 +320,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                 action, EntityTask, new ClientCallback() {
 
                     @Override
-                    public void onTaskResult(Task task, String json) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
                             EntityTask = task;
                             ReBindData();
@@ -336,7 +336,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(json);
+                            baseHandler.sendError(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -344,8 +344,8 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String json) {
-                        baseHandler.sendError(json);
+                    public void onError(String message) {
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });
@@ -377,14 +377,14 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                 "android.app.ui.nbjl.cabinet.T_B_CABINET_EMPTY_CONTAINER_OUTList",
                 "RFCabinetDeliveryEmpty", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String json) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            showDialog(json,true, 0);
+                            showDialog(message,true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         } else {
-                            showDialog(json,true, 1);
+                            showDialog(message,true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -401,8 +401,8 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String json) {
-                        baseHandler.sendError(json);
+                    public void onError(String message) {
+                        baseHandler.sendError(message);
                         HideProgressBar();
                     }
                 });

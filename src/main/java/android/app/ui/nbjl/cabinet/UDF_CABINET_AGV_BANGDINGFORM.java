@@ -157,13 +157,13 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
-                        // getBoolControllResult picks the branch: true shows args at level 0 (not
+                        // getBoolControllResult picks the branch: true shows message at level 0 (not
                         // red), false at level 1 (red); both branches adopt the returned task and
                         // rebind, so returned state shows even on failure.
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             // Only success advances the cursor to the port box; the failure branch
@@ -172,7 +172,7 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -205,16 +205,16 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -242,16 +242,16 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -289,7 +289,7 @@ public class UDF_CABINET_AGV_BANGDINGFORM extends BaseActivity {
      ************************************************************************************************************/
     private void ShowMsg(String msg, Boolean isBlock, int Level) {
         // isBlock false hides the box and empties it whatever Level is; true shows msg, red when
-        // Level > 0, otherwise the parsed hex color, so ShowMsg(args, true, 0) shows args not in
+        // Level > 0, otherwise the parsed hex color, so ShowMsg(message, true, 0) shows message not in
         // red; a null isBlock would throw on unboxing.
         if (isBlock) {
             msgBox.setVisibility(View.VISIBLE);

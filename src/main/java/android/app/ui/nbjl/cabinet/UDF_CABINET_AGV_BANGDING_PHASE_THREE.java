@@ -153,18 +153,18 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
-                        // True shows args at level 0 (not red), false at level 1 (red); both adopt
+                        // True shows message at level 0 (not red), false at level 1 (red); both adopt
                         // the returned task and rebind, so returned state shows even on failure.
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -194,10 +194,10 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             // Only success advances the cursor to portCodeBox; the failure branch
@@ -206,7 +206,7 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -235,18 +235,18 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
                         // Same branch handling as the scans: message level from
                         // getBoolControllResult, returned task adopted either way.
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -276,16 +276,16 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String args) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
-                            ShowMsg(args, true, 0);
+                            ShowMsg(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
 
                         } else {
-                            ShowMsg(args, true, 1);
+                            ShowMsg(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -307,7 +307,7 @@ public class UDF_CABINET_AGV_BANGDING_PHASE_THREE extends BaseActivity {
      ************************************************************************************************************/
     private void ShowMsg(String msg, Boolean isBlock, int Level) {
         // isBlock false hides and empties the box regardless of Level; true shows msg, red when
-        // Level > 0, otherwise the parsed hex color, so ShowMsg(args, true, 0) shows args not in
+        // Level > 0, otherwise the parsed hex color, so ShowMsg(message, true, 0) shows message not in
         // red.
         if (isBlock) {
             msgBox.setVisibility(View.VISIBLE);

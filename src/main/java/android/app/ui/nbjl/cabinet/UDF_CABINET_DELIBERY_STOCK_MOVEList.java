@@ -81,10 +81,10 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 	 * Clears the form by giving EntityTask a new empty entity and rebinding, then puts the cursor
 	 * back on the first scan box to start a new move.
 	 */
-	private void moveStock()
+	private void clearPage()
 	{
-		UDF_CABINET_DELIBERY_STOCK_MOVE d=new UDF_CABINET_DELIBERY_STOCK_MOVE();
-		this.EntityTask.setEntity(d);
+		UDF_CABINET_DELIBERY_STOCK_MOVE entity=new UDF_CABINET_DELIBERY_STOCK_MOVE();
+		this.EntityTask.setEntity(entity);
 		this.ReBindData();
 		MoveCursor(firstScanBox);
 	}
@@ -100,7 +100,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 		  ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList",actionName,
 				  EntityTask, new ClientCallback(){
 			@Override
-			public void onTaskResult(Task task, String action) {
+			public void onTaskResult(Task task, String message) {
 				  if(task.getBoolControllResult()){
 					  // The returned task becomes the shared state before rebinding, so both the
 					  // fields and the paging info reflect the server's answer.
@@ -122,9 +122,9 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 					  HideProgressBar();
 				  }
 				  else{
-					  // On failure the callback's action text is shown as the message, and the
+					  // On failure the callback's message is shown, and the
 					  // returned task is still bound so the screen matches the server state.
-					  baseHandler.sendRemind(action);
+					  baseHandler.sendRemind(message);
 					  EntityTask=task;
 					  //重新绑定数据
 					  ReBindData();
@@ -179,9 +179,9 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 		  ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList","RFCabinetMoveAllContainer",
 				  EntityTask, new ClientCallback(){
 			@Override
-			public void onTaskResult(Task task, String action) {
+			public void onTaskResult(Task task, String message) {
 				  if(task.getBoolControllResult()){
-						showResultDialog(action, true, 0);
+						showResultDialog(message, true, 0);
 						SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 					  EntityTask=task;
 					  //重新绑定数据
@@ -189,7 +189,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 					  HideProgressBar();
 				  }
 				  else{
-						showResultDialog(action, true, 1);
+						showResultDialog(message, true, 1);
 						SoundPlayer.playSound(getString(StringIds.title_sound_err));
 					  EntityTask=task;
 					  //重新绑定数据
@@ -218,9 +218,9 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 		  ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.cabinet.UDF_CABINET_DELIBERY_STOCK_MOVEList","RFCabinetMoveTargetContainer",
 				  EntityTask, new ClientCallback(){
 			@Override
-			public void onTaskResult(Task task, String action) {
+			public void onTaskResult(Task task, String message) {
 				  if(task.getBoolControllResult()){
-						showResultDialog(action, true, 0);
+						showResultDialog(message, true, 0);
 						SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 					  EntityTask=task;
 					  //重新绑定数据
@@ -231,7 +231,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 					  HideProgressBar();
 				  }
 				  else{
-						showResultDialog(action, true, 1);
+						showResultDialog(message, true, 1);
 						SoundPlayer.playSound(getString(StringIds.title_sound_err));
 					  EntityTask=task;
 					  //重新绑定数据
@@ -397,14 +397,14 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 					public void onClick(DialogInterface dialog, int which) {
 						// Entry is one-based and must lie in 1..page count; with 5 pages, "5" sets
 						// index 4 and "6" is ignored.
-						int size;
+						int pageIndex;
 						try {
-							size=Integer.valueOf(input.getText().toString());
+							pageIndex=Integer.valueOf(input.getText().toString());
 						} catch (NumberFormatException e) {
 							return;
 						}
-						if(size>0&&size<=EntityTask.getPageCount()){
-							EntityTask.setPageIndex(size-1);
+						if(pageIndex>0&&pageIndex<=EntityTask.getPageCount()){
+							EntityTask.setPageIndex(pageIndex-1);
 							try {
 								executeAction("query");
 							} catch (Exception e) {}
@@ -475,7 +475,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
        @Override
        public void run(){
     	   // The clear button resets the entity instead of calling the server.
-    	   moveStock();//设置清空事件
+    	   clearPage();//设置清空事件
        }	
    });
 		// Runs last in InitEvent; it needs gridPanel, assigned in InitView.

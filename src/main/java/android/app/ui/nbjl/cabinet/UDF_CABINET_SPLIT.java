@@ -314,8 +314,8 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
             }
 
             @Override
-            public void onError(String s) {
-                ShowMsg(s, true, 1);
+            public void onError(String message) {
+                ShowMsg(message, true, 1);
                 HideProgressBar();
             }
         });
@@ -349,8 +349,8 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
             }
 
             @Override
-            public void onError(String s) {
-                ShowMsg(s, true, 1);
+            public void onError(String message) {
+                ShowMsg(message, true, 1);
                 HideProgressBar();
             }
         });
@@ -464,8 +464,8 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
             }
 
             @Override
-            public void onError(String s) {
-                baseHandler.sendError(s);
+            public void onError(String message) {
+                baseHandler.sendError(message);
                 HideProgressBar();
             }
         });
@@ -562,11 +562,11 @@ public class UDF_CABINET_SPLIT extends BaseActivity implements PrinterCallback {
                 InstructionLabel.drawText(FontType.FONT_0, 2, 10, 130, ctx.getString(R.string.title_scdd) + ":" + UDF_WO_DOC);
                 // The QR code holding UDF_SN is added as a raw printer command with CRLF line
                 // ends, encoded as UTF-8 bytes, before end() is called.
-                String stringBuilder = new StringBuilder("BARCODE QR 455 50 M 2 U 3\r\n")
+                String qrCodeMsg = new StringBuilder("BARCODE QR 455 50 M 2 U 3\r\n")
                         .append("MA,").append(UDF_SN).append("\r\n")
                         .append("ENDQR\r\n").toString();
                 try {
-                    InstructionLabel.appendRaw(stringBuilder.getBytes("UTF-8"));
+                    InstructionLabel.appendRaw(qrCodeMsg.getBytes("UTF-8"));
                 } catch (Exception ex) {
                 }
                 InstructionLabel.end();

@@ -185,8 +185,8 @@ public class UDF_CABINET_SRQ_SEND_FORM extends BaseActivity{
                 }
             }
             @Override
-            public void onError(String s) {
-                ShowMsg(s,true,1);
+            public void onError(String message) {
+                ShowMsg(message,true,1);
                 HideProgressBar();
             }
         });
@@ -217,10 +217,10 @@ public class UDF_CABINET_SRQ_SEND_FORM extends BaseActivity{
                 }
             }
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
                 // Transport errors only show the message and hide progress; EntityTask and the
                 // views stay as they were.
-                ShowMsg(s,true,1);
+                ShowMsg(message,true,1);
                 HideProgressBar();
             }
         });
