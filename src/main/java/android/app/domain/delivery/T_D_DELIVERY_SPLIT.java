@@ -184,52 +184,52 @@ public class T_D_DELIVERY_SPLIT extends AuditEntity {
         return UDF_SMALL_SN;
     }
 
-    public void setBOTH_BUSY_DOC(String messageHandler) {
-        BOTH_BUSY_DOC = messageHandler;
+    public void setBOTH_BUSY_DOC(String value) {
+        BOTH_BUSY_DOC = value;
     }
 
-    public void setBOTH_DOC(String messageHandler) {
-        BOTH_DOC = messageHandler;
+    public void setBOTH_DOC(String value) {
+        BOTH_DOC = value;
     }
 
-    public void setBOTH_IS_PRINT(String messageHandler) {
-        BOTH_IS_PRINT = messageHandler;
+    public void setBOTH_IS_PRINT(String value) {
+        BOTH_IS_PRINT = value;
     }
 
-    public void setBOTH_SOURCE_SN(String messageHandler) {
-        BOTH_SOURCE_SN = messageHandler;
+    public void setBOTH_SOURCE_SN(String value) {
+        BOTH_SOURCE_SN = value;
     }
 
-    public void setBOTH_SPLIT_SN(String messageHandler) {
-        BOTH_SPLIT_SN = messageHandler;
+    public void setBOTH_SPLIT_SN(String value) {
+        BOTH_SPLIT_SN = value;
     }
 
-    public void setBOTH_WO_DOC(String messageHandler) {
-        BOTH_WO_DOC = messageHandler;
+    public void setBOTH_WO_DOC(String value) {
+        BOTH_WO_DOC = value;
     }
 
-    public void setDB_BUSY_DOC(String messageHandler) {
-        DB_BUSY_DOC = messageHandler;
+    public void setDB_BUSY_DOC(String value) {
+        DB_BUSY_DOC = value;
     }
 
-    public void setDB_DOC(String messageHandler) {
-        DB_DOC = messageHandler;
+    public void setDB_DOC(String value) {
+        DB_DOC = value;
     }
 
-    public void setDB_IS_PRINT(String messageHandler) {
-        DB_IS_PRINT = messageHandler;
+    public void setDB_IS_PRINT(String value) {
+        DB_IS_PRINT = value;
     }
 
-    public void setDB_IS_PRINT_Desc(String messageHandler) {
-        DB_IS_PRINT_Desc = messageHandler;
+    public void setDB_IS_PRINT_Desc(String value) {
+        DB_IS_PRINT_Desc = value;
     }
 
-    public void setDB_ITEM_CODE(String messageHandler) {
-        DB_ITEM_CODE = messageHandler;
+    public void setDB_ITEM_CODE(String value) {
+        DB_ITEM_CODE = value;
     }
 
-    public void setDB_ITEM_DID(String messageHandler) {
-        DB_ITEM_DID = messageHandler;
+    public void setDB_ITEM_DID(String value) {
+        DB_ITEM_DID = value;
     }
 
     public void setDB_QTY(BigDecimal value) {
@@ -240,32 +240,32 @@ public class T_D_DELIVERY_SPLIT extends AuditEntity {
         DB_SOURCE_QTY = value;
     }
 
-    public void setDB_SOURCE_SN(String messageHandler) {
-        DB_SOURCE_SN = messageHandler;
+    public void setDB_SOURCE_SN(String value) {
+        DB_SOURCE_SN = value;
     }
 
     public void setDB_SPLIT_QTY(BigDecimal value) {
         DB_SPLIT_QTY = value;
     }
 
-    public void setDB_SPLIT_SN(String messageHandler) {
-        DB_SPLIT_SN = messageHandler;
+    public void setDB_SPLIT_SN(String value) {
+        DB_SPLIT_SN = value;
     }
 
-    public void setDB_WO_DOC(String messageHandler) {
-        DB_WO_DOC = messageHandler;
+    public void setDB_WO_DOC(String value) {
+        DB_WO_DOC = value;
     }
 
-    public void setREF_ITEM_NAME(String messageHandler) {
-        REF_ITEM_NAME = messageHandler;
+    public void setREF_ITEM_NAME(String value) {
+        REF_ITEM_NAME = value;
     }
 
-    public void setREF_ITEM_SPEC(String messageHandler) {
-        REF_ITEM_SPEC = messageHandler;
+    public void setREF_ITEM_SPEC(String value) {
+        REF_ITEM_SPEC = value;
     }
 
-    public void setUDF_FINISH(String messageHandler) {
-        UDF_FINISH = messageHandler;
+    public void setUDF_FINISH(String value) {
+        UDF_FINISH = value;
     }
 
     /**
@@ -276,7 +276,7 @@ public class T_D_DELIVERY_SPLIT extends AuditEntity {
         UDF_PRINT_DATAList = dataList;
     }
 
-    public void setUDF_SMALL_SN(String messageHandler) {
-        UDF_SMALL_SN = messageHandler;
+    public void setUDF_SMALL_SN(String value) {
+        UDF_SMALL_SN = value;
     }
 }

@@ -105,51 +105,51 @@ public class T_D_DELIVERY_STOCK extends AuditEntity {
         return REL_ITEM_SPEC;
     }
 
-    public void setBOTH_DOC(String messageHandler) {
-        BOTH_DOC = messageHandler;
+    public void setBOTH_DOC(String value) {
+        BOTH_DOC = value;
     }
 
-    public void setBOTH_ITEM_CODE(String messageHandler) {
-        BOTH_ITEM_CODE = messageHandler;
+    public void setBOTH_ITEM_CODE(String value) {
+        BOTH_ITEM_CODE = value;
     }
 
-    public void setBOTH_STOCK_SN(String messageHandler) {
-        BOTH_STOCK_SN = messageHandler;
+    public void setBOTH_STOCK_SN(String value) {
+        BOTH_STOCK_SN = value;
     }
 
     public void setDB_DELIVERY_QTY(BigDecimal value) {
         DB_DELIVERY_QTY = value;
     }
 
-    public void setDB_DOC(String messageHandler) {
-        DB_DOC = messageHandler;
+    public void setDB_DOC(String value) {
+        DB_DOC = value;
     }
 
-    public void setDB_ITEM_CODE(String messageHandler) {
-        DB_ITEM_CODE = messageHandler;
+    public void setDB_ITEM_CODE(String value) {
+        DB_ITEM_CODE = value;
     }
 
-    public void setDB_ITEM_DID(String messageHandler) {
-        DB_ITEM_DID = messageHandler;
+    public void setDB_ITEM_DID(String value) {
+        DB_ITEM_DID = value;
     }
 
-    public void setDB_STOCK_SN(String messageHandler) {
-        DB_STOCK_SN = messageHandler;
+    public void setDB_STOCK_SN(String value) {
+        DB_STOCK_SN = value;
     }
 
-    public void setQRY_DELIVERY_CHECK_TAG(String messageHandler) {
-        QRY_DELIVERY_CHECK_TAG = messageHandler;
+    public void setQRY_DELIVERY_CHECK_TAG(String value) {
+        QRY_DELIVERY_CHECK_TAG = value;
     }
 
-    public void setQRY_DOC(String messageHandler) {
-        QRY_DOC = messageHandler;
+    public void setQRY_DOC(String value) {
+        QRY_DOC = value;
     }
 
-    public void setREL_ITEM_NAME(String messageHandler) {
-        REL_ITEM_NAME = messageHandler;
+    public void setREL_ITEM_NAME(String value) {
+        REL_ITEM_NAME = value;
     }
 
-    public void setREL_ITEM_SPEC(String messageHandler) {
-        REL_ITEM_SPEC = messageHandler;
+    public void setREL_ITEM_SPEC(String value) {
+        REL_ITEM_SPEC = value;
     }
 }

@@ -225,16 +225,16 @@ public class T_D_DELIVERY_STOCK_MAP extends AuditEntity {
      * From here on, every setter stores its argument as given. Null and empty strings are kept
      * unchanged, so a blank identifier is not turned into null or the reverse.
      */
-    public void setDB_BATCH_DID(String messageHandler) {
-        DB_BATCH_DID = messageHandler;
+    public void setDB_BATCH_DID(String value) {
+        DB_BATCH_DID = value;
     }
 
-    public void setDB_BATCH_VALUE(String messageHandler) {
-        DB_BATCH_VALUE = messageHandler;
+    public void setDB_BATCH_VALUE(String value) {
+        DB_BATCH_VALUE = value;
     }
 
-    public void setDB_DELIVERY_DID(String messageHandler) {
-        DB_DELIVERY_DID = messageHandler;
+    public void setDB_DELIVERY_DID(String value) {
+        DB_DELIVERY_DID = value;
     }
 
     public void setDB_DELIVERY_MAP_QTY(BigDecimal value) {
@@ -245,84 +245,84 @@ public class T_D_DELIVERY_STOCK_MAP extends AuditEntity {
         DB_DELIVERY_OVER_MAP_QTY = value;
     }
 
-    public void setDB_DELIVERY_STOCK_DID(String messageHandler) {
-        DB_DELIVERY_STOCK_DID = messageHandler;
+    public void setDB_DELIVERY_STOCK_DID(String value) {
+        DB_DELIVERY_STOCK_DID = value;
     }
 
-    public void setDB_DET_DID(String messageHandler) {
-        DB_DET_DID = messageHandler;
+    public void setDB_DET_DID(String value) {
+        DB_DET_DID = value;
     }
 
-    public void setDB_DISTRIBUTE_DID(String messageHandler) {
-        DB_DISTRIBUTE_DID = messageHandler;
+    public void setDB_DISTRIBUTE_DID(String value) {
+        DB_DISTRIBUTE_DID = value;
     }
 
     public void setDB_DISTRIBUTE_MAP_QTY(BigDecimal value) {
         DB_DISTRIBUTE_MAP_QTY = value;
     }
 
-    public void setDB_DOC(String messageHandler) {
-        DB_DOC = messageHandler;
+    public void setDB_DOC(String value) {
+        DB_DOC = value;
     }
 
-    public void setDB_ITEM_CODE(String messageHandler) {
-        DB_ITEM_CODE = messageHandler;
+    public void setDB_ITEM_CODE(String value) {
+        DB_ITEM_CODE = value;
     }
 
-    public void setDB_ITEM_DID(String messageHandler) {
-        DB_ITEM_DID = messageHandler;
+    public void setDB_ITEM_DID(String value) {
+        DB_ITEM_DID = value;
     }
 
-    public void setDB_LOCATION_CODE(String messageHandler) {
-        DB_LOCATION_CODE = messageHandler;
+    public void setDB_LOCATION_CODE(String value) {
+        DB_LOCATION_CODE = value;
     }
 
-    public void setDB_LOCATION_DID(String messageHandler) {
-        DB_LOCATION_DID = messageHandler;
+    public void setDB_LOCATION_DID(String value) {
+        DB_LOCATION_DID = value;
     }
 
-    public void setDB_STOCK_SN(String messageHandler) {
-        DB_STOCK_SN = messageHandler;
+    public void setDB_STOCK_SN(String value) {
+        DB_STOCK_SN = value;
     }
 
-    public void setLEFT_BATCH_VALUE(String messageHandler) {
-        LEFT_BATCH_VALUE = messageHandler;
+    public void setLEFT_BATCH_VALUE(String value) {
+        LEFT_BATCH_VALUE = value;
     }
 
-    public void setLEFT_ITEM_CODE(String messageHandler) {
-        LEFT_ITEM_CODE = messageHandler;
+    public void setLEFT_ITEM_CODE(String value) {
+        LEFT_ITEM_CODE = value;
     }
 
-    public void setLEFT_LOCATION_CODE(String messageHandler) {
-        LEFT_LOCATION_CODE = messageHandler;
+    public void setLEFT_LOCATION_CODE(String value) {
+        LEFT_LOCATION_CODE = value;
     }
 
-    public void setLEFT_STOCK_SN(String messageHandler) {
-        LEFT_STOCK_SN = messageHandler;
+    public void setLEFT_STOCK_SN(String value) {
+        LEFT_STOCK_SN = value;
     }
 
-    public void setRIGHT_BATCH_VALUE(String messageHandler) {
-        RIGHT_BATCH_VALUE = messageHandler;
+    public void setRIGHT_BATCH_VALUE(String value) {
+        RIGHT_BATCH_VALUE = value;
     }
 
-    public void setRIGHT_ITEM_CODE(String messageHandler) {
-        RIGHT_ITEM_CODE = messageHandler;
+    public void setRIGHT_ITEM_CODE(String value) {
+        RIGHT_ITEM_CODE = value;
     }
 
-    public void setRIGHT_LOCATION_CODE(String messageHandler) {
-        RIGHT_LOCATION_CODE = messageHandler;
+    public void setRIGHT_LOCATION_CODE(String value) {
+        RIGHT_LOCATION_CODE = value;
     }
 
-    public void setRIGHT_STOCK_SN(String messageHandler) {
-        RIGHT_STOCK_SN = messageHandler;
+    public void setRIGHT_STOCK_SN(String value) {
+        RIGHT_STOCK_SN = value;
     }
 
-    public void setUDF_BATCH_VALUE(String messageHandler) {
-        UDF_BATCH_VALUE = messageHandler;
+    public void setUDF_BATCH_VALUE(String value) {
+        UDF_BATCH_VALUE = value;
     }
 
-    public void setUDF_MERGE_WO_DOC(String messageHandler) {
-        UDF_MERGE_WO_DOC = messageHandler;
+    public void setUDF_MERGE_WO_DOC(String value) {
+        UDF_MERGE_WO_DOC = value;
     }
 
     public void setUDF_OPERATE_QTY(BigDecimal value) {
@@ -337,7 +337,7 @@ public class T_D_DELIVERY_STOCK_MAP extends AuditEntity {
         UDF_SPLIT_QTY = value;
     }
 
-    public void setUDF_WO_DOC(String messageHandler) {
-        UDF_WO_DOC = messageHandler;
+    public void setUDF_WO_DOC(String value) {
+        UDF_WO_DOC = value;
     }
 }

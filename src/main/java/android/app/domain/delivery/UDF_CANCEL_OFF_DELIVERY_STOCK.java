@@ -64,27 +64,27 @@ public class UDF_CANCEL_OFF_DELIVERY_STOCK extends AuditEntity {
         return UDF_TIP;
     }
 
-    public void setUDF_FOCUS(String messageHandler) {
-        UDF_FOCUS = messageHandler;
+    public void setUDF_FOCUS(String value) {
+        UDF_FOCUS = value;
     }
 
-    public void setUDF_LOCATION_CODE(String messageHandler) {
-        UDF_LOCATION_CODE = messageHandler;
+    public void setUDF_LOCATION_CODE(String value) {
+        UDF_LOCATION_CODE = value;
     }
 
     public void setUDF_QTY(BigDecimal value) {
         UDF_QTY = value;
     }
 
-    public void setUDF_SN(String messageHandler) {
-        UDF_SN = messageHandler;
+    public void setUDF_SN(String value) {
+        UDF_SN = value;
     }
 
-    public void setUDF_STOCK_DID(String messageHandler) {
-        UDF_STOCK_DID = messageHandler;
+    public void setUDF_STOCK_DID(String value) {
+        UDF_STOCK_DID = value;
     }
 
-    public void setUDF_TIP(String messageHandler) {
-        UDF_TIP = messageHandler;
+    public void setUDF_TIP(String value) {
+        UDF_TIP = value;
     }
 }

@@ -545,9 +545,9 @@ public class UDF_TRANSFER_STOCK_PARAM extends AuditEntity {
     /**
      * 源库存ID
      */
-    public void setUDF_STOCK_DID(String UDF_STOCK_SN) {
+    public void setUDF_STOCK_DID(String UDF_STOCK_DID) {
         // Whatever string is passed is what getUDF_STOCK_DID returns afterwards.
-        this.UDF_STOCK_DID = UDF_STOCK_SN;
+        this.UDF_STOCK_DID = UDF_STOCK_DID;
     }
 
     /**
