@@ -306,7 +306,7 @@ public class T_B_TOSSelect extends BaseActivity {
 				editText.setGravity(Gravity.CENTER);
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
 				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(editText)
-				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
 				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageSize;
@@ -335,7 +335,7 @@ public class T_B_TOSSelect extends BaseActivity {
 				editText.setGravity(Gravity.CENTER);
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
 				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(editText)
-				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
 				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageIndex;

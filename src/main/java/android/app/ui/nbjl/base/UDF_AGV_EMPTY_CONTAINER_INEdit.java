@@ -120,12 +120,11 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 	}
 
 	private void fillContainerList( UDF_AGV_INSTOCK pInstock ) {
-		// A null or empty list clears the grid. The cast on null picks the setData overload that
-		// takes an Object.
+		// A null or empty list clears the grid.
 		if (pInstock.getUDF_CONTAINER_SN_LIST() != null && pInstock.getUDF_CONTAINER_SN_LIST().size() > 0) {
 			containerGrid.setData( pInstock.getUDF_CONTAINER_SN_LIST() );
 		} else {
-			containerGrid.setData( (Object) null );
+			containerGrid.setData( null );
 		}
 	}
 
