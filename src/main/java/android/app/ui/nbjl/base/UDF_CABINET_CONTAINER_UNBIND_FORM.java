@@ -21,6 +21,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -86,9 +87,8 @@ public class UDF_CABINET_CONTAINER_UNBIND_FORM extends BaseActivity {
         // iType only matters when the box is shown: above 0 gives red, 0 or below gives rgb(0,
         // 104, 139); e.g. showMessage(result, true, 1) is red.
         if (bolShowBox) {
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE keeps the box's space in the
-            // layout.
-            msgBox.setVisibility(0);
+            // INVISIBLE keeps the box's space in the layout.
+            msgBox.setVisibility(View.VISIBLE);
             msgBox.setText(Message);
             if (iType > 0) {
                 msgBox.setTextColor(Color.RED);
@@ -96,7 +96,7 @@ public class UDF_CABINET_CONTAINER_UNBIND_FORM extends BaseActivity {
                 msgBox.setTextColor(Color.rgb(0, 104, 139));
             }
         } else {
-            msgBox.setVisibility(4);
+            msgBox.setVisibility(View.INVISIBLE);
             msgBox.setText("");
         }
     }

@@ -28,6 +28,7 @@ import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -167,10 +168,9 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
      * 状态和提示信息信息栏
      */
     private void showMessage(String msg, Boolean bShowBox, int errorCode) {
-        // errorCode above 0 shows red text, 0 or below shows rgb(0, 104, 139); 0 and 4 are
-        // View.VISIBLE and View.INVISIBLE.
+        // errorCode above 0 shows red text, 0 or below shows rgb(0, 104, 139).
         if (bShowBox) {
-            msgBox.setVisibility(0);
+            msgBox.setVisibility(View.VISIBLE);
             msgBox.setText(msg);
             if (errorCode > 0) {
                 msgBox.setTextColor(Color.RED);
@@ -178,7 +178,7 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
                 msgBox.setTextColor(Color.rgb(0, 104, 139));
             }
         } else {
-            msgBox.setVisibility(4);
+            msgBox.setVisibility(View.INVISIBLE);
             msgBox.setText("");
         }
     }
