@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -234,7 +235,7 @@ public class T_B_OVENSelect extends BaseActivity {
         gridHelper = new DataGrid(this);
 
         //设置表格选择模式
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         //设置表格展示背景颜色
         gridHelper.setBackgroundColor("#96DEDEDE");

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -207,7 +208,7 @@ public class T_B_REASONSelect extends BaseActivity {
      */
     private void initGrid() {
         grid = new DataGrid(this);
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
         grid.setSortable(false);

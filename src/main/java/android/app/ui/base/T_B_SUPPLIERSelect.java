@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -182,7 +183,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
 		gridHelper.setSortable(false);

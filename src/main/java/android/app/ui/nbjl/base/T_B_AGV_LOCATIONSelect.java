@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -424,7 +425,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 	private void initDataGrid() {
 		dataGrid = new DataGrid(this);
 
-		dataGrid.setChoiceMode(1);
+		dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");

@@ -30,6 +30,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 
@@ -179,7 +180,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		// Builds the result grid and adds its scroll view to gridPanel, so gridPanel must already
 		// be assigned by InitView.
 		gridView = new DataGrid(this);
-		gridView.setChoiceMode(0x01);
+		gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
 		gridView.setSortable(false);

@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -393,7 +394,7 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 
 	private void initGrid() {
 		containerGrid = new DataGrid(this);
-		containerGrid.setChoiceMode( 2 );
+		containerGrid.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		containerGrid.setBackgroundColor("#96DEDEDE");
 		containerGrid.setSelectedColor("#87CEFA");
 		containerGrid.setSortable(false);

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -222,7 +223,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
     private void initGrid(){
         // 数据列表设置
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(2);
+        dataGrid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
         dataGrid.setSortable(false);

@@ -29,6 +29,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 /**
@@ -183,7 +184,7 @@ public class UDF_AGV_INSTOCKEdit extends BaseActivity {
      */
     private void initGrid() {
         grid = new DataGrid(this);
-        grid.setChoiceMode(2);
+        grid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
         grid.setSortable(false);

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -148,7 +149,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 	 */
 	private void setupGrid(){
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
 		gridBuilder.setSortable(false);

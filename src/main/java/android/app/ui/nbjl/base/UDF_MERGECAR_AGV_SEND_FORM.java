@@ -34,6 +34,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -210,7 +211,7 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
         // Headers, cell field names and widths must agree in order and count. For example, column
         // 0 shows REL_AREA_DESC and column 1 shows REL_CONTAINER_SN.
         gridBuilder = new DataGrid(this);
-        gridBuilder.setChoiceMode(2);
+        gridBuilder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridBuilder.setBackgroundColor("#96DEDEDE");
         gridBuilder.setSelectedColor("#87CEFA");
 

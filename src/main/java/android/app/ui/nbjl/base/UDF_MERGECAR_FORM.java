@@ -32,6 +32,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -440,7 +441,7 @@ public class UDF_MERGECAR_FORM extends BaseActivity
 	private void buildGrid()
 	{
 		gridTable = new DataGrid(this);
-		gridTable.setChoiceMode(1);
+		gridTable.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridTable.setBackgroundColor("#96DEDEDE");
 		gridTable.setSelectedColor("#87CEFA");
 		gridTable.setSortable(false);

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -255,7 +256,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 	  */
 	 private void initGrid(){	
 			gridHelper=new DataGrid(this);//创建datagrid工具类
-			gridHelper.setChoiceMode(2);
+			gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 			gridHelper.setBackgroundColor("#96DEDEDE");
 			gridHelper.setSelectedColor("#87CEFA");
 			//设置datagrid是否支持排序
