@@ -85,19 +85,19 @@ public class OverWarehousePutAway extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.OverWarehousePutAway", "OverWarehousePutAwayScanSN", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task localTask, String messageText) {
+            public void onTaskResult(Task task, String messageText) {
                 // On a failed result the returned task still replaces EntityTask and is rebound,
                 // so the screen shows what the command sent back beside the error. The cursor is
                 // not moved.
-                if(!localTask.getBoolControllResult()){
+                if(!task.getBoolControllResult()){
                     showMessage(messageText,true,1);
-                    EntityTask = localTask;
+                    EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                     return;
                 }
                 showMessage(messageText,true,0);
-                EntityTask = localTask;
+                EntityTask = task;
                 ReBindData();
                 // The cast relies on the command returning a UDF_PUTAWAY_PARAM entity, the same
                 // type that resetEntity installs.
@@ -168,16 +168,16 @@ public class OverWarehousePutAway extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.OverWarehousePutAway", "OverWarehousePutAwayScanContainer", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task localTask, String messageText) {
-                if(!localTask.getBoolControllResult()){
+            public void onTaskResult(Task task, String messageText) {
+                if(!task.getBoolControllResult()){
                     showMessage(messageText,true,1);
-                    EntityTask = localTask;
+                    EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                     return;
                 }
                 showMessage(messageText,true,0);
-                EntityTask = localTask;
+                EntityTask = task;
                 ReBindData();
                 // After a good container scan the position box is always next, whatever UDF_FOCUS
                 // holds.
@@ -217,10 +217,10 @@ public class OverWarehousePutAway extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.OverWarehousePutAway", "OverWarehousePutAwayScanPosition", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task localTask, String messageText) {
-                if(!localTask.getBoolControllResult()){
+            public void onTaskResult(Task task, String messageText) {
+                if(!task.getBoolControllResult()){
                     showMessage(messageText,true,1);
-                    EntityTask = localTask;
+                    EntityTask = task;
                     ReBindData();
                     // Only this step plays sounds: the error sound on a failed result and the
                     // success sound after a good one. onError plays none.
@@ -229,7 +229,7 @@ public class OverWarehousePutAway extends BaseActivity {
                     return;
                 }
                 showMessage(messageText,true,0);
-                EntityTask = localTask;
+                EntityTask = task;
                 ReBindData();
                 // The three boxes are emptied after ReBindData, so the next cycle starts with
                 // blank boxes whatever the rebind put into them.

@@ -49,18 +49,18 @@ public class OverWarehouseTransferLocation extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.OverWarehouseTransferLocation", "OverWarehouseTransferLocationScanSourceLocation", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task localTask, String messageText) {
+            public void onTaskResult(Task task, String messageText) {
                 // On failure the returned task is still rebound so the screen matches what the
                 // command sent back. The cursor is not moved.
-                if(!localTask.getBoolControllResult()){
+                if(!task.getBoolControllResult()){
                     showMessage(messageText,true,1);
-                    EntityTask = localTask;
+                    EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                     return;
                 }
                 showMessage(messageText,true,0);
-                EntityTask = localTask;
+                EntityTask = task;
                 ReBindData();
                 // Only a successful source scan moves on to the goal box.
                 MoveCursor(goalLocationBox);
@@ -108,10 +108,10 @@ public class OverWarehouseTransferLocation extends BaseActivity {
         this.AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.OverWarehouseTransferLocation", "OverWarehouseTransferLocationScanGoalLocation", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task localTask, String messageText) {
-                if(!localTask.getBoolControllResult()){
+            public void onTaskResult(Task task, String messageText) {
+                if(!task.getBoolControllResult()){
                     showMessage(messageText,true,1);
-                    EntityTask = localTask;
+                    EntityTask = task;
                     ReBindData();
                     // The error sound plays only for a failed result, not in onError.
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -119,7 +119,7 @@ public class OverWarehouseTransferLocation extends BaseActivity {
                     return;
                 }
                 showMessage(messageText,true,0);
-                EntityTask = localTask;
+                EntityTask = task;
                 ReBindData();
                 // Both boxes are emptied after ReBindData so the next pair starts blank, with the
                 // cursor back on the source box.

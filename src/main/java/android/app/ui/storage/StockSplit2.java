@@ -777,7 +777,7 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 					Method method = BluetoothDevice.class
 							.getMethod("createBond");
 					method.invoke(bd);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 			break;

@@ -372,13 +372,13 @@ public class Unshelve extends BaseActivity {
     protected void InitView() {
         super.InitView();
         ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
-        HashMap paramMap = new HashMap<>();
+        HashMap params = new HashMap<>();
         // CurrentUser must already be in GlobalStore, because toString is called on its value
         // directly. It is the only parameter passed for loading the owner list.
-        paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
+        params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the owner spinner from "DDL_SELECT_OWNER_VALID_AUTH", using the columns "TSD_NA"
         // and "TSD_VAL" and the EmptySentinel instance.
-        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, false, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
 
         ownerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
         stockSnBox = (EditText) findViewById(AppResources.ViewIds.xjtmBox);

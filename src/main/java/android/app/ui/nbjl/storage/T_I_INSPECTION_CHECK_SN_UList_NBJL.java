@@ -308,7 +308,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         .setNegativeButton(AppResources.StringIds.title_qx, null);
                 builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
                         try {
                             // Empty text, non-numeric text or a number too large for int throws
@@ -350,7 +350,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         .setNegativeButton(AppResources.StringIds.title_qx, null);
                 builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
                         try {
                             // A parse failure returns without any change, as in the page-size

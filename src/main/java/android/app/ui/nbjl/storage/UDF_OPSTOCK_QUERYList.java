@@ -102,14 +102,14 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 		dhBox = ((EditText) findViewById(AppResources.ViewIds.dhBox));
 
 		ywlxSpinner = ((Spinner) findViewById(AppResources.ViewIds.ywlxspinner));
-		HashMap paramMap = new HashMap<>();
+		HashMap params = new HashMap<>();
 		// The current user goes to the spinner query as its only parameter, under the key
 		// CurrentUser.
-		paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser")
+		params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser")
 				.toString());
 		// Fills the spinner from the DDL_SELECT_TOS_VALID_AUTH_RF query using the TSD_NA and
 		// TSD_VAL columns, with EmptySentinel as the last argument.
-		Controller.bindSpinnerQuery(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", paramMap,
+		Controller.bindSpinnerQuery(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", params,
 				false,  EmptySentinel.getInstance());
 
 		ywlxSpinnerBtn = ((ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn));
@@ -214,7 +214,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 									EntityTask.setPageIndex(0);
 									try {
 										queryData("query");
-									} catch (Exception localException) {
+									} catch (Exception e) {
 									}
 								}
 							}
@@ -260,7 +260,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 								EntityTask.setPageIndex(num - 1);
 								try {
 									queryData("query");
-								} catch (Exception localException) {
+								} catch (Exception e) {
 								}
 							}
 						});
@@ -464,14 +464,14 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 	 * list view's own state follows.
 	 */
 	private void clearGridSelection() {
-		Iterator localIterator = gridHelper.getSelectedRows()
+		Iterator iterator = gridHelper.getSelectedRows()
 				.iterator();
-		while (localIterator.hasNext()) {
-			int num = ((Integer) localIterator.next()).intValue();
+		while (iterator.hasNext()) {
+			int num = ((Integer) iterator.next()).intValue();
 			try {
 				// The position leaves the set through the iterator, the one way to change the set
 				// during this loop without ConcurrentModificationException.
-				localIterator.remove();
+				iterator.remove();
 				gridHelper.getListView().performItemClick(
 						gridHelper.getListView().getChildAt(num),
 						num,

@@ -364,7 +364,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task paramTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
