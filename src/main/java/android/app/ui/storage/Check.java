@@ -302,31 +302,31 @@ public class Check extends BaseActivity {
 						EntityTask = task;
 						ReBindData();
 						// A non-empty NextView opens a follow-up screen instead of moving focus.
-						// ParentTask records the current command as its own and carries the next
-						// page id and next object as its entity. newTask copies the command,
+						// nextTask records the current command as its own and carries the next
+						// page id and next object as its entity. parentTask copies the command,
 						// own-command fields and tag as its parent. NextView and NextObject are
 						// then blanked on the kept task so they are not carried forward with it.
 						if (task.getNextView() != null && task.getNextView().length() > 0) {
-							Task ParentTask = new Task();
-							ParentTask.setOwnCommandName(task.getCommandName());
-							ParentTask.setOwnCommandArgument(task.getCommandArgument());
-							ParentTask.setOwnDesc(task.getCmdDesc());
-							ParentTask.setCertificationId(task.getCertificationId());
-							Task newTask = new Task();
-							newTask.setCommandName(task.getCommandName());
-							newTask.setCommandArgument(task.getCommandArgument());
-							newTask.setOwnCommandName(task.getOwnCommandName());
-							newTask.setOwnCommandArgument(task.getOwnCommandArgument());
-							newTask.setTag(task.getTag());
-							ParentTask.setParentTask(newTask);
-							ParentTask.setPageID(task.getNextView());
-							ParentTask.setEntity(task.getNextObject());
+							Task nextTask = new Task();
+							nextTask.setOwnCommandName(task.getCommandName());
+							nextTask.setOwnCommandArgument(task.getCommandArgument());
+							nextTask.setOwnDesc(task.getCmdDesc());
+							nextTask.setCertificationId(task.getCertificationId());
+							Task parentTask = new Task();
+							parentTask.setCommandName(task.getCommandName());
+							parentTask.setCommandArgument(task.getCommandArgument());
+							parentTask.setOwnCommandName(task.getOwnCommandName());
+							parentTask.setOwnCommandArgument(task.getOwnCommandArgument());
+							parentTask.setTag(task.getTag());
+							nextTask.setParentTask(parentTask);
+							nextTask.setPageID(task.getNextView());
+							nextTask.setEntity(task.getNextObject());
 							task.setNextView("");
 							task.setNextObject(null);
 							setEntityTask(task);
 
 							try {
-								OpenNewActivity(ParentTask);
+								OpenNewActivity(nextTask);
 							} catch (Exception ex) {
 								showMessage(ex.getMessage(), true, 1);
 							}
@@ -548,13 +548,13 @@ public class Check extends BaseActivity {
 		}
 		case 1003: {
 			// 返回批次属性值
-			Vector<T_S_STOCK_BATCH_VALUE> returns = SharedData.getStockBatchValues();
+			Vector<T_S_STOCK_BATCH_VALUE> batchValues = SharedData.getStockBatchValues();
 			SharedData.setStockBatchValues(null);
 			UDF_CHECK_PARAM uParam = (UDF_CHECK_PARAM) EntityTask.getEntity();
 			// If the entity has no stock batch, the returned values are dropped and focus is left
 			// unchanged; otherwise focus follows the same hint rule as the serial scan.
 			if (uParam.getUDF_STOCK_BATCH() != null) {
-				uParam.getUDF_STOCK_BATCH().setT_S_STOCK_BATCH_VALUE_LIST(returns);
+				uParam.getUDF_STOCK_BATCH().setT_S_STOCK_BATCH_VALUE_LIST(batchValues);
 
 				if ("STOCK_SN".equals(uParam.getUDF_FOCUS())) {
 					MoveCursor(snBox);

@@ -104,7 +104,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 
 		ClientInvoker.executeCommandWithTask("android.app.ui.storage.FAST_T_S_PACK_SNList", command, this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task controlTask, String realMethod) {
+			public void onTaskResult(Task controlTask, String message) {
 				if (controlTask.getBoolControllResult()) {
 					// On success the returned task replaces EntityTask, so page count, data count
 					// and index from the reply drive the rebind and pagination display.
@@ -127,7 +127,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 				else {
 					// On failure the returned task is still adopted and rebound, so the views
 					// match the reply; the progress bar is hidden on both paths.
-					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(message);
 					FAST_T_S_PACK_SNList.this.EntityTask = controlTask;
 					FAST_T_S_PACK_SNList.this.ReBindData();
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
@@ -158,9 +158,9 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 		// FastCancelScanSn.
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.storage.FAST_T_S_PACK_SNList", "FastCancelScanSn", this.gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task controlTask, String realMethod) {
+			public void onTaskResult(Task controlTask, String message) {
 				if (controlTask.getBoolControllResult()) {
-					ToastUtil.show2(realMethod, 2);
+					ToastUtil.show2(message, 2);
 					// Hidden before re-querying because executeCommand shows the progress bar
 					// again; the re-query keeps the current page index, so the same page reloads
 					// without the cancelled rows.
@@ -174,7 +174,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 					}
 				}
 				else {
-					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(message);
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
 				}
 			}

@@ -119,14 +119,14 @@ public class FreezeAndThaw extends BaseActivity {
 					"FreezeScanSN", EntityTask,
 					new ClientCallback() {
 						@Override
-						public void onTaskResult(Task task, String sessionId) {
+						public void onTaskResult(Task task, String message) {
 							// The second callback argument is displayed as the message text in
 							// both branches; success uses showType 0 (non-red) and failure uses 1
 							// (red).
 							if (task.getBoolControllResult()) {
 								// 设置提示消息
 								showMessage(
-										sessionId,
+										message,
 										true, 0);
 
 								// 重新赋值实例数据
@@ -155,7 +155,7 @@ public class FreezeAndThaw extends BaseActivity {
 
 							} else {
 								// 设置提示消息
-								showMessage(sessionId, true, 1);
+								showMessage(message, true, 1);
 
 								// 重新赋值实例数据
 								EntityTask = task;
@@ -242,11 +242,11 @@ public class FreezeAndThaw extends BaseActivity {
 					"FreezeScanLocation", EntityTask,
 					new ClientCallback() {
 						@Override
-						public void onTaskResult(Task task, String sessionId) {
+						public void onTaskResult(Task task, String message) {
 							if (task.getBoolControllResult()) {
 								// 设置提示消息
 								showMessage(
-										sessionId,
+										message,
 										true, 0);
 
 								// 重新赋值实例数据
@@ -272,7 +272,7 @@ public class FreezeAndThaw extends BaseActivity {
 
 							} else {
 								// 设置提示消息
-								showMessage(sessionId, true, 1);
+								showMessage(message, true, 1);
 
 								// 重新赋值实例数据
 								EntityTask = task;
@@ -325,11 +325,11 @@ public class FreezeAndThaw extends BaseActivity {
             "FreezeScanContainer", EntityTask,
             new ClientCallback() {
                 @Override
-                public void onTaskResult(Task task, String sessionId) {
+                public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
                         // 设置提示消息
                         showMessage(
-                            sessionId,
+                            message,
                             true, 0);
 
                         // 重新赋值实例数据
@@ -345,7 +345,7 @@ public class FreezeAndThaw extends BaseActivity {
 
                     } else {
                         // 设置提示消息
-                        showMessage(sessionId, true, 1);
+                        showMessage(message, true, 1);
 
                         // 重新赋值实例数据
                         EntityTask = task;
@@ -396,13 +396,13 @@ public class FreezeAndThaw extends BaseActivity {
             "FreezeRF", EntityTask,
             new ClientCallback() {
                 @Override
-                public void onTaskResult(Task task, String sessionId) {
+                public void onTaskResult(Task task, String message) {
                     // On success the form is cleared except for the owner and the tip list; on
                     // failure the returned entity is rebound so the user can correct it.
                     if (task.getBoolControllResult()) {
                         // 设置提示消息
                         showMessage(
-                            sessionId,
+                            message,
                             true, 0);
 
                         // 重新赋值实例数据
@@ -419,7 +419,7 @@ public class FreezeAndThaw extends BaseActivity {
 
                     } else {
                         // 设置提示消息
-                        showMessage(sessionId, true, 1);
+                        showMessage(message, true, 1);
 
                         // 重新赋值实例数据
                         EntityTask = task;
@@ -472,13 +472,13 @@ public class FreezeAndThaw extends BaseActivity {
             "ThawRF", EntityTask,
             new ClientCallback() {
                 @Override
-                public void onTaskResult(Task task, String sessionId) {
+                public void onTaskResult(Task task, String message) {
                     // A successful thaw also goes through resetFormKeepTips, so the tip list from
                     // the returned task stays on screen.
                     if (task.getBoolControllResult()) {
                         // 设置提示消息
                         showMessage(
-                            sessionId,
+                            message,
                             true, 0);
 
                         // 重新赋值实例数据
@@ -493,7 +493,7 @@ public class FreezeAndThaw extends BaseActivity {
 
                     } else {
                         // 设置提示消息
-                        showMessage(sessionId, true, 1);
+                        showMessage(message, true, 1);
 
                         // 重新赋值实例数据
                         EntityTask = task;

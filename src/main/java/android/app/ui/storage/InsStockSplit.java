@@ -125,9 +125,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             AutoViewToEntity();
             ClientInvoker.executeCommandWithTask("android.app.ui.storage.InsStockSplit", "SplitScanSN", EntityTask, new ClientCallback() {
                 @Override
-                public void onTaskResult(Task task, String commandName) {
+                public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        showMessage(commandName, true, 0);
+                        showMessage(message, true, 0);
                         // Replacing EntityTask before ReBindData is what makes the views and the
                         // next step see the server's updated entity.
                         EntityTask = task;
@@ -135,7 +135,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                         MoveCursor(cfslEditText);
                         HideProgressBar();
                     } else {
-                        showMessage(commandName, true, 1);
+                        showMessage(message, true, 1);
                         EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -181,9 +181,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                 ShowProgressBar();
                 ClientInvoker.executeCommandWithTask("android.app.ui.storage.InsStockSplit", "SplitScanQty", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            showMessage(commandName, true, 0);
+                            showMessage(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             // After a successful split the quantity box becomes read-only, so the
@@ -192,7 +192,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                             HideProgressBar();
                         } else {
-                            showMessage(commandName, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));

@@ -109,7 +109,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task T) {
+    protected boolean BeforeExecCommand(Task task) {
         // Returns true for every task, so this class adds no precondition of its own before a
         // command runs.
         return true;

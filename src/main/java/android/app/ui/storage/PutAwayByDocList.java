@@ -345,7 +345,7 @@ public class PutAwayByDocList extends BaseActivity {
                 command,
                 EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String command) {
+                    public void onTaskResult(Task result, String message) {
                         // On success the server's task replaces EntityTask and is rebound before
                         // the grid is loaded, so the paging labels show the server's counts.
                         if (result.getBoolControllResult()) {
@@ -364,7 +364,7 @@ public class PutAwayByDocList extends BaseActivity {
                         } else {
                             // On failure the returned task still replaces EntityTask and is
                             // rebound, but the grid keeps the rows it had.
-                            baseHandler.sendRemind(command);
+                            baseHandler.sendRemind(message);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();

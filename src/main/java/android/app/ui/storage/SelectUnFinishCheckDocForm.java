@@ -352,7 +352,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                 command,
                 EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String command) {
+                    public void onTaskResult(Task result, String message) {
                         // A successful reply replaces EntityTask and rebinds it before loading
                         // rows, so the paging labels use the server's counts.
                         if (result.getBoolControllResult()) {
@@ -371,7 +371,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
                         } else {
                             // A failed reply still replaces and rebinds EntityTask, but the grid's
                             // rows are left as they were.
-                            baseHandler.sendRemind(command);
+                            baseHandler.sendRemind(message);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();

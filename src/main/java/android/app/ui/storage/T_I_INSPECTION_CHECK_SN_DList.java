@@ -119,10 +119,10 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
       }
 
       @Override
-      public void onError(String throwable) {
+      public void onError(String error) {
         // EntityTask is not replaced here; a page index already changed by the click handler goes
         // back to the page last shown.
-        baseHandler.sendRemind(throwable);
+        baseHandler.sendRemind(error);
         EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }

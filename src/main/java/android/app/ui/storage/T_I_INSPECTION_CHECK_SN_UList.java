@@ -116,10 +116,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
       }
 
       @Override
-      public void onError(String throwable) {
+      public void onError(String error) {
         // The old EntityTask is kept, and any page index the click handler already changed goes
         // back to the page last shown.
-        baseHandler.sendRemind(throwable);
+        baseHandler.sendRemind(error);
         EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }

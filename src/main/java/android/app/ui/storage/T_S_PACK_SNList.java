@@ -153,9 +153,9 @@ public class T_S_PACK_SNList extends BaseActivity {
 							// the task sent with the next command carries no rows. The rows are
 							// skipped if initGrid has not yet created the grid.
 							if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
-								Vector childnar = (Vector) EntityTask.getObjectResult();
+								Vector dataList = (Vector) EntityTask.getObjectResult();
 								if (grid != null) {
-									grid.setData(childnar);
+									grid.setData(dataList);
 								}
 								EntityTask.setObjectResult(null);
 							}

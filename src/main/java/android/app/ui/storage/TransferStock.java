@@ -214,7 +214,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
      * Always returns true, so this screen never blocks a command before it runs.
      */
     @Override
-    protected boolean BeforeExecCommand(Task command) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
@@ -821,24 +821,24 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                         // The task for the new page records this screen's command, argument,
                         // description and certification id as its own. A second task holding the
                         // current command, own command and tag is attached through setParentTask.
-                        Task parentTask = new Task();
-                        parentTask.setOwnCommandName(task.getCommandName());
-                        parentTask.setOwnCommandArgument(task.getCommandArgument());
-                        parentTask.setOwnDesc(task.getCmdDesc());
-                        parentTask.setCertificationId(task.getCertificationId());
-
                         Task nextTask = new Task();
-                        nextTask.setCommandName(task.getCommandName());
-                        nextTask.setCommandArgument(task.getCommandArgument());
-                        nextTask.setOwnCommandName(task.getOwnCommandName());
-                        nextTask.setOwnCommandArgument(task.getOwnCommandArgument());
-                        nextTask.setTag(task.getTag());
-                        parentTask.setParentTask(nextTask);
+                        nextTask.setOwnCommandName(task.getCommandName());
+                        nextTask.setOwnCommandArgument(task.getCommandArgument());
+                        nextTask.setOwnDesc(task.getCmdDesc());
+                        nextTask.setCertificationId(task.getCertificationId());
+
+                        Task parentTask = new Task();
+                        parentTask.setCommandName(task.getCommandName());
+                        parentTask.setCommandArgument(task.getCommandArgument());
+                        parentTask.setOwnCommandName(task.getOwnCommandName());
+                        parentTask.setOwnCommandArgument(task.getOwnCommandArgument());
+                        parentTask.setTag(task.getTag());
+                        nextTask.setParentTask(parentTask);
 
                         // The page to open and its entity come from the NextView and NextObject
                         // the server returned.
-                        parentTask.setPageID(task.getNextView());
-                        parentTask.setEntity(task.getNextObject());
+                        nextTask.setPageID(task.getNextView());
+                        nextTask.setEntity(task.getNextObject());
 
                         // NextView and NextObject are cleared on the current task before it is
                         // stored with setEntityTask. The kept task then no longer points at the
@@ -849,7 +849,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                         try {
                             // The progress bar is hidden whether or not opening the new page
                             // throws.
-                            OpenNewActivity(parentTask);
+                            OpenNewActivity(nextTask);
                             HideProgressBar();
                         } catch (Exception e) {
                             HideProgressBar();

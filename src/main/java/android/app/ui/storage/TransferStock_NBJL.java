@@ -102,15 +102,15 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     Button printButton;
 
     /**
-     * Shows or hides the single message line. With success true the text is shown, red when i is
-     * above 0, otherwise in the fixed 0xFF00688B colour. With success false the line is hidden and
-     * emptied. Callers pass i = 1 for warnings and failures and i = 0 for server success messages.
+     * Shows or hides the single message line. With visible true the text is shown, red when type is
+     * above 0, otherwise in the fixed 0xFF00688B colour. With visible false the line is hidden and
+     * emptied. Callers pass type = 1 for warnings and failures and type = 0 for server success messages.
      */
-    private void showMessage(String str, Boolean success, int i) {
-        if (success) {
+    private void showMessage(String message, Boolean visible, int type) {
+        if (visible) {
             this.messageBox.setVisibility(View.VISIBLE);
-            this.messageBox.setText(str);
-            if (i > 0)
+            this.messageBox.setText(message);
+            if (type > 0)
                 messageBox.setTextColor(Color.RED);
             else {
                 messageBox.setTextColor(0xFF00688B);
@@ -130,12 +130,12 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     private void submitSerialScan() throws Exception {
         // Clears any earlier message so that a stale error does not stay beside the new result.
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        SpinnerDataAdapter list2 = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        SpinnerDataAdapter warehouseAdapter = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
         // A missing adapter or an empty selected value both count as no owner chosen.
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
-        } else if (list2 == null || "".equals(list2.getSelectedValue().toString())) {
+        } else if (warehouseAdapter == null || "".equals(warehouseAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (StringUtil.isEmpty(this.barcodeBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnzytm), true, 1);
@@ -199,11 +199,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     private void submitLocationScan() throws Exception {
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        SpinnerDataAdapter list2 = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        SpinnerDataAdapter warehouseAdapter = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
-        } else if (list2 == null || "".equals(list2.getSelectedValue().toString())) {
+        } else if (warehouseAdapter == null || "".equals(warehouseAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (StringUtil.isEmpty(this.locationBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnykw), true, 1);
@@ -263,11 +263,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     private void submitContainerScan() throws Exception {
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        SpinnerDataAdapter list2 = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        SpinnerDataAdapter warehouseAdapter = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
-        } else if (list2 == null || "".equals(list2.getSelectedValue().toString())) {
+        } else if (warehouseAdapter == null || "".equals(warehouseAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else {
             ShowProgressBar();
@@ -309,11 +309,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     private void submitTargetLocationScan() throws Exception {
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        SpinnerDataAdapter list2 = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        SpinnerDataAdapter warehouseAdapter = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
-        } else if (list2 == null || "".equals(list2.getSelectedValue().toString())) {
+        } else if (warehouseAdapter == null || "".equals(warehouseAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (StringUtil.isEmpty(this.targetLocationBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnmbwz), true, 1);
@@ -369,11 +369,11 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     private void submitQuantityScan() throws Exception {
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        SpinnerDataAdapter list2 = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        SpinnerDataAdapter warehouseAdapter = (SpinnerDataAdapter) this.warehouseSpinner.getAdapter();
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
-        } else if (list2 == null || "".equals(list2.getSelectedValue().toString())) {
+        } else if (warehouseAdapter == null || "".equals(warehouseAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnck), true, 1);
         } else if (StringUtil.isEmpty(this.targetLocationBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnmbwz), true, 1);
@@ -544,8 +544,8 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     private void printTransferSerial() throws Exception {
         this.showMessage("", false, 1);
-        SpinnerDataAdapter list = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
-        if (list == null || "".equals(list.getSelectedValue().toString())) {
+        SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) this.ownerSpinner.getAdapter();
+        if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else {
             ShowProgressBar();
@@ -662,13 +662,13 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         ownerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    SpinnerDataAdapter list = (SpinnerDataAdapter) parent.getAdapter();
-                    if ("".equals(list.getSelectedValue().toString())) {
+                    SpinnerDataAdapter adapter = (SpinnerDataAdapter) parent.getAdapter();
+                    if ("".equals(adapter.getSelectedValue().toString())) {
                         ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_DID("");
                         ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_NAME("");
                     } else {
-                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_DID(list.getSelectedValue().toString());
-                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_NAME(list.getSelectedText().toString());
+                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_DID(adapter.getSelectedValue().toString());
+                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_OWNER_NAME(adapter.getSelectedText().toString());
                     }
                 } catch (Exception e) {
                 }
@@ -681,13 +681,13 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         warehouseSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    SpinnerDataAdapter list = (SpinnerDataAdapter) parent.getAdapter();
-                    if ("".equals(list.getSelectedValue().toString())) {
+                    SpinnerDataAdapter adapter = (SpinnerDataAdapter) parent.getAdapter();
+                    if ("".equals(adapter.getSelectedValue().toString())) {
                         ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_DID("");
                         ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_NAME("");
                     } else {
-                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_DID(list.getSelectedValue().toString());
-                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_NAME(list.getSelectedText().toString());
+                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_DID(adapter.getSelectedValue().toString());
+                        ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity()).setUDF_WAREHOUSE_NAME(adapter.getSelectedText().toString());
                     }
                 } catch (Exception e) {
                 }

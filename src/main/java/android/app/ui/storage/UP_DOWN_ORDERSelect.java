@@ -97,10 +97,10 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                     // Only a Vector result updates the grid; any other result leaves the rows
                     // already shown.
                     if ((EntityTask.getObjectResult() != null) && (EntityTask.getObjectResult() instanceof Vector)) {
-                        Vector vas = (Vector) EntityTask.getObjectResult();
+                        Vector dataList = (Vector) EntityTask.getObjectResult();
 
                         if (gridHelper != null) {
-                            gridHelper.setData(vas);
+                            gridHelper.setData(dataList);
                         }
 
                         // The rows are dropped from the task once handed to the grid, so they are

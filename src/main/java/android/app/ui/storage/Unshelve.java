@@ -138,10 +138,10 @@ public class Unshelve extends BaseActivity {
     }
 
     // Shows or hides the message line; a positive type colours it as an error.
-    private void showMessage(String info, Boolean isError, int type) {
-        // When isError is false, type is ignored and the text is cleared. Each scan calls this
+    private void showMessage(String info, Boolean visible, int type) {
+        // When visible is false, type is ignored and the text is cleared. Each scan calls this
         // with ("", false, 1) to reset the line.
-        if (isError) {
+        if (visible) {
             messageBox.setVisibility(View.VISIBLE);
             messageBox.setText(info);
             if (type > 0) {

@@ -92,13 +92,13 @@ public class UnshelveByDoc extends BaseActivity {
 						"UnshelveByDocScanSN", EntityTask, new ClientCallback() {
 
 							@Override
-							public void onTaskResult(Task o, String result) {
+							public void onTaskResult(Task task, String result) {
 								
-								if (o.getBoolControllResult()) {
+								if (task.getBoolControllResult()) {
 									
 									showMessage(result, Boolean.valueOf(true), 0);
 									
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									UDF_UNSHELVE_DOC_PARAM ut = (UDF_UNSHELVE_DOC_PARAM)(EntityTask
 											.getEntity());
@@ -134,7 +134,7 @@ public class UnshelveByDoc extends BaseActivity {
 									// the screen shows what the command returned. This branch
 									// always plays the error sound.
 									showMessage(result, Boolean.valueOf(true), 1);
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 									
@@ -206,13 +206,13 @@ private void onLocationScanned() throws Exception {
 						"UnshelveByDocScanLocation", EntityTask, new ClientCallback() {
 
 							@Override
-							public void onTaskResult(Task o, String result) {
+							public void onTaskResult(Task task, String result) {
 								
-								if (o.getBoolControllResult()) {
+								if (task.getBoolControllResult()) {
 									
 									showMessage(result, Boolean.valueOf(true), 0);
 									
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									UDF_UNSHELVE_DOC_PARAM ut = (UDF_UNSHELVE_DOC_PARAM)(EntityTask
 											.getEntity());
@@ -239,7 +239,7 @@ private void onLocationScanned() throws Exception {
 								} else {
 
 									showMessage(result, Boolean.valueOf(true), 1);
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 									
@@ -282,13 +282,13 @@ private void onContainerScanned() throws Exception {
 						"UnshelveByDocScanContainer", EntityTask, new ClientCallback() {
 
 							@Override
-							public void onTaskResult(Task o, String result) {
+							public void onTaskResult(Task task, String result) {
 								
-								if (o.getBoolControllResult()) {
+								if (task.getBoolControllResult()) {
 									
 									showMessage(result, Boolean.valueOf(true), 0);
 									
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									UDF_UNSHELVE_DOC_PARAM ut = (UDF_UNSHELVE_DOC_PARAM)(EntityTask
 											.getEntity());
@@ -311,7 +311,7 @@ private void onContainerScanned() throws Exception {
 								} else {
 									
 									showMessage(result, Boolean.valueOf(true), 1);
-									EntityTask = o;
+									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
 									

@@ -90,10 +90,10 @@ public class UnshelveByDocList extends BaseActivity {
 				direct, EntityTask, new ClientCallback() {
 
 					@Override
-					public void onTaskResult(Task o, String result) {
-						if (o.getBoolControllResult()) {
+					public void onTaskResult(Task task, String result) {
+						if (task.getBoolControllResult()) {
 							
-							EntityTask = o;
+							EntityTask = task;
 							ReBindData();
 							
 							// Rows are handed to the grid only when the result is a Vector. The
@@ -120,7 +120,7 @@ public class UnshelveByDocList extends BaseActivity {
 							// rebound, so the page fields follow what came back while the grid
 							// keeps its old rows.
 							baseHandler.sendError(result);
-							EntityTask = o;
+							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
 						}
@@ -181,11 +181,11 @@ public class UnshelveByDocList extends BaseActivity {
 		
 		scanGrid.setCellValues(cellValues);
 		
-		HorizontalScrollView scan = (HorizontalScrollView) scanGrid.createDefaultView();
+		HorizontalScrollView scrollView = (HorizontalScrollView) scanGrid.createDefaultView();
 		// Blocks focus from moving into the grid's children.
-		scan.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		
-		gridPanel.addView(scan);
+		gridPanel.addView(scrollView);
 	}
 	
 	@Override

@@ -507,19 +507,19 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
                 // code 3030 with an empty intent.
                 if ("Y".equals(entity.getUDF_FINISH())) {
                     if ("CHILD".equals(entity.getUDF_TARGETBARCODE())) {
-                        Intent skibidiIntent = new Intent();
-                        skibidiIntent.putExtra("return_entity", entity.getUDF_SPLITSN());
-                        skibidiIntent.putExtra("return_entity1", entity.getUDF_SPLIT_QTY().toString());
-                        setResult(1002, skibidiIntent);
+                        Intent intent = new Intent();
+                        intent.putExtra("return_entity", entity.getUDF_SPLITSN());
+                        intent.putExtra("return_entity1", entity.getUDF_SPLIT_QTY().toString());
+                        setResult(1002, intent);
                     } else {
-                        Intent skibidiIntent = new Intent();
-                        skibidiIntent.putExtra("return_entity", entity.getUDF_SN());
-                        skibidiIntent.putExtra("return_entity1", entity.getUDF_STOCK_QTY().subtract( entity.getUDF_SPLIT_QTY()).toString());
-                        setResult(1002, skibidiIntent);
+                        Intent intent = new Intent();
+                        intent.putExtra("return_entity", entity.getUDF_SN());
+                        intent.putExtra("return_entity1", entity.getUDF_STOCK_QTY().subtract( entity.getUDF_SPLIT_QTY()).toString());
+                        setResult(1002, intent);
                     }
                 } else {
-                    Intent skibidiIntent = new Intent();
-                    setResult(3030, skibidiIntent);
+                    Intent intent = new Intent();
+                    setResult(3030, intent);
                 }
             }
         }catch(Exception ex)

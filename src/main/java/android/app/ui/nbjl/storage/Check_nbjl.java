@@ -820,7 +820,7 @@ public class Check_nbjl extends BaseActivity
   		case 1003://扫描批次选择回报
   			// The batch values are taken from SharedData and then set to null there, so a later
   			// 1003 result cannot reuse the same list.
-  			Vector<T_S_STOCK_BATCH_VALUE> data1 = SharedData.getStockBatchValues();
+  			Vector<T_S_STOCK_BATCH_VALUE> batchValues = SharedData.getStockBatchValues();
             SharedData.setStockBatchValues(null);
             UDF_CHECK_PARAM entity = (UDF_CHECK_PARAM)EntityTask.getEntity();
             // Values are attached only when the entity already has a UDF_STOCK_BATCH; otherwise
@@ -828,7 +828,7 @@ public class Check_nbjl extends BaseActivity
             // checkSn: "STOCK_SN", "LOCATION", "QTY", otherwise locationInput.
             if ( entity.getUDF_STOCK_BATCH() != null )
             {
-                entity.getUDF_STOCK_BATCH().setT_S_STOCK_BATCH_VALUE_LIST(data1);
+                entity.getUDF_STOCK_BATCH().setT_S_STOCK_BATCH_VALUE_LIST(batchValues);
                 if ( "STOCK_SN".equals( entity.getUDF_FOCUS() ) )
                 {
                     /* 光标移动到物料条码 */

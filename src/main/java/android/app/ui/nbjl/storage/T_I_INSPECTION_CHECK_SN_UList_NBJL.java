@@ -104,7 +104,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.T_I_INSPECTION_CHECK_SN_DList",
                 executeCommandName, EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         //成功
                         if (task.getBoolControllResult()) {
                             // Swaps in the returned task so the counters shown next come from the
@@ -117,8 +117,8 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 // Rows are only taken when the object result is a Vector; any
                                 // other result leaves the grid as it was.
-                                Vector vessels = (Vector) EntityTask.getObjectResult();
-                                if (gridHelper != null) gridHelper.setData(vessels);
+                                Vector dataList = (Vector) EntityTask.getObjectResult();
+                                if (gridHelper != null) gridHelper.setData(dataList);
                                 // Cleared once handed to the grid, so the next request sent with
                                 // this task no longer carries the rows.
                                 EntityTask.setObjectResult(null);
@@ -130,7 +130,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                             // On failure the callback's string is shown as the message, and the
                             // returned task is still adopted and rebound so the screen matches its
                             // state.
-                            baseHandler.sendRemind(commandName);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             //绑定数据
                             ReBindData();
@@ -139,7 +139,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String message) {
                         // On error a one-page step made for this request is undone; the message
                         // is shown and the progress bar hidden.
                         if ("next".equals(executeCommandName)) {
@@ -147,7 +147,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         } else if ("prev".equals(executeCommandName)) {
                             EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
                         }
-                        baseHandler.sendRemind(commandName);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -492,13 +492,13 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
         switch (resultCode) {
             // Only this result code is handled; any other code does nothing beyond the base call.
             case 0x1388:
-                String resultCode1;
+                String position;
                 try {
                     // The returned position string is stored on the entity, and the grid's
                     // selected rows travel as the task tag, so Scan_Position_Back receives both.
                     Object obj = data.getStringExtra("return_entity");
-                    resultCode1 = obj.toString();
-                    ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setUDF_POSITION(resultCode1);
+                    position = obj.toString();
+                    ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setUDF_POSITION(position);
                     EntityTask.setTag(gridHelper.getSelectedItems());
                     ExecuteCommand("Scan_Position_Back");
                 } catch (Exception exception) {

@@ -51,13 +51,13 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UDF_CABINET_CONTAINER_INSTOCKEdit",
                 "Send_ContainerNo_Instock", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         //成功
                         if (task.getBoolControllResult()) {
                             // On success the low-location box is unchecked before the rebind, and
                             // the message uses the normal color (index 0).
                             lowLocationCheckBox.setChecked(false);
-                            showMessage(commandName, true, 0);
+                            showMessage(message, true, 0);
                             //绑定数据
                             EntityTask = task;
                             ReBindData();
@@ -67,7 +67,7 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
                         else {
                             // A failure still adopts and rebinds the returned task, but shows its
                             // message in red.
-                            showMessage(commandName, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             //绑定数据
                             ReBindData();
@@ -76,9 +76,9 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String message) {
                         // On error the current task is kept, and only a red message is shown.
-                        showMessage(commandName, true, 1);
+                        showMessage(message, true, 1);
                         HideProgressBar();
                     }
                 });
@@ -168,11 +168,11 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UDF_CABINET_CONTAINER_INSTOCKEdit",
                 "Scan_ContainerNo_Instock", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         //成功
                         if (task.getBoolControllResult()) {
                             lowLocationCheckBox.setChecked(false);
-                            showMessage(commandName, true, 0);
+                            showMessage(message, true, 0);
                             //绑定数据
                             EntityTask = task;
                             ReBindData();
@@ -180,7 +180,7 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
                         }
                         // 失败
                         else {
-                            showMessage(commandName, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             //绑定数据
                             ReBindData();
@@ -189,8 +189,8 @@ public class UDF_CABINET_CONTAINER_INSTOCKEdit extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
-                        showMessage(commandName, true, 1);
+                    public void onError(String message) {
+                        showMessage(message, true, 1);
                         HideProgressBar();
                     }
                 });

@@ -812,10 +812,10 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         }
 
         if (EntityTask.getOwnCommandName().equals("UDF_STOCKList_PHASE_THREE")) {
-            UDF_STOCK materialInbound = (UDF_STOCK) EntityTask.getEntity();
+            UDF_STOCK entity = (UDF_STOCK) EntityTask.getEntity();
             // In phase three the entity's QRY_GUIDE_TYPE is set to "30" before any query, so every
             // later query in this mode sends that value.
-            materialInbound.setQRY_GUIDE_TYPE("30");
+            entity.setQRY_GUIDE_TYPE("30");
             MoveCursor(positionBox, false);
             positionLayout.setVisibility(View.VISIBLE);
             cabinetTaskLayout.setVisibility(View.VISIBLE);
@@ -884,12 +884,12 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     // createBond is called by reflection and any failure is ignored.
                     if (SharedData.getListener().isConnected()) {
                         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                        BluetoothDevice EexistDevice = adapter.getRemoteDevice(address);
+                        BluetoothDevice device = adapter.getRemoteDevice(address);
                         try {
                             if (adapter.getBondedDevices().size() <= 0 ||
-                                    !adapter.getBondedDevices().contains(EexistDevice)) {
+                                    !adapter.getBondedDevices().contains(device)) {
                                 Method method = BluetoothDevice.class.getMethod("createBond");
-                                method.invoke(EexistDevice);
+                                method.invoke(device);
                             }
                         } catch (Exception e) {
                         }
@@ -903,8 +903,8 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
             case 5000:
                 try {
                     String position = data.getStringExtra("return_entity").toString();
-                    UDF_STOCK materialInbound = (UDF_STOCK) EntityTask.getEntity();
-                    materialInbound.setUDF_POSITION(position);
+                    UDF_STOCK entity = (UDF_STOCK) EntityTask.getEntity();
+                    entity.setUDF_POSITION(position);
                     EntityTask.setTag(gridHelper.getSelectedItems());
                     positionBox.setText(position);
                     ExecuteCommand("Scan_Position_Back");

@@ -255,19 +255,19 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit", "PostWoToOA", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String command) {
+            public void onTaskResult(Task task, String message) {
                 // The returned task replaces EntityTask before ReBindData, so the grid shows the
                 // server's version. Result code 1000 is set before finish so that the caller
                 // receives it.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(command, 2);
+                    ToastUtil.show2(message, 2);
                     EntityTask = task;
                     ReBindData();
                     setResult(1000);
                     finish();
                     HideProgressBar();
                 } else {
-                    showMessage(command, true, 1);
+                    showMessage(message, true, 1);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();

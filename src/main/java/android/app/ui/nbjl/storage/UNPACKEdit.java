@@ -245,12 +245,12 @@ public class UNPACKEdit extends BaseActivity
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UNPACKEdit", "UnpackScanSn", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String command) {
+            public void onTaskResult(Task task, String message) {
                 // EntityTask is replaced before ReBindData in both branches, so the panel always
                 // shows the server's returned entity, even when a scan is rejected.
                 if (task.getBoolControllResult())
                 {
-                    showMessage(command, true, 0);
+                    showMessage(message, true, 0);
 
                     EntityTask = task;
                     ReBindData();
@@ -285,7 +285,7 @@ public class UNPACKEdit extends BaseActivity
                     HideProgressBar();
 
                 }else {
-                    showMessage(command, true, 1);
+                    showMessage(message, true, 1);
 
                     EntityTask = task;
                     ReBindData();
@@ -346,10 +346,10 @@ public class UNPACKEdit extends BaseActivity
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UNPACKEdit", "UnpackScanLocation", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String command) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult())
                 {
-                    showMessage(command, true, 0);
+                    showMessage(message, true, 0);
 
                     EntityTask = task;
                     ReBindData();
@@ -381,7 +381,7 @@ public class UNPACKEdit extends BaseActivity
                     HideProgressBar();
 
                 }else {
-                    showMessage(command, true, 1);
+                    showMessage(message, true, 1);
 
                     EntityTask = task;
                     ReBindData();
@@ -421,10 +421,10 @@ public class UNPACKEdit extends BaseActivity
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UNPACKEdit", "UnpackScanContainer", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String command) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult())
                 {
-                    showMessage(command, true, 0);
+                    showMessage(message, true, 0);
 
                     EntityTask = task;
                     ReBindData();
@@ -445,7 +445,7 @@ public class UNPACKEdit extends BaseActivity
                     HideProgressBar();
 
                 }else {
-                    showMessage(command, true, 1);
+                    showMessage(message, true, 1);
 
                     EntityTask = task;
                     ReBindData();

@@ -412,7 +412,7 @@ public class Unshelve extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task value) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
