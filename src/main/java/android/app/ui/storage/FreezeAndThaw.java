@@ -55,20 +55,20 @@ public class FreezeAndThaw extends BaseActivity {
 	/**
 	 * Entry point of the scan chain: the cursor starts here on creation and after every reset.
 	 */
-	EditText keywordBox;
+	EditText snBox;
 	/**
 	 * Made read-only in OnCreateCompleted; its scan handler sends the location command.
 	 */
-	EditText parentSnBox;
+	EditText locationBox;
 	/**
 	 * Made read-only in OnCreateCompleted; its scan handler sends the container command.
 	 */
-	EditText childSnBox;
+	EditText containerBox;
 	/**
 	 * Cursor target after most successful scans; its scan handler does nothing, and the reset
 	 * methods make it editable again.
 	 */
-	EditText containerBox;
+	EditText descriptionBox;
 	// 当前Page所有动态显示的Panel
 	LinearLayout dynamicPanel;
 	/**
@@ -100,7 +100,7 @@ public class FreezeAndThaw extends BaseActivity {
 		}
 
 		// 检查输入有效性
-		if (StringUtil.isEmpty(keywordBox.getText().toString())) {
+		if (StringUtil.isEmpty(snBox.getText().toString())) {
 			// 设置提示消息
 			showMessage(
 					getString(AppResources.StringIds.title_warncztm),
@@ -135,16 +135,16 @@ public class FreezeAndThaw extends BaseActivity {
 								ReBindData();
 
 								// The server sets UDF_FOCUS to pick the next box: "LOCATION" sends
-								// the cursor to parentSnBox, and any other value, null included,
-								// sends it to containerBox.
+								// the cursor to locationBox, and any other value, null included,
+								// sends it to descriptionBox.
 								UDF_STOCK_FREEZE_PARAM entity = (UDF_STOCK_FREEZE_PARAM) EntityTask
 										.getEntity();
 
 								// 根据焦点位置控制光标
 								if ("LOCATION".equals(entity.getUDF_FOCUS()))
-									MoveCursor(parentSnBox);
+									MoveCursor(locationBox);
 								else
-									MoveCursor(containerBox);
+									MoveCursor(descriptionBox);
 
 								// 重置焦点标识
 								entity.setUDF_FOCUS(null);
@@ -225,8 +225,8 @@ public class FreezeAndThaw extends BaseActivity {
 			return;
 		}
 
-		// Only parentSnBox is checked here; the keyword box may be empty.
-		if (StringUtil.isEmpty(parentSnBox.getText().toString())) {
+		// Only locationBox is checked here; the SN box may be empty.
+		if (StringUtil.isEmpty(locationBox.getText().toString())) {
 			// 设置提示消息
 			showMessage(
 					getString(AppResources.StringIds.title_warnkwtm),
@@ -254,16 +254,16 @@ public class FreezeAndThaw extends BaseActivity {
 								// 重新绑定数据
 								ReBindData();
 
-								// Here the hint "CONTAINER" moves the cursor to childSnBox, and
-								// anything else moves it to containerBox.
+								// Here the hint "CONTAINER" moves the cursor to containerBox, and
+								// anything else moves it to descriptionBox.
 								UDF_STOCK_FREEZE_PARAM entity = (UDF_STOCK_FREEZE_PARAM) EntityTask
 										.getEntity();
 
 								// 根据焦点位置控制光标
 								if ("CONTAINER".equals(entity.getUDF_FOCUS()))
-									MoveCursor(childSnBox);
-								else
 									MoveCursor(containerBox);
+								else
+									MoveCursor(descriptionBox);
 
 								// 重置焦点标识
 								entity.setUDF_FOCUS(null);
@@ -315,7 +315,7 @@ public class FreezeAndThaw extends BaseActivity {
 		}
 
         // From here on the flow is the same as the other scans, but it always ends with the cursor
-        // in containerBox.
+        // in descriptionBox.
         ShowProgressBar();
         // 保存界面数据到实例数据
         AutoViewToEntity();
@@ -339,7 +339,7 @@ public class FreezeAndThaw extends BaseActivity {
 
                         // No focus hint is read here, so any UDF_FOCUS value the server sends
                         // stays in the entity.
-                        MoveCursor(containerBox);
+                        MoveCursor(descriptionBox);
 
                         HideProgressBar();
 
@@ -535,10 +535,10 @@ public class FreezeAndThaw extends BaseActivity {
 		ReBindData();
 
 		// 移动光标到初始位置
-		MoveCursor(keywordBox);
+		MoveCursor(snBox);
 
 		// 解锁条码编辑框
-		SetEditable(containerBox);
+		SetEditable(descriptionBox);
 
 	}
 
@@ -563,10 +563,10 @@ public class FreezeAndThaw extends BaseActivity {
 		ReBindData();
 
 		// 移动光标到初始位置
-		MoveCursor(keywordBox);
+		MoveCursor(snBox);
 
 		// 解锁条码编辑框
-		SetEditable(containerBox);
+		SetEditable(descriptionBox);
 
 	}
 
@@ -669,8 +669,8 @@ public class FreezeAndThaw extends BaseActivity {
 				});
 
 		// 注册条码扫描完毕事件
-		RegisterTextBoxScanEnd(keywordBox, new ThrowingRunnable() {
-			// A scan in the keyword box starts the chain with scanSn.
+		RegisterTextBoxScanEnd(snBox, new ThrowingRunnable() {
+			// A scan in the SN box starts the chain with scanSn.
 			@Override
 			public void run() throws Exception {
 				scanSn();
@@ -678,7 +678,7 @@ public class FreezeAndThaw extends BaseActivity {
 		});
 
 		// 注册货位条码扫描完毕事件
-		RegisterTextBoxScanEnd(parentSnBox, new ThrowingRunnable() {
+		RegisterTextBoxScanEnd(locationBox, new ThrowingRunnable() {
 			// A location scan triggers scanLocation.
 			@Override
 			public void run() throws Exception {
@@ -687,7 +687,7 @@ public class FreezeAndThaw extends BaseActivity {
 		});
 
 		// 注册容器条码扫描完毕事件
-		RegisterTextBoxScanEnd(childSnBox, new ThrowingRunnable() {
+		RegisterTextBoxScanEnd(containerBox, new ThrowingRunnable() {
 			// A container scan triggers scanContainer.
 			@Override
 			public void run() throws Exception {
@@ -696,7 +696,7 @@ public class FreezeAndThaw extends BaseActivity {
 		});
 
 		// 注册扫描框扫描完毕事件（无操作）
-		RegisterTextBoxScanEnd(containerBox, new ThrowingRunnable() {
+		RegisterTextBoxScanEnd(descriptionBox, new ThrowingRunnable() {
 			// The handler is registered but does nothing.
 			@Override
 			public void run() {
@@ -759,10 +759,10 @@ public class FreezeAndThaw extends BaseActivity {
 		// The rest of the views are looked up after the spinner is bound, and the event wiring
 		// that follows depends on all of them.
 		ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
-		keywordBox = (EditText) findViewById(AppResources.ViewIds.tmBox);
-		parentSnBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
-		childSnBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
-		containerBox = (EditText) findViewById(AppResources.ViewIds.smBox);
+		snBox = (EditText) findViewById(AppResources.ViewIds.tmBox);
+		locationBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
+		containerBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
+		descriptionBox = (EditText) findViewById(AppResources.ViewIds.smBox);
 		dynamicPanel = (LinearLayout) findViewById(AppResources.ViewIds.DynamicPanel);
 		messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
 		freezeButton = (Button) findViewById(AppResources.ViewIds.djBtn);
@@ -771,7 +771,7 @@ public class FreezeAndThaw extends BaseActivity {
 	}
 
 	/**
-	 * Runs after creation: locks the two chained boxes and puts the cursor in the keyword box.
+	 * Runs after creation: locks the two chained boxes and puts the cursor in the SN box.
 	 */
 	@Override
 	protected void OnCreateCompleted() {
@@ -780,10 +780,10 @@ public class FreezeAndThaw extends BaseActivity {
 
 		// Both boxes start read-only; from here, the cursor reaches them only when a scan result
 		// names their focus hint.
-		SetReadOnly(parentSnBox);
-		SetReadOnly(childSnBox);
-		// The cursor starts in the keyword box, the same place both reset methods return it to.
-		MoveCursor(keywordBox);
+		SetReadOnly(locationBox);
+		SetReadOnly(containerBox);
+		// The cursor starts in the SN box, the same place both reset methods return it to.
+		MoveCursor(snBox);
 
 	}
 

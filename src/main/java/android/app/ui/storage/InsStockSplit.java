@@ -67,7 +67,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
     Button clearButton;
     TextView connStateView;
     Button bluetoothButton;
-    Button dynamicButton;
+    Button printButton;
 
 
     /**
@@ -333,7 +333,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             }
         });
 
-        RegisterButtonEvent(dynamicButton, new ThrowingRunnable() {
+        RegisterButtonEvent(printButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabel();
@@ -356,7 +356,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         clearButton = findViewById(AppResources.ViewIds.clearBtn);
         connStateView = findViewById(AppResources.ViewIds.tv_connState);
         bluetoothButton = findViewById(AppResources.ViewIds.btnBT);
-        dynamicButton = findViewById(AppResources.ViewIds.dyBtn);
+        printButton = findViewById(AppResources.ViewIds.dyBtn);
     }
 
     @Override
@@ -462,9 +462,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                 PrinterConnection coon = new BluetoothConnection(connectionConfig);
                 coon.connect();
                 SharedData.setListener(coon);
-                // Runs right after connect() returns; approve does nothing unless the connection
+                // Runs right after connect() returns; pairDevice does nothing unless the connection
                 // already reports connected by then.
-                approve(deviceAddress);
+                pairDevice(deviceAddress);
                 break;
             default:
                 break;
@@ -476,7 +476,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
      * devices. createBond is called through reflection, and every exception from lookup or
      * invocation is ignored.
      */
-    private void approve(String deviceAddress) {
+    private void pairDevice(String deviceAddress) {
         if (SharedData.getListener() == null || !SharedData.getListener().isConnected()) {
             return;
         }

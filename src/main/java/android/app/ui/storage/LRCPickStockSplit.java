@@ -73,7 +73,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
 
     TextView connStateView;
     Button bluetoothButton;
-    Button dynamicButton;
+    Button printButton;
 
     /**
      * Set true only in OnCreateCompleted when the serial field is already filled. It hides the
@@ -319,7 +319,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
             }
         });
 
-        this.RegisterButtonEvent(dynamicButton, new ThrowingRunnable() {
+        this.RegisterButtonEvent(printButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabels();
@@ -343,7 +343,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
 
         connStateView = findViewById(ViewIds.tv_connState);
         bluetoothButton = findViewById(ViewIds.btnBT);
-        dynamicButton = findViewById(ViewIds.dyBtn);
+        printButton = findViewById(ViewIds.dyBtn);
 
     }
     @Override

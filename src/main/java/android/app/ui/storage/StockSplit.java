@@ -153,7 +153,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 				// the user answers.
 				String[] perms = new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH };
 				if (PermissionHelper.requestMissingPermissions(StockSplit.this, perms, 300, null) == 0) {
-					connectBluetooth();
+					openDeviceList();
 				}
 			}
 		});
@@ -551,7 +551,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 		super.finish();
 	}
 
-	public void connectBluetooth() {
+	public void openDeviceList() {
 		Intent serverIntent = new Intent(StockSplit.this, BluetoothDeviceList.class);
 		// Request code 1 is not checked later: onActivityResult switches only on resultCode.
 		startActivityForResult(serverIntent, 1);
@@ -648,7 +648,7 @@ public class StockSplit extends BaseActivity implements PrinterCallback{
 				flag = flag & (grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0);
 			}
 			if (flag == 1) {// 权限申请成功，弹出蓝牙连接框
-				connectBluetooth();
+				openDeviceList();
 			}
 		}
 

@@ -106,7 +106,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
     Button clearButton;
 
     // 返回上一步按钮
-    Button recordListButton;
+    Button returnButton;
 
     // 打印按钮
     Button printButton;
@@ -201,7 +201,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
 
         clearButton = findViewById(AppResources.ViewIds.clearBtn);
 
-        recordListButton = findViewById(AppResources.ViewIds.fhsybBtn);
+        returnButton = findViewById(AppResources.ViewIds.fhsybBtn);
 
         statusView = findViewById(AppResources.ViewIds.tv_connState);
 
@@ -342,7 +342,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
 
         // Steps the user back one stage according to the box that currently has focus. See
         // resetFocusForBox.
-        RegisterButtonEvent(recordListButton, new ThrowingRunnable() {
+        RegisterButtonEvent(returnButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 resetFocusForBox();

@@ -1,6 +1,6 @@
 /*
  * Runs a stock-transfer screen where the operator picks an owner and a warehouse and then fills
- * five boxes in turn by scanning: serial barcode, source location, the date/container box, target
+ * five boxes in turn by scanning: serial barcode, source location, the container box, target
  * location and quantity. The end of each scan calls one submit method. It checks the spinners and
  * its box, sends a named command through ClientInvoker with the shared EntityTask, and on reply
  * swaps in the returned task, rebinds the views and moves the cursor to the next box, sometimes
@@ -77,7 +77,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
      */
     EditText barcodeBox;
     EditText locationBox;
-    EditText dateBox;
+    EditText containerBox;
     EditText targetLocationBox;
     /**
      * When checked, both rebuild methods keep the goal location, and submitLocationScan may go
@@ -192,7 +192,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     /**
      * Second scan step, sending TransferScanOffLocation after the owner, warehouse and
      * source-location checks. The reply's UDF_FOCUS picks the next box: "CONTAINER" goes to
-     * dateBox, "QTY" goes to quantityBox. Otherwise, with lockCheckBox checked and a target
+     * containerBox, "QTY" goes to quantityBox. Otherwise, with lockCheckBox checked and a target
      * already present, the target step runs at once; failing that the cursor goes to
      * targetLocationBox. Example: lock checked, target kept by rebuildEntity, UDF_FOCUS null, so
      * the transfer goes on to TransferScanOnLocation with no further scan.
@@ -222,7 +222,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
                         // this reply.
                         UDF_TRANSFER_STOCK_PARAM param = ((UDF_TRANSFER_STOCK_PARAM) EntityTask.getEntity());
                         if ("CONTAINER".equals(param.getUDF_FOCUS())) {
-                            MoveCursor(dateBox);
+                            MoveCursor(containerBox);
                         } else if ("QTY".equals(param.getUDF_FOCUS())) {
                             MoveCursor(quantityBox);
                         } else if (lockCheckBox.isChecked() &&
@@ -258,8 +258,8 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     }
 
     /**
-     * Container/date step, sending TransferScanContainer. Only owner and warehouse are checked, so
-     * an empty dateBox is sent as it is. Success always moves the cursor to targetLocationBox.
+     * Container step, sending TransferScanContainer. Only owner and warehouse are checked, so
+     * an empty containerBox is sent as it is. Success always moves the cursor to targetLocationBox.
      */
     private void submitContainerScan() throws Exception {
         this.showMessage("", false, 1);
@@ -463,7 +463,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     /**
      * Clear-button reset. It builds a fresh entity keeping only the accumulated quantity, the lock
      * flag, owner and warehouse ids and names, and the suggested location code, plus the goal
-     * location when lockCheckBox is checked. Barcode, source location, date and quantity are
+     * location when lockCheckBox is checked. Barcode, source location, container and quantity are
      * dropped. Unlike rebuildEntity it carries the suggested location code rather than the tip
      * list.
      */
@@ -513,7 +513,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
     /**
      * Return button: steps back one stage according to the box that has focus, clearing only view
      * text and not the entity. From the target box it goes back to the source location and clears
-     * date and target. From the date box it goes to the source location and clears the date. From
+     * container and target. From the container box it goes to the source location and clears it. From
      * the source location it goes to the barcode. From quantity it goes to the target and sets
      * "0". Any other focused box, or none, does nothing.
      */
@@ -521,12 +521,12 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         if (CurrentBox != null) {
             if (AppResources.ViewIds.mbwzBox == CurrentBox.getId()) {
                 MoveCursor(locationBox);
-                dateBox.setText("");
+                containerBox.setText("");
                 targetLocationBox.setText("");
 
             } else if (AppResources.ViewIds.zjrqBox == CurrentBox.getId()) {
                 MoveCursor(locationBox);
-                dateBox.setText("");
+                containerBox.setText("");
             } else if (AppResources.ViewIds.ykwBox == CurrentBox.getId()) {
                 MoveCursor(barcodeBox);
                 locationBox.setText("");
@@ -710,7 +710,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
                 submitLocationScan();
             }
         });
-        this.RegisterTextBoxScanEnd(this.dateBox, new ThrowingRunnable() {
+        this.RegisterTextBoxScanEnd(this.containerBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 submitContainerScan();
@@ -790,7 +790,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         // focus.
         this.barcodeBox = (EditText) findViewById(AppResources.ViewIds.zytmBox);
         this.locationBox = (EditText) findViewById(AppResources.ViewIds.ykwBox);
-        this.dateBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
+        this.containerBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
         this.targetLocationBox = (EditText) findViewById(AppResources.ViewIds.mbwzBox);
         this.lockCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdkw_checkBox);
         this.quantityBox = (EditText) findViewById(AppResources.ViewIds.slBox);
@@ -818,7 +818,7 @@ public class TransferStock_NBJL extends BaseActivity implements PrinterCallback 
         // Marks the three middle boxes through SetReadOnly, then puts the cursor in barcodeBox to
         // start the scan sequence.
         this.SetReadOnly(this.locationBox);
-        this.SetReadOnly(this.dateBox);
+        this.SetReadOnly(this.containerBox);
         this.SetReadOnly(this.targetLocationBox);
         this.MoveCursor(this.barcodeBox);
     }

@@ -77,7 +77,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
      */
     TextView connStateView; // 蓝牙连接状态的文本控件
     Button bluetoothButton; // 搜索蓝牙按钮
-    Button dynamicButton; // 打印按钮
+    Button printButton; // 打印按钮
     //endregion
 
     //region BaseActivity method
@@ -122,7 +122,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
         // 蓝牙连接信息
         this.connStateView = findViewById(R.id.tv_connState);
         this.bluetoothButton = findViewById(R.id.btnBT);
-        this.dynamicButton = findViewById(R.id.dyBtn);
+        this.printButton = findViewById(R.id.dyBtn);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
             }
         });
         // 打印按钮的点击事件
-        RegisterButtonEvent(this.dynamicButton, new ThrowingRunnable() {
+        RegisterButtonEvent(this.printButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 printSn();

@@ -62,7 +62,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
     Button clearBtn;
     TextView connStateText;
     Button bluetoothBtn;
-    Button dynamicBtn;
+    Button printBtn;
     /**
      * Set only in OnCreateCompleted when cftmBox already holds text at start-up; finish() sets a
      * result for the caller only while this is true.
@@ -414,7 +414,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
 
             }
         });
-        RegisterButtonEvent(dynamicBtn, new ThrowingRunnable() {
+        RegisterButtonEvent(printBtn, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabels();
@@ -435,7 +435,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
         clearBtn = (Button) findViewById(AppResources.ViewIds.clearBtn);
         connStateText=(TextView) findViewById(AppResources.ViewIds.tv_connState) ;
         bluetoothBtn=(Button)findViewById(AppResources.ViewIds.btnBT);
-        dynamicBtn=(Button)findViewById(AppResources.ViewIds.dyBtn);
+        printBtn=(Button)findViewById(AppResources.ViewIds.dyBtn);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
     /***
      * 勾选时确认数量后按当前库位重新扫描
      */
-    CheckBox clearAllSelector;
+    CheckBox lockLocationCheckBox;
     /***
      * 下拉框-货主
      */
@@ -151,7 +151,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
                     // The location is rescanned only when the checkbox is ticked and the location
                     // box still has text; otherwise the cursor goes back to the location box for a
                     // new one.
-                    if (clearAllSelector.isChecked() && !StringUtil.isEmpty(kwBox.getText().toString())) {
+                    if (lockLocationCheckBox.isChecked() && !StringUtil.isEmpty(kwBox.getText().toString())) {
                         //按当前库位重新扫描
                         try {
                             // scanLocation repeats the warehouse and owner checks and shows its
@@ -416,7 +416,7 @@ public class UDF_INITIAL_CHECKEdit extends BaseActivity {
         Controller.bindSpinnerQuery(ckspinner, "DDL_SELECT_WAREHOUSE_AUTH", "TSD_NA", "TSD_VAL", paras, false, EmptySentinel.getInstance());
         ckspinnerbtn = (ImageButton) findViewById(AppResources.ViewIds.ckspinnerbtn);
         //是否按库位重新扫描选择器
-        clearAllSelector = (CheckBox) findViewById(AppResources.ViewIds.sdkw_checkBox);
+        lockLocationCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdkw_checkBox);
         //货主下拉框
         hzspinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         //填充货主下拉框

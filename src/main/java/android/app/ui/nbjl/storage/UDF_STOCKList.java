@@ -86,10 +86,10 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private int shownPageIndex; //last page index bound to the pager
 
     /**
-     * Scan entry order is itemCodeBox, locationBox, materialCodeBox, then znjxScanBox or batchBox;
+     * Scan entry order is stockSnBox, locationBox, materialCodeBox, then znjxScanBox or batchBox;
      * each scan end moves the cursor on, and the last one runs a query.
      */
-    EditText itemCodeBox; //TEXTBOX
+    EditText stockSnBox; //TEXTBOX
     EditText locationBox; //TEXTBOX
     CheckBox glqckwCheckBox;
     EditText materialCodeBox; //TEXTBOX
@@ -152,13 +152,13 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
     /**
      * Runs a query-style command (query, prev, next) with the current filters and page settings in
-     * EntityTask. At least one of the item code, location, material code or batch boxes must be
+     * EntityTask. At least one of the stock SN, location, material code or batch boxes must be
      * filled; the intelligent-feeder and position boxes do not count, so a query with only those
      * filled warns and sends nothing. Callers set the page index before calling.
      */
     private void executeCommand(final String commandName) throws Exception {
         showMessage("", false, 1);
-        boolean skip = StringUtil.isEmpty(itemCodeBox.getText().toString())
+        boolean skip = StringUtil.isEmpty(stockSnBox.getText().toString())
                 && StringUtil.isEmpty(locationBox.getText().toString())
                 && StringUtil.isEmpty(materialCodeBox.getText().toString())
                 && StringUtil.isEmpty(batchBox.getText().toString());
@@ -340,7 +340,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     /**
      * Sends the scanned position with RF_SCAN_LOCATION. The server's result text is shown in the
      * message view, in blue on success and red on failure, and success moves the cursor to the
-     * item code box for the next scan.
+     * stock SN box for the next scan.
      */
     private void scanPosition() throws Exception {
         showMessage("", false, 1);
@@ -353,7 +353,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     showMessage(result, true, 0);
                     EntityTask = ret;
                     ReBindData();
-                    MoveCursor(itemCodeBox, false);
+                    MoveCursor(stockSnBox, false);
                     HideProgressBar();
                 } else {
                     showMessage(result, true, 1);
@@ -628,7 +628,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
 
         //扫库存条码库位
-        RegisterTextBoxScanEnd(itemCodeBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(stockSnBox, new ThrowingRunnable() {
             @Override
             public void run() {
                 MoveCursor(locationBox, false);
@@ -765,7 +765,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         pageIndexView = findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountView = findViewById(AppResources.ViewIds.pageCountBox);
 
-        itemCodeBox = findViewById(AppResources.ViewIds.kctmBox);
+        stockSnBox = findViewById(AppResources.ViewIds.kctmBox);
         locationBox = findViewById(AppResources.ViewIds.kwBox);
         glqckwCheckBox = findViewById(AppResources.ViewIds.glqckw_checkBox);
         materialCodeBox = findViewById(AppResources.ViewIds.wlbmBox);
@@ -822,7 +822,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
             deliveryButton.setText(getString(AppResources.StringIds.title_znck));
             inStockLayout.setVisibility(View.VISIBLE);
         } else {
-            MoveCursor(itemCodeBox, false);
+            MoveCursor(stockSnBox, false);
             positionLayout.setVisibility(View.GONE);
             cabinetTaskLayout.setVisibility(View.GONE);
             inStockLayout.setVisibility(View.GONE);
