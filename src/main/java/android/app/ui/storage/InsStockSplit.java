@@ -459,9 +459,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                         .withLanguage(PrintLanguage.CPCL)
                         .withCallback(this)
                         .build();
-                PrinterConnection coon = new BluetoothConnection(connectionConfig);
-                coon.connect();
-                SharedData.setListener(coon);
+                PrinterConnection connection = new BluetoothConnection(connectionConfig);
+                connection.connect();
+                SharedData.setListener(connection);
                 // Runs right after connect() returns; pairDevice does nothing unless the connection
                 // already reports connected by then.
                 pairDevice(deviceAddress);
@@ -488,8 +488,8 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             if (bondedDevices.size() > 0 && bondedDevices.contains(btDev)) {
                 return;
             }
-            Method checkBT = BluetoothDevice.class.getMethod("createBond");
-            checkBT.invoke(btDev);
+            Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
+            createBondMethod.invoke(btDev);
         } catch (Exception ignored) {
         }
     }
