@@ -718,7 +718,7 @@ public class FAST_PACKEdit extends BaseActivity {
                     // A missing "is_connected" extra makes getString return null, so equals throws
                     // and the catch logs it. Only an exact "NO" shows the scan-error text; any
                     // other value marks the label as connected.
-                    if( ((String)data.getExtras().getString("is_connected")).equals("NO")){
+                    if( data.getExtras().getString("is_connected").equals("NO")){
                         statusView.setText(this.getString(AppResources.StringIds.activity_main_scan_error));
                     }else{
                         statusView.setText(this.getString(AppResources.StringIds.activity_main_connected));
@@ -741,7 +741,7 @@ public class FAST_PACKEdit extends BaseActivity {
             // "is_connected" is exactly "NO".
             case 4:
                 try{
-                    if( ((String)data.getExtras().getString("is_connected")).equals("NO")){
+                    if( data.getExtras().getString("is_connected").equals("NO")){
                         statusView.setText(this.getString(AppResources.StringIds.activity_main_scan_error));
                     }else{
                         statusView.setText(this.getString(AppResources.StringIds.activity_main_connected));

@@ -446,7 +446,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             case Activity.RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 // 回调处理
                 String deviceAddress = data.getStringExtra("address");

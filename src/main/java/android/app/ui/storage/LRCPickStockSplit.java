@@ -424,7 +424,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
                 // SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection)null);
+                    SharedData.setListener(null);
                 }
 
                 String address = data.getStringExtra("address");

@@ -284,7 +284,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         // The owner list is filtered by the CurrentUser value from GlobalStore. If that entry is
         // null, toString throws, and InitView stops here before any other view is bound.
         HashMap<String,Object> commandCondition = new HashMap<String,Object>();
-        commandCondition.put("CurrentUser",((Object)(GlobalStore.getInstance().get("CurrentUser"))).toString());
+        commandCondition.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the spinner through the DDL_SELECT_OWNER_VALID_AUTH command with TSD_NA and
         // TSD_VAL. getOwnerSpinnerValue and the selection listener later read this adapter.
         Controller.bindSpinnerQuery(ownerSpinner,

@@ -1069,7 +1069,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                 if (null != SharedData.getListener()) {
 
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
 
                 // The device list returns the chosen printer's MAC in the "address" extra.

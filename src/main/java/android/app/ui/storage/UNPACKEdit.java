@@ -106,19 +106,19 @@ public class UNPACKEdit extends BaseActivity {
 		RegisterTextBoxScanEnd(this.stockSnBox, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
-				((UNPACKEdit) UNPACKEdit.this).scanStockSn();
+				UNPACKEdit.this.scanStockSn();
 			}
 		});
 		RegisterTextBoxScanEnd(this.locationBox, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
-				((UNPACKEdit) UNPACKEdit.this).scanLocation();
+				UNPACKEdit.this.scanLocation();
 			}
 		});
 		RegisterTextBoxScanEnd(this.containerBox, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
-				((UNPACKEdit) UNPACKEdit.this).scanContainer();
+				UNPACKEdit.this.scanContainer();
 			}
 		});
 		RegisterButtonEvent(this.clearButton, new ThrowingRunnable() {

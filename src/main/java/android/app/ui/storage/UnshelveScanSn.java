@@ -540,7 +540,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
             case RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
 
@@ -551,7 +551,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
                         .withType(ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(PrintLanguage.CPCL)
-                        .withCallback((PrinterCallback) this)
+                        .withCallback(this)
                         .build();
 
                 PrinterConnection btPrinter = new BluetoothConnection(cfg);

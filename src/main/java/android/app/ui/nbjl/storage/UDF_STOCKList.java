@@ -861,7 +861,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 // printer connection is kept in SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
 
                 String address = data.getStringExtra("address");

@@ -1060,7 +1060,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 		case 1013:
 			// Work orders picked in the selection screen
 			ArrayList<T_W_WO> orders = SharedData.getWorkOrders();
-			SharedData.setWorkOrders((ArrayList<T_W_WO>) null);
+			SharedData.setWorkOrders(null);
 
 			if (orders != null && orders.size() > 0) {
 				String strDoc = "";
