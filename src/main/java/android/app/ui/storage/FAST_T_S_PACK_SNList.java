@@ -215,8 +215,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	@Override
 	protected boolean BeforeExecCommand(Task submitTask) {
 		// Never blocks a submit.
-		boolean isSubmit = true;
-		return isSubmit;
+		return true;
 	}
 
 	@Override

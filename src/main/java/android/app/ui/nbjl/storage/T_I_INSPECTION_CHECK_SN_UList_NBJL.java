@@ -496,8 +496,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                 try {
                     // The returned position string is stored on the entity, and the grid's
                     // selected rows travel as the task tag, so Scan_Position_Back receives both.
-                    Object obj = data.getStringExtra("return_entity");
-                    position = obj.toString();
+                    position = data.getStringExtra("return_entity").toString();
                     ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setUDF_POSITION(position);
                     EntityTask.setTag(gridHelper.getSelectedItems());
                     ExecuteCommand("Scan_Position_Back");

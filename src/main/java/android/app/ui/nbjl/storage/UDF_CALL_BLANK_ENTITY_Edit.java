@@ -149,8 +149,7 @@ public class UDF_CALL_BLANK_ENTITY_Edit extends BaseActivity {
 			@Override
 			public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
 				try{
-					Object obj = parent.getAdapter();
-					SpinnerDataAdapter adapter = ((SpinnerDataAdapter) obj);
+					SpinnerDataAdapter adapter = ((SpinnerDataAdapter) parent.getAdapter());
 					// An empty selected value sets the entity's container type to an empty string;
 					// any other selection writes the adapter's selection into it. An exception
 					// here, such as a failed cast, is caught and the selection is ignored.
