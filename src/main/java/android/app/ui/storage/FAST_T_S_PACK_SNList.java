@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -189,7 +190,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 
 	private void initGrid() {
 		this.gridHelper = new DataGrid(this);
-		this.gridHelper.setChoiceMode(1);
+		this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
 		this.gridHelper.setSortable(false);

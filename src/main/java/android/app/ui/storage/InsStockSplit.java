@@ -26,6 +26,7 @@ import android.app.ui.label.SharedData;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -556,7 +557,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         if (requestCode == 300) {
             int result = grantResults.length > 0 ? 1 : 0;
             for (int i = 0; i < permissions.length; i++) {
-                result &= grantResults[i] == 0 ? 1 : 0;
+                result &= grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             }
             if (result == 1) {
                 openDeviceList();

@@ -419,7 +419,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
         // -1 is Activity.RESULT_OK, returned when a device was picked. Any other result code does
         // nothing here.
         switch(resultCode) {
-            case -1:
+            case RESULT_OK:
                 // The old printer connection is closed and cleared before a new one replaces it in
                 // SharedData.
                 if (SharedData.getListener() != null) {

@@ -26,6 +26,7 @@ import android.app.ui.label.SharedData;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -477,7 +478,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
             for (int i = 0; i < permissions.length; i++) {
                 // A result of 0 is PackageManager.PERMISSION_GRANTED, so one denied entry makes
                 // the result false. Empty arrays start it false, and the list stays closed.
-                bPermissionPass &= grantResults[i] == 0;
+                bPermissionPass &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
             }
             if(bPermissionPass) {
                 openBluetoothList();

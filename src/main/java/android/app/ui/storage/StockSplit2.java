@@ -660,7 +660,7 @@ public class StockSplit2 extends BaseActivity implements PrinterCallback {
 			// 已带入拆分条码
 			MoveCursor(checkBarcodeBox);
 			// 清理按钮隐藏
-			clearButton.setVisibility(8);
+			clearButton.setVisibility(View.GONE);
 
 			// 拆分即启动了
 			splitStarted = true;

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -132,7 +133,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
 
   private void initGrid() {
     gridHelper = new DataGrid(this);
-    gridHelper.setChoiceMode(1);
+    gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     gridHelper.setBackgroundColor("#96DEDEDE");
     gridHelper.setSelectedColor("#87CEFA");
     gridHelper.setSortable(false);

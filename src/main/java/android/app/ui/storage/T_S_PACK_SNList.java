@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -386,7 +387,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// Headers and cell value keys match by position: the first column shows DB_SN and the
 		// second shows REF_SN_TYPE_DESC, with widths from TileSizes for two columns.
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setSelectedColor("#96DEDEDE");
 		grid.setBackgroundColor("#87CEFA");
 		grid.setSortable(false);

@@ -25,6 +25,7 @@ import android.app.ui.bluetoothchat.BluetoothDeviceList;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -535,7 +536,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
             for (int i = 0; i < permissions.length; i++) {
                 // A value of 0 is PackageManager.PERMISSION_GRANTED, and any denial makes accept
                 // false. When the arrays are empty, accept starts false and the list stays closed.
-                accept &= grantResults[i] == 0;
+                accept &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
             }
             if (accept) {
                 openDeviceList();

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -482,7 +483,7 @@ public class UDF_STOCKList extends BaseActivity {
         // 定义Grid组件
         gridView = new DataGrid(this);
         // 选择模式是单选
-        gridView.setChoiceMode(1);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // 背景色
         gridView.setBackgroundColor("#96DEDEDE");
         // 选中行的颜色

@@ -24,6 +24,7 @@ import android.framework.tasks.Task;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class UDF_WO_Edit extends BaseActivity {
         // 定义Grid组件
         gridView = new DataGrid(this);
         // 选择模式是单选
-        gridView.setChoiceMode(1);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // 背景色
         gridView.setBackgroundColor("#96DEDEDE");
         // 选中行的颜色

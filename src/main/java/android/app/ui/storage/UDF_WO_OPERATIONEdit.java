@@ -46,6 +46,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -386,7 +387,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
         dataGrid = new DataGrid(this);
         dataGrid.setDividerColor("#000000");
         dataGrid.setDividerHeight(1);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#96DEDEDE");
         // The grid's list view, built with an ItemAdapter bound to this activity, is placed in

@@ -24,6 +24,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.session.GlobalStore;
 import android.framework.util.StringUtil;
 import android.framework.tasks.Task;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -360,14 +361,14 @@ public class UNPACKEdit extends BaseActivity {
 	 */
 	private void showMessage(String msg, Boolean flag, int type) {
 		if (flag.booleanValue()) {
-			this.messageBox.setVisibility(0);
+			this.messageBox.setVisibility(View.VISIBLE);
 			this.messageBox.setText(msg);
 			if (type > 0)
-				this.messageBox.setTextColor(-65536);
+				this.messageBox.setTextColor(Color.RED);
 			else
 				this.messageBox.setTextColor(-16750453);
 		} else {
-			this.messageBox.setVisibility(4);
+			this.messageBox.setVisibility(View.INVISIBLE);
 			this.messageBox.setText("");
 		}
 	}

@@ -24,6 +24,8 @@ import android.framework.exception.FrameworkException;
 import android.framework.widget.grid.DataGrid;
 import android.framework.tasks.Task;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -157,7 +160,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);
@@ -252,8 +255,8 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                 final EditText input = new EditText(UP_DOWN_ORDERSelect.this);
                 // Input type 2 is the number class and gravity 17 centers the text, so the dialog
                 // takes a centered number.
-                input.setInputType(2);
-                input.setGravity(17);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 
@@ -290,8 +293,8 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final EditText input = new EditText(UP_DOWN_ORDERSelect.this);
-                input.setInputType(2);
-                input.setGravity(17);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 

@@ -166,7 +166,7 @@ public class UnshelveByDoc extends BaseActivity {
 private void showMessage(String msg, Boolean show, int type) {
 		
 		if (show) {
-			messageView.setVisibility(0);
+			messageView.setVisibility(View.VISIBLE);
 			messageView.setText(msg);
 			
 			if (type > 0) {
@@ -176,7 +176,7 @@ private void showMessage(String msg, Boolean show, int type) {
 			}
 			
 		} else {
-			messageView.setVisibility(4);
+			messageView.setVisibility(View.INVISIBLE);
 			messageView.setText("");
 		}
 	}

@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -147,7 +148,7 @@ public class UnshelveByDocList extends BaseActivity {
 		
 		scanGrid = new DataGrid(this);
 		
-		scanGrid.setChoiceMode(1);
+		scanGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
 		scanGrid.setBackgroundColor("#96DEDEDE");
 		scanGrid.setSelectedColor("#87CEFA");

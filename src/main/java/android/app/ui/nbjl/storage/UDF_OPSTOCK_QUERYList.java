@@ -24,12 +24,16 @@ import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.framework.util.StringUtil;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -180,8 +184,8 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				// Each click builds a new dialog, so the typed value never carries over between
 				// openings.
 				final EditText input = new EditText(UDF_OPSTOCK_QUERYList.this);
-				input.setInputType(2);
-				input.setGravity(17);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
 				builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
@@ -226,8 +230,8 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				final EditText input = new EditText(UDF_OPSTOCK_QUERYList.this);
-				input.setInputType(2);
-				input.setGravity(17);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
 				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
@@ -397,7 +401,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(2);
+		gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 
 		gridHelper.setSelectedColor("#87CEFA");
@@ -455,7 +459,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 		// gridPanel.
 		HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper
 				.createDefaultView();
-		scrollView.setDescendantFocusability(393216);
+		scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		gridPanel.addView(scrollView);
 	}
 

@@ -30,6 +30,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -354,7 +355,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
         // The default view is cast to HorizontalScrollView before it is added to gridLayout, so
         // createDefaultView must keep returning that type.
         HorizontalScrollView hsv = (HorizontalScrollView)this.gridBuilder.createDefaultView();
-        hsv.setDescendantFocusability(393216);
+        hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.gridLayout.addView(hsv);
     }
 

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -238,7 +239,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
     private void initGrid(){
 
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

@@ -30,6 +30,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -59,7 +60,7 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
         gridView = new DataGrid(this);
         gridView.setDividerColor("#000000");
         gridView.setDividerHeight(1);
-        gridView.setChoiceMode(1);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridView.setBackgroundColor("#96DEDEDE");
         gridView.setSelectedColor("#96DEDEDE");
 
