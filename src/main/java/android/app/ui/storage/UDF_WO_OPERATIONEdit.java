@@ -140,9 +140,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
     private void scanWoDoc() throws Exception {
         // Any earlier message is cleared before the new attempt, so only this command's result is
         // shown.
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Runs before AutoViewToEntity, so whatever that step reads from the quantity box is
             // already normalized.
@@ -156,7 +156,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         // On success the cursor moves to the quantity box, and loadWarehouses then
@@ -167,7 +167,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                         HideProgressBar();
                         loadWarehouses();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -177,7 +177,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 public void onError(String message) {
                     // A transport error leaves EntityTask untouched, so the screen keeps its last
                     // state.
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -186,14 +186,14 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**下达计算方法*/
     private void calculateIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Unlike scan and issue, the calculation commands refuse an empty or non-positive
             // quantity and show a warning instead of sending zero.
             if(StringUtil.isEmpty(operateQtyBox.getText().toString())||new BigDecimal(operateQtyBox.getText().toString()).compareTo(new BigDecimal(0))<=0){
-                showMessage(getString(AppResources.StringIds.title_warnczts),Boolean.valueOf(true),1);
+                showMessage(getString(AppResources.StringIds.title_warnczts),true,1);
             }else{
                 normalizeOperateQty();
                 ShowProgressBar();
@@ -202,12 +202,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if(task.getBoolControllResult()){
-                            showMessage(message,(Boolean.valueOf(true)),0);
+                            showMessage(message,true,0);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }else{
-                            showMessage(message,(Boolean.valueOf(true)),1);
+                            showMessage(message,true,1);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -215,7 +215,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     }
                     @Override
                     public void onError(String message) {
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         HideProgressBar();
                     }
                 });
@@ -225,13 +225,13 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**重发退料计算方法*/
     private void calculateHandBackIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Same positive-quantity requirement as calculateIssue.
             if(StringUtil.isEmpty(operateQtyBox.getText().toString())||new BigDecimal(operateQtyBox.getText().toString()).compareTo(new BigDecimal(0))<=0){
-                showMessage(getString(AppResources.StringIds.title_warnczts),Boolean.valueOf(true),1);
+                showMessage(getString(AppResources.StringIds.title_warnczts),true,1);
             }else{
                 normalizeOperateQty();
                 ShowProgressBar();
@@ -240,12 +240,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if(task.getBoolControllResult()){
-                            showMessage(message,(Boolean.valueOf(true)),0);
+                            showMessage(message,true,0);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }else{
-                            showMessage(message,(Boolean.valueOf(true)),1);
+                            showMessage(message,true,1);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -253,7 +253,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     }
                     @Override
                     public void onError(String message) {
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         HideProgressBar();
                     }
                 });
@@ -263,9 +263,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**下达方法*/
     private void issue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // No quantity check here, so an empty or negative box is sent as 0 after
             // normalization.
@@ -276,7 +276,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         // When the server names a next view, a detail task is built and a new
@@ -319,7 +319,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
                         HideProgressBar();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -327,7 +327,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 }
                 @Override
                 public void onError(String message) {
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -336,9 +336,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /** 重发退料 */
     private void handBackIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             normalizeOperateQty();
             ShowProgressBar();
@@ -347,12 +347,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -360,7 +360,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 }
                 @Override
                 public void onError(String message) {
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -520,7 +520,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
             @Override
             public void run() {
                 // The message is hidden first, then the entity and view are reset.
-                showMessage("",(Boolean.valueOf(false)),1);
+                showMessage("",false,1);
                 clearView();
             }
         });

@@ -127,7 +127,7 @@ public class UNPACKEdit extends BaseActivity {
 			public void run() {
 				// The old message is hidden before the entity is reset, so no stale result is
 				// shown beside the blank form.
-				showMessage("", Boolean.valueOf(false), 1);
+				showMessage("", false, 1);
 				clearEntity();
 			}
 		});
@@ -158,13 +158,13 @@ public class UNPACKEdit extends BaseActivity {
 	private void scanStockSn() throws Exception {
 		// Hides any earlier message first, so an old result does not stay on screen while this
 		// scan runs.
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		SpinnerDataAdapter adp = (SpinnerDataAdapter) this.spinner.getAdapter();
 		// Without a selected owner nothing is sent; title_warnhz is shown instead. The same guard
 		// opens all three scan methods.
 		if ((adp != null) && !"".equals(adp.getSelectedValue().toString())) {
 			if (StringUtil.isEmpty(this.stockSnBox.getText().toString())) {
-				showMessage(getString(AppResources.StringIds.title_warncbtm), Boolean.valueOf(true), 1);
+				showMessage(getString(AppResources.StringIds.title_warncbtm), true, 1);
 			} else {
 				ShowProgressBar();
 				// AutoViewToEntity runs before the command so the entity carries the text just
@@ -177,7 +177,7 @@ public class UNPACKEdit extends BaseActivity {
 								// On success the message uses type 0, which selects the non-error
 								// color in showMessage.
 								if (task.getBoolControllResult()) {
-									showMessage(result_msg, Boolean.valueOf(true), 0);
+									showMessage(result_msg, true, 0);
 									EntityTask = task;
 									ReBindData();
 									// The returned entity decides the next box: LOCATION moves the
@@ -205,7 +205,7 @@ public class UNPACKEdit extends BaseActivity {
 								} else {
 									// On failure the returned task is still adopted and rebound,
 									// so the views show its state; the error sound then plays.
-									showMessage(result_msg, Boolean.valueOf(true), 1);
+									showMessage(result_msg, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -217,13 +217,13 @@ public class UNPACKEdit extends BaseActivity {
 							public void onError(String ex_msg) {
 								// A transport error keeps the current EntityTask; only the message
 								// is shown and the progress bar hidden.
-								showMessage(ex_msg, Boolean.valueOf(true), 1);
+								showMessage(ex_msg, true, 1);
 								UNPACKEdit.this.HideProgressBar();
 							}
 						});
 			}
 		} else
-			showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+			showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 	}
 
 	/**
@@ -231,11 +231,11 @@ public class UNPACKEdit extends BaseActivity {
 	 * and reads the focus hint differently.
 	 */
 	private void scanLocation() throws Exception {
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		SpinnerDataAdapter adp = (SpinnerDataAdapter) this.spinner.getAdapter();
 		if ((adp != null) && !"".equals(adp.getSelectedValue().toString())) {
 			if (StringUtil.isEmpty(this.locationBox.getText().toString())) {
-				showMessage(getString(AppResources.StringIds.title_warnkwtm), Boolean.valueOf(true), 1);
+				showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
 			} else {
 				ShowProgressBar();
 				AutoViewToEntity();
@@ -244,7 +244,7 @@ public class UNPACKEdit extends BaseActivity {
 							@Override
 							public void onTaskResult(Task task, String result_msg) {
 								if (task.getBoolControllResult()) {
-									showMessage(result_msg, Boolean.valueOf(true), 0);
+									showMessage(result_msg, true, 0);
 									EntityTask = task;
 									ReBindData();
 									UDF_PACK_PARAM p = (UDF_PACK_PARAM) EntityTask.getEntity();
@@ -266,7 +266,7 @@ public class UNPACKEdit extends BaseActivity {
 									}
 									UNPACKEdit.this.HideProgressBar();
 								} else {
-									showMessage(result_msg, Boolean.valueOf(true), 1);
+									showMessage(result_msg, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -276,13 +276,13 @@ public class UNPACKEdit extends BaseActivity {
 
 							@Override
 							public void onError(String ex_msg) {
-								showMessage(ex_msg, Boolean.valueOf(true), 1);
+								showMessage(ex_msg, true, 1);
 								UNPACKEdit.this.HideProgressBar();
 							}
 						});
 			}
 		} else
-			showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+			showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 	}
 
 	/**
@@ -290,11 +290,11 @@ public class UNPACKEdit extends BaseActivity {
 	 * starts the next cycle at the stock serial box.
 	 */
 	private void scanContainer() throws Exception {
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		SpinnerDataAdapter adp = (SpinnerDataAdapter) this.spinner.getAdapter();
 		if ((adp != null) && !"".equals(adp.getSelectedValue().toString())) {
 			if (StringUtil.isEmpty(this.containerBox.getText().toString())) {
-				showMessage(getString(AppResources.StringIds.title_warnszrq), Boolean.valueOf(true), 1);
+				showMessage(getString(AppResources.StringIds.title_warnszrq), true, 1);
 			} else {
 				ShowProgressBar();
 				AutoViewToEntity();
@@ -303,7 +303,7 @@ public class UNPACKEdit extends BaseActivity {
 							@Override
 							public void onTaskResult(Task task, String result_msg) {
 								if (task.getBoolControllResult()) {
-									showMessage(result_msg, Boolean.valueOf(true), 0);
+									showMessage(result_msg, true, 0);
 									EntityTask = task;
 									ReBindData();
 
@@ -323,7 +323,7 @@ public class UNPACKEdit extends BaseActivity {
 									}
 									UNPACKEdit.this.HideProgressBar();
 								} else {
-									showMessage(result_msg, Boolean.valueOf(true), 1);
+									showMessage(result_msg, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -333,13 +333,13 @@ public class UNPACKEdit extends BaseActivity {
 
 							@Override
 							public void onError(String ex_msg) {
-								showMessage(ex_msg, Boolean.valueOf(true), 1);
+								showMessage(ex_msg, true, 1);
 								UNPACKEdit.this.HideProgressBar();
 							}
 						});
 			}
 		} else
-			showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+			showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
 	}
 
 	// starts a fresh entity that keeps only the selected owner
@@ -360,7 +360,7 @@ public class UNPACKEdit extends BaseActivity {
 	 * less the other. Failures here pass 1 and successes pass 0.
 	 */
 	private void showMessage(String msg, Boolean flag, int type) {
-		if (flag.booleanValue()) {
+		if (flag) {
 			this.messageBox.setVisibility(View.VISIBLE);
 			this.messageBox.setText(msg);
 			if (type > 0)

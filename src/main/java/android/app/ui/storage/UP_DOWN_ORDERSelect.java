@@ -270,7 +270,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                         try {
                             // Text that is not an integer closes the dialog without changing
                             // anything.
-                            newPageSize = Integer.valueOf(input.getText().toString()).intValue();
+                            newPageSize = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException ex) {
                             return;
                         }
@@ -306,7 +306,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageIndex;
                         try {
-                            newPageIndex = Integer.valueOf(input.getText().toString()).intValue();
+                            newPageIndex = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException ex) {
                             return;
                         }

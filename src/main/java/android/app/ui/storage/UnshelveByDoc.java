@@ -68,7 +68,7 @@ public class UnshelveByDoc extends BaseActivity {
 		
 		// Clears any earlier message first, so a warning or result from a previous scan never
 		// stays next to a new one.
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		
 		SpinnerDataAdapter spinnerData = (SpinnerDataAdapter)ownerSpinner.getAdapter();
 		// The owner gate reads the spinner itself, not the entity. A missing adapter or an empty
@@ -78,7 +78,7 @@ public class UnshelveByDoc extends BaseActivity {
 			
 			if (StringUtil.isEmpty(stockSnBox.getText().toString())) {
 				showMessage(getString(AppResources.StringIds.title_warnxjtm), 
-						Boolean.valueOf(true), 1);
+						true, 1);
 			} else {
 				
 				ShowProgressBar();
@@ -96,7 +96,7 @@ public class UnshelveByDoc extends BaseActivity {
 								
 								if (task.getBoolControllResult()) {
 									
-									showMessage(result, Boolean.valueOf(true), 0);
+									showMessage(result, true, 0);
 									
 									EntityTask = task;
 									ReBindData();
@@ -133,7 +133,7 @@ public class UnshelveByDoc extends BaseActivity {
 									// A failed result still replaces EntityTask and rebinds, so
 									// the screen shows what the command returned. This branch
 									// always plays the error sound.
-									showMessage(result, Boolean.valueOf(true), 1);
+									showMessage(result, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -146,7 +146,7 @@ public class UnshelveByDoc extends BaseActivity {
 							public void onError(String err) {
 								// On a transport error EntityTask is not replaced, so it keeps
 								// whatever was sent.
-								showMessage(err, Boolean.valueOf(true), 1);
+								showMessage(err, true, 1);
 								HideProgressBar();
 							}
 		
@@ -155,7 +155,7 @@ public class UnshelveByDoc extends BaseActivity {
 	}
 	} else {
 			showMessage(getString(AppResources.StringIds.title_warnhz), 
-					Boolean.valueOf(true), 1);
+					true, 1);
 		}
 }
 
@@ -187,7 +187,7 @@ private void showMessage(String msg, Boolean show, int type) {
  */
 private void onLocationScanned() throws Exception {
 		
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		
 		SpinnerDataAdapter spinnerData = (SpinnerDataAdapter)ownerSpinner.getAdapter();
 		if (spinnerData != null 
@@ -195,7 +195,7 @@ private void onLocationScanned() throws Exception {
 			
 			if (StringUtil.isEmpty(locationBox.getText().toString())) {
 				showMessage(getString(AppResources.StringIds.title_warnkwtm), 
-						Boolean.valueOf(true), 1);
+						true, 1);
 			} else {
 				
 				ShowProgressBar();
@@ -210,7 +210,7 @@ private void onLocationScanned() throws Exception {
 								
 								if (task.getBoolControllResult()) {
 									
-									showMessage(result, Boolean.valueOf(true), 0);
+									showMessage(result, true, 0);
 									
 									EntityTask = task;
 									ReBindData();
@@ -238,7 +238,7 @@ private void onLocationScanned() throws Exception {
 									
 								} else {
 
-									showMessage(result, Boolean.valueOf(true), 1);
+									showMessage(result, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -249,7 +249,7 @@ private void onLocationScanned() throws Exception {
 
 							@Override
 							public void onError(String err) {
-								showMessage(err, Boolean.valueOf(true), 1);
+								showMessage(err, true, 1);
 								HideProgressBar();
 							}
 		
@@ -258,7 +258,7 @@ private void onLocationScanned() throws Exception {
 	}
 	} else {
 			showMessage(getString(AppResources.StringIds.title_warnhz), 
-					Boolean.valueOf(true), 1);
+					true, 1);
 		}
 }
 
@@ -268,7 +268,7 @@ private void onLocationScanned() throws Exception {
  */
 private void onContainerScanned() throws Exception {
 		
-		showMessage("", Boolean.valueOf(false), 1);
+		showMessage("", false, 1);
 		
 		SpinnerDataAdapter spinnerData = (SpinnerDataAdapter)ownerSpinner.getAdapter();
 		if (spinnerData != null 
@@ -286,7 +286,7 @@ private void onContainerScanned() throws Exception {
 								
 								if (task.getBoolControllResult()) {
 									
-									showMessage(result, Boolean.valueOf(true), 0);
+									showMessage(result, true, 0);
 									
 									EntityTask = task;
 									ReBindData();
@@ -310,7 +310,7 @@ private void onContainerScanned() throws Exception {
 									
 								} else {
 									
-									showMessage(result, Boolean.valueOf(true), 1);
+									showMessage(result, true, 1);
 									EntityTask = task;
 									ReBindData();
 									SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -321,7 +321,7 @@ private void onContainerScanned() throws Exception {
 
 							@Override
 							public void onError(String err) {
-								showMessage(err, Boolean.valueOf(true), 1);
+								showMessage(err, true, 1);
 								HideProgressBar();
 							}
 		
@@ -329,7 +329,7 @@ private void onContainerScanned() throws Exception {
 		
 	} else {
 			showMessage(getString(AppResources.StringIds.title_warnhz), 
-					Boolean.valueOf(true), 1);
+					true, 1);
 		}
 }
 
@@ -489,7 +489,7 @@ private void onContainerScanned() throws Exception {
 
 			@Override
 			public void run() {
-				showMessage("", Boolean.valueOf(false), 1);
+				showMessage("", false, 1);
 				resetEntity();
 			}
 		});

@@ -90,13 +90,13 @@ public class Check_nbjl extends BaseActivity
      */
     private void checkDoc() throws Exception{
         // 隐藏消息            
-        showMessage("",Boolean.valueOf(false),1);      
+        showMessage("",false,1);      
         
         // An empty document number stops here with a red warning: no progress bar is shown and no
         // request is sent, so no HideProgressBar is needed.
         if ( StringUtil.isEmpty(pddhInput.getText().toString()) )
         {
-            showMessage(getString(R.string.title_warnpddh),Boolean.valueOf(true),1);
+            showMessage(getString(R.string.title_warnpddh),true,1);
         }
         else
         {                   
@@ -113,7 +113,7 @@ public class Check_nbjl extends BaseActivity
                     // Only success moves the cursor on to snInput; on failure the cursor stays
                     // where it was, so the user can rescan the document.
                     if (task.getBoolControllResult()) {
-                        showMessage(message,Boolean.valueOf(true),0);
+                        showMessage(message,true,0);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -122,7 +122,7 @@ public class Check_nbjl extends BaseActivity
                         
                         HideProgressBar();
                     } else {                                                                              
-                        showMessage(message,Boolean.valueOf(true),1);
+                        showMessage(message,true,1);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -134,7 +134,7 @@ public class Check_nbjl extends BaseActivity
                 public void onError(final String message) {
                     // onError keeps the old EntityTask and skips ReBindData, unlike the result
                     // branches, so the boxes show what was bound before the request.
-                    showMessage(message,Boolean.valueOf(true),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }           
                         
@@ -183,12 +183,12 @@ public class Check_nbjl extends BaseActivity
      */
     private void checkSn() throws Exception{
         // 隐藏消息            
-        showMessage("",Boolean.valueOf(false),1);      
+        showMessage("",false,1);      
         
         // An empty barcode is rejected locally with a red warning and no request.
         if ( StringUtil.isEmpty(snInput.getText().toString()) )
         {
-            showMessage(getString(R.string.title_warnpdtm),Boolean.valueOf(true),1);
+            showMessage(getString(R.string.title_warnpdtm),true,1);
         }
         else
         {                   
@@ -203,7 +203,7 @@ public class Check_nbjl extends BaseActivity
                 @Override
                 public void onTaskResult(final Task task, final String message) {
                     if (task.getBoolControllResult()) {
-                        showMessage(message,Boolean.valueOf(true),0);
+                        showMessage(message,true,0);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -251,7 +251,7 @@ public class Check_nbjl extends BaseActivity
                             }
                             catch(Exception e1)
                             { 
-                                showMessage(e1.getMessage() != null ? e1.getMessage() : e1.toString(),Boolean.valueOf(true),1);
+                                showMessage(e1.getMessage() != null ? e1.getMessage() : e1.toString(),true,1);
                             }
                         }
                         else
@@ -294,7 +294,7 @@ public class Check_nbjl extends BaseActivity
                     } else {                                                                              
                         // The failure path rebinds and plays the error sound but leaves UDF_FOCUS
                         // and the cursor alone.
-                        showMessage(message,Boolean.valueOf(true),1);
+                        showMessage(message,true,1);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -305,7 +305,7 @@ public class Check_nbjl extends BaseActivity
                 }
                 @Override
                 public void onError(final String message) {
-                    showMessage(message,Boolean.valueOf(true),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }           
                         
@@ -319,12 +319,12 @@ public class Check_nbjl extends BaseActivity
      */
     private void checkLocation() throws Exception{
         // 隐藏消息            
-        showMessage("",Boolean.valueOf(false),1);      
+        showMessage("",false,1);      
         
         // An empty location is rejected locally with a red warning and no request.
         if ( StringUtil.isEmpty(locationInput.getText().toString()) )
         {
-            showMessage(getString(R.string.title_warnpdkw),Boolean.valueOf(true),1);
+            showMessage(getString(R.string.title_warnpdkw),true,1);
         }
         else
         {                   
@@ -337,7 +337,7 @@ public class Check_nbjl extends BaseActivity
                 @Override
                 public void onTaskResult(final Task task, final String message) {
                     if (task.getBoolControllResult()) {
-                        showMessage(message,Boolean.valueOf(true),0);
+                        showMessage(message,true,0);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -362,7 +362,7 @@ public class Check_nbjl extends BaseActivity
                         
                         HideProgressBar();
                     } else {                                                                              
-                        showMessage(message,Boolean.valueOf(true),1);
+                        showMessage(message,true,1);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -372,7 +372,7 @@ public class Check_nbjl extends BaseActivity
                 }
                 @Override
                 public void onError(final String message) {
-                    showMessage(message,Boolean.valueOf(true),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }           
                         
@@ -386,7 +386,7 @@ public class Check_nbjl extends BaseActivity
      */
     private void checkContainer() throws Exception{
         // 隐藏消息            
-        showMessage("",Boolean.valueOf(false),1);      
+        showMessage("",false,1);      
         
         /* 托盘可以为空 */
             // 显示进度条             
@@ -401,7 +401,7 @@ public class Check_nbjl extends BaseActivity
                 public void onTaskResult(final Task task, final String message) {
                     if (task.getBoolControllResult()) {
                         // Success always moves the cursor to qtyInput, with no UDF_FOCUS lookup.
-                        showMessage(message,Boolean.valueOf(true),0);
+                        showMessage(message,true,0);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -410,7 +410,7 @@ public class Check_nbjl extends BaseActivity
                         
                         HideProgressBar();
                     } else {                                                                              
-                        showMessage(message,Boolean.valueOf(true),1);
+                        showMessage(message,true,1);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -420,7 +420,7 @@ public class Check_nbjl extends BaseActivity
                 }
                 @Override
                 public void onError(final String message) {
-                    showMessage(message,Boolean.valueOf(true),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }           
                         
@@ -433,14 +433,14 @@ public class Check_nbjl extends BaseActivity
      */
     private void checkQty() throws Exception{
         // 隐藏消息            
-        showMessage("",Boolean.valueOf(false),1);      
+        showMessage("",false,1);      
         
         // isEmpty is tested first, so the empty string never reaches the BigDecimal constructor.
         // Zero or negative values are rejected: "0", "0.00" and "-1" warn, "2.5" is sent. Text
         // that BigDecimal cannot parse throws NumberFormatException before any request is made.
         if ( StringUtil.isEmpty(qtyInput.getText().toString()) || new BigDecimal(qtyInput.getText().toString()).compareTo(new BigDecimal(0)) <= 0 )
         {
-            showMessage(getString(R.string.title_warnsl2),Boolean.valueOf(true),1);
+            showMessage(getString(R.string.title_warnsl2),true,1);
         }
         else
         {                   
@@ -455,7 +455,7 @@ public class Check_nbjl extends BaseActivity
                 @Override
                 public void onTaskResult(final Task task, final String message) {
                     if (task.getBoolControllResult()) {
-                        showMessage(message,Boolean.valueOf(true),0);
+                        showMessage(message,true,0);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -484,7 +484,7 @@ public class Check_nbjl extends BaseActivity
                         
                         HideProgressBar();
                     } else {                                                                              
-                        showMessage(message,Boolean.valueOf(true),1);
+                        showMessage(message,true,1);
                         EntityTask = task;
                         /* 自动将跟当前任务相关的对象属性值绑定到视图 */ 
                         ReBindData();
@@ -505,7 +505,7 @@ public class Check_nbjl extends BaseActivity
                 }
                 @Override
                 public void onError(final String message) {
-                    showMessage(message,Boolean.valueOf(true),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }           
                         
@@ -634,7 +634,7 @@ public class Check_nbjl extends BaseActivity
             {
                 // The message is hidden before clearForm, so no result from the previous count
                 // stays on screen.
-                showMessage("",Boolean.valueOf(false),1);
+                showMessage("",false,1);
                 /* 清屏 */
                 clearForm();
             }
@@ -813,7 +813,7 @@ public class Check_nbjl extends BaseActivity
   					checkDoc();
   				} catch (Exception e) {
   					HideProgressBar();
-  					showMessage(e.getMessage() != null ? e.getMessage() : e.toString(),Boolean.valueOf(true),1);
+  					showMessage(e.getMessage() != null ? e.getMessage() : e.toString(),true,1);
   				}
   			}
   			break;

@@ -203,8 +203,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 										.toString();
 								int num;
 								try {
-									num = Integer.valueOf(numText)
-											.intValue();
+									num = Integer.valueOf(numText);
 								} catch (NumberFormatException nfe) {
 									return;
 								}
@@ -249,8 +248,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 										.toString();
 								int num;
 								try {
-									num = Integer.valueOf(numText)
-											.intValue();
+									num = Integer.valueOf(numText);
 								} catch (NumberFormatException nfe) {
 									return;
 								}
