@@ -109,7 +109,7 @@ public class SelectLightlock extends BaseActivity {
         // adjusted the page index, so the name itself does not move the page in this code.
         ClientInvoker.executeCommandWithTask("android.app.ui.Join.SelectLightlock", command, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String err) {
+            public void onTaskResult(Task task, String message) {
                 // On success the returned task replaces EntityTask before ReBindData, so binding
                 // reads the new page numbers and count.
                 if (task.getBoolControllResult()) {
@@ -130,7 +130,7 @@ public class SelectLightlock extends BaseActivity {
                 } else {
                     // A failed result still adopts the returned task and rebinds, so the paging
                     // fields follow the returned task even though the grid is not reloaded.
-                    baseHandler.sendError(err);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -171,11 +171,11 @@ public class SelectLightlock extends BaseActivity {
         // same class name as the queries.
         ClientInvoker.sendCommandWithTaskList("android.app.ui.Join.SelectLightlock", "RFSelectLightOff", grid.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String err) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    // On success the err text is what the toast shows, so the server's reply
+                    // On success the message text is what the toast shows, so the server's reply
                     // message appears even when the call succeeded.
-                    ToastUtil.show2(err, 2);
+                    ToastUtil.show2(message, 2);
                     HideProgressBar();
 
                     try {
@@ -185,7 +185,7 @@ public class SelectLightlock extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.sendError(err);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }

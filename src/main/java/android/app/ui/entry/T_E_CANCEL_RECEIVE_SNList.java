@@ -364,7 +364,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
  				android.app.ui.entry.T_E_CANCEL_RECEIVE_SNList.class.getName(), commandName,
 				EntityTask, new ClientCallback() {
 
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 						if (result.getBoolControllResult()) {// 调用成功
 							
 							// The returned task replaces EntityTask on success and on failure
@@ -387,7 +387,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -395,13 +395,13 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 
 					}
 
-					public void onError(String taskName) {
+					public void onError(String message) {
 						if ("prev".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 						} else if ("next".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
 						}
-						baseHandler.sendError(taskName);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 
@@ -424,10 +424,10 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList(
  				android.app.ui.entry.T_E_CANCEL_RECEIVE_SNList.class.getName(), "DeleteSn",
 				grid.getSelectedItems(), EntityTask, new ClientCallback() {
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(taskName,
+							ToastUtil.show2(message,
 									2);
 							HideProgressBar();
 							try {
@@ -436,13 +436,13 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							HideProgressBar();
 						}
 					}
 
-					public void onError(String taskName) {
-						baseHandler.sendError(taskName);
+					public void onError(String message) {
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 

@@ -423,7 +423,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
  				android.app.ui.entry.T_E_ENTRY_SN_COLLECTIONList.class.getName(), commandName,
 				EntityTask, new ClientCallback() {
 
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 						if (result.getBoolControllResult()) {// 调用成功
 							
 							// Success and failure both replace EntityTask with the returned task
@@ -445,7 +445,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -453,13 +453,13 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 
 					}
 
-					public void onError(String taskName) {
+					public void onError(String message) {
 						if ("prev".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 						} else if ("next".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
 						}
-						baseHandler.sendError(taskName);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 
@@ -481,10 +481,10 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList(
  				android.app.ui.entry.T_E_ENTRY_SN_COLLECTIONList.class.getName(), "DeletePreSN",
 				grid.getSelectedItems(), EntityTask, new ClientCallback() {
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(taskName,
+							ToastUtil.show2(message,
 									2);
 							HideProgressBar();
 							try {
@@ -493,13 +493,13 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							HideProgressBar();
 						}
 					}
 
-					public void onError(String taskName) {
-						baseHandler.sendError(taskName);
+					public void onError(String message) {
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 

@@ -118,7 +118,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                 {
 
                     @Override
-                    public void onTaskResult(Task result, String cmdText)
+                    public void onTaskResult(Task result, String message)
                     {
 
                         // Both branches take the returned task as EntityTask and rebind, so the
@@ -149,9 +149,9 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                         }
                         else
                         {
-                            // On failure the error is shown using cmdText from the callback, not
+                            // On failure the error is shown using message from the callback, not
                             // an error string.
-                            baseHandler.sendError(cmdText);
+                            baseHandler.sendError(message);
 
                             EntityTask = result;
                             ReBindData();
@@ -192,7 +192,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayBill", gridHelper.getSelectedItems(), EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String cmdText)
+                    public void onTaskResult(Task result, String message)
                     {
                         if (result.getBoolControllResult()) {
                             EntityTask = result;
@@ -237,7 +237,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(cmdText);
+                            baseHandler.sendError(message);
 
                             EntityTask = result;
                             ReBindData();
@@ -271,7 +271,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayMaterial", gridHelper.getSelectedItems(), EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task result, String cmdText) {
+                        public void onTaskResult(Task result, String message) {
                             if (result.getBoolControllResult()) {
                                 EntityTask = result;
                                 ReBindData();
@@ -310,7 +310,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                                 HideProgressBar();
                             } else {
-                                baseHandler.sendError(cmdText);
+                                baseHandler.sendError(message);
 
                                 EntityTask = result;
                                 ReBindData();

@@ -175,8 +175,8 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 						.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(
-									DialogInterface paramAnonymousDialogInterface,
-									int paramAnonymousInt) {
+									DialogInterface dialog,
+									int which) {
 								int pageSize;
 								try {
 									// Empty or non-numeric input throws NumberFormatException, and

@@ -74,18 +74,18 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         // The callback runs later, so nothing after this call can rely on the result.
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanDoc", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
-                // getBoolControllResult picks the branch. In both branches commandName is the text
+            public void onTaskResult(Task taskResult, String message) {
+                // getBoolControllResult picks the branch. In both branches message is the text
                 // shown to the operator, with msgType 0 on success and 1 on failure.
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.locationCodeBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 // Runs after ReBindData, so the rebind cannot leave the rejected number in the
@@ -138,16 +138,16 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanLocationCode", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.putAwaySnBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -175,9 +175,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanPutAwaySn", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -221,7 +221,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     }
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -253,9 +253,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanPutAwayQty", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILL entity = (UDF_ENTRY_PUTAWAY_BILL) UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask.getEntity();
@@ -274,7 +274,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -304,16 +304,16 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "Finish", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -342,16 +342,16 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "Unfinish", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));

@@ -99,7 +99,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 		
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_SNList", queryType, EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task returnTask, String commandName) {
+			public void onTaskResult(Task returnTask, String message) {
 				//操作成功后，返回Task对象，主要包含EntityTask对象，用于刷新redaonly数据
 				if(returnTask.getBoolControllResult())
 				{
@@ -124,7 +124,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//有异常信息返回
-					baseHandler.sendError(commandName);
+					baseHandler.sendError(message);
 					// Even on failure the returned Task is adopted and rebound, so the screen
 					// shows the entity and paging as the server returned them.
 					EntityTask = returnTask;

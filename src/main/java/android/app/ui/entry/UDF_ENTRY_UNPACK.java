@@ -70,11 +70,11 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 		AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_UNPACK", "ScanDoc", EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task returnTask, String commandName) {
+			public void onTaskResult(Task returnTask, String message) {
 				//操作成功后，返回Task对象，主要包含EntityTask对象，用于刷新redaonly数据
 				if(returnTask.getBoolControllResult())
 				{
-					showMessage(commandName, true, 0);
+					showMessage(message, true, 0);
 					EntityTask = returnTask;
 					ReBindData();
 					// On success, focus moves to the carton box, which is the next step.
@@ -83,7 +83,7 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//有异常信息返回
-					showMessage(commandName, true, 1);
+					showMessage(message, true, 1);
 					EntityTask = returnTask;
 					ReBindData();
 					HideProgressBar();
@@ -130,11 +130,11 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 		AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_UNPACK", "UnpackSnScan", EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task returnTask, String commandName) {
+			public void onTaskResult(Task returnTask, String message) {
 				//操作成功后，返回Task对象，主要包含EntityTask对象，用于刷新redaonly数据
 				if(returnTask.getBoolControllResult())
 				{
-					showMessage(commandName, true, 0);
+					showMessage(message, true, 0);
 					EntityTask = returnTask;
 					ReBindData();
 					
@@ -159,7 +159,7 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//有异常信息返回
-					showMessage(commandName, true, 1);
+					showMessage(message, true, 1);
 					EntityTask = returnTask;
 					ReBindData();
 					HideProgressBar();
@@ -187,11 +187,11 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 		AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_UNPACK", "UnpackContainerScan", EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task returnTask, String commandName) {
+			public void onTaskResult(Task returnTask, String message) {
 				//操作成功后，返回Task对象，主要包含EntityTask对象，用于刷新redaonly数据
 				if(returnTask.getBoolControllResult())
 				{
-					showMessage(commandName, true, 0);
+					showMessage(message, true, 0);
 					EntityTask = returnTask;
 					ReBindData();
 					// After a container scan succeeds, the form goes back to its carton-ready
@@ -209,7 +209,7 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 					HideProgressBar();
 				} else {
 					//有异常信息返回
-					showMessage(commandName, true, 1);
+					showMessage(message, true, 1);
 					EntityTask = returnTask;
 					ReBindData();
 					//发出提示声音

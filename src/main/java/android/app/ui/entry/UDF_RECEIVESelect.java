@@ -119,7 +119,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 		this.AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVESelect", command, this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task task, String command) {
+			public void onTaskResult(Task task, String message) {
 				if (task.getBoolControllResult()) {
 					// The reply task replaces the local one, so the page count, data count and
 					// index it holds drive the labels after rebinding.
@@ -138,7 +138,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 				} else {
 					// The failure path still adopts the returned task and rebinds, so the labels
 					// follow its state, but the grid keeps its earlier rows.
-					baseHandler.sendRemind(command);
+					baseHandler.sendRemind(message);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();

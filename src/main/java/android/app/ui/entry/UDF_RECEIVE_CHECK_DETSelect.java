@@ -156,7 +156,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
 
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVE_CHECK_DETSelect", command, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String method) {
+            public void onTaskResult(Task task, String message) {
                 // On success, the returned task becomes EntityTask before ReBindData, so the
                 // rebind and the pager show the new state. A Vector result is handed to the grid
                 // and then cleared from the task. Any other result leaves the grid as it was.
@@ -173,10 +173,10 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
                     HideProgressBar();
                 }
                 else {
-                    // On a failed controller result, the error is shown with the method string.
+                    // On a failed controller result, the error is shown with the message string.
                     // The returned task is still adopted and rebound, so paging values from the
                     // server apply even on failure.
-                    baseHandler.sendError(method);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();

@@ -417,7 +417,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_DET_NBJLList.class.getName(), methodName,
                 EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String exceptionMessage) {
+                    public void onTaskResult(Task result, String message) {
                         if (result.getBoolControllResult()) {
                             // The returned task replaces EntityTask before rebinding, so the page
                             // index, size and count shown come from the server's reply.
@@ -434,7 +434,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(exceptionMessage);
+                            baseHandler.sendError(message);
                             // On failure the returned task is still adopted and rebound, but the
                             // grid keeps its earlier rows.
                             EntityTask = result;
@@ -489,16 +489,16 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         // failure nothing reloads.
         ClientInvoker.sendCommandWithTaskList(UDF_RECEIVE_DET_NBJLList.class.getName(), methodName, gridHelper.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String exceptionMessage) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
-                    ToastUtil.show2(exceptionMessage,2);
+                    ToastUtil.show2(message,2);
                     HideProgressBar();
                     try {
                         queryPage("query");
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.sendError(exceptionMessage);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }

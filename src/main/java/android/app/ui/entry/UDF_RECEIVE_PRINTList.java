@@ -109,12 +109,12 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		}
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVE_PRINTList", queryType, EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task invoker, String object) {
-				if (invoker.getBoolControllResult()) {
+			public void onTaskResult(Task task, String message) {
+				if (task.getBoolControllResult()) {
 					// The returned Task becomes the shared state on success and on failure alike,
 					// so the page index, page size and page count shown next come from the
 					// response.
-					EntityTask = invoker;
+					EntityTask = task;
 					ReBindData();
 					// Only a Vector result reaches the grid, and it is then cleared from the task.
 					// Any other result leaves the grid as it was.
@@ -127,8 +127,8 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 					}
 					HideProgressBar();
 				} else {
-					UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
-					EntityTask = invoker;
+					UDF_RECEIVE_PRINTList.this.baseHandler.sendError(message);
+					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -162,34 +162,34 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_RECEIVE_PRINTList", "XXX", gridHelper.getSelectedItems(), EntityTask,
 				new ClientCallback() {
 					@Override
-					public void onTaskResult(Task invoker, String object) {
-						if (invoker.getBoolControllResult()) {
-							EntityTask = invoker;
+					public void onTaskResult(Task task, String message) {
+						if (task.getBoolControllResult()) {
+							EntityTask = task;
 							ReBindData();
 							// 返回了下一视图时，打开新界面
-							if (invoker.getNextView() != null && invoker.getNextView().length() > 0) {
+							if (task.getNextView() != null && task.getNextView().length() > 0) {
 								// parentTask carries the next view id and its entity for the new
 								// screen. It also holds pageTask, which records the command and
 								// argument of the current task.
 								Task parentTask = new Task();
-								parentTask.setOwnCommandName(invoker.getCommandName());
-								parentTask.setOwnCommandArgument(invoker.getCommandArgument());
-								parentTask.setOwnDesc(invoker.getCmdDesc());
-								parentTask.setCertificationId(invoker.getCertificationId());
+								parentTask.setOwnCommandName(task.getCommandName());
+								parentTask.setOwnCommandArgument(task.getCommandArgument());
+								parentTask.setOwnDesc(task.getCmdDesc());
+								parentTask.setCertificationId(task.getCertificationId());
 								Task pageTask = new Task();
-								pageTask.setCommandName(invoker.getCommandName());
-								pageTask.setCommandArgument(invoker.getCommandArgument());
-								pageTask.setOwnCommandName(invoker.getOwnCommandName());
-								pageTask.setOwnCommandArgument(invoker.getOwnCommandArgument());
-								pageTask.setTag(invoker.getTag());
+								pageTask.setCommandName(task.getCommandName());
+								pageTask.setCommandArgument(task.getCommandArgument());
+								pageTask.setOwnCommandName(task.getOwnCommandName());
+								pageTask.setOwnCommandArgument(task.getOwnCommandArgument());
+								pageTask.setTag(task.getTag());
 								parentTask.setParentTask(pageTask);
-								parentTask.setPageID(invoker.getNextView());
-								parentTask.setEntity(invoker.getNextObject());
+								parentTask.setPageID(task.getNextView());
+								parentTask.setEntity(task.getNextObject());
 								// The next view and next object are cleared before the task is
 								// stored, so the kept task no longer points at the opened screen.
-								invoker.setNextView("");
-								invoker.setNextObject(null);
-								setEntityTask(invoker);
+								task.setNextView("");
+								task.setNextObject(null);
+								setEntityTask(task);
 								try {
 									// A failure to open the screen is reported, and the progress
 									// bar is still hidden afterwards.
@@ -200,8 +200,8 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
-							EntityTask = invoker;
+							UDF_RECEIVE_PRINTList.this.baseHandler.sendError(message);
+							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
 						}
@@ -252,7 +252,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 	}
 
 	@Override
-	protected boolean BeforeExecCommand(Task invoker) {
+	protected boolean BeforeExecCommand(Task task) {
 		// Always lets commands run, with no pre-check.
 		return true;
 	}

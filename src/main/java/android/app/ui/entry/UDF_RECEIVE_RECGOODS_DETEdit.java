@@ -128,11 +128,11 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
                                             this.EntityTask, 
                                             new ClientCallback() {
 		@Override
-		public void onTaskResult(Task entity, String returnResult) {
+		public void onTaskResult(Task task, String message) {
 			// Both result branches replace EntityTask with the returned task and rebind, so page
 			// index, size and count always come back from the server, even on failure.
-			if (entity.getBoolControllResult()) {
-                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = entity;
+			if (task.getBoolControllResult()) {
+                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = task;
 				UDF_RECEIVE_RECGOODS_DETEdit.this.ReBindData();
 				
 				// Only a Vector result is loaded into the grid; any other result type leaves the
@@ -150,8 +150,8 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 			} else {
 				// On a false control result the returned text goes to baseHandler before the
 				// returned task still replaces EntityTask.
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
-                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = entity;
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(message);
+                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = task;
 				UDF_RECEIVE_RECGOODS_DETEdit.this.ReBindData();
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 			}
@@ -283,9 +283,9 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
                                              this.gridTable.getSelectedItems(), 
                                              this.EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task entity, String returnResult) {
-			if (entity.getBoolControllResult()) {
-				ToastUtil.show2(returnResult, 2);
+		public void onTaskResult(Task task, String message) {
+			if (task.getBoolControllResult()) {
+				ToastUtil.show2(message, 2);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 				
@@ -294,7 +294,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				} catch (Exception ex) {
 				}
 			} else {
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(message);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));			
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 			}
@@ -377,7 +377,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	 * Returns true for every task, adding no check of its own before a command runs.
 	 */
 	@Override
-	protected boolean BeforeExecCommand(Task entity)
+	protected boolean BeforeExecCommand(Task task)
 	{
 		return true;
 	}

@@ -117,7 +117,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                 new ClientCallback() {
 
                     @Override
-                    public void onTaskResult(Task result, String cmd) {
+                    public void onTaskResult(Task result, String message) {
                         // The controller flag decides the branch. Only a successful reply can push
                         // rows into the grid.
                         if (result.getBoolControllResult()) {
@@ -143,7 +143,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                             HideProgressBar();
                         } else {
                             // 服务端处理不成功，提示用户错误信息
-                            baseHandler.sendError(cmd);
+                            baseHandler.sendError(message);
                             // 用当前传回的Task来处理
                             EntityTask = result;
                             // Failure still adopts the returned task, so the view matches what the
@@ -194,7 +194,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 					}
 
 					@Override
-					public void onTaskResult(Task result,String cmd) {
+					public void onTaskResult(Task result,String message) {
 						if (result.getBoolControllResult()) {
 							// 服务端处理成功后，获取回传的新Task数据并绑定数据到界面
 							EntityTask = result;
@@ -250,7 +250,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 							HideProgressBar();
 						} else {
 							// 服务端处理不成功，提示用户错误信息
-							baseHandler.sendError(cmd);
+							baseHandler.sendError(message);
 							// 用当前传回的Task来处理
 							EntityTask = result;
 							ReBindData();

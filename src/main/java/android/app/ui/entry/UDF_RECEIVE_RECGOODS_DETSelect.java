@@ -100,7 +100,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task,String cmd) {
+                    public void onTaskResult(Task task,String message) {
                       // On success the returned task replaces EntityTask, so page count, index and
                       // size now follow what came back.
                       if (task.getBoolControllResult()) {
@@ -120,9 +120,9 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            // On a failed result the text in cmd is shown, yet the returned task
+                            // On a failed result the text in message is shown, yet the returned task
                             // is still adopted and rebound, so the paging labels match it.
-                            baseHandler.sendRemind(cmd);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             boundPageIndex = EntityTask.getPageIndex();
                             ReBindData();
@@ -204,7 +204,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
      * Always returns true, so no check here ever stops a command from running.
      */
     @Override
-    protected boolean BeforeExecCommand(Task EntityTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 

@@ -108,13 +108,13 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 
 						@Override
 						public void onTaskResult(Task controlerTask,
-								String errMsg) {
+								String message) {
 							// On success the cursor moves to the serial box and the document box
 							// becomes read-only, so the document can't change mid-receipt; on
 							// failure the returned task is still adopted and rebound, but the
 							// document box stays editable for another try.
 							if (controlerTask.getBoolControllResult()) {
-								showMessage(errMsg, true, 0);
+								showMessage(message, true, 0);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -123,7 +123,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 								HideProgressBar();
 								SetReadOnly(docNoBox);
 							} else {
-								showMessage(errMsg, true, 1);
+								showMessage(message, true, 1);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -175,9 +175,9 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 
 						@Override
 						public void onTaskResult(Task controlerTask,
-								String errMsg) {
+								String message) {
 							if (controlerTask.getBoolControllResult()) {
-								showMessage(errMsg, true, 0);
+								showMessage(message, true, 0);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -213,7 +213,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 								}
 								HideProgressBar();
 							} else {
-								showMessage(errMsg, true, 1);
+								showMessage(message, true, 1);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -252,9 +252,9 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 
 						@Override
 						public void onTaskResult(Task controlerTask,
-								String errMsg) {
+								String message) {
 							if (controlerTask.getBoolControllResult()) {
-								showMessage(errMsg, true, 0);
+								showMessage(message, true, 0);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -277,7 +277,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 								}
 								HideProgressBar();
 							} else {
-								showMessage(errMsg, true, 1);
+								showMessage(message, true, 1);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -354,19 +354,19 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 
 						@Override
 						public void onTaskResult(Task controlerTask,
-								String errMsg) {
+								String message) {
 							// The returned task is adopted first, and resetEntity then puts a
 							// blank entity into it, so the next receipt starts from the document
 							// box.
 							if (controlerTask.getBoolControllResult()) {
-								showMessage(errMsg, true, 0);
+								showMessage(message, true, 0);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								resetEntity();
 								SoundPlayer
 										.playSound(getString(AppResources.StringIds.title_sound_suc));
 								HideProgressBar();
 							} else {
-								showMessage(errMsg, true, 1);
+								showMessage(message, true, 1);
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 								UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 										.ReBindData();
@@ -560,19 +560,19 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 
 									@Override
 									public void onTaskResult(Task controlerTask,
-											String errMsg) {
+											String message) {
 										// Both branches adopt the returned task and rebind,
 										// differing only in message color; unlike Finish, the
 										// entity is not reset here.
 										if (controlerTask
 												.getBoolControllResult()) {
-											showMessage(errMsg, true, 0);
+											showMessage(message, true, 0);
 											UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 											UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 													.ReBindData();
 											HideProgressBar();
 										} else {
-											showMessage(errMsg, true, 1);
+											showMessage(message, true, 1);
 											UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.EntityTask = controlerTask;
 											UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this
 													.ReBindData();

@@ -133,7 +133,7 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_SNList.class.getName(), commandId, this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
                     // On success the returned task becomes EntityTask, so its index, size and
                     // counts are what the pager shows and what the next request sends.
@@ -150,10 +150,10 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    // On a false result the callback's commandId argument is what gets shown. The
+                    // On a false result the callback's message argument is what gets shown. The
                     // returned task still replaces EntityTask and is rebound, while the grid keeps
                     // its previous rows.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();

@@ -139,7 +139,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_SN_NBJLList.class.getName(), commandId, this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
                     // The returned task replaces EntityTask, so its counts and index drive both
                     // the pager and the next request.
@@ -160,9 +160,9 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                     MoveCursor(trackingNumberBox,false);
                     HideProgressBar();
                 } else {
-                    // On a false result the callback's commandId argument is what gets shown; the
+                    // On a false result the callback's message argument is what gets shown; the
                     // returned task is still adopted and rebound, and the grid is not changed.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -195,11 +195,11 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.sendCommandWithTaskList(UDF_RECEIVE_SN_NBJLList.class.getName(), "RFBatchDeleteSN", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
-                    // On success the callback's commandId argument is shown as a toast before the
+                    // On success the callback's message argument is shown as a toast before the
                     // refresh.
-                    ToastUtil.show2(commandId, 2);
+                    ToastUtil.show2(message, 2);
                     // Hidden before requestPage, which shows the progress bar again for the
                     // refresh.
                     HideProgressBar();
@@ -213,7 +213,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                 } else {
                     // When the delete reports false, the message is shown and no refresh follows,
                     // so the grid still shows the rows that were selected.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     HideProgressBar();
                 }
             }

@@ -114,7 +114,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.inspection.SelectFinishInsCheckDocForm",
                 command, EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task resultTask, String command) {
+		public void onTaskResult(Task resultTask, String message) {
 			// Success and failure both replace EntityTask with the returned task and rebind, so
 			// the paging widgets always show the latest counts; only success looks for rows.
 			if (resultTask.getBoolControllResult()) {
@@ -133,17 +133,17 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure text arrives in the command parameter and is shown before rebinding.
-				baseHandler.sendRemind(command);			
+				baseHandler.sendRemind(message);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
 			}
 		}
 		@Override
-		public void onError(String command) {
+		public void onError(String message) {
 			// On error EntityTask goes back to the page index of the rows still shown.
 			EntityTask.setPageIndex(shownPageIndex);
-			baseHandler.sendRemind(command);
+			baseHandler.sendRemind(message);
 			HideProgressBar();
 		}
 		});

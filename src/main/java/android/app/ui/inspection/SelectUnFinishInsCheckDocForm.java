@@ -112,7 +112,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.inspection.SelectUnFinishInsCheckDocForm", 
                 command, EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task resultTask, String command) {
+		public void onTaskResult(Task resultTask, String message) {
 			shownPageIndex = resultTask.getPageIndex();
 			// Both outcomes adopt the returned task and rebind; only a successful one can carry a
 			// Vector of rows for the grid.
@@ -131,17 +131,17 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure message comes in the command parameter.
-				baseHandler.sendRemind(command);			
+				baseHandler.sendRemind(message);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
 			}
 		}
 		@Override
-		public void onError(String command) {
+		public void onError(String message) {
 			// EntityTask is not replaced here; a page index already moved by the caller is put
 			// back to the last shown page.
-			baseHandler.sendRemind(command);
+			baseHandler.sendRemind(message);
 			EntityTask.setPageIndex(shownPageIndex);
 			refreshPageInfo();
 			HideProgressBar();
