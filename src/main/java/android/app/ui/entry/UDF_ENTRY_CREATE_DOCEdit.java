@@ -1,6 +1,6 @@
 /*
  * Runs a scan-driven entry screen where three spinners chosen in InitView must all have a
- * non-empty selection before any scan or save is sent. Scans in dateBox, barcodeBox and
+ * non-empty selection before any scan or save is sent. Scans in containerBox, barcodeBox and
  * quantityBox each send the shared EntityTask through ClientInvoker under a command name.
  * AutoViewToEntity copies the views into EntityTask before every call, and each callback adopts
  * the returned task and calls ReBindData, so the entity is the one state carried between steps.
@@ -49,7 +49,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
     Spinner tosSpinner;
     ImageButton tosSpinnerButton;
     EditText remarkBox;
-    EditText dateBox;
+    EditText containerBox;
     EditText barcodeBox;
     EditText quantityBox;
     CheckBox fixedQuantityCheckBox;
@@ -74,7 +74,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
     boolean fieldsEditable = true;
 
     /**
-     * Fired when a scan ends in dateBox. The message is cleared, then the owner, warehouse and tos
+     * Fired when a scan ends in containerBox. The message is cleared, then the owner, warehouse and tos
      * spinners are checked in that order. The first empty one shows its own warning and stops the
      * call, so at most one warning appears. No field text is checked here, so the server command
      * alone judges the scanned value.
@@ -414,7 +414,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
     /**
      * Starts a fresh entry. The new UDF_ENTRY_CREATE carries over only the fixed-quantity choice
      * from the checkbox, so that setting survives clears and saves while ReBindData empties every
-     * other field. Focus returns to dateBox, and the spinners are unlocked if a scan or load had
+     * other field. Focus returns to containerBox, and the spinners are unlocked if a scan or load had
      * locked them.
      */
     private void resetForm() {
@@ -422,7 +422,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
         entity.setUDF_IS_FIXNUM(fixedQuantityCheckBox.isChecked());
         EntityTask.setEntity(entity);
         ReBindData();
-        MoveCursor(dateBox);
+        MoveCursor(containerBox);
         SetEditable(remarkBox);
 
         if (!fieldsEditable) {
@@ -441,7 +441,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
 
     /**
      * Sends ClickLoadLastCreateDataOfDoc without the spinner checks the scan and save paths run.
-     * On success it locks the spinners like a container scan, but puts focus on dateBox so the
+     * On success it locks the spinners like a container scan, but puts focus on containerBox so the
      * user continues from the first scan field.
      */
     private void loadLastCreateData() throws Exception {
@@ -459,7 +459,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
                             showMessage(result, true, 0);
                             EntityTask = task;
                             ReBindData();
-                            MoveCursor(dateBox);
+                            MoveCursor(containerBox);
                             SetEditable(remarkBox);
                             if (fieldsEditable) {
                                 ownerSpinner.setClickable(false);
@@ -492,11 +492,11 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
 
     /**
      * Steps focus back one field from the current box and clears the field being left. From
-     * quantityBox it goes to barcodeBox and sets quantity to 0. From barcodeBox it goes to dateBox
-     * and clears the barcode. From dateBox it goes to remarkBox and clears the date. Nothing
+     * quantityBox it goes to barcodeBox and sets quantity to 0. From barcodeBox it goes to containerBox
+     * and clears the barcode. From containerBox it goes to remarkBox and clears the container. Nothing
      * happens when CurrentBox is null.
      */
-    private void onBoxSelected() {
+    private void moveFocusBack() {
         if (CurrentBox == null) {
             return;
         }
@@ -506,13 +506,13 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
             return;
         }
         if (AppResources.ViewIds.sjtmBox == CurrentBox.getId()) {
-            MoveCursor(dateBox);
+            MoveCursor(containerBox);
             barcodeBox.setText("");
             return;
         }
         if (AppResources.ViewIds.zjrqBox == CurrentBox.getId()) {
             MoveCursor(remarkBox);
-            dateBox.setText("");
+            containerBox.setText("");
             return;
         }
         if (AppResources.ViewIds.bzBox == CurrentBox.getId()) {
@@ -578,13 +578,13 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
         RegisterTextBoxScanEnd(remarkBox, new ThrowingRunnable() {
             @Override
             public void run() {
-                MoveCursor(dateBox);
+                MoveCursor(containerBox);
                 if (fieldsEditable) {
                 }
                 SetEditable(remarkBox);
             }
         });
-        RegisterTextBoxScanEnd(dateBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(containerBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 scanContainerCode();
@@ -646,11 +646,11 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
                 ExecuteCommand("ShowInfo");
             }
         });
-        // The back button steps focus back one field through onBoxSelected.
+        // The back button steps focus back one field through moveFocusBack.
         RegisterButtonEvent(backButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                onBoxSelected();
+                moveFocusBack();
             }
         });
     }
@@ -679,7 +679,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
 
         tosSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn);
         remarkBox = (EditText) findViewById(AppResources.ViewIds.bzBox);
-        dateBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
+        containerBox = (EditText) findViewById(AppResources.ViewIds.zjrqBox);
         barcodeBox = (EditText) findViewById(AppResources.ViewIds.sjtmBox);
         quantityBox = (EditText) findViewById(AppResources.ViewIds.sjslBox);
         fixedQuantityCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdsl_checkBox);
@@ -697,7 +697,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity {
         super.OnCreateCompleted();
         SetReadOnly(barcodeBox);
         SetReadOnly(quantityBox);
-        MoveCursor(dateBox);
+        MoveCursor(containerBox);
     }
 
     @Override

@@ -54,13 +54,13 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 	 * Container barcode box (view rqtmBox). scanContainer and printContainer refuse to run while
 	 * it is empty, and a value starting with CKD sends item scans to scanPackCkd.
 	 */
-	EditText ownerSpinner;
+	EditText containerBox;
 	/**
 	 * Item barcode box (view dbtmBox). OnCreateCompleted makes it read-only, and it is cleared
 	 * after each item is finished so the next scan starts empty.
 	 */
-	EditText ownerSpinnerButton;
-	LinearLayout keywordBox;
+	EditText packBox;
+	LinearLayout dynamicPanel;
 	TextView msgTextView;
 	/**
 	 * Quantity box. It stays hidden until a PackSnScan or PackCKDSnScan result sets
@@ -98,7 +98,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 		// Clears the previous result first, so an old success message does not stay on screen when
 		// the check below fails.
 		this.showMessage("", false, 1);
-		if (StringUtil.isEmpty(this.ownerSpinner.getText().toString())) {
+		if (StringUtil.isEmpty(this.containerBox.getText().toString())) {
 			this.showMessage(this.getString(AppResources.StringIds.title_warnrqtm), true, 1);
 		} else {
 			this.ShowProgressBar();
@@ -118,7 +118,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 						// local one.
 						EntityTask = task;
 						UDF_ENTRY_PACK.this.ReBindData();
-						UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.ownerSpinnerButton);
+						UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.packBox);
 						UDF_ENTRY_PACK.this.HideProgressBar();
 					} else {
 						UDF_ENTRY_PACK.this.showMessage(message, true, 1);
@@ -165,7 +165,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 	// 商品扫描
 	private void scanPack() throws Exception {
 		this.showMessage("", false, 1);
-		if (StringUtil.isEmpty(this.ownerSpinnerButton.getText().toString())) {
+		if (StringUtil.isEmpty(this.packBox.getText().toString())) {
 			this.showMessage(this.getString(AppResources.StringIds.title_warndbtm), true, 1);
 		} else {
 			this.ShowProgressBar();
@@ -189,7 +189,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 						} else {
 							UDF_ENTRY_PACK.this.qtyBox.setVisibility(View.INVISIBLE);
 							UDF_ENTRY_PACK.this.qtyLabel.setVisibility(View.INVISIBLE);
-							UDF_ENTRY_PACK.this.ownerSpinnerButton.setText("");
+							UDF_ENTRY_PACK.this.packBox.setText("");
 							// 播放声音 
 							SoundPlayer.playSound(UDF_ENTRY_PACK.this.getString(AppResources.StringIds.title_sound_suc));
 						}
@@ -216,7 +216,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 	// 商品扫描CKD
 	private void scanPackCkd() throws Exception {
 		this.showMessage("", false, 1);
-		if (StringUtil.isEmpty(this.ownerSpinnerButton.getText().toString())) {
+		if (StringUtil.isEmpty(this.packBox.getText().toString())) {
 			this.showMessage(this.getString(AppResources.StringIds.title_warndbtm), true, 1);
 		} else {
 			this.ShowProgressBar();
@@ -238,7 +238,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 						} else {
 							UDF_ENTRY_PACK.this.qtyBox.setVisibility(View.INVISIBLE);
 							UDF_ENTRY_PACK.this.qtyLabel.setVisibility(View.INVISIBLE);
-							UDF_ENTRY_PACK.this.ownerSpinnerButton.setText("");
+							UDF_ENTRY_PACK.this.packBox.setText("");
 							// 播放声音 
 							SoundPlayer.playSound(UDF_ENTRY_PACK.this.getString(AppResources.StringIds.title_sound_suc));
 						}
@@ -283,8 +283,8 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 						// box is cleared and focused, ready for the next item.
 						UDF_ENTRY_PACK.this.qtyBox.setVisibility(View.INVISIBLE);
 						UDF_ENTRY_PACK.this.qtyLabel.setVisibility(View.INVISIBLE);
-						UDF_ENTRY_PACK.this.ownerSpinnerButton.setText("");
-						UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.ownerSpinnerButton);
+						UDF_ENTRY_PACK.this.packBox.setText("");
+						UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.packBox);
 						// 播放声音 
 						SoundPlayer.playSound(UDF_ENTRY_PACK.this.getString( AppResources.StringIds.title_sound_suc));
 						UDF_ENTRY_PACK.this.HideProgressBar();
@@ -323,8 +323,8 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 					UDF_ENTRY_PACK.this.ReBindData();
 					// After a new container, the item box is emptied and focus returns to the
 					// container box to scan the new one.
-					UDF_ENTRY_PACK.this.ownerSpinnerButton.setText("");
-					UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.ownerSpinner);
+					UDF_ENTRY_PACK.this.packBox.setText("");
+					UDF_ENTRY_PACK.this.MoveCursor(UDF_ENTRY_PACK.this.containerBox);
 					UDF_ENTRY_PACK.this.HideProgressBar();
 				} else {
 					UDF_ENTRY_PACK.this.showMessage(message, true, 1);
@@ -349,13 +349,13 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 		android.app.domain.entry.UDF_ENTRY_PACK wmsEntity = new android.app.domain.entry.UDF_ENTRY_PACK();
 		EntityTask.setEntity(wmsEntity);
 		this.ReBindData();
-		this.MoveCursor(this.ownerSpinner);
+		this.MoveCursor(this.containerBox);
 	}
 
 	// 打印容器
 	private void printContainer() throws Exception {
 		this.showMessage("", false, 1);
-		if (StringUtil.isEmpty(this.ownerSpinner.getText().toString())) {
+		if (StringUtil.isEmpty(this.containerBox.getText().toString())) {
 			this.showMessage(this.getString(AppResources.StringIds.title_warnrqtm), true, 1);
 		} else {
 			this.ShowProgressBar();
@@ -463,29 +463,29 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 	protected void DataBind() throws FrameworkException {
 		super.DataBind();
 		android.app.domain.entry.UDF_ENTRY_PACK wmsEntity = (android.app.domain.entry.UDF_ENTRY_PACK) EntityTask.getEntity();
-		// The tip list from the entity is drawn into keywordBox on every bind, so it follows each
+		// The tip list from the entity is drawn into dynamicPanel on every bind, so it follows each
 		// command result.
 		Vector<UdfTip> list = wmsEntity.getUDF_TIP_LIST();
 		// 动态输出提示信息
-		DynamicPanel.fillPanel(this, list, this.keywordBox, 0, 0);
+		DynamicPanel.fillPanel(this, list, this.dynamicPanel, 0, 0);
 	}
 
 	@Override
 	protected void InitEvent() {
 		super.InitEvent();
 
-		RegisterTextBoxScanEnd(ownerSpinner, new ThrowingRunnable() {
+		RegisterTextBoxScanEnd(containerBox, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
 				UDF_ENTRY_PACK.this.scanContainer();
 			}
 		});
-		RegisterTextBoxScanEnd(ownerSpinnerButton, new ThrowingRunnable() {
+		RegisterTextBoxScanEnd(packBox, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
 				// 容器条码以CKD开头时使用CKD扫描
 				
-			     if(ownerSpinner.getText().toString().startsWith("CKD")){
+			     if(containerBox.getText().toString().startsWith("CKD")){
 			         scanPackCkd();
 			     }else{
 			         scanPack();
@@ -542,9 +542,9 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 		super.InitView();
 		// Each cast assumes the layout puts a view of that type at the id; a mismatch throws
 		// ClassCastException here.
-		this.ownerSpinner = (EditText) this.findViewById(AppResources.ViewIds.rqtmBox);
-		this.ownerSpinnerButton = (EditText) this.findViewById(AppResources.ViewIds.dbtmBox);
-		this.keywordBox = (LinearLayout) this.findViewById(AppResources.ViewIds.DynamicPanel);
+		this.containerBox = (EditText) this.findViewById(AppResources.ViewIds.rqtmBox);
+		this.packBox = (EditText) this.findViewById(AppResources.ViewIds.dbtmBox);
+		this.dynamicPanel = (LinearLayout) this.findViewById(AppResources.ViewIds.DynamicPanel);
 		this.msgTextView = (TextView) this.findViewById(AppResources.ViewIds.msgBox);
 		this.qtyBox = (EditText) this.findViewById(AppResources.ViewIds.slBox);
 		this.qtyLabel = (TextView) this.findViewById(AppResources.ViewIds.slTextView);
@@ -586,8 +586,8 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 	protected void OnCreateCompleted() {
 		super.OnCreateCompleted();
 		// 禁用编辑框
-		this.SetReadOnly(this.ownerSpinnerButton);
-		this.MoveCursor(this.ownerSpinner);
+		this.SetReadOnly(this.packBox);
+		this.MoveCursor(this.containerBox);
 		// Hidden at start because only a scan result can ask for a quantity.
 		this.qtyBox.setVisibility(View.INVISIBLE);
 		this.qtyLabel.setVisibility(View.INVISIBLE);

@@ -56,7 +56,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 	EditText waybillInput;
 
-	EditText dateInput;
+	EditText containerChainInput;
 	Button queryButton; // 查询
 	Button batchFinishButton; // 批量完成
 	LinearLayout gridPanel; // 表格区域
@@ -376,10 +376,10 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		this.RegisterTextBoxScanEnd(waybillInput, new ThrowingRunnable() {
 			@Override
 			public void run() {
-				MoveCursor(dateInput, false);
+				MoveCursor(containerChainInput, false);
 			}
 		});
-		this.RegisterTextBoxScanEnd(dateInput, new ThrowingRunnable() {
+		this.RegisterTextBoxScanEnd(containerChainInput, new ThrowingRunnable() {
 			@Override
 			public void run() {
 				EntityTask.setPageIndex(0);
@@ -427,7 +427,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 		waybillInput = (EditText) findViewById(ViewIds.wltmBox);
 
-		dateInput = (EditText) findViewById(ViewIds.rqlBox);
+		containerChainInput = (EditText) findViewById(ViewIds.rqlBox);
 		queryButton = (Button) findViewById(ViewIds.cxBtn); // 查询
 		batchFinishButton = (Button) findViewById(ViewIds.plwcBtn); // 批量完成
 		gridPanel = (LinearLayout) findViewById(ViewIds.gridPanel); // 表格区域

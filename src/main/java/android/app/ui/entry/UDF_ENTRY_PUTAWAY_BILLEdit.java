@@ -49,7 +49,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      */
     CheckBox qtyAutoCheckBox;
     Button clearButton;
-    Button returnHomeButton;
+    Button backButton;
     Button finishButton;
     Button unfinishButton;
     Button snInfoButton;
@@ -437,7 +437,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
     protected void InitEvent() {
         // The scan-end event of each of the four input boxes drives its own scan method, so one
         // scan per box advances the cycle. The clear button hides the message before resetting.
-        // The button held in returnHomeButton only steps focus back through refocusByCurrentBox.
+        // The button held in backButton only steps focus back through refocusByCurrentBox.
         super.InitEvent();
         RegisterTextBoxScanEnd(this.docNoBox, new ThrowingRunnable() {
             @Override
@@ -476,7 +476,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
             }
         });
-        RegisterButtonEvent(this.returnHomeButton, new ThrowingRunnable() {
+        RegisterButtonEvent(this.backButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.refocusByCurrentBox();
@@ -523,7 +523,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         this.messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
         this.qtyAutoCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdsl_checkBox);
         this.clearButton = (Button) findViewById(AppResources.ViewIds.clearBtn);
-        this.returnHomeButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
+        this.backButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
         this.finishButton = (Button) findViewById(AppResources.ViewIds.wcBtn);
         this.unfinishButton = (Button) findViewById(AppResources.ViewIds.qxwcBtn);
         this.snInfoButton = (Button) findViewById(AppResources.ViewIds.tmxxBtn);

@@ -62,7 +62,7 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
      */
     TextView msgView;
     Button clearButton;
-    Button homeButton;
+    Button backButton;
     Button finishButton;
     Button unfinishButton;
     Button snInfoButton;
@@ -314,7 +314,7 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
      * Sends Finish for the whole document. Only the document box is checked, so the step boxes may
      * be empty.
      */
-    private void finish2() throws Exception {
+    private void finishDoc() throws Exception {
         showMessage("", false, 1);
 
         if (StringUtil.isEmpty(docNoBox.getText().toString())) {
@@ -357,7 +357,7 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
     }
 
     /**
-     * Same flow as finish2 but with the Unfinish command. On success it also resets to an empty
+     * Same flow as finishDoc but with the Unfinish command. On success it also resets to an empty
      * entity and plays the success sound.
      */
     private void unfinish() throws Exception {
@@ -414,7 +414,7 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
     /*
      * Steps the cursor back to the previous input box
      */
-    private void focusCurrentBox() {
+    private void moveFocusBack() {
         if (CurrentBox != null) {
             // The box being left is cleared (qty goes back to 0) and the previous box keeps its
             // text, so it can be rescanned. For example, leaving the location box empties it and
@@ -502,16 +502,16 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
                 resetEntity();
             }
         });
-        RegisterButtonEvent(homeButton, new ThrowingRunnable() {
+        RegisterButtonEvent(backButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                focusCurrentBox();
+                moveFocusBack();
             }
         });
         RegisterButtonEvent(finishButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
-                finish2();
+                finishDoc();
             }
         });
         RegisterButtonEvent(unfinishButton, new ThrowingRunnable() {
@@ -550,7 +550,7 @@ public class UDF_ENTRY_PUTAWAY_HAND_BACKEdit extends BaseActivity {
         msgView = (TextView) findViewById(AppResources.ViewIds.msgBox);
 
         clearButton = (Button) findViewById(AppResources.ViewIds.clearBtn);
-        homeButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
+        backButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
         finishButton = (Button) findViewById(AppResources.ViewIds.wcBtn);
         unfinishButton = (Button) findViewById(AppResources.ViewIds.qxwcBtn);
         snInfoButton = (Button) findViewById(AppResources.ViewIds.tmxxBtn);

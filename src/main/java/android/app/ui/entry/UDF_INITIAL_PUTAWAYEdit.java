@@ -2,7 +2,7 @@
  * Runs a step-by-step scan screen where erpCodeBox, locationBox, snBox and qtyBox are filled in
  * that order, each finished scan sending a named command (ErpWarehouseCodeScan, LocationCodeScan,
  * SnScan, QtyScan) with the shared EntityTask through ClientInvoker. Each handler first hides the
- * message, checks the earlier boxes and the warehouseSpinner selection, then shows the progress
+ * message, checks the earlier boxes and the ownerSpinner selection, then shows the progress
  * bar and calls AutoViewToEntity before sending. Success and failure results both replace
  * EntityTask and rebind the views, while onError leaves EntityTask unchanged. Success moves the
  * cursor forward, and a finished quantity returns it to locationBox for the next item.
@@ -45,10 +45,10 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 	EditText erpCodeBox;
 
 	// 货主下拉列表
-	Spinner warehouseSpinner;
+	Spinner ownerSpinner;
 
 	// 货主下拉按钮
-	ImageButton warehouseSpinnerButton;
+	ImageButton ownerSpinnerButton;
 
 	// 库位
 	EditText locationBox;
@@ -68,9 +68,9 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 	TextView messageBox;
 
 	/**
-	 * Bound to moveFocusToCurrentBox, which steps the cursor back one box.
+	 * Bound to moveFocusBack, which steps the cursor back one box.
 	 */
-	Button homeButton;
+	Button backButton;
 	Button clearButton;
 
 	/**
@@ -163,7 +163,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 			showMessage(getString(StringIds.title_warnerpck), true, 1);
 		}else {
 			//货主非空判断
-			SpinnerDataAdapter adapter =((SpinnerDataAdapter)warehouseSpinner.getAdapter());
+			SpinnerDataAdapter adapter =((SpinnerDataAdapter)ownerSpinner.getAdapter());
 			// An adapter whose selected value is an empty string counts as no selection and ends
 			// with the title_warnhz warning.
 			if (adapter!=null&& !"".equals(adapter.getSelectedValue().toString())) {
@@ -218,7 +218,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 			showMessage(getString(StringIds.title_warnerpck), true, 1);
 		}else {
 			//货主非空判断
-			SpinnerDataAdapter adapter = ((SpinnerDataAdapter)warehouseSpinner.getAdapter());
+			SpinnerDataAdapter adapter = ((SpinnerDataAdapter)ownerSpinner.getAdapter());
 			if (adapter!=null && !"".equals(adapter.getSelectedValue().toString())) {
 				//操作条码非空判断
 				if (StringUtil.isEmpty(snBox.getText().toString())) {
@@ -297,7 +297,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 			showMessage(getString(StringIds.title_warnerpck), true, 1);
 		}else {
 			//货主非空判断
-			SpinnerDataAdapter adapter = ((SpinnerDataAdapter)warehouseSpinner.getAdapter());
+			SpinnerDataAdapter adapter = ((SpinnerDataAdapter)ownerSpinner.getAdapter());
 			if (adapter!=null && !"".equals(adapter.getSelectedValue().toString())){
 				//操作数量非空判断
 				if(StringUtil.isEmpty(qtyBox.getText().toString()) || (new BigDecimal(qtyBox.getText().toString()).compareTo(new BigDecimal(0))<=0)) {
@@ -357,7 +357,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 	/**
 	 * 返回上一步按钮事件
 	 */
-	private void moveFocusToCurrentBox() {
+	private void moveFocusBack() {
 		// With no current box nothing happens; from qtyBox the barcode is kept, but stepping back
 		// from snBox or locationBox clears the box being left, and erpCodeBox has no earlier step.
 		if(CurrentBox!=null){
@@ -411,12 +411,12 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 	{
 		super.InitEvent();
 
-		warehouseSpinnerButton.setOnClickListener(new View.OnClickListener() {
+		ownerSpinnerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The image button only opens the spinner's dropdown; the selection itself is read
 				// later through the adapter.
-				warehouseSpinner.performClick();
+				ownerSpinner.performClick();
 			}
 		});
 
@@ -452,11 +452,11 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 			}
 		});
 
-		RegisterButtonEvent(homeButton, new ThrowingRunnable() {
+		RegisterButtonEvent(backButton, new ThrowingRunnable() {
 			@Override
 			public void run()
 			{
-				moveFocusToCurrentBox();
+				moveFocusBack();
 			}
 		});
 
@@ -478,7 +478,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 		super.InitView();
 
 		erpCodeBox = findViewById(ViewIds.erpckBox);
-		warehouseSpinner = findViewById(ViewIds.hzspinner);
+		ownerSpinner = findViewById(ViewIds.hzspinner);
 		//控件数据源加载
 		HashMap<String, Object> par = new HashMap<>();
 		// The current user from GlobalStore is the only parameter sent with the spinner's data
@@ -486,14 +486,14 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity
 		par.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 		// The spinner is loaded here, after it is found but before the other views, so it already
 		// has its adapter when the scan handlers read it.
-		Controller.bindSpinnerQuery(warehouseSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",par,false,EmptySentinel.getInstance());
-		warehouseSpinnerButton = findViewById(ViewIds.hzspinnerbtn);
+		Controller.bindSpinnerQuery(ownerSpinner,"DDL_SELECT_OWNER_VALID_AUTH","TSD_NA","TSD_VAL",par,false,EmptySentinel.getInstance());
+		ownerSpinnerButton = findViewById(ViewIds.hzspinnerbtn);
 		locationBox = findViewById(ViewIds.kwBox);
 		snBox = findViewById(ViewIds.cztmBox);
 		qtyBox = findViewById(ViewIds.czslBox);
 		dynamicPanel = findViewById(ViewIds.DynamicPanel);
 		messageBox = findViewById(ViewIds.msgBox);
-		homeButton = findViewById(ViewIds.fhsybBtn);
+		backButton = findViewById(ViewIds.fhsybBtn);
 		clearButton = findViewById(ViewIds.clearBtn);
 	}
 

@@ -3,7 +3,7 @@
  * number and quantity, with owner, SN-type and workshop picked from spinners. Each scan step
  * checks its inputs locally, then sends a named command with the shared EntityTask through
  * ClientInvoker. The callback swaps in the returned task, rebinds the views and moves the cursor
- * to the next field. The clear button and focusCurrentBox let the operator restart the sequence or
+ * to the next field. The clear button and moveFocusBack let the operator restart the sequence or
  * step back through it.
  */
 package android.app.ui.entry;
@@ -60,7 +60,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 	EditText qtyBox;
 	LinearLayout dynamicPanel;
 	TextView messageBox;
-	Button homeButton;
+	Button backButton;
 	Button clearButton;
 
 	/**
@@ -390,7 +390,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 		qtyBox = (EditText)findViewById(R.id.czslBox);
 		dynamicPanel = (LinearLayout)findViewById(R.id.DynamicPanel);
 		messageBox = (TextView)findViewById(R.id.msgBox);
-		homeButton = (Button)findViewById(R.id.fhsybBtn);
+		backButton = (Button)findViewById(R.id.fhsybBtn);
 		clearButton = (Button)findViewById(R.id.clearBtn);
 	}
 	
@@ -453,12 +453,12 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 			}
 		});
 		
-		// The home button does not leave the screen; it runs focusCurrentBox to step back through
+		// The back button does not leave the screen; it runs moveFocusBack to step back through
 		// the fields.
-		RegisterButtonEvent(homeButton, new ThrowingRunnable() {
+		RegisterButtonEvent(backButton, new ThrowingRunnable() {
 			@Override
 			public void run() {
-				focusCurrentBox();
+				moveFocusBack();
 			}
 		});
 		
@@ -518,7 +518,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 	}
 	
 	// Steps the cursor back one field from the currently focused box
-	private void focusCurrentBox() {
+	private void moveFocusBack() {
 		// Nothing happens when no box has focus or when erpCodeBox has focus, since that is the
 		// first field.
 		if (CurrentBox != null) {

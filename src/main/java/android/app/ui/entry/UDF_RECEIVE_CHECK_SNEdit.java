@@ -68,7 +68,7 @@ public class UDF_RECEIVE_CHECK_SNEdit extends android.framework.activity.BaseAct
 	/**
 	 * 返回上一步按钮
 	 */
-	Button homeBtn;
+	Button backBtn;
 	/**
 	 * 条码信息按钮
 	 */
@@ -147,7 +147,7 @@ public class UDF_RECEIVE_CHECK_SNEdit extends android.framework.activity.BaseAct
 						resetEntity();
 					}
 				});
-		this.RegisterButtonEvent(this.homeBtn,
+		this.RegisterButtonEvent(this.backBtn,
 				new ThrowingRunnable() {
 
 					@Override
@@ -184,7 +184,7 @@ public class UDF_RECEIVE_CHECK_SNEdit extends android.framework.activity.BaseAct
 				.findViewById(ViewIds.DynamicPanel);
 		this.messageBox = (TextView) this.findViewById(ViewIds.msgBox);
 		this.clearBtn = (Button) this.findViewById(ViewIds.clearBtn);
-		this.homeBtn = (Button) this.findViewById(ViewIds.fhsybBtn);
+		this.backBtn = (Button) this.findViewById(ViewIds.fhsybBtn);
 		this.snInfoBtn = (Button) this.findViewById(ViewIds.tmxxBtn);
 		this.detailInfoBtn = (Button) this.findViewById(ViewIds.mxxxBtn);
 	}

@@ -63,7 +63,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
     Button queryButton;
     Button selectWarehouseButton;
     Button selectUnselectedButton;
-    Button selectAllButton;
+    Button invertSelectionButton;
     LinearLayout gridPanel;
     /**
      * Created in initGrid at the end of InitEvent, so it stays null until then; the queryPage
@@ -149,7 +149,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                 }
             }
         });
-        RegisterButtonEvent(selectAllButton, new ThrowingRunnable() {
+        RegisterButtonEvent(invertSelectionButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 // Clicks every row once through performItemClick, the same path a tap takes.
@@ -389,7 +389,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
         selectWarehouseButton = (Button) findViewById(AppResources.ViewIds.ckxzBtn);
         selectUnselectedButton = (Button) findViewById(AppResources.ViewIds.qxmxBtn);
-        selectAllButton = (Button) findViewById(AppResources.ViewIds.fxmxBtn);
+        invertSelectionButton = (Button) findViewById(AppResources.ViewIds.fxmxBtn);
         gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
     }
 

@@ -38,7 +38,7 @@ public class UDF_RECEIVE_RECGOODS_SNEdit extends BaseActivity {
     LinearLayout dynamicPanel;
     TextView msgBox;
     Button clearButton;
-    Button homeButton;
+    Button backButton;
     Button snInfoButton;
     Button detailButton;
 
@@ -312,7 +312,7 @@ public class UDF_RECEIVE_RECGOODS_SNEdit extends BaseActivity {
         dynamicPanel = (LinearLayout) findViewById(AppResources.ViewIds.DynamicPanel);
         msgBox = (TextView) findViewById(AppResources.ViewIds.msgBox);
         clearButton = (Button) findViewById(AppResources.ViewIds.clearBtn);
-        homeButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
+        backButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
         snInfoButton = (Button) findViewById(AppResources.ViewIds.tmxxBtn);
         detailButton = (Button) findViewById(AppResources.ViewIds.mxxxBtn);
     }
@@ -346,8 +346,8 @@ public class UDF_RECEIVE_RECGOODS_SNEdit extends BaseActivity {
             resetEntity();
         });
 
-        RegisterButtonEvent(homeButton, ()-> {
-            // homeButton does not leave the screen. It only moves focus one box back.
+        RegisterButtonEvent(backButton, ()-> {
+            // backButton does not leave the screen. It only moves focus one box back.
             focusByBox();
         });
 

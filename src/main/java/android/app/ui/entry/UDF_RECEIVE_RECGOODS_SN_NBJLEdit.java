@@ -67,7 +67,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 	/**
 	 * 返回上一步按钮
 	 */
-	Button homeButton;
+	Button backButton;
 	/**
 	 * 条码信息按钮
 	 */
@@ -456,7 +456,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 				UDF_RECEIVE_RECGOODS_SN_NBJLEdit.this.resetEntity();
 			}
 		});
-		this.RegisterButtonEvent(homeButton, new ThrowingRunnable() {
+		this.RegisterButtonEvent(backButton, new ThrowingRunnable() {
 			@Override
 			public void run() {
 				// This button steps back a box through focusByCurrentBox.
@@ -495,7 +495,7 @@ public class UDF_RECEIVE_RECGOODS_SN_NBJLEdit extends BaseActivity {
 				.findViewById(AppResources.ViewIds.msgBox);
 		clearButton = (Button) this
 				.findViewById(AppResources.ViewIds.clearBtn);
-		homeButton = (Button) this.findViewById(AppResources.ViewIds.fhsybBtn);
+		backButton = (Button) this.findViewById(AppResources.ViewIds.fhsybBtn);
 		itemInfoButton = (Button) this
 				.findViewById(AppResources.ViewIds.tmxxBtn);
 		detailInfoButton = (Button) this

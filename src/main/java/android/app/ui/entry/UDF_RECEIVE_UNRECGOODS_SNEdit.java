@@ -41,17 +41,17 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * Operation-type choice; its adapter's selected value must be non-empty before the document
      * scan, serial scan or save will send anything.
      */
-    Spinner ownerSpinner;
+    Spinner operationTypeSpinner;
     /**
      * Opens the spinner by forwarding a click to it, and is disabled together with the spinner
      * while the form is locked.
      */
-    ImageButton ownerSpinnerButton;
+    ImageButton operationTypeSpinnerButton;
     /**
      * Receive-document number; finishing a scan here, or picking a document in the selection
      * screen, sends ScanReceiveDoc.
      */
-    EditText keywordBox;
+    EditText receiveDocBox;
     Button selectButton;
     /**
      * Serial barcode input; finishing a scan here sends ScanOperationSn, and a successful scan
@@ -116,15 +116,15 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void InitEvent() {
         super.InitEvent();
 
-        ownerSpinnerButton.setOnClickListener(new View.OnClickListener() {
+        operationTypeSpinnerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The image button only forwards its click, so the spinner's own dropdown appears.
-                ownerSpinner.performClick();
+                operationTypeSpinner.performClick();
             }
         });
 
-        RegisterTextBoxScanEnd(keywordBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(receiveDocBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 // Runs when a scan into the document box finishes.
@@ -193,18 +193,18 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void InitView() {
         super.InitView();
 
-        ownerSpinner = ((Spinner)findViewById(AppResources.ViewIds.czlxspinner));
+        operationTypeSpinner = ((Spinner)findViewById(AppResources.ViewIds.czlxspinner));
 
         // The spinner is bound right after lookup. The adapter it gets is what the scan and save
         // methods later cast to SpinnerDataAdapter to read the selected value.
-        Controller.bindSpinnerQuery(ownerSpinner,
+        Controller.bindSpinnerQuery(operationTypeSpinner,
                 "DDL_OPERATION_TYPE",
                 "TSD_NA",
                 "TSD_VAL",
                 null, false, EmptySentinel.getInstance());
 
-        ownerSpinnerButton = ((ImageButton)findViewById(AppResources.ViewIds.czlxspinnerbtn));
-        keywordBox = ((EditText)findViewById(AppResources.ViewIds.shdhBox));
+        operationTypeSpinnerButton = ((ImageButton)findViewById(AppResources.ViewIds.czlxspinnerbtn));
+        receiveDocBox = ((EditText)findViewById(AppResources.ViewIds.shdhBox));
         selectButton = ((Button)findViewById(AppResources.ViewIds.xzBtn));
         barcodeBox = ((EditText)findViewById(AppResources.ViewIds.cztmBox));
 
@@ -241,8 +241,8 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                 // moves to it and the serial box is made editable.
                 String shdhResult = data.getStringExtra("return_entity").toString();
                 if (!"".equals(shdhResult)) {
-                    keywordBox.setText(data.getStringExtra("return_entity").toString());
-                    MoveCursor(keywordBox);
+                    receiveDocBox.setText(data.getStringExtra("return_entity").toString());
+                    MoveCursor(receiveDocBox);
 
                     SetEditable(barcodeBox);
                     try {
@@ -267,7 +267,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void scanReceiveDoc() throws Exception {
         showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
             // Copying the views into the entity first means the server sees the typed document
@@ -292,7 +292,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                                 if(editable)
                                 {
-                                    SetEditable(keywordBox);
+                                    SetEditable(receiveDocBox);
                                 }
 
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -351,7 +351,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     private void scanOperationSn() throws Exception {
 
         showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter)ownerSpinner.getAdapter();
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter)operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             if(StringUtil.isEmpty(barcodeBox.getText().toString())) {
                 showMessage(getString(AppResources.StringIds.title_warncztm), Boolean.valueOf(true), 1);
@@ -380,15 +380,15 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                                     if(editable)
                                     {
                                         // Spinner 不能只读
-                                        ownerSpinner.setClickable(false);
+                                        operationTypeSpinner.setClickable(false);
                                         // A Spinner has no read-only mode, so it is made
                                         // unclickable and disabled instead.
-                                        ownerSpinner.setEnabled(false);
-                                        ownerSpinnerButton.setEnabled(false);
+                                        operationTypeSpinner.setEnabled(false);
+                                        operationTypeSpinnerButton.setEnabled(false);
 
                                         // The text box can be made read-only, but the select
                                         // button has to be disabled.
-                                        SetReadOnly(keywordBox);
+                                        SetReadOnly(receiveDocBox);
                                         selectButton.setEnabled(false);
 
                                         editable = false;
@@ -422,7 +422,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void saveCancelReceive() throws Exception {
         showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
             AutoViewToEntity();
@@ -477,14 +477,14 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
         MoveCursor(barcodeBox);
 
         // The document box is made editable even when the form is not locked.
-        SetEditable(keywordBox);
+        SetEditable(receiveDocBox);
         if(!editable)
         {
-            ownerSpinner.setClickable(true);
-            ownerSpinner.setEnabled(true);
-            ownerSpinnerButton.setEnabled(true);
+            operationTypeSpinner.setClickable(true);
+            operationTypeSpinner.setEnabled(true);
+            operationTypeSpinnerButton.setEnabled(true);
 
-            SetEditable(keywordBox);
+            SetEditable(receiveDocBox);
             selectButton.setEnabled(true);
 
             editable = true;
@@ -520,11 +520,11 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             if(editable)
                             {
                                 // Spinner 不能只读
-                                ownerSpinner.setClickable(false);
-                                ownerSpinner.setEnabled(false);
-                                ownerSpinnerButton.setEnabled(false);
+                                operationTypeSpinner.setClickable(false);
+                                operationTypeSpinner.setEnabled(false);
+                                operationTypeSpinnerButton.setEnabled(false);
 
-                                SetReadOnly(keywordBox);
+                                SetReadOnly(receiveDocBox);
                                 selectButton.setEnabled(false);
 
                                 editable = false;
@@ -559,7 +559,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
         if(CurrentBox != null) {
             if(AppResources.ViewIds.cztmBox == CurrentBox.getId()) {
                 if(editable) {
-                    MoveCursor(keywordBox);
+                    MoveCursor(receiveDocBox);
                     SetEditable(barcodeBox);
                     barcodeBox.setText("");
                 }

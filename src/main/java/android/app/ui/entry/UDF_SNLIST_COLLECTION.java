@@ -42,9 +42,9 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
 
     Button selectInboundOrderButton;
 
-    EditText warehouseCodeBox;
+    EditText itemCodeBox;
 
-    Button selectWarehouseCodeButton;
+    Button selectItemCodeButton;
 
     EditText workOrderBox;
 
@@ -381,7 +381,7 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
                                 // except the inbound order is cleared and entry starts again from
                                 // the work order.
                                 if ("WORKORDER".equals(actualEntity.getUDF_FOCUS())) {//如果需要重新录入工单，将多数信息全部清空，以便输入信息
-                                    warehouseCodeBox.setText("");
+                                    itemCodeBox.setText("");
                                     workOrderBox.setText("");
                                     locationBox.setText("");
                                     // Quantity is set to "0" rather than emptied, which matches
@@ -686,7 +686,7 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
         });
 
         //注册物料编码按钮点击事件
-        RegisterButtonEvent(selectWarehouseCodeButton, new ThrowingRunnable() {
+        RegisterButtonEvent(selectItemCodeButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 //首先消除掉原始的消息
@@ -867,8 +867,8 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
         inboundOrderBox = (EditText) findViewById(ViewIds.rkdBox);
         selectInboundOrderButton = (Button) findViewById(ViewIds.xzrkdBtn);
 //物料编码
-        warehouseCodeBox = (EditText) findViewById(ViewIds.wlbmBox);
-        selectWarehouseCodeButton = (Button) findViewById(ViewIds.xzwlbmBtn);
+        itemCodeBox = (EditText) findViewById(ViewIds.wlbmBox);
+        selectItemCodeButton = (Button) findViewById(ViewIds.xzwlbmBtn);
 //工单号
         workOrderBox = (EditText) findViewById(ViewIds.gdhBox);
         selectWorkOrderButton = (Button) findViewById(ViewIds.xzgdhBtn);
@@ -897,7 +897,7 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
 
         //将所有界面设置为只读
         SetReadOnly(inboundOrderBox);
-        SetReadOnly(warehouseCodeBox);
+        SetReadOnly(itemCodeBox);
         SetReadOnly(locationBox);
         SetReadOnly(quantityBox);
         SetReadOnly(inspectDateBox);
@@ -938,7 +938,7 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
             case 1019:
                 if (!("").equals(data.getStringExtra("return_entity").toString())) {
                     // This value only fills the box; there is no focus move and no server call.
-                    warehouseCodeBox.setText(data.getStringExtra("return_entity").toString());
+                    itemCodeBox.setText(data.getStringExtra("return_entity").toString());
                 }
                 break;
             default:
