@@ -1151,8 +1151,8 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
                             // "W" plus today's date in yyyyMMdd gives 9 characters, so the default
                             // value passes the length, prefix and date checks on fwmBox.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-                            String prefix = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-                            fwmBox.setText("W" + prefix);
+                            String today = simpleDateFormat.format(new Date(System.currentTimeMillis()));
+                            fwmBox.setText("W" + today);
                         }
                     }
                     return;

@@ -236,11 +236,11 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
     }
 
     // A level above zero marks the message as an error
-    private void showMessage(String message, Boolean isBusy, int level) {
-        // isBusy only chooses between showing the text and hiding an emptied box; level matters
+    private void showMessage(String message, Boolean visible, int level) {
+        // visible only chooses between showing the text and hiding an emptied box; level matters
         // only when shown. For example, ("", false, 1) hides the box, and (msg, true, 0) shows msg
         // in the fixed non-red colour.
-        if (isBusy) {
+        if (visible) {
             messageBox.setVisibility(View.VISIBLE);
             messageBox.setText(message);
             if (level > 0) {

@@ -109,14 +109,14 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
         }
     }
 
-    // msgLength > 0 shows the message in red, otherwise in the success colour
-    private void showMessage(String msg, Boolean isVisible, int msgLength) {
+    // msgType > 0 shows the message in red, otherwise in the success colour
+    private void showMessage(String msg, Boolean isVisible, int msgType) {
         // When isVisible is false the view becomes INVISIBLE rather than GONE, so it keeps its
         // space in the layout and the screen does not shift.
         if (isVisible.booleanValue()) {
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(msg);
-            if (msgLength > 0) {
+            if (msgType > 0) {
                 this.messageView.setTextColor(-65536);
             } else {
                 this.messageView.setTextColor(-16750453);

@@ -100,11 +100,11 @@ public class UDF_ENTRY_UNPACK extends BaseActivity {
 	}
 	
 	/**
-	 * When iscenter is true, info is shown, in red if isred > 0 and in the other color otherwise;
+	 * When visible is true, info is shown, in red if isred > 0 and in the other color otherwise;
 	 * when false, the line is hidden and emptied and isred is ignored.
 	 */
-	private void showMessage(String info, Boolean iscenter,int isred) {
-		if(iscenter)
+	private void showMessage(String info, Boolean visible,int isred) {
+		if(visible)
 		{
 			msgTextView.setVisibility(View.VISIBLE);
 			msgTextView.setText(info);

@@ -329,11 +329,11 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                 "UDF_ITEM_NAME",
                 "UDF_ITEM_SPEC"
         });
-        HorizontalScrollView headerView = (HorizontalScrollView) gridView.createDefaultView();
+        HorizontalScrollView scrollView = (HorizontalScrollView) gridView.createDefaultView();
         // Blocks focus from moving into the grid's children, so scanning and typing focus is not
         // taken by grid cells.
-        headerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        gridPanel.addView(headerView);
+        scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        gridPanel.addView(scrollView);
     }
 
 

@@ -168,23 +168,23 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 							ReBindData();
 							// 返回了下一视图时，打开新界面
 							if (task.getNextView() != null && task.getNextView().length() > 0) {
-								// parentTask carries the next view id and its entity for the new
-								// screen. It also holds pageTask, which records the command and
+								// newTask carries the next view id and its entity for the new
+								// screen. It also holds parentTask, which records the command and
 								// argument of the current task.
+								Task newTask = new Task();
+								newTask.setOwnCommandName(task.getCommandName());
+								newTask.setOwnCommandArgument(task.getCommandArgument());
+								newTask.setOwnDesc(task.getCmdDesc());
+								newTask.setCertificationId(task.getCertificationId());
 								Task parentTask = new Task();
-								parentTask.setOwnCommandName(task.getCommandName());
-								parentTask.setOwnCommandArgument(task.getCommandArgument());
-								parentTask.setOwnDesc(task.getCmdDesc());
-								parentTask.setCertificationId(task.getCertificationId());
-								Task pageTask = new Task();
-								pageTask.setCommandName(task.getCommandName());
-								pageTask.setCommandArgument(task.getCommandArgument());
-								pageTask.setOwnCommandName(task.getOwnCommandName());
-								pageTask.setOwnCommandArgument(task.getOwnCommandArgument());
-								pageTask.setTag(task.getTag());
-								parentTask.setParentTask(pageTask);
-								parentTask.setPageID(task.getNextView());
-								parentTask.setEntity(task.getNextObject());
+								parentTask.setCommandName(task.getCommandName());
+								parentTask.setCommandArgument(task.getCommandArgument());
+								parentTask.setOwnCommandName(task.getOwnCommandName());
+								parentTask.setOwnCommandArgument(task.getOwnCommandArgument());
+								parentTask.setTag(task.getTag());
+								newTask.setParentTask(parentTask);
+								newTask.setPageID(task.getNextView());
+								newTask.setEntity(task.getNextObject());
 								// The next view and next object are cleared before the task is
 								// stored, so the kept task no longer points at the opened screen.
 								task.setNextView("");
@@ -193,7 +193,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 								try {
 									// A failure to open the screen is reported, and the progress
 									// bar is still hidden afterwards.
-									OpenNewActivity(parentTask);
+									OpenNewActivity(newTask);
 								} catch (Exception e) {
 									UDF_RECEIVE_PRINTList.this.baseHandler.sendError(e.getMessage());
 								}

@@ -519,8 +519,8 @@ public class UDF_SNLIST_COLLECTION extends BaseActivity {
      * result code 1002 branch.
      */
     private void resetEntity() {
-        android.app.domain.entry.UDF_SNLIST_COLLECTION resetEntity = new android.app.domain.entry.UDF_SNLIST_COLLECTION();
-        EntityTask.setEntity(resetEntity);
+        android.app.domain.entry.UDF_SNLIST_COLLECTION entity = new android.app.domain.entry.UDF_SNLIST_COLLECTION();
+        EntityTask.setEntity(entity);
         ReBindData();
 
         MoveCursor(workOrderBox);

@@ -303,9 +303,9 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageSize;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageSize = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
@@ -314,8 +314,8 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 						// least one page. Entering 20 with 5 pages sets size 20 and queries again;
 						// any entry is ignored while the page count is 0. The page index restarts
 						// at the first page.
-						if(temp > 0 && EntityTask.getPageCount() > 0) {
-							EntityTask.setPageSize(temp);
+						if(pageSize > 0 && EntityTask.getPageCount() > 0) {
+							EntityTask.setPageSize(pageSize);
 							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
@@ -342,17 +342,17 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageIndex;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageIndex = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
 						}
 						// The entry is one-based: with 5 pages, 3 becomes index 2, while 0 or 6 is
 						// ignored without a message.
-						if(temp > 0 && temp <= EntityTask.getPageCount()) {
-							EntityTask.setPageIndex(temp - 1);
+						if(pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
+							EntityTask.setPageIndex(pageIndex - 1);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {

@@ -299,9 +299,9 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageSize;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageSize = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
@@ -309,8 +309,8 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 						// A positive size is accepted only while the page count is above 0; for
 						// example 15 with 3 pages sets size 15 and queries again. The page index
 						// restarts at the first page.
-						if(temp > 0 && EntityTask.getPageCount() > 0) {
-							EntityTask.setPageSize(temp);
+						if(pageSize > 0 && EntityTask.getPageCount() > 0) {
+							EntityTask.setPageSize(pageSize);
 							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
@@ -337,17 +337,17 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageIndex;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageIndex = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
 						}
 						// The user types a one-based page: with 4 pages, 4 becomes index 3, while
 						// 0 or 5 is silently ignored.
-						if(temp > 0 && temp <= EntityTask.getPageCount()) {
-							EntityTask.setPageIndex(temp - 1);
+						if(pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
+							EntityTask.setPageIndex(pageIndex - 1);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {

@@ -175,10 +175,10 @@ public class UDF_SN_OUT_OVENEdit extends BaseActivity {
 	@Override
 	protected void DataBind() throws FrameworkException {
 		super.DataBind();
-		UDF_SN_OUT_OVEN_PARAM localEntity = (UDF_SN_OUT_OVEN_PARAM)EntityTask.getEntity();
+		UDF_SN_OUT_OVEN_PARAM entity = (UDF_SN_OUT_OVEN_PARAM)EntityTask.getEntity();
 		// Runs on every rebind: after each server reply, whether success or failure, and after a
 		// reset.
-		DynamicPanel.fillPanel(this, localEntity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
+		DynamicPanel.fillPanel(this, entity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
 	}
 
 	@Override

@@ -127,9 +127,9 @@ public class UDF_SN_PACKEdit extends BaseActivity {
 	@Override
 	protected void DataBind() throws FrameworkException {
 		super.DataBind();
-		UDF_SN_PACK_PARAM localEntity = (UDF_SN_PACK_PARAM)EntityTask.getEntity();
+		UDF_SN_PACK_PARAM entity = (UDF_SN_PACK_PARAM)EntityTask.getEntity();
 		// Runs on each rebind, after every server reply and after a reset.
-		DynamicPanel.fillPanel(this, localEntity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
+		DynamicPanel.fillPanel(this, entity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
 	}
 
 	@Override
