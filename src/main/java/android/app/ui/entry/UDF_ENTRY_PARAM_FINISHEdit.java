@@ -214,7 +214,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		// moves on.
 		Iterator<Integer> it = grid.getSelectedRows().iterator();
 		while (it.hasNext()) {
-			int i = (int) it.next();
+			int i = it.next();
 			try {
 				it.remove();
 				grid.getListView().performItemClick(grid.getListView().getChildAt(i), i, grid.getListView().getItemIdAtPosition(i));

@@ -14,7 +14,6 @@ import android.app.base.SoundPlayer;
 import android.app.domain.entry.UDF_ENTRY_PUTAWAY_FAST;
 import android.app.domain.entry.UDF_ENTRY_PUTAWAY_FAST_BILL_INFO;
 import android.app.domain.entry.UDF_RET_SN_ANALYSIS;
-import android.app.domain.entry.UDF_SN_INFO;
 import android.app.domain.enumdefine.ENUM_SN_ANALY_SRC;
 import android.app.ui.AppResources;
 import android.app.ui.label.DynamicPanel;
@@ -280,10 +279,10 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
                         // Only the first bill and the first serial in its list are checked to see
                         // whether the quantity should be submitted without user input.
                         if (entity.getUDF_BILL_INFO_LIST() != null && entity.getUDF_BILL_INFO_LIST().size() > 0) {
-                            UDF_ENTRY_PUTAWAY_FAST_BILL_INFO bill = (UDF_ENTRY_PUTAWAY_FAST_BILL_INFO) entity.getUDF_BILL_INFO_LIST().get(0);
+                            UDF_ENTRY_PUTAWAY_FAST_BILL_INFO bill = entity.getUDF_BILL_INFO_LIST().get(0);
                             UDF_RET_SN_ANALYSIS snAnalysis = bill.getUDF_RET_SN_ANALYSIS();
-                            if (snAnalysis != null && snAnalysis.getUDF_SN_LIST() != null && snAnalysis.getUDF_SN_LIST().size() > 0 && ((UDF_SN_INFO) snAnalysis.getUDF_SN_LIST().firstElement()).getUDF_SN_ANALY_SRC() != null) {
-                                ENUM_SN_ANALY_SRC source = ((UDF_SN_INFO) snAnalysis.getUDF_SN_LIST().firstElement()).getUDF_SN_ANALY_SRC();
+                            if (snAnalysis != null && snAnalysis.getUDF_SN_LIST() != null && snAnalysis.getUDF_SN_LIST().size() > 0 && snAnalysis.getUDF_SN_LIST().firstElement().getUDF_SN_ANALY_SRC() != null) {
+                                ENUM_SN_ANALY_SRC source = snAnalysis.getUDF_SN_LIST().firstElement().getUDF_SN_ANALY_SRC();
                                 // Serials from the entry itself carry their quantity, so submit it directly
                                 if (ENUM_SN_ANALY_SRC.ENTRY_SN.equals(source)) {
                                     try {
@@ -387,7 +386,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         UDF_ENTRY_PUTAWAY_FAST entity = (UDF_ENTRY_PUTAWAY_FAST) EntityTask.getEntity();
         // Requires that the first bill info exists and has a UDF_ENTRY_DOC. Without it, a warning
         // is shown and no request is sent.
-        if (entity.getUDF_BILL_INFO_LIST() == null || entity.getUDF_BILL_INFO_LIST().size() == 0 || StringUtil.isEmpty(((UDF_ENTRY_PUTAWAY_FAST_BILL_INFO) entity.getUDF_BILL_INFO_LIST().get(0)).getUDF_ENTRY_DOC())) {
+        if (entity.getUDF_BILL_INFO_LIST() == null || entity.getUDF_BILL_INFO_LIST().size() == 0 || StringUtil.isEmpty(entity.getUDF_BILL_INFO_LIST().get(0).getUDF_ENTRY_DOC())) {
             showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
@@ -428,7 +427,7 @@ public class UDF_ENTRY_PUTAWAY_FASTEdit extends BaseActivity {
         UDF_ENTRY_PUTAWAY_FAST entity = (UDF_ENTRY_PUTAWAY_FAST) EntityTask.getEntity();
         // Uses the same guard as completeEntry: a bill with a UDF_ENTRY_DOC is required before the
         // Unfinish request is sent.
-        if (entity.getUDF_BILL_INFO_LIST() == null || entity.getUDF_BILL_INFO_LIST().size() == 0 || StringUtil.isEmpty(((UDF_ENTRY_PUTAWAY_FAST_BILL_INFO) entity.getUDF_BILL_INFO_LIST().get(0)).getUDF_ENTRY_DOC())) {
+        if (entity.getUDF_BILL_INFO_LIST() == null || entity.getUDF_BILL_INFO_LIST().size() == 0 || StringUtil.isEmpty(entity.getUDF_BILL_INFO_LIST().get(0).getUDF_ENTRY_DOC())) {
             showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }

@@ -303,7 +303,7 @@ public class UDF_RECEIVE_RECGOODS_DETSelect extends BaseActivity {
                         // keeping the page index unless it would now pass the last page.
                         if (newPageSize > 0 && EntityTask.getPageCount() > 0) {
                             EntityTask.setPageSize(newPageSize);
-                            EntityTask.setPageIndex((int) Math.min(EntityTask.getPageIndex(),
+                            EntityTask.setPageIndex(Math.min(EntityTask.getPageIndex(),
                                     (EntityTask.getDataCount() - 1) / newPageSize));
                             try {
                                 executeCommand("query");

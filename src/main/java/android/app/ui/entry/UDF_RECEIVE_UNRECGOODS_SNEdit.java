@@ -96,7 +96,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void ConfigActivity(){
         // Orientation is set before the layout is inflated.
         OrientationHelper.applyOrientation(this);
-        setContentView((AppResources.LayoutIds.activity_udf_receive_unrecgoods_snedit));
+        setContentView(AppResources.LayoutIds.activity_udf_receive_unrecgoods_snedit);
     }
 
     @Override
