@@ -558,8 +558,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
         MoveCursor(this.docNoBox);
         // If docNoBox already holds text when creation completes, the cursor skips straight to the
         // serial box.
-        String woString = this.docNoBox.getText().toString();
-        if (!StringUtil.isEmpty(woString)) {
+        if (!StringUtil.isEmpty(this.docNoBox.getText().toString())) {
             MoveCursor(this.putAwaySnBox);
         }
     }

@@ -103,7 +103,6 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
      */
     private void sendCommand(String command) throws Exception {
 
-        String cmdVal = command;
         // 调用基类的进度条显示方法
         ShowProgressBar();
 
@@ -113,7 +112,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
         // 发送业务请求命令
         ClientInvoker.executeCommandWithTask(
                 "android.app.ui.entry.UDF_RECEIVE_RECGOODS_DETList",
-                cmdVal, super.EntityTask,
+                command, super.EntityTask,
                 new ClientCallback() {
 
                     @Override

@@ -85,8 +85,7 @@ public class UDF_SN_IN_OVENEdit extends BaseActivity {
     @Override
     protected boolean BeforeExecCommand(Task task) {
         // Always returns true, so this screen never vetoes a command before it runs.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override

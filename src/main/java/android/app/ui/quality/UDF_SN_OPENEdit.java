@@ -57,8 +57,7 @@ public class UDF_SN_OPENEdit extends BaseActivity {
     @Override
     protected boolean BeforeExecCommand(Task task) {
         // Always returns true, so commands from this screen are never stopped here.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override

@@ -57,8 +57,7 @@ public class UDF_SN_OPEN_PAUSE_ENDEdit extends BaseActivity {
     @Override
     protected boolean BeforeExecCommand(Task task) {
         // Always returns true, so this screen never blocks a command.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override

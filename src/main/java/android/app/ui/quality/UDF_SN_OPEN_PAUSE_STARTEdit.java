@@ -57,8 +57,7 @@ public class UDF_SN_OPEN_PAUSE_STARTEdit extends BaseActivity {
     @Override
     protected boolean BeforeExecCommand(Task task) {
         // Always returns true, so no command is vetoed by this screen.
-        boolean result = true;
-        return result;
+        return true;
     }
 
     @Override
