@@ -578,7 +578,7 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity {
             if (!mBluetoothAdapter.isEnabled()) {
                 mBluetoothAdapter.enable();
             } else {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     deviceType = "Bluetooth";
                     // Both SDK branches set deviceType and start the same device-list activity.
                     startActivityForResult(new Intent(UDF_ENTRY_PRINT_SRC.this, Activity_DeviceList_E3plus.class), 0x3);

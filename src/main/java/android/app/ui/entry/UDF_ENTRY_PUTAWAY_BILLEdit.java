@@ -22,6 +22,8 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -103,22 +105,22 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
     }
 
     /**
-     * Shows or hides the single message line. With isVisible false the view gets visibility 4,
+     * Shows or hides the single message line. With isVisible false the view gets View.INVISIBLE,
      * which hides it but keeps its layout space, the text is blanked, and msgType is ignored. When
      * visible, msgType above zero picks the color every caller uses for warnings and failures, and
      * zero or below picks the other color.
      */
     private void showMessage(String text, Boolean isVisible, int msgType) {
         if (isVisible.booleanValue()) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(text);
             if (msgType > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
         } else {
-            this.messageView.setVisibility(4);
+            this.messageView.setVisibility(View.INVISIBLE);
             this.messageView.setText("");
         }
     }

@@ -23,6 +23,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -117,7 +118,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(msg);
             if (msgType > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }

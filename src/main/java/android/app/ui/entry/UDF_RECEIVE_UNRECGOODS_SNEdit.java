@@ -24,6 +24,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -327,18 +328,17 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void showMessage(String message, Boolean show, int type) {
         if(show) {
-            // 0 is View.VISIBLE.
-            messageBox.setVisibility(0);
+            messageBox.setVisibility(View.VISIBLE);
             this.messageBox.setText(message);
             if(type > 0) {
-                this.messageBox.setTextColor(-65536);
+                this.messageBox.setTextColor(Color.RED);
             } else {
                 this.messageBox.setTextColor(-16750453);
             }
         } else {
-            // 4 is View.INVISIBLE, which keeps the line's space in the layout. The text is also
+            // View.INVISIBLE keeps the line's space in the layout. The text is also
             // cleared, so the type argument is ignored when hiding.
-            messageBox.setVisibility(4);
+            messageBox.setVisibility(View.INVISIBLE);
             this.messageBox.setText("");
         }
 

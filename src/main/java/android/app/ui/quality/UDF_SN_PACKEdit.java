@@ -20,6 +20,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class UDF_SN_PACKEdit extends BaseActivity {
 			msgView.setVisibility(View.VISIBLE);
 			msgView.setText(message);
 			if(type>0){
-				msgView.setTextColor(0xFFFF0000);
+				msgView.setTextColor(Color.RED);
 			}else{
 				msgView.setTextColor(0xFF00688B);
 			}	
