@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -94,7 +95,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 		// arrays must keep the same length, five here, which matches the count passed to
 		// getTileSizes5h.
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
 		grid.setSortable(false);

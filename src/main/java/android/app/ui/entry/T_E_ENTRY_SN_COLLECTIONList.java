@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -121,7 +122,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
 		grid.setSortable(false);

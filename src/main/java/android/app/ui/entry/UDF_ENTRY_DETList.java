@@ -24,6 +24,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -152,7 +153,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
     private void initGrid() {
         // Needs gridPanel from InitView, since the finished view is added to it at the end.
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

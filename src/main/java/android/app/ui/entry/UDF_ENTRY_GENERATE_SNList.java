@@ -26,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -390,7 +391,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
 
     private void initGrid() {
         snGrid = new DataGrid(this);
-        snGrid.setChoiceMode(1);
+        snGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         snGrid.setBackgroundColor("#96DEDEDE");
         snGrid.setSelectedColor("#87CEFA");
         snGrid.setSortable(false);

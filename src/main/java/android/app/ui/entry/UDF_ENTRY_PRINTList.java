@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -271,7 +272,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 	 */
 	private void initGrid(){
     	gridView = new DataGrid(this);
-    	gridView.setChoiceMode(1);
+    	gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
     	gridView.setBackgroundColor("#96DEDEDE");
     	gridView.setSelectedColor("#87CEFA");
     	gridView.setSortable(false);

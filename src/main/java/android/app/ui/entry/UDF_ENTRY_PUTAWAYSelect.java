@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -418,7 +419,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 
 	private void returnResult() {
 		Intent intent = new Intent();
-		// All three checks must pass; with selection mode 1 only the first selected item is used.
+		// All three checks must pass; with single selection mode only the first selected item is used.
 		if (this.dataGrid.getData() != null && this.dataGrid.getSelectedItems() != null
 				&& this.dataGrid.getSelectedItems().size() > 0) {
 			UDF_ENTRY_PUTAWAY item = (UDF_ENTRY_PUTAWAY) this.dataGrid.getSelectedItems().get(0);
@@ -460,7 +461,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 	private void initGrid() {
 
 		this.dataGrid = new DataGrid(this);
-		this.dataGrid.setChoiceMode(1);
+		this.dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		this.dataGrid.setBackgroundColor("#96DEDEDE");
 		this.dataGrid.setSelectedColor("#87CEFA");
 		this.dataGrid.setSortable(false);

@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -106,7 +107,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
      */
     private void initGrid() {
         grid = new DataGrid(this);
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");

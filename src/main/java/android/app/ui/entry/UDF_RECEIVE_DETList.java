@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -421,7 +422,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 	private void initGrid() {
 		gridHelper = new DataGrid(
 				UDF_RECEIVE_DETList.this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
 		// disable sort

@@ -29,6 +29,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -337,7 +338,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
 
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -223,7 +224,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 
 		// 数据区创建
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
 		gridHelper.setSortable(false);

@@ -29,6 +29,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -267,7 +268,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 	 */
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
 		gridHelper.setSortable(false);

@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -231,7 +232,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         gridHelper = new DataGrid(this);
         // Uses a different choice mode from a one-row list, because the delete handler works on a
         // list of selected items.
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -177,9 +178,9 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 	
 	private void initResultGrid() {
 		resultGrid = new DataGrid(this);
-		// Choice mode 1 is passed straight to DataGrid; returnSelectedDoc reads only the first
+		// CHOICE_MODE_SINGLE is passed straight to DataGrid; returnSelectedDoc reads only the first
 		// selected item either way.
-		resultGrid.setChoiceMode(1);
+		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
 		resultGrid.setSortable(false);

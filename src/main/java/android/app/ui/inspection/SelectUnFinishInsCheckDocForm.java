@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -176,8 +177,8 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 	
 	private void initResultGrid() {
 		resultGrid = new DataGrid(this);
-		// Choice mode 1 goes directly to DataGrid; only the first selected item is ever read back.
-		resultGrid.setChoiceMode(1);
+		// CHOICE_MODE_SINGLE goes directly to DataGrid; only the first selected item is ever read back.
+		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
 		resultGrid.setSortable(false);
