@@ -10,6 +10,7 @@
 package android.app.ui.wo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.domain.workorder.T_WO_DIVERT;
@@ -24,6 +25,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.activity.BaseActivity;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
@@ -652,10 +654,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result of -1, Activity.RESULT_OK, is handled; its address extra is the MAC to
-        // connect to.
+        // Only Activity.RESULT_OK is handled; its address extra is the MAC to connect to.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 // The current connection is closed and cleared first, so only the new one stays in
                 // SharedData.
                 if (SharedData.getListener() != null) {
@@ -740,7 +741,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
 
     /**
-     * For request code 300, the list opens only when every result is 0,
+     * For request code 300, the list opens only when every result is
      * PackageManager.PERMISSION_GRANTED. For example, results {0, -1} make granted false and
      * nothing opens, and an empty result array leaves granted false.
      */
@@ -750,7 +751,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         if(requestCode==300) {
             boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
-                granted &= grantResults[i]==0;
+                granted &= grantResults[i]==PackageManager.PERMISSION_GRANTED;
             }
             if(granted){
                 openDeviceList();

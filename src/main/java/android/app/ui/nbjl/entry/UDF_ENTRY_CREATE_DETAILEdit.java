@@ -30,6 +30,7 @@ import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.datetime.AskYesNoDialog;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -187,7 +188,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
             // Callers pass 0 for success replies and 1 for local warnings, failed replies and
             // errors.
             if (level > 0) {
-                messageView.setTextColor(-65536);
+                messageView.setTextColor(Color.RED);
             } else {
                 messageView.setTextColor(-16750453);
             }

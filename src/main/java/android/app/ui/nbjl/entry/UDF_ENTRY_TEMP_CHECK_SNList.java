@@ -164,8 +164,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      */
     private void showMessage(String message, Boolean isError, int style) {
         if (isError.booleanValue()) {
-            // 0 is View.VISIBLE.
-            this.messageBox.setVisibility(0);
+            this.messageBox.setVisibility(View.VISIBLE);
             this.messageBox.setText(message);
             if (style > 0) {
                 this.messageBox.setTextColor(Color.RED);
@@ -173,8 +172,8 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 this.messageBox.setTextColor(0xFF00688B);
             }
         } else {
-            // 4 is View.INVISIBLE, which keeps the box's layout space, unlike GONE.
-            this.messageBox.setVisibility(4);
+            // View.INVISIBLE keeps the box's layout space, unlike GONE.
+            this.messageBox.setVisibility(View.INVISIBLE);
             this.messageBox.setText("");
         }
     }

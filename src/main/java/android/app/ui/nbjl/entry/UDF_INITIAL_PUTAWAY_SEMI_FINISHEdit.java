@@ -25,6 +25,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.session.GlobalStore;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -136,15 +137,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         // When hiding, the text is also cleared and level is ignored, which is why callers that
         // only reset the message pass 1 with false.
         if (visible.booleanValue()) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(message);
             if (level > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
         } else {
-            this.messageView.setVisibility(4);
+            this.messageView.setVisibility(View.INVISIBLE);
             this.messageView.setText("");
         }
     }

@@ -91,13 +91,13 @@ public class UDF_PRODUCT_ENTITY_CreateEdit extends BaseActivity implements Radio
     RadioButton stageThreeRadio;
 
     /**
-     * Visibility 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden message still keeps its
-     * space in the layout. Any errFlag above zero shows red text and zero shows the other colour;
+     * Hiding uses View.INVISIBLE, so a hidden message still keeps its space in the layout.
+     * Any errFlag above zero shows red text and zero shows the other colour;
      * every caller passes a literal showFlag, so the Boolean is never null here.
      */
     private void showMessage(String msg, Boolean showFlag, int errFlag) {
         if (showFlag) {
-            messageBox.setVisibility(0);
+            messageBox.setVisibility(View.VISIBLE);
             messageBox.setText(msg);
 
             if (errFlag > 0) {
@@ -106,7 +106,7 @@ public class UDF_PRODUCT_ENTITY_CreateEdit extends BaseActivity implements Radio
                 messageBox.setTextColor(0xFF00688B);
             }
         } else {
-            messageBox.setVisibility(4);
+            messageBox.setVisibility(View.INVISIBLE);
             messageBox.setText("");
         }
     }
