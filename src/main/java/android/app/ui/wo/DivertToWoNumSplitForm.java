@@ -42,6 +42,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -548,7 +549,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     private void initGrid() {
         gridHelper = new DataGrid(this);
 
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
 //是否支持排序

@@ -37,6 +37,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -193,18 +194,19 @@ public class T_W_WOSelect extends BaseActivity {
 	}
 	
 	/**
-	 * Selection mode 2 is used for multiple choice and 1 for single choice. The header titles and
-	 * member names are parallel six-entry arrays, so their order must match column for column.
+	 * CHOICE_MODE_MULTIPLE is used for multiple choice and CHOICE_MODE_SINGLE for single choice.
+	 * The header titles and member names are parallel six-entry arrays, so their order must match
+	 * column for column.
 	 * Must run after InitView has found gridPanel, because the grid's scroll view is added to it.
 	 */
 	private void initGrid(){	
 		this.gridHelper = new DataGrid(this);
 		
 		if(((T_W_WO)this.EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
-			this.gridHelper.setChoiceMode(2);
+			this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		else{
-			this.gridHelper.setChoiceMode(1);
+			this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");

@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -186,7 +187,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	 */
 	private void initGrid() {
 		dataGrid = new DataGrid(this);
-		dataGrid.setChoiceMode(1);
+		dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
 		dataGrid.setSortable(false);

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -246,13 +247,13 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 
 	/**
 	 * Column headers and cell field names pair up by position, so the seven entries in each array
-	 * must stay in the same order and match the seven widths from getTileSizes7d. Choice mode 1
-	 * and the selected color mark chosen rows; getSelectedItems feeds the cancel and priority
+	 * must stay in the same order and match the seven widths from getTileSizes7d. Single choice
+	 * mode and the selected color mark chosen rows; getSelectedItems feeds the cancel and priority
 	 * commands.
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
 		grid.setSortable(false);

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -389,7 +390,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
 		gridBuilder.setSortable(false);

@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -156,7 +157,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList.this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         gridHelper.setSortable(false);

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -184,7 +185,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      */
     private void setupGrid() {
         this.gridBuilder = new DataGrid(this);
-        this.gridBuilder.setChoiceMode(2);
+        this.gridBuilder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
         this.gridBuilder.setSelectedColor("#87CEFA");
         this.gridBuilder.setSortable(false);

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -231,14 +232,13 @@ public class T_W_WOSelect extends BaseActivity {
     	
         grid = new DataGrid(this);
         
-		// 2 = multiple selection, 1 = single selection
 		if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 		{
-			grid.setChoiceMode(2);
+			grid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		else
 		{
-			grid.setChoiceMode(1);
+			grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Iterator;
@@ -177,14 +178,15 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
     /**
      * The grid depends on EntityTask's entity and on gridPanel, so it runs only after InitView has
-     * found the views. Select mode 2 is used for multiple choice and 1 otherwise.
+     * found the views. CHOICE_MODE_MULTIPLE is used for multiple choice and CHOICE_MODE_SINGLE
+     * otherwise.
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
         if (((T_W_WO_DET) EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
-            gridHelper.setChoiceMode(2);
+            gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         else
-            gridHelper.setChoiceMode(1);
+            gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         //设置网格行颜色
         gridHelper.setBackgroundColor("#96DEDEDE");

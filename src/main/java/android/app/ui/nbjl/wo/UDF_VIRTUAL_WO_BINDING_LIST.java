@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import java.util.Vector;
 
@@ -33,7 +34,7 @@ public class UDF_VIRTUAL_WO_BINDING_LIST extends BaseActivity {
 		
 		// Column headers and cell fields are parallel arrays: the first column shows DB_STOCK_SN
 		// and the second shows UDF_STATUS.
-		bindingGrid.setChoiceMode(1);
+		bindingGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		bindingGrid.setBackgroundColor("#96DEDEDE");
 		bindingGrid.setSelectedColor("#87CEFA");
 		bindingGrid.setSortable(false);
