@@ -41,7 +41,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -181,7 +180,7 @@ public class T_W_WOSelect extends BaseActivity {
 		}
 		else{
 			if(((T_W_WO)this.EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
-				SharedData.setWorkOrders((ArrayList<T_W_WO>)null);
+				SharedData.setWorkOrders(null);
 			}
 			else{
 				returnIntent.putExtra("return_entity", "");

@@ -1159,7 +1159,7 @@ public class UDF_ENTRY_PRINT_NBJL_RETURN extends BaseActivity implements Printer
                     // Any existing shared connection is closed and cleared before a new one is
                     // made, so only one printer connection is kept in SharedData.
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection)null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
                 // Builds a Bluetooth CPCL connection to the chosen MAC address with this activity

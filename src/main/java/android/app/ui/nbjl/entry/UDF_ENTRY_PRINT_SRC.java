@@ -25,7 +25,6 @@ import android.app.ui.label.SharedData;
 import android.app.ui.bluetoothchat.BluetoothDeviceList;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
@@ -995,11 +994,11 @@ public class UDF_ENTRY_PRINT_SRC extends BaseActivity implements com.printer.com
                 String address = data.getStringExtra("address");
                 // 创建配置
                 com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
-                        .withContext((Context) this)
+                        .withContext(this)
                         .withType(com.printer.common.ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(language)
-                        .withCallback((com.printer.common.PrinterCallback) this)
+                        .withCallback(this)
                         .build();
                 // 创建连接
                 com.printer.connection.PrinterConnection connection = new com.printer.connection.BluetoothConnection(config);

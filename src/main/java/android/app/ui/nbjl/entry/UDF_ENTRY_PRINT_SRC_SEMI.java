@@ -22,7 +22,6 @@ import android.app.ui.label.PermissionHelper;
 import android.app.ui.label.SharedData;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.framework.activity.BaseActivity;
@@ -477,11 +476,11 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
                 // picked address, the CPCL command language and this activity as callback, so the
                 // on* methods below receive this connection's state changes.
                 com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
-                        .withContext((Context) this)
+                        .withContext(this)
                         .withType(ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(com.printer.common.PrintLanguage.CPCL)
-                        .withCallback((com.printer.common.PrinterCallback) this)
+                        .withCallback(this)
                         .build();
                 com.printer.connection.PrinterConnection printer = new com.printer.connection.BluetoothConnection(config);
                 printer.connect();//连接打印机

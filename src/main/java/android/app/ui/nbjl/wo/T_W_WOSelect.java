@@ -38,7 +38,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -209,7 +208,7 @@ public class T_W_WOSelect extends BaseActivity {
 		{
 			if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 			{
-				SharedData.setWorkOrders((ArrayList) null);
+				SharedData.setWorkOrders(null);
 				
 				intent.putExtra("return_entity1", "");
 			}
