@@ -641,10 +641,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     @Override
     public void finish(){
         try{
-            Intent localIntent = new Intent();
             // Result code 3030 with an empty intent is set on every close, for the activity that
             // started this one.
-            setResult(3030, localIntent);
+            setResult(3030, new Intent());
         }catch (Exception exp){}
         super.finish();
     }

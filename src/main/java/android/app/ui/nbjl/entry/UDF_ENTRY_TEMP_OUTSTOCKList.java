@@ -29,8 +29,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-
 public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 	EditText portCodeBox;
@@ -130,8 +128,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 		ShowProgressBar();
 		AutoViewToEntity();
-		ArrayList t = detailGrid.getSelectedItems();
-		EntityTask.setTag(t);
+		EntityTask.setTag(detailGrid.getSelectedItems());
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_OUTSTOCKList", "IssueTask", null, EntityTask,
 				new ClientCallback() {
 					@Override

@@ -107,8 +107,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                        activity.MoveCursor(activity.locationCodeBox);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.locationCodeBox);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
@@ -178,10 +177,9 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
                         // The container barcode itself triggers no command; its scan-end handler
                         // in InitEvent only moves on to the SN box.
-                        activity.MoveCursor(activity.containerBarcodeBox);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
@@ -239,18 +237,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         // returns to the SN box for the next scan. Any other value, null included,
                         // also goes to the quantity box.
                         if ("QTY".equals(entity.getUDF_FOCUS())) {
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.qtyBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox);
                         } else if ("STOCK_SN".equals(entity.getUDF_FOCUS())) {
                             // The "0" written here would fail scanQuantity's positive check, so a
                             // real quantity has to be entered before the next QtyScan can go out.
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.snBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
                         } else {
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.qtyBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox);
                         }
                         // The hint is cleared right after use so it only steers the cursor for
                         // this one response.
@@ -320,14 +315,12 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         if (UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.syncDateCheckBox.isChecked()) {
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.snBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
                         } else {
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.containerBarcodeBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox);
                         }
                         // As after an SN scan, only a UDF_FINISH of "Y" plays the success sound.
                         if ("Y".equals(entity.getUDF_FINISH())) {
@@ -510,8 +503,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         RegisterTextBoxScanEnd(this.containerBarcodeBox, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                activity.MoveCursor(activity.snBox);
+                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
             }
         });
         RegisterTextBoxScanEnd(this.snBox, new ThrowingRunnable() {
