@@ -726,7 +726,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     }
 
     @Override
-    public void onSuccess(ConnectionConfig paramConnectionConfig){
+    public void onSuccess(ConnectionConfig config){
         connStateView.setText(getString(AppResources.StringIds.conned));
     }
 

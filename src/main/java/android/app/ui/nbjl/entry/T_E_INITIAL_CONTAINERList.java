@@ -222,7 +222,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Empty text, non-digits, or a number beyond int range throw
 								// NumberFormatException, and the entry is then ignored.
 								int pageSize;
@@ -268,7 +268,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								int pageIndex;
 								try {
 									pageIndex = Integer.valueOf(pageIndexInput

@@ -214,7 +214,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Blank input, non-digits or a value beyond int range raise
 								// NumberFormatException, and the listener returns without changes.
 								int pageSize;
@@ -259,7 +259,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								int pageIndex;
 								try {
 									pageIndex = Integer.valueOf(pageIndexInput

@@ -822,7 +822,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
     public void finish() {
         try {
             PrinterHelper.portClose();
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         super.finish();

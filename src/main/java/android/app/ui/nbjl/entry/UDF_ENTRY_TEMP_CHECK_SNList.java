@@ -117,7 +117,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_CHECK_SNList", commandName,
                 this.EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task taskResult, String localStr) {
+                    public void onTaskResult(Task taskResult, String message) {
                         // On success the returned task replaces EntityTask, so page count, index
                         // and size come from the reply, not from what was sent.
                         if (taskResult.getBoolControllResult()) {
@@ -139,7 +139,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         } else {
                             // The failure branch still adopts and rebinds the returned task, so
                             // the page labels match the reply, after the error text is shown.
-                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
+                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(message);
                             UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask = taskResult;
                             UDF_ENTRY_TEMP_CHECK_SNList.this.ReBindData();
                             UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
@@ -147,12 +147,12 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String localStr) {
+                    public void onError(String message) {
                         // EntityTask is not replaced here; its page index returns to that of the
                         // rows last loaded, since no rows were loaded for the new one.
                         UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
                                 .setPageIndex(UDF_ENTRY_TEMP_CHECK_SNList.this.loadedPageIndex);
-                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
+                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(message);
                         UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
                     }
                 });
@@ -293,7 +293,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -307,7 +307,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageIndex() - 1);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("prev");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -321,7 +321,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageIndex() + 1);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("next");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -335,7 +335,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageCount() - 1));
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -379,7 +379,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                     try {
                                         UDF_ENTRY_TEMP_CHECK_SNList.this
                                                 .runQuery("query");
-                                    } catch (Exception localException) {
+                                    } catch (Exception e) {
                                     }
                                 }
                             }
@@ -420,7 +420,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                     try {
                                         UDF_ENTRY_TEMP_CHECK_SNList.this
                                                 .runQuery("query");
-                                    } catch (Exception localException) {
+                                    } catch (Exception e) {
                                     }
                                 }
                             }
@@ -461,7 +461,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         super.OnCreateCompleted();
         try {
             this.runQuery("query");
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
