@@ -68,12 +68,12 @@ public class DivertToWoNumForm extends BaseActivity implements PrinterCallback {
     TextView msgText, connStateText;
 
     /**
-     * When hasResult is false, the text is cleared and hidden whatever the type. Otherwise any
+     * When show is false, the text is cleared and hidden whatever the type. Otherwise any
      * type above zero paints it red (type 1 for warnings), and zero or below uses the fixed ARGB
      * value 0xFF00688B (type 0 for success).
      */
-    private void showMessage(String message, Boolean hasResult, int type) {
-        if (hasResult) {
+    private void showMessage(String message, Boolean show, int type) {
+        if (show) {
             msgText.setVisibility(View.VISIBLE);
             msgText.setText(message);
             if (type > 0) {

@@ -178,7 +178,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ClientInvoker.executeCommandWithTask("android.app.ui.wo.DivertToWoNumSplitForm", cmd, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 // On success and on failure alike, the returned task replaces EntityTask and the
                 // view is rebound, so page count and index follow the reply. Only the success path
                 // loads grid rows.
@@ -199,7 +199,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
 
                     //执行结束后，设置EntityTask
                     EntityTask = task;
@@ -469,11 +469,11 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ClientInvoker.sendCommandWithTaskList("android.app.ui.wo.DivertToWoNumSplitForm", "DivertPrintSourceSN", selectedItems, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 // The reply task is used only for printing; EntityTask and the grid keep their
                 // previous state.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(log, 2);
+                    ToastUtil.show2(message, 2);
                     HideProgressBar();
                     try{
                         // printData runs after the bar is hidden, so a missing label list or an
@@ -482,7 +482,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }catch (Exception exp){}
 
                 }else{
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }
@@ -518,15 +518,15 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         AutoViewToEntity();
         ClientInvoker.sendCommandWithTaskList("android.app.ui.wo.DivertToWoNumSplitForm", "DivertPrintNewSN",selectedItems, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(log, 2);
+                    ToastUtil.show2(message, 2);
                     HideProgressBar();
                     try{
                         printData(task);
                     }catch (Exception exp){}
                 }else{
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }

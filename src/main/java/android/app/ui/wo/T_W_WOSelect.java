@@ -119,13 +119,13 @@ public class T_W_WOSelect extends BaseActivity {
 		ClientInvoker.executeCommandWithTask(T_W_WOSelect.class.getName(), command, this.EntityTask, new ClientCallback(){
 
 			@Override
-			public void onTaskResult(Task entityTaskCallback, String command) {
+			public void onTaskResult(Task resultTask, String message) {
 				// On success the returned task replaces EntityTask, so the page count and index
 				// shown afterwards come from the reply. In multiple-choice mode the previously
 				// checked rows are clicked again and their positions dropped before the new rows
 				// arrive.
-				if(entityTaskCallback.getBoolControllResult()){
-		    		EntityTask = entityTaskCallback;
+				if(resultTask.getBoolControllResult()){
+		    		EntityTask = resultTask;
 		    		
 		    		if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
 		    			performCheckedItemClicks();
@@ -146,8 +146,8 @@ public class T_W_WOSelect extends BaseActivity {
 		    		HideProgressBar();
 		        }
 				else{
-					baseHandler.sendRemind(command);
-					EntityTask = entityTaskCallback;
+					baseHandler.sendRemind(message);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}

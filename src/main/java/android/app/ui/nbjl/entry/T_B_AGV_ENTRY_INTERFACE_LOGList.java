@@ -134,7 +134,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			 */
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onTaskResult(Task task, String cmd) {
+			public void onTaskResult(Task task, String message) {
 				if (task.getBoolControllResult()) {
 					// Adopts the returned task, so the page count and data count come from the
 					// response. ReBindData then refreshes the pager through DataBind.
@@ -156,7 +156,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					// 执行失败，显示错误信息
-					baseHandler.sendError(cmd);
+					baseHandler.sendError(message);
 					// Even on failure the returned task replaces the current one, so the pager
 					// shows the state the response reports.
 					EntityTask = task;

@@ -194,7 +194,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task oWfTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 

@@ -339,7 +339,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 				"android.app.ui.nbjl.entry.T_E_INITIAL_CONTAINERList",
 				command, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String command) {
+					public void onTaskResult(Task result, String message) {
 						// On success the returned task replaces EntityTask before ReBindData, so
 						// the rebind and the row check below both read the new task.
 						if (result.getBoolControllResult()) {
@@ -363,8 +363,8 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						} else {
 							// On a failed result the returned task still replaces EntityTask and
 							// is rebound, so the paging fields follow what the call returned. The
-							// message shown is the command string.
-							baseHandler.sendRemind(command);
+							// message shown is the reply message.
+							baseHandler.sendRemind(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();

@@ -329,7 +329,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 				"android.app.ui.nbjl.entry.T_E_INITIAL_FINISHE_STOCKList",
 				command, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String command) {
+					public void onTaskResult(Task result, String message) {
 						// The returned task becomes EntityTask before ReBindData, so the rebind
 						// and the Vector check both use the new task.
 						if (result.getBoolControllResult()) {
@@ -350,10 +350,10 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							// When the result is not successful, the command string is shown. The
+							// When the result is not successful, the reply message is shown. The
 							// returned task is still adopted and rebound, so the paging fields
 							// follow the reply.
-							baseHandler.sendRemind(command);
+							baseHandler.sendRemind(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();

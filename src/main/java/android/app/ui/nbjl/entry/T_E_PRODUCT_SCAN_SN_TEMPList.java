@@ -126,13 +126,13 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         // the index.
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",action,EntityTask,new ClientCallback(){
             @Override
-            public void onTaskResult(Task entity, String totalMsg) {
-                if(entity.getBoolControllResult())
+            public void onTaskResult(Task task, String totalMsg) {
+                if(task.getBoolControllResult())
                 {
             		// The returned task replaces EntityTask, so the page count, data count and
             		// index from the server become the state for the next request.
-            		EntityTask = entity;
-            		loadedPageIndex = entity.getPageIndex();
+            		EntityTask = task;
+            		loadedPageIndex = task.getPageIndex();
             		// Selection is cleared before the new rows arrive, so positions checked on the
             		// old page do not carry over to the new one.
             		uncheckSelectedRows();
@@ -158,7 +158,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                     // while the grid rows stay as they were.
                     baseHandler.sendError(totalMsg);
                     //执行失败，则显示错误信息
-                    EntityTask = entity;
+                    EntityTask = task;
                     ReBindData();
                 	HideProgressBar();
             	}
@@ -189,8 +189,8 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",
                     "RF_Product_Delete_Scan_Sn",gridHelper.getSelectedItems(),EntityTask,new ClientCallback(){
                 @Override
-                public void onTaskResult(Task entity, String totalMsg) {
-                    if(entity.getBoolControllResult())
+                public void onTaskResult(Task task, String totalMsg) {
+                    if(task.getBoolControllResult())
                     {
                 		// After a successful delete, the current page is reloaded with 'query' at
                 		// the same index. The reload also clears the selection through queryData.

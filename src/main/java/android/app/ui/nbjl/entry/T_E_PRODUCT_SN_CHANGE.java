@@ -55,20 +55,20 @@ public class T_E_PRODUCT_SN_CHANGE extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.T_E_PRODUCT_SN_CHANGE",
                 "RF_Product_Sn_Change_Deal",EntityTask,new ClientCallback(){
             @Override
-            public void onTaskResult(Task entity, String rtnMsg) {
-                if(entity.getBoolControllResult())
+            public void onTaskResult(Task task, String rtnMsg) {
+                if(task.getBoolControllResult())
                 {
     				// Both outcomes adopt and rebind the returned task. Only the message color
     				// differs: 0 for success and 1 for failure.
     				showMessage(rtnMsg,true,0);
-                    EntityTask = entity;
+                    EntityTask = task;
             		ReBindData();
                 	HideProgressBar();
         		}
                 else{
     				showMessage(rtnMsg,true,1);
                     //执行失败，则显示错误信息
-                    EntityTask = entity;
+                    EntityTask = task;
                     ReBindData();
                 	HideProgressBar();
             	}
@@ -85,15 +85,15 @@ public class T_E_PRODUCT_SN_CHANGE extends BaseActivity {
     /**
      *提示消息
      */
-    private void showMessage(String text,Boolean visible,int info_only)
+    private void showMessage(String text,Boolean visible,int level)
     {
-    	// Passing false hides the view and empties its text. When the view is visible, an
-    	// info_only above 0 uses the error color, and 0 or less uses the success color.
+    	// Passing false hides the view and empties its text. When the view is visible, a
+    	// level above 0 uses the error color, and 0 or less uses the success color.
     	if(visible)
     	{
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(text);
-                if(info_only>0)
+                if(level>0)
                 {
                 	messageView.setTextColor(0xffFF0000);
                 }

@@ -67,20 +67,20 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
             ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAMEdit",
                     "SCAN_BLANK_CONTAINER_SN",EntityTask,new ClientCallback(){
                 @Override
-                public void onTaskResult(Task entity, String rtnMsg) {
+                public void onTaskResult(Task task, String rtnMsg) {
                     // On both success and failure the returned task replaces EntityTask and is
                     // rebound; the message color shows which outcome happened.
-                    if(entity.getBoolControllResult())
+                    if(task.getBoolControllResult())
                     {
         				showMessage(rtnMsg,true,0);
-                        EntityTask = entity;
+                        EntityTask = task;
                 		ReBindData();
                     	HideProgressBar();
             		}
                     else{
         				showMessage(rtnMsg,true,1);
                         //执行失败，则显示错误信息
-                        EntityTask = entity;
+                        EntityTask = task;
                         ReBindData();
                     	HideProgressBar();
                 	}
@@ -98,15 +98,15 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
     /**
      *提示消息
      */
-    private void showMessage(String text,Boolean visible,int info_only)
+    private void showMessage(String text,Boolean visible,int level)
     {
-    	// An info_only above 0 selects the error color and 0 selects the success color; hiding the
+    	// A level above 0 selects the error color and 0 selects the success color; hiding the
     	// view also clears its text.
     	if(visible)
     	{
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(text);
-                if(info_only>0)
+                if(level>0)
                 {
                 	messageView.setTextColor(0xffFF0000);
                 }

@@ -139,12 +139,12 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String responseJson) {
-                        // getBoolControllResult picks the branch: true shows responseJson in the
+                    public void onTaskResult(Task task, String message) {
+                        // getBoolControllResult picks the branch: true shows the message in the
                         // normal colour and moves on, false shows it as an error. In both branches
                         // the returned task replaces EntityTask and the screen is rebound.
                         if (task.getBoolControllResult()) {
-                            showMessage(responseJson, true, 0);
+                            showMessage(message, true, 0);
                             // The assignment comes before ReBindData so the rebind works from the
                             // returned task, not from the one that was sent.
                             EntityTask = task;
@@ -161,7 +161,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                         } else {
                             // A failed reply still replaces EntityTask and rebinds, but the cursor
                             // stays where it was so the operator can rescan the same box.
-                            showMessage(responseJson, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -216,9 +216,9 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String responseJson) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            showMessage(responseJson, true, 0);
+                            showMessage(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             MoveCursor(remarkBox);
@@ -229,7 +229,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                             SetEditable(remarkBox);
                             HideProgressBar();
                         } else {
-                            showMessage(responseJson, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -275,9 +275,9 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                     EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task task, String responseJson) {
+                        public void onTaskResult(Task task, String message) {
                             if (task.getBoolControllResult()) {
-                                showMessage(responseJson, true, 0);
+                                showMessage(message, true, 0);
                                 EntityTask = task;
                                 ReBindData();
                                 MoveCursor(actualQtyBox);
@@ -301,7 +301,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                 }
                                 HideProgressBar();
                             } else {
-                                showMessage(responseJson, true, 1);
+                                showMessage(message, true, 1);
                                 EntityTask = task;
                                 ReBindData();
                                 HideProgressBar();
@@ -350,9 +350,9 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                     EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task task, String responseJson) {
+                        public void onTaskResult(Task task, String message) {
                             if (task.getBoolControllResult()) {
-                                showMessage(responseJson, true, 0);
+                                showMessage(message, true, 0);
                                 EntityTask = task;
                                 ReBindData();
                                 // Clearing the item code and returning the cursor to it starts the
@@ -367,7 +367,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                 MoveCursor(itemCodeBox);
                                 HideProgressBar();
                             } else {
-                                showMessage(responseJson, true, 1);
+                                showMessage(message, true, 1);
                                 EntityTask = task;
                                 ReBindData();
                                 HideProgressBar();
@@ -408,9 +408,9 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                             EntityTask,
                             new ClientCallback() {
                                 @Override
-                                public void onTaskResult(Task task, String responseJson) {
+                                public void onTaskResult(Task task, String message) {
                                     if (task.getBoolControllResult()) {
-                                        showMessage(responseJson, true, 0);
+                                        showMessage(message, true, 0);
                                         EntityTask = task;
                                         // A non-empty NextView on the reply leads to opening
                                         // another page; nextTask carries that page id and the
@@ -456,7 +456,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                                         SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                         HideProgressBar();
                                     } else {
-                                        showMessage(responseJson, true, 1);
+                                        showMessage(message, true, 1);
                                         EntityTask = task;
                                         ReBindData();
                                         // A failed save rebinds from the returned task and plays
@@ -561,9 +561,9 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String responseJson) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            showMessage(responseJson, true, 0);
+                            showMessage(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             // On success the loaded record is handled like a scanned item: the
@@ -588,7 +588,7 @@ public class UDF_ENTRY_CREATE_DETAILEdit extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            showMessage(responseJson, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();

@@ -107,14 +107,14 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"QueryWoDIDByDoc",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
 				// getBoolControllResult tells success from a rejected command; both branches adopt
 				// the returned task, but only success moves the cursor.
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();
 					MoveCursor(reasonBox);
 					// The document box is made editable again only while the header is unlocked,
@@ -130,8 +130,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 					// On rejection the returned task is still bound, so whatever the server put
 					// back into the entity is shown, and the cursor stays on the same box for a
 					// rescan.
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -185,12 +185,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"QueryReasonDID",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();
 					MoveCursor(remarkBox);
 					if(isEditable)
@@ -201,8 +201,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -261,20 +261,20 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"ScanPosition_LK",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();
 					MoveCursor(dateBox);
 					HideProgressBar();
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -320,12 +320,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"ScanContainerCodeOfDoc",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();
 					MoveCursor(barcodeBox);
 					// The first successful container scan locks the header so later items stay on
@@ -350,8 +350,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -403,12 +403,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"ScanPutAwaySnOfDoc",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();
 					MoveCursor(qtyBox);
 					HideProgressBar();
@@ -430,8 +430,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -486,12 +486,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"ScanPutAwayQtyOfDoc_LK",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;
+					showMessage(message,true,0);
+					EntityTask = resultTask;
 					ReBindData();					
 					// Clearing the barcode prepares the next scan, while the quantity is reset to
 					// 0 only when it is not fixed; a fixed 5 therefore stays in the box and is
@@ -505,8 +505,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;
+					showMessage(message,true,1);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -552,41 +552,41 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"SaveEntryOfDoc_LK",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;	
+					showMessage(message,true,0);
+					EntityTask = resultTask;	
 					// A non-empty next view in the returned task asks for a follow-up page to be
 					// opened with the returned next object as its entity.
-					if(reT.getNextView() != null && reT.getNextView().length() > 0)
+					if(resultTask.getNextView() != null && resultTask.getNextView().length() > 0)
 					{
 						// The new task records the saved command as its own command, description
 						// and certification, so the opened page knows which command launched it.
 						Task newTsk = new Task();
-						newTsk.setOwnCommandName(reT.getCommandName());
-						newTsk.setOwnCommandArgument(reT.getCommandArgument());
-						newTsk.setOwnDesc(reT.getCmdDesc());
-						newTsk.setCertificationId(reT.getCertificationId());
+						newTsk.setOwnCommandName(resultTask.getCommandName());
+						newTsk.setOwnCommandArgument(resultTask.getCommandArgument());
+						newTsk.setOwnDesc(resultTask.getCmdDesc());
+						newTsk.setCertificationId(resultTask.getCertificationId());
 						
 						// The parent task copies the returned command, own command and tag,
 						// linking the new page back to this screen's command context.
 						Task pTask = new Task();
-						pTask.setCommandName(reT.getCommandName());
-						pTask.setCommandArgument(reT.getCommandArgument());
-						pTask.setOwnCommandName(reT.getOwnCommandName());
-						pTask.setOwnCommandArgument(reT.getOwnCommandArgument());
-						pTask.setTag(reT.getTag());
+						pTask.setCommandName(resultTask.getCommandName());
+						pTask.setCommandArgument(resultTask.getCommandArgument());
+						pTask.setOwnCommandName(resultTask.getOwnCommandName());
+						pTask.setOwnCommandArgument(resultTask.getOwnCommandArgument());
+						pTask.setTag(resultTask.getTag());
 						newTsk.setParentTask(pTask);
 						
-						newTsk.setPageID(reT.getNextView());
-						newTsk.setEntity(reT.getNextObject());
+						newTsk.setPageID(resultTask.getNextView());
+						newTsk.setEntity(resultTask.getNextObject());
 						// Next view and next object are cleared on the kept task so that a later
 						// rebind or save does not open the same page again.
-						reT.setNextView("");
-						reT.setNextObject(null);
-						setEntityTask(reT);
+						resultTask.setNextView("");
+						resultTask.setNextObject(null);
+						setEntityTask(resultTask);
 						try {
 							// A failure to open the page is ignored, and the form is still reset
 							// below.
@@ -602,8 +602,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;	
+					showMessage(message,true,1);
+					EntityTask = resultTask;	
 					ReBindData();
 					SoundPlayer.playSound(getString(StringIds.title_sound_err));
 					HideProgressBar();
@@ -664,12 +664,12 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		ClientInvoker.executeCommandWithTask(UDF_ENTRY_CREATE_DOCEdit.class.getName(),"ClickLoadLastCreateDataOfDoc",EntityTask,new ClientCallback()
 		{
 			@Override
-			public void onTaskResult(Task reT,String vMessage)
+			public void onTaskResult(Task resultTask,String message)
 			{
-				if(reT.getBoolControllResult())
+				if(resultTask.getBoolControllResult())
 				{
-					showMessage(vMessage,true,0);
-					EntityTask = reT;	
+					showMessage(message,true,0);
+					EntityTask = resultTask;	
 					ReBindData();
 					// The cursor lands on the container box, so the user goes on from the
 					// container step with the loaded header.
@@ -694,8 +694,8 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 				}
 				else
 				{
-					showMessage(vMessage,true,1);
-					EntityTask = reT;	
+					showMessage(message,true,1);
+					EntityTask = resultTask;	
 					ReBindData();					
 					HideProgressBar();
 				}

@@ -160,12 +160,12 @@ public class UDF_ENTRY_PACK extends BaseActivity {
      * view and blanks its text. isShow is unboxed, so it must not be null. Every handler calls
      * this with false first so the previous result disappears before a new command runs.
      */
-    private void showMessage(String str, Boolean isShow, int status)
+    private void showMessage(String message, Boolean isShow, int status)
     {
         if(isShow)
         {
             this.messageView.setVisibility(TextView.VISIBLE);
-            this.messageView.setText(str);
+            this.messageView.setText(message);
             if(status>0)
                 this.messageView.setTextColor(Color.RED);
             else

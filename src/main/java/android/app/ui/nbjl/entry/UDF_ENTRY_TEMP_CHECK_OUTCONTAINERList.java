@@ -105,7 +105,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList", direction, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String requestCode) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
                     // Adopting the returned task makes the page index, count and size shown next
                     // come from the server's reply.
@@ -126,7 +126,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                 } else {
                     // Even on failure the returned task is adopted and rebound, so the paging
                     // state follows the reply while the grid keeps its old rows.
-                    baseHandler.sendError(requestCode);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -176,11 +176,11 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
      * value picks the first colour and anything else picks the second. Hiding uses INVISIBLE, so
      * the box keeps its layout space.
      */
-    private void showMessage(String strMessage, Boolean visible, int success) {
+    private void showMessage(String strMessage, Boolean visible, int level) {
         if (visible) {
             msgBox.setVisibility(View.VISIBLE);
             msgBox.setText(strMessage);
-            if(success > 0){
+            if(level > 0){
                 msgBox.setTextColor(0xFFFF0000);
             }else{
                 msgBox.setTextColor(0xFF00688B);

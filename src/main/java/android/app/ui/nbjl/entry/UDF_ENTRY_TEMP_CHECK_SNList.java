@@ -159,12 +159,12 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
     }
 
     /**
-     * isError true shows the text, red when style > 0, otherwise in the fixed colour below.
-     * isError false hides the box and empties it. isError is unboxed, so a null value throws
+     * show true shows the text, red when style > 0, otherwise in the fixed colour below.
+     * show false hides the box and empties it. show is unboxed, so a null value throws
      * NullPointerException.
      */
-    private void showMessage(String message, Boolean isError, int style) {
-        if (isError.booleanValue()) {
+    private void showMessage(String message, Boolean show, int style) {
+        if (show.booleanValue()) {
             this.messageBox.setVisibility(View.VISIBLE);
             this.messageBox.setText(message);
             if (style > 0) {

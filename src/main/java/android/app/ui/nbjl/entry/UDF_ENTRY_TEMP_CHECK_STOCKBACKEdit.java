@@ -46,15 +46,15 @@ public class UDF_ENTRY_TEMP_CHECK_STOCKBACKEdit extends BaseActivity {
 
 	/**
 	 * When isShow is false, the text is emptied and the view is made INVISIBLE, so it keeps its
-	 * layout space. isSuccess above zero gives red; zero or below gives the other color. Callers
+	 * layout space. level above zero gives red; zero or below gives the other color. Callers
 	 * pass 0 for a successful command and 1 for a rejected one or a transport error. isShow is
 	 * unboxed, so a null would throw; every caller passes a literal.
 	 */
-	private void showMessage(String msg, Boolean isShow, int isSuccess) {
+	private void showMessage(String msg, Boolean isShow, int level) {
 		if (isShow) {
 			msgBox.setVisibility(View.VISIBLE);
 			msgBox.setText(msg);
-			if (isSuccess > 0) {
+			if (level > 0) {
 				msgBox.setTextColor(Color.RED);
 			} else {
 				msgBox.setTextColor(Color.argb(255, 0, 104, 139));

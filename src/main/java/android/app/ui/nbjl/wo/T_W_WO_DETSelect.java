@@ -100,7 +100,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String action) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
                             EntityTask = task;
@@ -123,7 +123,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                             HideProgressBar();
                         } else {
-                            baseHandler.sendRemind(action);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();

@@ -53,7 +53,7 @@ public class UDF_VIRTUAL_WO_BINDING_LIST extends BaseActivity {
 		gridPanel.addView(view);
 	}
 	
-	private void loadBindings(String workOrderNubmer)throws Exception{
+	private void loadBindings(String command)throws Exception{
 		ShowProgressBar();
 		AutoViewToEntity();
 		ReBindData();
