@@ -44,7 +44,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
     protected ImageButton firstPageButton, previousPageButton, nextPageButton, lastPageButton;
     protected EditText pageIndexBox;
     protected TextView pageCountView;
-    Button scanButton;
+    Button deleteButton;
     LinearLayout gridPanel;
     DataGrid gridHelper;
     private int loadedPageIndex;
@@ -321,8 +321,8 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             }
         });
 
-        // The button held in scanButton deletes the selected rows; it does not start a scan.
-        RegisterButtonEvent(scanButton, new ThrowingRunnable() {
+        // The button held in deleteButton deletes the selected rows.
+        RegisterButtonEvent(deleteButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 deleteSelected();
@@ -345,7 +345,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
         pageIndexBox = (EditText) findViewById(R.id.pageIndexBox);
         pageCountView = (TextView) findViewById(R.id.pageCountBox);
 
-        scanButton = (Button) findViewById(R.id.scBtn);
+        deleteButton = (Button) findViewById(R.id.scBtn);
         gridPanel = (LinearLayout) findViewById(R.id.gridPanel);
     }
 

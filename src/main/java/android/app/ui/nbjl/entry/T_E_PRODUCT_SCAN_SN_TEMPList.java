@@ -75,7 +75,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
     /**
      * 创建零散SN上架任务表_删除按钮
      */
-    Button scanButton;
+    Button deleteButton;
     /**
      * 创建零散SN上架编辑_创建零散SN上架编辑Grid
      */
@@ -421,8 +421,8 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                 builder.show();
             }
         });
-        // scanButton runs deleteSelected on the checked rows.
-        RegisterButtonEvent(scanButton, new ThrowingRunnable() {
+        // deleteButton runs deleteSelected on the checked rows.
+        RegisterButtonEvent(deleteButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
             	deleteSelected();
@@ -443,7 +443,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         lastPageBtn = (ImageButton) findViewById(AppResources.ViewIds.lastPageBtn);
         pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
-        scanButton=(Button)findViewById(AppResources.ViewIds.scBtn);
+        deleteButton=(Button)findViewById(AppResources.ViewIds.scBtn);
         gridPanel=(LinearLayout)findViewById(AppResources.ViewIds.gridPanel);
 
     }

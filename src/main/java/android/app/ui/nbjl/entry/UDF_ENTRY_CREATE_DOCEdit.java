@@ -1,7 +1,7 @@
 /*
  * Runs an entry-creation screen where each field's scan-end event sends a named server command
  * through ClientInvoker and advances the cursor to the next field. The normal chain starts at the
- * location box and goes location, container (dateBox), barcode, then quantity, which returns to
+ * location box and goes location, container, barcode, then quantity, which returns to
  * barcode for the next item. The document, reason and remark boxes are filled on demand, and their
  * handlers step forward toward location. Every command sends the shared inherited EntityTask and,
  * on a result, adopts the returned task and rebinds the views. The isEditable flag locks the
@@ -69,7 +69,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 	 * Its scan end runs scanContainerOfDoc, so this box carries the value sent with the
 	 * ScanContainerCodeOfDoc command.
 	 */
-	EditText dateBox;	
+	EditText containerBox;	
 	EditText barcodeBox;
 	EditText qtyBox;
 	/**
@@ -268,7 +268,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 					showMessage(message,true,0);
 					EntityTask = resultTask;
 					ReBindData();
-					MoveCursor(dateBox);
+					MoveCursor(containerBox);
 					HideProgressBar();
 				}
 				else
@@ -673,7 +673,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 					ReBindData();
 					// The cursor lands on the container box, so the user goes on from the
 					// container step with the loaded header.
-					MoveCursor(dateBox);
+					MoveCursor(containerBox);
 					SetEditable(reasonBox);
 					SetEditable(remarkBox);
 					if (isEditable) {
@@ -727,13 +727,13 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
  			}
  			else if (AppResources.ViewIds.sjtmBox == CurrentBox.getId()) //上架条码
  			{
- 				MoveCursor(dateBox); 
+ 				MoveCursor(containerBox); 
  				barcodeBox.setText("");
  			}
  			else if (AppResources.ViewIds.zjrqBox == CurrentBox.getId()) //容器条码
  			{
  				MoveCursor(locationBox); 
- 				dateBox.setText("");
+ 				containerBox.setText("");
  			}
  			else if (AppResources.ViewIds.zykBox == CurrentBox.getId()) //库位条码
  			{
@@ -887,7 +887,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
             }
          });
         //注册容器条码扫码事件
-        RegisterTextBoxScanEnd(dateBox, new ThrowingRunnable()
+        RegisterTextBoxScanEnd(containerBox, new ThrowingRunnable()
         {
             public void run() throws Exception
             {
@@ -1008,7 +1008,7 @@ public class UDF_ENTRY_CREATE_DOCEdit extends BaseActivity
 		selectReasonBtn = (Button) findViewById(ViewIds.xzlymBtn);
 		remarkBox = (EditText) findViewById(ViewIds.bzBox);
 		locationBox = (EditText) findViewById(ViewIds.zykBox);
-		dateBox = (EditText) findViewById(ViewIds.zjrqBox);
+		containerBox = (EditText) findViewById(ViewIds.zjrqBox);
 		barcodeBox = (EditText) findViewById(ViewIds.sjtmBox);
 		qtyBox = (EditText) findViewById(ViewIds.sjslBox);
 		fixedQtyCheckBox = (CheckBox) findViewById(ViewIds.sdsl_checkBox);

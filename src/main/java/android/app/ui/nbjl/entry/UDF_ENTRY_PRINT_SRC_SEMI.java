@@ -51,9 +51,9 @@ import java.math.BigDecimal;
  */
 public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printer.common.PrinterCallback {
 
-    Spinner ownerSpinner;
-    ImageButton ownerSpinnerButton;
-    EditText keywordBox;
+    Spinner dateFormatSpinner;
+    ImageButton dateFormatSpinnerButton;
+    EditText materialCodeBox;
     Button selectItemButton;
     EditText materialNameBox;
     EditText dateCodeBox;
@@ -98,7 +98,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
 
         // Item code and name are read-only because onActivityResult fills them from the item
         // selection result; input starts at the date code and the print mode defaults to "1".
-        SetReadOnly(keywordBox);
+        SetReadOnly(materialCodeBox);
         SetReadOnly(materialNameBox);
         MoveCursor(dateCodeBox, false);
         printModeBox.setText("1");
@@ -108,12 +108,12 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
     protected void InitView() {
         super.InitView();
 
-        ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
+        dateFormatSpinner = (Spinner) findViewById(AppResources.ViewIds.dcgsspinner);
         // Fills the spinner with a SpinnerDataAdapter whose selected value is read by the
         // date-code check and both print paths, where an empty value counts as no selection.
-        Controller.bindSpinnerQuery(ownerSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
-        ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
-        keywordBox = (EditText) findViewById(AppResources.ViewIds.wlbmBox);
+        Controller.bindSpinnerQuery(dateFormatSpinner, "DDL_DATETIEM_FORMAT", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
+        dateFormatSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.dcgsspinnerbtn);
+        materialCodeBox = (EditText) findViewById(AppResources.ViewIds.wlbmBox);
         selectItemButton = (Button) findViewById(AppResources.ViewIds.xzwlBtn);
         materialNameBox = (EditText) findViewById(AppResources.ViewIds.wlmcBox);
         dateCodeBox = (EditText) findViewById(AppResources.ViewIds.dcBox);
@@ -130,11 +130,11 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
     @Override
     protected void InitEvent() {
         super.InitEvent();
-        ownerSpinnerButton.setOnClickListener(new View.OnClickListener() {
+        dateFormatSpinnerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The image button only opens the spinner's dropdown.
-                ownerSpinner.performClick();
+                dateFormatSpinner.performClick();
             }
         });
         RegisterButtonEvent(selectItemButton, new ThrowingRunnable() {
@@ -264,7 +264,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
         // first failure is shown and no command is sent. Quantity is not required here, so
         // normalizeInputs may write "0" into an empty quantity box before CheckDC runs.
         showMessage("", false, 1);
-        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) dateFormatSpinner.getAdapter();
         if (dcgs == null || "".equals(dcgs.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warndcgs), true, 1);
             return;
@@ -314,12 +314,12 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
         // empty mode into "1".
         showMessage("", false, 1);
         UDF_ENTRY_PRINT thisEntity = (UDF_ENTRY_PRINT) EntityTask.getEntity();
-        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) dateFormatSpinner.getAdapter();
         if (dcgs == null || "".equals(dcgs.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warndcgs), true, 1);
             return;
         }
-        if (StringUtil.isEmpty(keywordBox.getText().toString())) {
+        if (StringUtil.isEmpty(materialCodeBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnwlbm), true, 1);
             return;
         }
@@ -374,12 +374,12 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
         // returned print list likewise goes to printDataList.
         showMessage("", false, 1);
         UDF_ENTRY_PRINT thisEntity = (UDF_ENTRY_PRINT) EntityTask.getEntity();
-        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        SpinnerDataAdapter dcgs = (SpinnerDataAdapter) dateFormatSpinner.getAdapter();
         if (dcgs == null || "".equals(dcgs.getSelectedValue().toString())) {
             showMessage(getString(AppResources.StringIds.title_warndcgs), true, 1);
             return;
         }
-        if (StringUtil.isEmpty(keywordBox.getText().toString())) {
+        if (StringUtil.isEmpty(materialCodeBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnwlbm), true, 1);
             return;
         }
@@ -512,7 +512,7 @@ public class UDF_ENTRY_PRINT_SRC_SEMI extends BaseActivity implements com.printe
                 if (!"".equals(data.getStringExtra("return_entity").toString())) {
                     UDF_ENTRY_PRINT thisEntity = (UDF_ENTRY_PRINT) EntityTask.getEntity();
                     thisEntity.setDB_ITEM_DID(data.getStringExtra("return_entity0").toString());
-                    keywordBox.setText(data.getStringExtra("return_entity").toString());
+                    materialCodeBox.setText(data.getStringExtra("return_entity").toString());
                     materialNameBox.setText(data.getStringExtra("return_entity1"));
                     thisEntity.setREL_ITEM_SPEC(data.getStringExtra("return_entity2"));
                     thisEntity.setUDF_CLASSIFICATION_CODE(data.getStringExtra("return_entity4"));

@@ -54,7 +54,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIAL_SELMATEdit extends BaseActivity {
 	TextView messageView;
 	CheckBox keepQtyCheckBox;
 	Button clearButton;
-	Button returnHomeButton;
+	Button returnButton;
 	Button finishButton;
 	Button cancelFinishButton;
 	Button snInfoButton;
@@ -540,7 +540,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIAL_SELMATEdit extends BaseActivity {
 			  });
 			  // Does not leave the screen; it steps focus back one box through
 			  // moveCursorToCurrentBox.
-			  RegisterButtonEvent(returnHomeButton, new ThrowingRunnable() {
+			  RegisterButtonEvent(returnButton, new ThrowingRunnable() {
 				  @Override
 				  public void run() {
 					  UDF_ENTRY_PUTAWAY_MATERIAL_SELMATEdit.this.moveCursorToCurrentBox();
@@ -588,7 +588,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIAL_SELMATEdit extends BaseActivity {
 		dynamicPanel=(LinearLayout)findViewById(AppResources.ViewIds.DynamicPanel);
 		messageView=(TextView)findViewById(AppResources.ViewIds.msgBox);
 		clearButton=(Button)findViewById(AppResources.ViewIds.clearBtn);
-		returnHomeButton=(Button)findViewById(AppResources.ViewIds.fhsybBtn);
+		returnButton=(Button)findViewById(AppResources.ViewIds.fhsybBtn);
 		finishButton=(Button)findViewById(AppResources.ViewIds.wcBtn);
 		cancelFinishButton=(Button)findViewById(AppResources.ViewIds.qxwcBtn);
 		snInfoButton=(Button)findViewById(AppResources.ViewIds.tmxxBtn);

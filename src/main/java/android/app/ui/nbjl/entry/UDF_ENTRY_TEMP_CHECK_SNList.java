@@ -44,16 +44,16 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      * Bound to bothQryDocBox; a scan end here restarts the query at page 0, and after ClearPage
      * the cursor returns here.
      */
-    EditText ownerSpinner;
+    EditText docBox;
     /**
-     * An EditText bound to containerBox despite its name; it is wired as a scan box like the other
+     * An EditText bound to containerBox; it is wired as a scan box like the other
      * two filters.
      */
-    EditText ownerSpinnerButton;
+    EditText containerBox;
     /**
      * Bound to itemCodeBox; the third filter box that restarts the query at page 0 on scan end.
      */
-    EditText keywordBox;
+    EditText itemCodeBox;
     /**
      * Only showMessage shows, colours, hides or clears it.
      */
@@ -220,7 +220,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Every command still reaches the base implementation.
         switch (this.EntityTask.getCommandName()) {
             case "ClearPage":
-                this.MoveCursor(this.ownerSpinner, false);
+                this.MoveCursor(this.docBox, false);
                 break;
         }
         super.AfterExecCommand();
@@ -253,14 +253,14 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Each filter resets the page index to 0 before querying, so a new filter value always
         // starts from the first page. Exceptions from runQuery propagate out of the
         // ThrowingRunnable to whatever runs it.
-        this.RegisterTextBoxScanEnd(this.ownerSpinner, new ThrowingRunnable() {
+        this.RegisterTextBoxScanEnd(this.docBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
                 UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
             }
         });
-        this.RegisterTextBoxScanEnd(this.ownerSpinnerButton,
+        this.RegisterTextBoxScanEnd(this.containerBox,
                 new ThrowingRunnable() {
                     @Override
                     public void run() throws Exception {
@@ -269,7 +269,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
                     }
                 });
-        this.RegisterTextBoxScanEnd(this.keywordBox, new ThrowingRunnable() {
+        this.RegisterTextBoxScanEnd(this.itemCodeBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
@@ -438,9 +438,9 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Every cast below must match the widget type in activity_udf_entry_temp_check_snlist, or
         // findViewById's result throws ClassCastException.
         super.InitView();
-        this.ownerSpinner = ((EditText) findViewById(ViewIds.bothQryDocBox));
-        this.ownerSpinnerButton = ((EditText) findViewById(ViewIds.containerBox));
-        this.keywordBox = ((EditText) findViewById(ViewIds.itemCodeBox));
+        this.docBox = ((EditText) findViewById(ViewIds.bothQryDocBox));
+        this.containerBox = ((EditText) findViewById(ViewIds.containerBox));
+        this.itemCodeBox = ((EditText) findViewById(ViewIds.itemCodeBox));
         this.messageBox = ((TextView) findViewById(ViewIds.msgBox));
         this.dataCountBox = ((TextView) findViewById(ViewIds.dataCountBox));
         this.pageSizeBox = ((EditText) findViewById(ViewIds.pageSizeBox));

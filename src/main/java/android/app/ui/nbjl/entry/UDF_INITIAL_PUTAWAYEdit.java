@@ -1,6 +1,6 @@
 /*
  * Drives a scanner-led putaway screen. The operator scans a code into the first box, picks an
- * owner, scans a location keyword, scans an SN barcode, then enters a quantity and confirms it.
+ * owner, scans a location, scans an SN barcode, then enters a quantity and confirms it.
  * Each step copies the views into the entity held by EntityTask with AutoViewToEntity and sends a
  * named command (ErpWarehouseCodeScan, LocationCodeScan, SnScan, QtyScan) through ClientInvoker
  * under this class's name. Every reply, whether it succeeds or fails, replaces EntityTask with the
@@ -50,14 +50,14 @@ import java.util.Map;
 public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 
 	/**
-	 * View references are filled in InitView. The keyword, SN and quantity boxes are passed to
+	 * View references are filled in InitView. The location, SN and quantity boxes are passed to
 	 * SetReadOnly in OnCreateCompleted, and the confirm button stays disabled until an SN scan
 	 * routes the cursor to the quantity box.
 	 */
 	EditText erpCodeBox;
 	Spinner ownerSpinner;
 	ImageButton ownerSpinnerButton;
-	EditText keywordBox;
+	EditText locationBox;
 	EditText snBox;
 	EditText quantityBox;
 	Button confirmButton;
@@ -70,7 +70,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 	/**
                 	 * Runs when a scan ends in the first box. It hides any old message, refuses an
                 	 * empty box with a red warning and sends no request. On success it shows the
-                	 * reply in the normal colour and moves the cursor to the keyword box. On
+                	 * reply in the normal colour and moves the cursor to the location box. On
                 	 * failure it still adopts the returned task and rebinds but leaves the cursor
                 	 * where it was. The progress bar is hidden on every path, including onError.
                 	 */
@@ -87,7 +87,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 				showMessage(innerMsg, true, 0);
                 				EntityTask = innerTask;
                 				ReBindData();
-         	                    MoveCursor(keywordBox); 
+         	                    MoveCursor(locationBox); 
                 				HideProgressBar();
                 				}
                 			 else  {
@@ -125,8 +125,8 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 	
 	               
                 	/**
-                	 * Runs when a location keyword scan ends. It needs the first box filled, an
-                	 * owner selected and a keyword. The owner counts as missing when the spinner
+                	 * Runs when a location scan ends. It needs the first box filled, an
+                	 * owner selected and a location. The owner counts as missing when the spinner
                 	 * has no adapter or its selected value prints as an empty string. A successful
                 	 * reply moves the cursor to the SN box.
                 	 */
@@ -139,7 +139,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 			showMessage(getString(StringIds.title_warnhz), true, 1);return;
                 		}
                 		
-                		if (StringUtil.isEmpty(keywordBox.getText().toString())) {
+                		if (StringUtil.isEmpty(locationBox.getText().toString())) {
                 			showMessage(getString(StringIds.title_warnkw), true, 1); return;
                 		}
                 		
@@ -171,7 +171,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                     
                 	/**
                 	 * Runs when an SN scan ends, after the same first-box and owner checks as
-                	 * scanLocation plus a non-empty SN box. The location keyword itself is not
+                	 * scanLocation plus a non-empty SN box. The location itself is not
                 	 * re-checked here. A failed reply also plays the error sound, while onError
                 	 * plays none.
                 	 */
@@ -200,18 +200,18 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 				UDF_INITIAL_PUTAWAY info = (UDF_INITIAL_PUTAWAY) EntityTask.getEntity();
                                 // The reply's UDF_FOCUS picks the next step. "QTY" goes to the
                                 // quantity box and enables confirm. "LOATION", spelled as the code
-                                // has it, wipes keyword and SN, resets quantity to "0" and returns
-                                // to the keyword box without enabling confirm. Any other value,
+                                // has it, wipes location and SN, resets quantity to "0" and returns
+                                // to the location box without enabling confirm. Any other value,
                                 // including null, behaves like "QTY".
                                 if("QTY".equals(info.getUDF_FOCUS()))
                 			    {
                                 	MoveCursor(quantityBox); 
                                 	confirmButton.setEnabled(true);
                 			    }else if ("LOATION".equals(info.getUDF_FOCUS())) {
-                                	keywordBox.setText(""); 
+                                	locationBox.setText(""); 
                                 	snBox.setText(""); 
                                     quantityBox.setText("0"); 
-                                    MoveCursor(keywordBox); }
+                                    MoveCursor(locationBox); }
                          	          else{
           	                    MoveCursor(quantityBox); 
           	                  confirmButton.setEnabled(true);
@@ -268,13 +268,13 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 				ReBindData();
                                 UDF_INITIAL_PUTAWAY info = (UDF_INITIAL_PUTAWAY) EntityTask.getEntity();
                     	        // After a confirmed quantity, SN and quantity are reset and
-                    	        // confirm is disabled. The first box, the owner and the keyword
-                    	        // text are kept, and the cursor goes to the keyword box to start
+                    	        // confirm is disabled. The first box, the owner and the location
+                    	        // text are kept, and the cursor goes to the location box to start
                     	        // the next item.
                     	        snBox.setText("");
                     			quantityBox.setText("0");
                     			confirmButton.setEnabled(false);
-                    			MoveCursor(keywordBox);
+                    			MoveCursor(locationBox);
                     			if ("Y".equals(info.getUDF_FINISH())) {
                                 	SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 								}
@@ -310,8 +310,8 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 	/**
                 	 * Steps back one field from whichever box has focus. From quantity it goes to
                 	 * SN and disables confirm, leaving the quantity text. From SN it goes to
-                	 * keyword and clears SN. From keyword it goes to the first box and clears the
-                	 * keyword. Any other focus, or a null CurrentBox, does nothing.
+                	 * location and clears SN. From location it goes to the first box and clears the
+                	 * location. Any other focus, or a null CurrentBox, does nothing.
                 	 */
                 	private void clearCurrentField() {if (CurrentBox == null) return;
                 	if (AppResources.ViewIds.czslBox == CurrentBox.getId()) {
@@ -319,13 +319,13 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 		confirmButton.setEnabled(false);
             		}          	else if (AppResources.ViewIds.cztmBox == CurrentBox.getId())
                 	{
-                		MoveCursor(keywordBox);
+                		MoveCursor(locationBox);
                 		snBox.setText("");
                 	}
                 	else if (AppResources.ViewIds.kwBox == CurrentBox.getId())
                 	{
                 		MoveCursor(erpCodeBox);
-                		keywordBox.setText("");
+                		locationBox.setText("");
                 	}}	
 
 	
@@ -348,7 +348,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 		annotation.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
 		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", annotation, false, EmptySentinel.getInstance());
 		ownerSpinnerButton = (ImageButton) findViewById(ViewIds.hzspinnerbtn);
-		keywordBox = (EditText) findViewById(ViewIds.kwBox);
+		locationBox = (EditText) findViewById(ViewIds.kwBox);
 		snBox = (EditText) findViewById(ViewIds.cztmBox);
 		quantityBox = (EditText) findViewById(ViewIds.czslBox);
 		confirmButton = (Button) findViewById(ViewIds.qrBtn);
@@ -362,7 +362,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 	protected void OnCreateCompleted() {
 		super.OnCreateCompleted();
 		// Runs after InitView has assigned the views, so every field used here is non-null.
-		SetReadOnly(keywordBox);
+		SetReadOnly(locationBox);
         SetReadOnly(snBox);
         SetReadOnly(quantityBox);
         confirmButton.setEnabled(false);
@@ -377,7 +377,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 		ownerSpinnerButton.setOnClickListener(new View.OnClickListener() {  @Override
 		public void onClick(View view) {ownerSpinner.performClick();}});  
 		
-	    // Each box's scan-end handler triggers its step, giving the order erp → keyword → SN.
+	    // Each box's scan-end handler triggers its step, giving the order erp → location → SN.
 	    RegisterTextBoxScanEnd(erpCodeBox,new ThrowingRunnable() {
 	    	@Override
 	    	public void run() throws Exception {
@@ -385,7 +385,7 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 	    	}
 		});
 	    
-        RegisterTextBoxScanEnd(keywordBox,new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(locationBox,new ThrowingRunnable() {
 	    	@Override
 	    	public void run() throws Exception {
 	    		scanLocation();

@@ -61,7 +61,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * barcode and returns to the SN box, and an unchecked box clears the container too.
      * resetPutawayEntity also copies its state into UDF_LOCK_PARENT_SN.
      */
-    CheckBox syncDateCheckBox;
+    CheckBox lockParentSnCheckBox;
     EditText snBox;
     EditText qtyBox;
     /**
@@ -312,7 +312,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         // quantity to "0" and returns to the SN box for another item in the same
                         // container. An unchecked box also clears the container barcode and
                         // returns to it.
-                        if (UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.syncDateCheckBox.isChecked()) {
+                        if (UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.lockParentSnCheckBox.isChecked()) {
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
@@ -405,7 +405,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      */
     private void resetPutawayEntity() {
         UDF_INITIAL_PUTAWAY putaway = new UDF_INITIAL_PUTAWAY();
-        if (this.syncDateCheckBox.isChecked()) {
+        if (this.lockParentSnCheckBox.isChecked()) {
             putaway.setUDF_LOCK_PARENT_SN(true);
         } else {
             putaway.setUDF_LOCK_PARENT_SN(false);
@@ -568,7 +568,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         Controller.bindSpinnerQuery(this.mesWorkshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.mesWorkshopSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.mesgdspinnerbtn);
         this.containerBarcodeBox = (EditText) findViewById(AppResources.ViewIds.rqtmBox);
-        this.syncDateCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);
+        this.lockParentSnCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);
         // The SN box is cztmBox and the quantity box is czslBox. restoreCursorFocus tests these
         // same ids, so any change to this pairing has to be made there too.
         this.snBox = (EditText) findViewById(AppResources.ViewIds.cztmBox);
@@ -591,6 +591,6 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         SetReadOnly(this.qtyBox);
         SetReadOnly(this.boxCountBox);
         MoveCursor(this.erpCodeBox);
-        this.syncDateCheckBox.setChecked(true);
+        this.lockParentSnCheckBox.setChecked(true);
     }
 }

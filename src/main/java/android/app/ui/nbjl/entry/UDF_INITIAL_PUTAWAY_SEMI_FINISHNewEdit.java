@@ -50,7 +50,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
 
     // region 属性
 
-    EditText warehouseCodeBox, keywordBox, dateCodeBox, operationBarcodeBox, materialCodeBox, orderNoBox, dcBox, operationQtyBox, dateChangeBox;
+    EditText warehouseCodeBox, locationBox, dateCodeBox, operationBarcodeBox, materialCodeBox, orderNoBox, dcBox, operationQtyBox, dateChangeBox;
     /**
      * Owner dropdown, filled in OnCreateCompleted. Every command handler except the warehouse scan
      * refuses to run until this spinner has an adapter with a non-empty selected value.
@@ -110,7 +110,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
         ownerSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
         ownerSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.hzspinnerbtn);
 
-        keywordBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
+        locationBox = (EditText) findViewById(AppResources.ViewIds.kwBox);
         dateCodeBox = (EditText) findViewById(AppResources.ViewIds.rqtmBox);
         lockParentSnCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);
         operationBarcodeBox = (EditText) findViewById(AppResources.ViewIds.cztmBox);
@@ -156,7 +156,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
         });
 
         // 库位扫描完成事件
-        RegisterTextBoxScanEnd(keywordBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(locationBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 scanLocationCode();
@@ -320,7 +320,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
                             showMessage(s, true, 0);
                             EntityTask = task;
                             ReBindData();
-                            MoveCursor(keywordBox);
+                            MoveCursor(locationBox);
                             HideProgressBar();
                         } else {
                             showMessage(s, true, 1);
@@ -358,7 +358,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
             return;
         }
 
-        if (StringUtil.isEmpty(keywordBox.getText().toString())) {
+        if (StringUtil.isEmpty(locationBox.getText().toString())) {
             showMessage(getString(AppResources.StringIds.title_warnkw), true, 1);
             return;
         }
@@ -757,7 +757,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
         if (StringUtil.isEmpty(warehouseCodeBox.getText().toString())) {
             MoveCursor(warehouseCodeBox);
         } else {
-            MoveCursor(keywordBox);
+            MoveCursor(locationBox);
         }
 
         SetEditable(materialCodeBox);
@@ -792,10 +792,10 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
             MoveCursor(dateCodeBox);
             operationBarcodeBox.setText("");
         } else if (AppResources.ViewIds.rqtmBox == CurrentBox.getId()) {
-            MoveCursor(keywordBox);
+            MoveCursor(locationBox);
         } else if (AppResources.ViewIds.kwBox == CurrentBox.getId()) {
             MoveCursor(warehouseCodeBox);
-            keywordBox.setText("");
+            locationBox.setText("");
         }
     }
 
@@ -824,7 +824,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHNewEdit extends BaseActivity {
 
         // These boxes start read-only. The warehouse box stays writable and takes the cursor
         // first.
-        SetReadOnly(keywordBox);
+        SetReadOnly(locationBox);
         SetReadOnly(dateCodeBox);
         SetReadOnly(operationBarcodeBox);
         SetReadOnly(operationQtyBox);

@@ -1,6 +1,6 @@
 /*
  * Drives a barcode scanning screen that builds a UDF_SNLIST_COLLECTION entity step by step:
- * position or DC, then the date-of-manufacture box (sent as ScanContainerSN), then serial number,
+ * position or DC, then the container box (sent as ScanContainerSN), then serial number,
  * then quantity, and finally a save or a cabinet issue. Each scan-end or button handler checks its
  * box, normalises the quantity and sends the shared EntityTask to a named command through
  * ClientInvoker. The callback swaps in the returned task, rebinds the views and moves the cursor
@@ -38,9 +38,9 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 	 * flag and flips it, so the flag and the button stay in step.
 	 */
 	boolean _SelectStatus = true;
-	EditText UDF_DOC,UDF_POSITION,UDF_DC,UDF_DATE_OF_MANUFACTURE,UDF_SERIAL_NO,UDF_QTY;
-	Button select,Show_cabinet_task,Return_Homepage,IsuseCabinetBtn;
-	Button Load_records,Next_serial,Return_to_the_main_screen,Full_screen,Fast_shelf;
+	EditText UDF_DOC,UDF_POSITION,UDF_DC,UDF_CONTAINER_SN,UDF_SERIAL_NO,UDF_QTY;
+	Button select,Show_cabinet_task,Step_back,IsuseCabinetBtn;
+	Button Load_records,Clear_input,Show_records,Save_list,Fast_shelf;
 	/**
 	 * When checked, the quantity is kept after a successful quantity scan, and a successful serial
 	 * scan submits the kept quantity at once; its state is also copied into every new entity as
@@ -63,17 +63,17 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 		select = (Button)findViewById(AppResources.ViewIds.xzrkdBtn);
 		UDF_POSITION = (EditText)findViewById(AppResources.ViewIds.zykBox);
 		UDF_DC = (EditText)findViewById(AppResources.ViewIds.dcBox);
-		UDF_DATE_OF_MANUFACTURE = (EditText)findViewById(AppResources.ViewIds.zjrqBox);
+		UDF_CONTAINER_SN = (EditText)findViewById(AppResources.ViewIds.zjrqBox);
 		UDF_SERIAL_NO = (EditText)findViewById(AppResources.ViewIds.zjtmxlhBox);
 		UDF_QTY = (EditText)findViewById(AppResources.ViewIds.slBox);
         SDSL = (CheckBox)findViewById(AppResources.ViewIds.sdsl_checkBox);
 		DynamicPanel=(LinearLayout)findViewById(AppResources.ViewIds.DynamicPanel);
 		msgBox = (TextView)findViewById(AppResources.ViewIds.msgBox);
 		Load_records = (Button)findViewById(AppResources.ViewIds.jzzhjlBtn); //装载最近使用记录
-		Next_serial = (Button)findViewById(AppResources.ViewIds.clearBtn); //清空
-		Full_screen = (Button)findViewById(AppResources.ViewIds.saveBtn); //保存
-		Return_to_the_main_screen = (Button)findViewById(AppResources.ViewIds.cjxxBtn);//显示记录
-		Return_Homepage = (Button)findViewById(AppResources.ViewIds.fhsybBtn);
+		Clear_input = (Button)findViewById(AppResources.ViewIds.clearBtn); //清空
+		Save_list = (Button)findViewById(AppResources.ViewIds.saveBtn); //保存
+		Show_records = (Button)findViewById(AppResources.ViewIds.cjxxBtn);//显示记录
+		Step_back = (Button)findViewById(AppResources.ViewIds.fhsybBtn);
 		Fast_shelf = (Button)findViewById(AppResources.ViewIds.kssjBtn);//快速上架
 		Show_cabinet_task = (Button)findViewById(AppResources.ViewIds.showCabinetTaskBtn); //显示出柜任务
 		IsuseCabinetBtn = (Button)findViewById(AppResources.ViewIds.IsuseCabinetBtn);    //出柜
@@ -95,9 +95,9 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 			}
 		});
 		
-		// Scan-end handlers form the chain: position and DC lead to the date box, the date box to
-		// the serial box and the serial box to the quantity box, each advancing only when the
-		// command succeeds.
+		// Scan-end handlers form the chain: position and DC lead to the container box, the
+		// container box to the serial box and the serial box to the quantity box, each advancing
+		// only when the command succeeds.
 		this.RegisterTextBoxScanEnd(UDF_POSITION, new ThrowingRunnable() {
 			
 			@Override
@@ -114,7 +114,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 			}
 		});
 
-		this.RegisterTextBoxScanEnd(UDF_DATE_OF_MANUFACTURE, new ThrowingRunnable() {
+		this.RegisterTextBoxScanEnd(UDF_CONTAINER_SN, new ThrowingRunnable() {
 
 			@Override
 			public void run() throws Exception {
@@ -160,7 +160,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 				});
 			}
 		});
-        this.RegisterButtonEvent(Next_serial, new ThrowingRunnable() {
+        this.RegisterButtonEvent(Clear_input, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
 				// Clears the message and replaces the entity with an empty one that keeps only the
@@ -176,14 +176,14 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 			}
 		});
         // This button saves the collected list through saveSnList.
-        this.RegisterButtonEvent(Full_screen, new ThrowingRunnable() {
+        this.RegisterButtonEvent(Save_list, new ThrowingRunnable() {
 			@Override
 			public void run() throws Exception {
 				saveSnList();
 			}
 		});
         
-        this.RegisterButtonEvent(Return_to_the_main_screen,new ThrowingRunnable() {
+        this.RegisterButtonEvent(Show_records,new ThrowingRunnable() {
 			@Override
 			public void run()  {
 				resetQtyIfInvalid();
@@ -197,7 +197,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 				ExecuteCommand("ChangeToFastPutaway");
 			}
 		});
-		this.RegisterButtonEvent(Return_Homepage,new ThrowingRunnable() {
+		this.RegisterButtonEvent(Step_back,new ThrowingRunnable() {
 			@Override
 			public void run()  {
 				// Steps the cursor back one box in the scan chain instead of leaving the screen.
@@ -231,7 +231,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 		SetReadOnly(UDF_DOC);
 		SetReadOnly(UDF_SERIAL_NO);
 		SetReadOnly(UDF_QTY);
-		SetReadOnly(UDF_DATE_OF_MANUFACTURE);
+		SetReadOnly(UDF_CONTAINER_SN);
 		MoveCursor(UDF_POSITION);
 	}
 	
@@ -292,7 +292,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 	}
 
 	/**
-	 * Sends ScanPosition. On success the cursor skips the DC box and goes straight to the date
+	 * Sends ScanPosition. On success the cursor skips the DC box and goes straight to the container
 	 * box, and the position box is made editable again.
 	 */
 	private void scanPosition() throws Exception {
@@ -312,7 +312,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 					showMessage(output, true,0);
 					EntityTask = task;
 					ReBindData();
-					MoveCursor(UDF_DATE_OF_MANUFACTURE);
+					MoveCursor(UDF_CONTAINER_SN);
 					SetEditable(UDF_POSITION);
 					HideProgressBar();
 				} else {
@@ -333,7 +333,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 
 	/**
 	 * Sends CheckDC with the same guard as scanPosition. On success the cursor also goes to the
-	 * date box and the DC box is made editable.
+	 * container box and the DC box is made editable.
 	 */
 	private void checkDc() throws Exception {
 		showMessage("", false, 1);
@@ -352,7 +352,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 					showMessage(output, true,0);
 					EntityTask = task;
 					ReBindData();
-					MoveCursor(UDF_DATE_OF_MANUFACTURE);
+					MoveCursor(UDF_CONTAINER_SN);
 					SetEditable(UDF_DC);
 					HideProgressBar();
 				} else {
@@ -372,7 +372,7 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 	}
 
 	/**
-	 * Has no empty check, so an empty date box is still sent as ScanContainerSN; on success the
+	 * Has no empty check, so an empty container box is still sent as ScanContainerSN; on success the
 	 * cursor moves to the serial box.
 	 */
 	private void scanContainerSn() throws Exception {
@@ -425,13 +425,13 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 					ReBindData();
 					MoveCursor(UDF_QTY);
 					HideProgressBar();
-					// A focus of STOCK_SN clears the date and serial boxes and returns the cursor
-					// to the date box, overriding the move to the quantity box above.
+					// A focus of STOCK_SN clears the container and serial boxes and returns the
+					// cursor to the container box, overriding the move to the quantity box above.
 					String focus = ((UDF_SNLIST_COLLECTION)EntityTask.getEntity()).getUDF_FOCUS();
 					if("STOCK_SN".equals(focus)){
-						UDF_DATE_OF_MANUFACTURE.setText("");
+						UDF_CONTAINER_SN.setText("");
 						UDF_SERIAL_NO.setText("");
-						MoveCursor(UDF_DATE_OF_MANUFACTURE);
+						MoveCursor(UDF_CONTAINER_SN);
 					}
 					else if(SDSL.isChecked()){
 						if(!StringUtil.isEmpty(UDF_QTY.getText().toString()) && new BigDecimal(UDF_QTY.getText().toString()).compareTo(new BigDecimal(0)) > 0){
@@ -629,9 +629,9 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 		newEntity.setUDF_LOCK_QTY(SDSL.isChecked());
 		EntityTask.setEntity(newEntity);
 		ReBindData();
-		// The cursor goes to the date box, so the next container can be scanned under the same
+		// The cursor goes to the container box, so the next container can be scanned under the same
 		// document, position and DC.
-		MoveCursor(UDF_DATE_OF_MANUFACTURE);
+		MoveCursor(UDF_CONTAINER_SN);
 		SetEditable(UDF_DC);
 		if(!_SelectStatus){
 			select.setEnabled(true);
@@ -732,15 +732,15 @@ public class UDF_SNLIST_COLLECTION_PHASE_TWO extends BaseActivity
 	}
 	/**
 	 * Maps the focused box to the one before it in the chain: quantity goes to serial, serial to
-	 * date, date to DC and DC to position. The position box, or no current box, leaves the cursor
-	 * where it is.
+	 * container, container to DC and DC to position. The position box, or no current box, leaves
+	 * the cursor where it is.
 	 */
 	private void moveCursorToCurrentBox(){
 		if(CurrentBox != null){
 			if(AppResources.ViewIds.slBox == CurrentBox.getId()){
 				MoveCursor(UDF_SERIAL_NO);
 			}else if(AppResources.ViewIds.zjtmxlhBox == CurrentBox.getId()){
-				MoveCursor(UDF_DATE_OF_MANUFACTURE);
+				MoveCursor(UDF_CONTAINER_SN);
 			}else if(AppResources.ViewIds.zjrqBox == CurrentBox.getId()){
 				MoveCursor(UDF_DC);
 			}else if(AppResources.ViewIds.dcBox == CurrentBox.getId()){
