@@ -450,8 +450,8 @@ public class DivertToWoNumForm extends BaseActivity implements PrinterCallback {
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.BLUETOOTH
                 };
-                int permission = PermissionHelper.requestMissingPermissions(DivertToWoNumForm.this, permissions, 300, null);
-                if (permission == 0)
+                int missing = PermissionHelper.requestMissingPermissions(DivertToWoNumForm.this, permissions, 300, null);
+                if (missing == 0)
                     openBluetoothList();
             }
         });
@@ -503,10 +503,10 @@ public class DivertToWoNumForm extends BaseActivity implements PrinterCallback {
     }
 
     public void openBluetoothList() {
-        Intent openCameraIntent = new Intent(DivertToWoNumForm.this, BluetoothDeviceList.class);
+        Intent deviceListIntent = new Intent(DivertToWoNumForm.this, BluetoothDeviceList.class);
         // Request code 1. onActivityResult switches on resultCode, not requestCode, so the device
         // list's returned result code decides the branch.
-        startActivityForResult(openCameraIntent, 1);
+        startActivityForResult(deviceListIntent, 1);
     }
 
     @Override

@@ -292,12 +292,12 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onClick(View view) {
                 //输入框及其内容
-                final EditText txtName = new EditText(DivertToWoNumSplitForm.this);
-                txtName.setInputType(InputType.TYPE_CLASS_NUMBER);
-                txtName.setGravity(Gravity.CENTER);
+                final EditText input = new EditText(DivertToWoNumSplitForm.this);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
                 //Build对象
                 final AlertDialog.Builder ad = new AlertDialog.Builder(DivertToWoNumSplitForm.this);
-                ad.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(txtName).setNegativeButton(AppResources.StringIds.title_qx, null);
+                ad.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
                 //设置“确定”按钮
                 ad.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
@@ -307,7 +307,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                             // Integer.valueOf throws NumberFormatException for empty text or a
                             // number beyond int range, so such input closes the dialog with
                             // nothing changed.
-                            newPageSize = Integer.valueOf(txtName.getText().toString());
+                            newPageSize = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException exp) {
                             // empty or out-of-range input is ignored
                             return;
@@ -336,19 +336,19 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onClick(View view) {
                 //输入框及其内容
-                final EditText txtName = new EditText(DivertToWoNumSplitForm.this);
-                txtName.setInputType(InputType.TYPE_CLASS_NUMBER);
-                txtName.setGravity(Gravity.CENTER);
+                final EditText input = new EditText(DivertToWoNumSplitForm.this);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
                 //Build对象
                 final AlertDialog.Builder ad = new AlertDialog.Builder(DivertToWoNumSplitForm.this);
-                ad.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(txtName).setNegativeButton(AppResources.StringIds.title_qx, null);
+                ad.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
                 //设置“确定”按钮
                 ad.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageIndex;
                         try {
-                            newPageIndex = Integer.valueOf(txtName.getText().toString());
+                            newPageIndex = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException exp) {
                             // empty or out-of-range input is ignored
                             return;
@@ -691,7 +691,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
                                 createBond.invoke(device);
                             }
-                        } catch (Exception event) {
+                        } catch (Exception exp) {
                         }
 
                     }

@@ -159,7 +159,7 @@ public class T_E_PRODUCT_SN_CHANGE extends BaseActivity {
         bgtmBox.setEnabled(false);    
    
         // The cast throws ClassCastException if the task carries a different entity type.
-        final UDF_PRODUCT_ENTITY etask=(UDF_PRODUCT_ENTITY) EntityTask.getEntity();
-		showMessage(etask.getUDF_REMARK(),true,0);
+        final UDF_PRODUCT_ENTITY entity=(UDF_PRODUCT_ENTITY) EntityTask.getEntity();
+		showMessage(entity.getUDF_REMARK(),true,0);
     }
 }

@@ -177,14 +177,14 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					SpinnerDataAdapter temp = (SpinnerDataAdapter) parent.getAdapter();
+					SpinnerDataAdapter adapter = (SpinnerDataAdapter) parent.getAdapter();
 					// A choice with empty text stores an empty string as the container type. For a
 					// non-empty choice, the entity ends up holding the entry's selected value.
 					// Exceptions from the adapter or the casts are caught, so a bad selection
 					// leaves the entity unchanged.
-					if (!"".equals(temp.getSelectedText().toString())) {
-						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(temp.getSelectedText().toString());
-						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(temp.getSelectedValue().toString());
+					if (!"".equals(adapter.getSelectedText().toString())) {
+						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(adapter.getSelectedText().toString());
+						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
 					} else {
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE("");
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE("");
@@ -205,11 +205,11 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
     protected void InitView() {
         super.InitView();
         containerTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
-        HashMap selectedMap = new HashMap<>();
+        HashMap queryParams = new HashMap<>();
         // The spinner is filled from DDL_CABINET_CONTAINER_TYPE, using the TSD_NA and TSD_VAL
-        // field names, an empty selection map and EmptySentinel. This happens right after the
+        // field names, an empty parameter map and EmptySentinel. This happens right after the
         // spinner is looked up and before the other views.
-        Controller.bindSpinnerQuery(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", selectedMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", queryParams, true, EmptySentinel.getInstance());
         spinnerButton=(ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
         rqbmBox=(EditText)findViewById(AppResources.ViewIds.rqbmBox);
         messageView=(TextView)findViewById(AppResources.ViewIds.msgBox);

@@ -278,14 +278,12 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		gridHelper.setCellValues(new String[] { "UDF_DOC", "UDF_CONTAINER_SN", "UDF_ITEM_CODE", "UDF_ITEM_NAME",
 				"UDF_QTY", "UDF_OK_QTY", "UDF_NG_QTY", "UDF_OUTSIDE_DESC" });
 
-		// This local variable shadows the gridPanel field, so the field has to be reached as
-		// this.gridPanel below.
-		HorizontalScrollView gridPanel = (HorizontalScrollView) gridHelper.createDefaultView();
+		HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.createDefaultView();
 		// Cells inside the scroll view cannot take focus, so the row views do not take focus
 		// themselves.
-		gridPanel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-		this.gridPanel.addView(gridPanel);
+		this.gridPanel.addView(gridView);
 	}
 
 	@Override

@@ -300,8 +300,8 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
                 	 * disabled, restarting the sequence.
                 	 */
                 	private void createNewEntity() {
-                		UDF_INITIAL_PUTAWAY mtlhtinfo = new  UDF_INITIAL_PUTAWAY();
-                		EntityTask.setEntity(mtlhtinfo);
+                		UDF_INITIAL_PUTAWAY entity = new  UDF_INITIAL_PUTAWAY();
+                		EntityTask.setEntity(entity);
                 		ReBindData();
                 		MoveCursor(erpCodeBox); 
                 		confirmButton.setEnabled(false);
@@ -344,9 +344,9 @@ public class UDF_INITIAL_PUTAWAYEdit extends BaseActivity {
 		// The owner list is bound through a named query with display and value columns, filtered
 		// by the current user. GlobalStore must already hold "CurrentUser", or the toString call
 		// throws.
-		Map<Object, Object> annotation = new HashMap<Object, Object>();
-		annotation.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
-		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", annotation, false, EmptySentinel.getInstance());
+		Map<Object, Object> params = new HashMap<Object, Object>();
+		params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
+		Controller.bindSpinnerQuery(ownerSpinner, "DDL_SELECT_OWNER_VALID_AUTH", "TSD_NA", "TSD_VAL", params, false, EmptySentinel.getInstance());
 		ownerSpinnerButton = (ImageButton) findViewById(ViewIds.hzspinnerbtn);
 		locationBox = (EditText) findViewById(ViewIds.kwBox);
 		snBox = (EditText) findViewById(ViewIds.cztmBox);

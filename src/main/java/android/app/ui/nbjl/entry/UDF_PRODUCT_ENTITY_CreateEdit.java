@@ -767,7 +767,7 @@ public class UDF_PRODUCT_ENTITY_CreateEdit extends BaseActivity implements Radio
      * byte 5 is padded to "05".
      */
     public String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer(bytes.length);
+        StringBuffer hexString = new StringBuffer(bytes.length);
         int digital;
         for (int i = 0; i < bytes.length; i++) {
             digital = bytes[i];
@@ -777,11 +777,11 @@ public class UDF_PRODUCT_ENTITY_CreateEdit extends BaseActivity implements Radio
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hexString.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hexString.append(Integer.toHexString(digital));
         }
-        return String.valueOf(md5str);
+        return String.valueOf(hexString);
     }
 
     /**

@@ -199,13 +199,13 @@ public class T_W_WO_DETSelect extends BaseActivity {
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         //设置网格标题
-        String[] tiles = new String[]{getString(R.string.title_gdh), getString(R.string.title_wlmc),
+        String[] titles = new String[]{getString(R.string.title_gdh), getString(R.string.title_wlmc),
                 getString(R.string.title_wlbm), getString(R.string.title_wlgg), getString(R.string.title_ckfl),
                 getString(R.string.title_mrck), getString(R.string.title_lylx), getString(R.string.title_xql),
                 getString(R.string.title_yxdl), getString(R.string.title_wll), getString(R.string.title_gdzt)};
         // The 11 titles, the 11 widths and the 11 field names are matched by position. Adding or
         // moving a column means changing all three arrays together.
-        gridHelper.setColumnHeaders(tiles);
+        gridHelper.setColumnHeaders(titles);
 
         //设置网格宽度
         gridHelper.setColumnWidths(TileSizes.getTileSizes11(this, 11));
