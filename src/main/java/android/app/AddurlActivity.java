@@ -48,7 +48,7 @@ public class AddurlActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OrientationHelper.applyOrientation(this);
-        setContentView((int) R.layout.addurl_dialog);
+        setContentView(R.layout.addurl_dialog);
         this.urlListView = (ListView) findViewById(R.id.dzlistview);
         this.urlInput = (EditText) findViewById(R.id.dzBox);
         this.addButton = (Button) findViewById(R.id.zjbtn);
@@ -97,7 +97,7 @@ public class AddurlActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Blank or whitespace-only input is ignored.
                 if (!"".equals(AddurlActivity.this.urlInput.getText().toString().trim())) {
-                    Boolean flg = false;
+                    boolean flg = false;
                     AddurlActivity.this.urlList = AddurlActivity.this.urlData.getDataList("url");
                     // The whole list is scanned for the wrapped address; an exact string match
                     // marks it as a duplicate and nothing is added.
@@ -106,7 +106,7 @@ public class AddurlActivity extends AppCompatActivity {
                             flg = true;
                         }
                     }
-                    if (AddurlActivity.this.urlList.size() == 0 || !flg.booleanValue()) {
+                    if (AddurlActivity.this.urlList.size() == 0 || !flg) {
                         // The new address goes to the end of the list, and the selection below
                         // moves to that new last row.
                         AddurlActivity.this.urlList.add(AddurlActivity.this.urlPrefix + AddurlActivity.this.urlInput.getText().toString().trim() + AddurlActivity.this.urlSuffix);
@@ -154,7 +154,7 @@ public class AddurlActivity extends AppCompatActivity {
                 // MainActivity.
                 if (AddurlActivity.this.selectedIndex != -1 && AddurlActivity.this.urlData.getDataList("url").size() > AddurlActivity.this.selectedIndex) {
                     SharedPreferences.Editor editor = AddurlActivity.this.getSharedPreferences("serverurldata", 0).edit();
-                    editor.putString("serverUrl", (String) AddurlActivity.this.urlData.getDataList("url").get(AddurlActivity.this.selectedIndex));
+                    editor.putString("serverUrl", AddurlActivity.this.urlData.getDataList("url").get(AddurlActivity.this.selectedIndex));
                     editor.commit();
                     SharedPreferences.Editor editor2 = AddurlActivity.this.getSharedPreferences("setting", 0).edit();
                     // This flag, together with the saved address, makes onCreate skip this screen

@@ -119,7 +119,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OrientationHelper.applyOrientation(this);
-        setContentView((int) R.layout.addurl_dialog);
+        setContentView(R.layout.addurl_dialog);
 
         this.urlListView = (ListView) findViewById(R.id.dzlistview);
         this.urlInput = (EditText) findViewById(R.id.dzBox);
@@ -128,7 +128,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
         this.saveButton = (Button) findViewById(R.id.bcBtn);
         this.cancelButton = (Button) findViewById(R.id.qxBtn);
         languageSpinner = (Spinner) findViewById(R.id.languagespinner);
-        this.languageSpinner.setVisibility((int) View.VISIBLE);
+        this.languageSpinner.setVisibility(View.VISIBLE);
         // Labels come from string resources; the values are the codes "zh" and "en" that
         // applyLanguage stores.
         setupLanguageSpinner(this.languageSpinner, new String[]{getString(R.string.language_zh), getString(R.string.language_en)}, new String[]{"zh", "en"});
@@ -204,14 +204,14 @@ public class SettingAddurlActivity extends AppCompatActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (!"".equals(SettingAddurlActivity.this.urlInput.getText().toString().trim())) {
-                    Boolean flg = false;
+                    boolean flg = false;
                     SettingAddurlActivity.this.urlList = SettingAddurlActivity.this.urlData.getDataList("url");
                     for (int i = 0; i < SettingAddurlActivity.this.urlList.size(); i++) {
                         if ((SettingAddurlActivity.this.urlPrefix + SettingAddurlActivity.this.urlInput.getText().toString().trim() + SettingAddurlActivity.this.urlSuffix).equals(SettingAddurlActivity.this.urlList.get(i))) {
                             flg = true;
                         }
                     }
-                    if (SettingAddurlActivity.this.urlList.size() == 0 || !flg.booleanValue()) {
+                    if (SettingAddurlActivity.this.urlList.size() == 0 || !flg) {
                         // Appended at the end, and the selection below moves to that new last
                         // row.
                         SettingAddurlActivity.this.urlList.add(SettingAddurlActivity.this.urlPrefix + SettingAddurlActivity.this.urlInput.getText().toString().trim() + SettingAddurlActivity.this.urlSuffix);
@@ -255,7 +255,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
                 // Unlike AddurlActivity, this writes only the address and not the "setting" flag.
                 if (SettingAddurlActivity.this.selectedIndex != -1 && SettingAddurlActivity.this.urlData.getDataList("url").size() > SettingAddurlActivity.this.selectedIndex) {
                     SharedPreferences.Editor editor = SettingAddurlActivity.this.getSharedPreferences("serverurldata", 0).edit();
-                    editor.putString("serverUrl", (String) SettingAddurlActivity.this.urlData.getDataList("url").get(SettingAddurlActivity.this.selectedIndex));
+                    editor.putString("serverUrl", SettingAddurlActivity.this.urlData.getDataList("url").get(SettingAddurlActivity.this.selectedIndex));
                     editor.commit();
                 }
                 // The address is re-read from preferences rather than taken from the list. Without

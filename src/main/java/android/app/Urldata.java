@@ -31,7 +31,7 @@ public class Urldata extends Application {
         // persist only through setDataList.
         String datalistString = this.preferences.getString(key, null);
         if (datalistString != null) {
-            return (List) new Gson().fromJson(datalistString, new TypeToken<List<String>>() {
+            return new Gson().fromJson(datalistString, new TypeToken<List<String>>() {
             }.getType());
         }
         return datalist;

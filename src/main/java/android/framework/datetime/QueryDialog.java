@@ -88,7 +88,7 @@ public class QueryDialog extends DialogFragment {
                     SpinnerSelection ss = null;
                     Spinner s = (Spinner) v;
                     if (this.dataSource.getBindInfos().containsKey(s.getId())) {
-                        ss = (SpinnerSelection) this.dataSource.getBindInfos().get(s.getId());
+                        ss = this.dataSource.getBindInfos().get(s.getId());
 
                         s.setAdapter(new SpinnerDataAdapter(this.dataSource, s, ss.data, ss.nameColumn, ss.valueColumn));
                     } else {
@@ -96,7 +96,7 @@ public class QueryDialog extends DialogFragment {
                     }
 
                     if (this.dataSource.getItemSelectedListeners().containsKey(s.getId())) {
-                        s.setOnItemSelectedListener((AdapterView.OnItemSelectedListener) this.dataSource.getItemSelectedListeners().get(s
+                        s.setOnItemSelectedListener(this.dataSource.getItemSelectedListeners().get(s
                                 .getId()));
 
                     } else {
@@ -182,7 +182,7 @@ public class QueryDialog extends DialogFragment {
                 Spinner s = (Spinner) v;
                 if (!this.dataSource.getItemSelectedListeners().containsKey(s.getId()))
                 {
-                    SpinnerSelection ss = (SpinnerSelection) this.dataSource.getBindInfos().get(s.getId());
+                    SpinnerSelection ss = this.dataSource.getBindInfos().get(s.getId());
                     s.setAdapter(new SpinnerDataAdapter(this.dataSource, s, ss.data, ss.nameColumn, ss.valueColumn));
                 }
             }

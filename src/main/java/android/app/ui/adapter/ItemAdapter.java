@@ -300,7 +300,7 @@ public class ItemAdapter extends BaseAdapter
                     if (StringUtil.isEmpty(dbValue.getUDF_WAREHOUSE_DID())) {
                         // An empty UDF_WAREHOUSE_DID clears the spinner's selection, and the else
                         // branch selects the row's stored warehouse id.
-                        spinnerAdapter.setSelectedValue((Object) null);
+                        spinnerAdapter.setSelectedValue(null);
                     } else {
                         spinnerAdapter.setSelectedValue(dbValue.getUDF_WAREHOUSE_DID());
                     }

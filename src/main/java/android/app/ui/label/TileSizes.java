@@ -1572,15 +1572,15 @@ public class TileSizes {
     public static void checkAllItems(DataGrid box) {
         // A null grid is ignored instead of failing.
         if (box==null) return;
-        // getCount() is cast to int and evaluated again on every pass, so the loop bound follows
-        // the grid's count while the clicks run.
-        for (int i=0;i<(int)box.getCount();i++) {
+        // getCount() is evaluated again on every pass, so the loop bound follows the grid's count
+        // while the clicks run.
+        for (int i=0;i<box.getCount();i++) {
             // The checked state is read at each position, and only rows that read false are
             // clicked, so rows already checked are not clicked a second time.
-            if (!box.getListView().getCheckedItemPositions().get((int)i)) {
+            if (!box.getListView().getCheckedItemPositions().get(i)) {
                 // The click passes the child view shown for that position (null when it is off
                 // screen), the position itself, and the id the list view reports for that position.
-                box.getListView().performItemClick(box.getListView().getChildAt((int)i-box.getListView().getFirstVisiblePosition()),(int)i,box.getListView().getItemIdAtPosition(i));
+                box.getListView().performItemClick(box.getListView().getChildAt(i-box.getListView().getFirstVisiblePosition()),i,box.getListView().getItemIdAtPosition(i));
             }
         }
         // Placed after the loop, so the scroll is issued once after every click rather than once

@@ -407,7 +407,7 @@ public class Menu_Activity extends BaseActivity implements RadioGroup.OnCheckedC
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) pageViews.get(position));// 从容器中移除布局
+			((ViewPager) container).removeView(pageViews.get(position));// 从容器中移除布局
 		}
 
 		@Override
