@@ -56,10 +56,10 @@ public class AddurlActivity extends AppCompatActivity {
         this.saveButton = (Button) findViewById(R.id.bcBtn);
         this.cancelButton = (Button) findViewById(R.id.qxBtn);
         this.languageSpinner = (Spinner) findViewById(R.id.languagespinner);
-        this.languageSpinner.setVisibility(0);
+        this.languageSpinner.setVisibility(View.VISIBLE);
         this.urlData = new Urldata(this, "urldata");
-        String setflg = getSharedPreferences("setting", 0).getString("setting", "");
-        String url = getSharedPreferences("serverurldata", 0).getString("serverUrl", "");
+        String setflg = getSharedPreferences("setting", MODE_PRIVATE).getString("setting", "");
+        String url = getSharedPreferences("serverurldata", MODE_PRIVATE).getString("serverUrl", "");
 
         // A server is already configured: go straight to the main screen
         if ("1".equals(setflg) || !"".equals(url)) {
@@ -71,9 +71,9 @@ public class AddurlActivity extends AppCompatActivity {
         // up the views even when the jump above was taken.
         this.urlAdapter = new UrlListAdapter(this, this.urlData.getDataList("url"));
         // With stored entries the first row starts selected, so Save works without a tap; with
-        // none, Delete is hidden (4 is INVISIBLE) and selectedIndex stays -1.
+        // none, Delete is hidden and selectedIndex stays -1.
         if (this.urlData.getDataList("url").size() == 0) {
-            this.deleteButton.setVisibility(4);
+            this.deleteButton.setVisibility(View.INVISIBLE);
         } else {
             UrlListAdapter urlListAdapter = this.urlAdapter;
             this.selectedIndex = 0;
@@ -81,9 +81,9 @@ public class AddurlActivity extends AppCompatActivity {
             this.urlAdapter.notifyDataSetInvalidated();
         }
         this.urlListView.setAdapter(this.urlAdapter);
-        // 1 is single-choice mode; the visible highlight itself comes from the adapter's selected
+        // Single-choice mode; the visible highlight itself comes from the adapter's selected
         // position.
-        this.urlListView.setChoiceMode(1);
+        this.urlListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.urlListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -115,7 +115,7 @@ public class AddurlActivity extends AppCompatActivity {
                         // The adapter is given a freshly read list rather than urlList, so it
                         // shows exactly what was persisted.
                         AddurlActivity.this.urlAdapter.setUrlList(AddurlActivity.this.urlData.getDataList("url"));
-                        AddurlActivity.this.deleteButton.setVisibility(0);
+                        AddurlActivity.this.deleteButton.setVisibility(View.VISIBLE);
                         AddurlActivity.this.urlAdapter.setSelectedPosition(AddurlActivity.this.urlList.size() - 1);
                         AddurlActivity.this.selectedIndex = AddurlActivity.this.urlList.size() - 1;
                         AddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
@@ -141,7 +141,7 @@ public class AddurlActivity extends AppCompatActivity {
                         AddurlActivity.this.selectedIndex = -1;
                     }
                     if (AddurlActivity.this.urlData.getDataList("url").size() == 0) {
-                        AddurlActivity.this.deleteButton.setVisibility(4);
+                        AddurlActivity.this.deleteButton.setVisibility(View.INVISIBLE);
                     }
                     AddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
                 }
@@ -153,10 +153,10 @@ public class AddurlActivity extends AppCompatActivity {
                 // Without a valid selection nothing is saved, but the screen still moves on to
                 // MainActivity.
                 if (AddurlActivity.this.selectedIndex != -1 && AddurlActivity.this.urlData.getDataList("url").size() > AddurlActivity.this.selectedIndex) {
-                    SharedPreferences.Editor editor = AddurlActivity.this.getSharedPreferences("serverurldata", 0).edit();
+                    SharedPreferences.Editor editor = AddurlActivity.this.getSharedPreferences("serverurldata", MODE_PRIVATE).edit();
                     editor.putString("serverUrl", AddurlActivity.this.urlData.getDataList("url").get(AddurlActivity.this.selectedIndex));
                     editor.commit();
-                    SharedPreferences.Editor editor2 = AddurlActivity.this.getSharedPreferences("setting", 0).edit();
+                    SharedPreferences.Editor editor2 = AddurlActivity.this.getSharedPreferences("setting", MODE_PRIVATE).edit();
                     // This flag, together with the saved address, makes onCreate skip this screen
                     // on later launches.
                     editor2.putString("setting", "1");

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
      * when none was saved, AppConfig.init receives an empty string.
      */
     private void initConfig() throws Exception {
-        String url = getSharedPreferences("serverurldata", 0).getString("serverUrl", "");
+        String url = getSharedPreferences("serverurldata", MODE_PRIVATE).getString("serverUrl", "");
         AppConfig.appContext = getApplicationContext();
         AppConfig.executor = Executors.newCachedThreadPool();
         AppConfig.channel = "1.005";

@@ -69,7 +69,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
      * check.
      */
     private void applyLanguage(String languageCode) {
-        SharedPreferences.Editor editor = getSharedPreferences("AppLanguage", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("AppLanguage", MODE_PRIVATE).edit();
         editor.putString("language", languageCode);
         editor.apply();
         LocaleHelper.setLocale(this, languageCode);
@@ -183,7 +183,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
         // With stored entries the first row starts selected; with none, Delete is hidden and
         // selectedIndex stays -1.
         if (this.urlData.getDataList("url").size() == 0) {
-            this.deleteButton.setVisibility(4);
+            this.deleteButton.setVisibility(View.INVISIBLE);
         } else {
             UrlListAdapter urlListAdapter = this.urlAdapter;
             this.selectedIndex = 0;
@@ -191,7 +191,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
             this.urlAdapter.notifyDataSetInvalidated();
         }
         this.urlListView.setAdapter(this.urlAdapter);
-        this.urlListView.setChoiceMode(1);
+        this.urlListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.urlListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -218,7 +218,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
                         SettingAddurlActivity.this.urlData.setDataList("url", SettingAddurlActivity.this.urlList);
                         SettingAddurlActivity.this.urlInput.setText("");
                         SettingAddurlActivity.this.urlAdapter.setUrlList(SettingAddurlActivity.this.urlData.getDataList("url"));
-                        SettingAddurlActivity.this.deleteButton.setVisibility(0);
+                        SettingAddurlActivity.this.deleteButton.setVisibility(View.VISIBLE);
                         SettingAddurlActivity.this.urlAdapter.setSelectedPosition(SettingAddurlActivity.this.urlList.size() - 1);
                         SettingAddurlActivity.this.selectedIndex = SettingAddurlActivity.this.urlList.size() - 1;
                         SettingAddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
@@ -243,7 +243,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
                         SettingAddurlActivity.this.selectedIndex = -1;
                     }
                     if (SettingAddurlActivity.this.urlData.getDataList("url").size() == 0) {
-                        SettingAddurlActivity.this.deleteButton.setVisibility(4);
+                        SettingAddurlActivity.this.deleteButton.setVisibility(View.INVISIBLE);
                     }
                     SettingAddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
                 }
@@ -254,14 +254,14 @@ public class SettingAddurlActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Unlike AddurlActivity, this writes only the address and not the "setting" flag.
                 if (SettingAddurlActivity.this.selectedIndex != -1 && SettingAddurlActivity.this.urlData.getDataList("url").size() > SettingAddurlActivity.this.selectedIndex) {
-                    SharedPreferences.Editor editor = SettingAddurlActivity.this.getSharedPreferences("serverurldata", 0).edit();
+                    SharedPreferences.Editor editor = SettingAddurlActivity.this.getSharedPreferences("serverurldata", MODE_PRIVATE).edit();
                     editor.putString("serverUrl", SettingAddurlActivity.this.urlData.getDataList("url").get(SettingAddurlActivity.this.selectedIndex));
                     editor.commit();
                 }
                 // The address is re-read from preferences rather than taken from the list. Without
                 // a valid selection, AppConfig is rebuilt with whatever was saved before, or with
                 // an empty string.
-                String url = getSharedPreferences("serverurldata", 0).getString("serverUrl", "");
+                String url = getSharedPreferences("serverurldata", MODE_PRIVATE).getString("serverUrl", "");
                 AppConfig.init(SettingAddurlActivity.this, url, BinarySerializer.getInstance());
                 // Resets the resolver's current address to an empty string after AppConfig has
                 // been rebuilt.

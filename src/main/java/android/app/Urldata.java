@@ -20,7 +20,7 @@ public class Urldata extends Application {
     private SharedPreferences.Editor editor;
 
     public Urldata(Context context, String spName) {
-        this.preferences = context.getSharedPreferences(spName, 0);
+        this.preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 

@@ -24,6 +24,7 @@ import android.framework.util.Logger;
 import android.framework.util.ToastUtil;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -168,7 +169,7 @@ public class ClientInvoker {
             if (retTask != null) {
                 resultCallback.onResult(retTask, errMessage.getMessage());
             } else {
-                ToastUtil.show2(errMessage.getMessage(), 0);
+                ToastUtil.show2(errMessage.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -300,7 +301,7 @@ public class ClientInvoker {
                         ArrayList res = (ArrayList) result;
                         resultCallback.onResult((Task)res.get(0), (String)res.get(1));
                     } else {
-                        ToastUtil.show2(((MessageHolder)result).getMessage(), 0);
+                        ToastUtil.show2(((MessageHolder)result).getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }

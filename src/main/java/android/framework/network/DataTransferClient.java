@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -66,7 +67,7 @@ public class DataTransferClient {
                 rpc.addProperty("aTask", Base64.encodeToString(taskBytes, Base64.DEFAULT));
             }
             rpc.addProperty("errmsg", "");
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(rpc);
             long ct = System.currentTimeMillis();
@@ -169,7 +170,7 @@ public class DataTransferClient {
             }
 
             rpc.addProperty("errmsg", "");
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(rpc);
 
@@ -263,7 +264,7 @@ public class DataTransferClient {
 
             rpc.addProperty("para", para);
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.dotNet = true;
             envelope.setOutputSoapObject(rpc);
 

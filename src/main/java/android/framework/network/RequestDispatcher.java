@@ -1,5 +1,6 @@
 package android.framework.network;
 
+import android.content.Context;
 import android.framework.entity.BaseEntity;
 import android.framework.entity.DataTable;
 import android.framework.entity.MessageHolder;
@@ -41,7 +42,7 @@ public class RequestDispatcher
 				DataTransferClient.setServiceUrl(chooseUrl);
 			else {
 				String url  = AppConfig.appContext.getSharedPreferences(
-						"serverurldata", 0).getString("serverUrl", "");
+						"serverurldata", Context.MODE_PRIVATE).getString("serverUrl", "");
 				DataTransferClient.setServiceUrl(url);
 			}
 			Task iTask = new Task();
@@ -84,7 +85,7 @@ public class RequestDispatcher
 				DataTransferClient.setServiceUrl(chooseUrl);
 			else {
 				String url  = AppConfig.appContext.getSharedPreferences(
-						"serverurldata", 0).getString("serverUrl", "");
+						"serverurldata", Context.MODE_PRIVATE).getString("serverUrl", "");
 				DataTransferClient.setServiceUrl(url);
 			}
 
@@ -136,7 +137,7 @@ public class RequestDispatcher
 			else
 			{
 				String url  = AppConfig.appContext.getSharedPreferences(
-						"serverurldata", 0).getString("serverUrl", "");
+						"serverurldata", Context.MODE_PRIVATE).getString("serverUrl", "");
 				DataTransferClient.setServiceUrl(url);
 			}
 

@@ -1,5 +1,6 @@
 package android.framework.network;
 
+import android.content.Context;
 import android.framework.config.AppConfig;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class ServerUrlResolver {
 
         if ("".equals(currentUrl)) {
             String url = AppConfig.appContext.getSharedPreferences(
-                    "serverurldata", 0).getString("serverUrl", "");
+                    "serverurldata", Context.MODE_PRIVATE).getString("serverUrl", "");
             //当前没有可用的url，先尝试本地保存的服务器url
             currentUrl = resolveFromCandidates(new String[]{url}, false);
         } else if (isGetNew) {

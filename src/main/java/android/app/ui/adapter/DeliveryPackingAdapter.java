@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -179,7 +180,7 @@ public class DeliveryPackingAdapter extends BaseAdapter
             final ViewHolder holder2 = vh;
 
             //<editor-fold defaultstate="collapsed" desc="checkbox event">
-            if (this.model.getChoiceMode() == 1) {
+            if (this.model.getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
                 // In choice mode 1 at most one position is kept, because checking a row clears the
                 // selected rows before adding its own position; for example, checking 3 after 1
                 // leaves only 3. Unchecking resets the background to holder2.backgroundColor,
@@ -217,7 +218,7 @@ public class DeliveryPackingAdapter extends BaseAdapter
                     public void toggle() {
                     }
                 });
-            } else if (this.model.getChoiceMode() == 2) {
+            } else if (this.model.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE) {
                 // Choice mode 2 lets several positions be selected: checking adds the position,
                 // and unchecking restores the row's color and passes the position to the
                 // selection's remove.

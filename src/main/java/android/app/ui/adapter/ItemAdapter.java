@@ -31,6 +31,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -211,7 +212,7 @@ public class ItemAdapter extends BaseAdapter
             final ViewHolder holder2 = vh;
 
             //<editor-fold defaultstate="collapsed" desc="checkbox event">
-            if (this.model.getChoiceMode() == 1) {
+            if (this.model.getChoiceMode() == ListView.CHOICE_MODE_SINGLE) {
                 // In choice mode 1, checking a row empties the selection before adding its
                 // position, so only one position is kept; unchecking only resets the background to
                 // the unselected color.
@@ -246,7 +247,7 @@ public class ItemAdapter extends BaseAdapter
                     public void toggle() {
                     }
                 });
-            } else if (this.model.getChoiceMode() == 2) {
+            } else if (this.model.getChoiceMode() == ListView.CHOICE_MODE_MULTIPLE) {
                 // Choice mode 2 lets several positions be selected; unchecking resets the color
                 // and passes the position to the selection's remove.
                 holder2.layout.setController(new CheckController() {

@@ -112,7 +112,7 @@ public class Login_Activity extends BaseActivity {
 	 * */
 	private void applyLanguage() {
 		try {
-			SharedPreferences sp = getSharedPreferences("AppLanguage",0);
+			SharedPreferences sp = getSharedPreferences("AppLanguage",MODE_PRIVATE);
 			String currentlanguage = sp.getString("language", "");
 			if (!currentlanguage.isEmpty()) {
 				Locale locale = new Locale(currentlanguage);

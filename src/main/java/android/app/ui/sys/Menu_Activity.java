@@ -127,7 +127,7 @@ public class Menu_Activity extends BaseActivity implements RadioGroup.OnCheckedC
 		View loginLayout = LayoutInflater.from(this).inflate(AppResources.LayoutIds.dialog_out, null);
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		alertDialog.setView(loginLayout);
 		alertDialog.show();
 

@@ -235,7 +235,7 @@ public abstract class BaseFileListFragment extends Fragment {
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ProgressBar progressBar = (ProgressBar) loadingDialog.findViewById(R.id.loading_progress);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             progressBar.setIndeterminateDrawable(context.getApplicationContext().getResources()
                     .getDrawable(R.drawable.progress_loading_v23));
         }

@@ -37,7 +37,7 @@ public class ImageViewAware implements ImageAware {
 
     /**
      * Here width holds the layout params and height holds the result. The measured width is used
-     * only when checkActualSize is set and the layout width is not -2. Otherwise a positive layout
+     * only when checkActualSize is set and the layout width is not WRAP_CONTENT. Otherwise a positive layout
      * width is used, then mMaxWidth, then 0. Example: checkActualSize false with layout width 200
      * gives 200, while -1 falls through to mMaxWidth.
      */
@@ -47,7 +47,7 @@ public class ImageViewAware implements ImageAware {
         if (imageView != null) {
             ViewGroup.LayoutParams width = imageView.getLayoutParams();
             int height = 0;
-            if (this.checkActualSize && width != null && width.width != -2) {
+            if (this.checkActualSize && width != null && width.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = imageView.getWidth();
             }
             if (height <= 0 && width != null) {
@@ -72,7 +72,7 @@ public class ImageViewAware implements ImageAware {
         if (imageView != null) {
             ViewGroup.LayoutParams width = imageView.getLayoutParams();
             int height = 0;
-            if (this.checkActualSize && width != null && width.height != -2) {
+            if (this.checkActualSize && width != null && width.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = imageView.getHeight();
             }
 
