@@ -75,9 +75,8 @@ public class AddurlActivity extends AppCompatActivity {
         if (this.urlData.getDataList("url").size() == 0) {
             this.deleteButton.setVisibility(View.INVISIBLE);
         } else {
-            UrlListAdapter urlListAdapter = this.urlAdapter;
             this.selectedIndex = 0;
-            urlListAdapter.setSelectedPosition(0);
+            this.urlAdapter.setSelectedPosition(0);
             this.urlAdapter.notifyDataSetInvalidated();
         }
         this.urlListView.setAdapter(this.urlAdapter);

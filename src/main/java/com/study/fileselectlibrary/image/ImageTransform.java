@@ -9,7 +9,6 @@ public class ImageTransform {
 
     // Returns the bitmap unchanged
     public static Bitmap process(Bitmap bitmap, String key) {
-        Bitmap result = bitmap;
-        return result;
+        return bitmap;
     }
 }
