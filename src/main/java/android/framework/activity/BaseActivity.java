@@ -322,10 +322,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         editText.requestFocus();
         // The text is cleared and restored around selectAll so the final selection covers the
         // whole restored text.
-        String sss = editText.getText().toString();
+        String text = editText.getText().toString();
         editText.setText("");
         editText.selectAll();
-        editText.setText(sss);
+        editText.setText(text);
         editText.selectAll();
     }
 
@@ -497,8 +497,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String sss = (String) v.getTag();
-                        ExecuteCommand(sss);
+                        String cmdName = (String) v.getTag();
+                        ExecuteCommand(cmdName);
                     }
                 });
 
@@ -607,8 +607,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String sss = (String) v.getTag();
-                            ExecuteCommand(sss);
+                            String cmdName = (String) v.getTag();
+                            ExecuteCommand(cmdName);
                         }
                     });
 

@@ -38,11 +38,11 @@ public class BaseHandler extends Handler {
         sendMessageWithObject(what, null);
     }
 
-    public void sendMessageWithObject(int what, Object objParam) {
-        Message msgParam = Message.obtain();
-        msgParam.what = what;
-        msgParam.obj = objParam;
-        sendMessage(msgParam);
+    public void sendMessageWithObject(int what, Object obj) {
+        Message message = Message.obtain();
+        message.what = what;
+        message.obj = obj;
+        sendMessage(message);
     }
 
     /**

@@ -73,8 +73,8 @@ public class SpinnerDataAdapter extends BaseAdapter {
 	/**
 	 * Swaps the rows without calling notifyDataSetChanged.
 	 */
-	public void setRecords(DataTable eachRows) {
-		this.records = eachRows;
+	public void setRecords(DataTable records) {
+		this.records = records;
 	}
 
 	/**

@@ -200,8 +200,8 @@ public class RequestDispatcher
 		return sendTask(task, info);
 	}
 
-	public static void setListener(Serializer serialzor){
-		listener = serialzor;
+	public static void setListener(Serializer serializer){
+		listener = serializer;
 	}
 
 }

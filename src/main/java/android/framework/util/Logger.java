@@ -6,7 +6,7 @@ package android.framework.util;
 import android.util.Log;
 
 public class Logger {
-	public static void info(String obj){
-		Log.i("info", obj);	
+	public static void info(String message){
+		Log.i("info", message);	
 	}
 }

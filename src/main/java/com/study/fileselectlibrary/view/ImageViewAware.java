@@ -36,27 +36,26 @@ public class ImageViewAware implements ImageAware {
     }
 
     /**
-     * Here width holds the layout params and height holds the result. The measured width is used
-     * only when checkActualSize is set and the layout width is not WRAP_CONTENT. Otherwise a positive layout
-     * width is used, then mMaxWidth, then 0. Example: checkActualSize false with layout width 200
-     * gives 200, while -1 falls through to mMaxWidth.
+     * The measured width is used only when checkActualSize is set and the layout width is not
+     * WRAP_CONTENT. Otherwise a positive layout width is used, then mMaxWidth, then 0. Example:
+     * checkActualSize false with layout width 200 gives 200, while -1 falls through to mMaxWidth.
      */
     @Override
     public int getWidth() {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
-            ViewGroup.LayoutParams width = imageView.getLayoutParams();
-            int height = 0;
-            if (this.checkActualSize && width != null && width.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                height = imageView.getWidth();
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            int width = 0;
+            if (this.checkActualSize && params != null && params.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+                width = imageView.getWidth();
             }
-            if (height <= 0 && width != null) {
-                height = width.width;
+            if (width <= 0 && params != null) {
+                width = params.width;
             }
-            if (height <= 0) {
-                height = readIntField(imageView, "mMaxWidth");
+            if (width <= 0) {
+                width = readIntField(imageView, "mMaxWidth");
             }
-            return height;
+            return width;
         } else {
             return 0;
         }
@@ -70,14 +69,14 @@ public class ImageViewAware implements ImageAware {
     public int getHeight() {
         ImageView imageView = this.viewRef.get();
         if (imageView != null) {
-            ViewGroup.LayoutParams width = imageView.getLayoutParams();
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
             int height = 0;
-            if (this.checkActualSize && width != null && width.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (this.checkActualSize && params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = imageView.getHeight();
             }
 
-            if (height <= 0 && width != null) {
-                height = width.height;
+            if (height <= 0 && params != null) {
+                height = params.height;
             }
 
             if (height <= 0) {
