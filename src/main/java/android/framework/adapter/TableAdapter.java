@@ -102,10 +102,10 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 
 		// Uses the same flag that getView checks before creating holder.label, so label exists
 		// whenever showIndex is true.
-		showIndex = dynamicTable.isShowLeadingDivider();
+		showIndex = dynamicTable.isShowIndex();
 		fieldNames = dynamicTable.getCellValues();
 		mode = dynamicTable.getChoiceMode();
-		backgroundField = dynamicTable.getEmptyText();
+		backgroundField = dynamicTable.getBackgroundField();
 	}
 
 	/**
@@ -159,10 +159,10 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 
 			if (value instanceof Date) {
 
-				// A per-field pattern from getStringMap takes precedence over the fixed default
+				// A per-field pattern from getDateFormats takes precedence over the fixed default
 				// pattern.
-				if (config.getStringMap() != null && config.getStringMap().containsKey(fieldName)) {
-					text.setText(DateUtil.formatDate((Date) value, config.getStringMap().get(fieldName)));
+				if (config.getDateFormats() != null && config.getDateFormats().containsKey(fieldName)) {
+					text.setText(DateUtil.formatDate((Date) value, config.getDateFormats().get(fieldName)));
 				} else {
 					text.setText(DateUtil.formatDate((Date) value, "yyyy-MM-dd HH:mm:ss"));
 				}
@@ -269,7 +269,7 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 
 				// The index column has a fixed width of getFirstColumnWidth in dp and a centered
 				// label, and is followed by its own divider.
-				if (config.isShowLeadingDivider()) {
+				if (config.isShowIndex()) {
 					// 左侧显示索引
 					LinearLayout cellContainer0 = new LinearLayout(context);
 					cellContainer0.setOrientation(LinearLayout.HORIZONTAL);
@@ -328,12 +328,12 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 					layout.addView(cellContainer);
 
 					// The cell type is chosen in this order: a listener for the field gives a
-					// Button labelled with the column header, a name in getHiddenKeys gives an
+					// Button labelled with the column header, a name in getImageFields gives an
 					// ImageView, and anything else gives a TextView.
 					if (config.getListeners().containsKey(name)) {
 						cell = new Button(config.getContext());
 						((Button) cell).setText(config.getColumnHeaders()[i]);
-					} else if (config.getHiddenKeys().contains(name)) {
+					} else if (config.getImageFields().contains(name)) {
 						cell = new ImageView(context);
 					} else {
 						cell = new TextView(context);
@@ -357,27 +357,27 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 					// Buttons also pass this test, so they get the same text size, color and line
 					// settings.
 					if (cell instanceof TextView) {
-						if (config.getIndexMap() != null
-								&& config.getIndexMap().containsKey(name)) {
-							((TextView) cell).setTextSize(config.getIndexMap().get(name));
+						if (config.getTextSizes() != null
+								&& config.getTextSizes().containsKey(name)) {
+							((TextView) cell).setTextSize(config.getTextSizes().get(name));
 						} else {
 							((TextView) cell).setTextSize(config.getHeaderTextSize());
 						}
 
-						if (config.getExtras().containsKey(name)) {
-							((TextView) cell).setTextColor(Color.parseColor(config.getExtras()
+						if (config.getTextColors().containsKey(name)) {
+							((TextView) cell).setTextColor(Color.parseColor(config.getTextColors()
 									.get(name)));
 						} else {
 							((TextView) cell).setTextColor(Color.parseColor(config.getTitleColor()));
 						}
 
-						// Fields in getKeys get a line limit from getWeights only when that limit
-						// is positive; other fields are single-line when isSortable is true and
-						// wrap otherwise.
-						if (config.getKeys().contains(name)) {
-							if (config.getWeights().containsKey(name)
-									&& config.getWeights().get(name) > 0) {
-								((TextView) cell).setMaxLines(config.getWeights().get(name));
+						// Fields in getMaxLinesFields get a line limit from getMaxLines only when
+						// that limit is positive; other fields are single-line when isSortable is
+						// true and wrap otherwise.
+						if (config.getMaxLinesFields().contains(name)) {
+							if (config.getMaxLines().containsKey(name)
+									&& config.getMaxLines().get(name) > 0) {
+								((TextView) cell).setMaxLines(config.getMaxLines().get(name));
 							}
 						} else if (config.isSortable()) {
 							((TextView) cell).setSingleLine(true);

@@ -47,7 +47,7 @@ public class DataGrid {
      * divider. It must therefore be set before a view with a header is built.
      */
     private String[] cellValues;
-    private HashMap<String, String> stringMap = new HashMap<String, String>();
+    private HashMap<String, String> dateFormats = new HashMap<String, String>();
     private String dividerColor;
     private String headerColor;
     private String backgroundColor;
@@ -56,18 +56,18 @@ public class DataGrid {
     private String gridLineColor;
     private String selectedColor;
     private String gridBorderColor;
-    private String emptyText;
-    private HashMap<String, Integer> indexMap;
+    private String backgroundField;
+    private HashMap<String, Integer> textSizes;
     /**
-     * This map and the weights, extras, hiddenKeys and keys collections below start empty in the
-     * constructor. Their getters return them live, so they are filled in place; there are no
-     * setters for them.
+     * This map and the maxLines, textColors, imageFields and maxLinesFields collections below
+     * start empty in the constructor. Their getters return them live, so they are filled in
+     * place; there are no setters for them.
      */
     private HashMap<String, android.framework.listener.ButtonHandler> listeners;
-    private HashMap<String, Integer> weights;
-    private HashMap<String, String> extras;
-    private HashSet<String> hiddenKeys;
-    private HashSet<String> keys;
+    private HashMap<String, Integer> maxLines;
+    private HashMap<String, String> textColors;
+    private HashSet<String> imageFields;
+    private HashSet<String> maxLinesFields;
     private int cellTextSize;
     /**
      * In dp. The default of 0 makes the header row wrap its content instead of taking a fixed
@@ -108,7 +108,7 @@ public class DataGrid {
      */
     private View containerView;
     private boolean horizontalScrollEnabled;
-    private boolean showLeadingDivider;
+    private boolean showIndex;
     private boolean sortable;
 
     /**
@@ -128,16 +128,16 @@ public class DataGrid {
         headerTextSize = 14;
         dividerMargin = 4;
         cellTextSize = 16;
-        hiddenKeys = new HashSet<String>();
-        extras = new HashMap<String, String>();
-        keys = new HashSet<String>();
+        imageFields = new HashSet<String>();
+        textColors = new HashMap<String, String>();
+        maxLinesFields = new HashSet<String>();
         dividerWidth = 1;
         firstColumnWidth = 36;
-        weights = new HashMap<String, Integer>();
-        emptyText = "";
+        maxLines = new HashMap<String, Integer>();
+        backgroundField = "";
         dividerColor = "#A9A9A9";
         horizontalScrollEnabled = true;
-        showLeadingDivider = true;
+        showIndex = true;
         sortable = true;
         choiceMode = ListView.CHOICE_MODE_NONE;
     }
@@ -173,7 +173,7 @@ public class DataGrid {
                 : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(headerHeight)));
         // The leading cell holds no text; it reserves firstColumnWidth (36 dp by default) ahead of
         // the first header cell.
-        if (showLeadingDivider) {
+        if (showIndex) {
             LinearLayout lineLayout = new LinearLayout(getContext());
             lineLayout.setOrientation(LinearLayout.HORIZONTAL);
             lineLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(firstColumnWidth), LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -224,16 +224,16 @@ public class DataGrid {
         return tabletLayout;
     }
 
-    public HashMap<String, Integer> getWeights() {
-        return weights;
+    public HashMap<String, Integer> getMaxLines() {
+        return maxLines;
     }
 
     public String getTitleColor() {
         return titleColor;
     }
 
-    public boolean isShowLeadingDivider() {
-        return showLeadingDivider;
+    public boolean isShowIndex() {
+        return showIndex;
     }
 
     public boolean isSortable() {
@@ -474,16 +474,16 @@ public class DataGrid {
         return adapter;
     }
 
-    public HashSet<String> getHiddenKeys() {
-        return hiddenKeys;
+    public HashSet<String> getImageFields() {
+        return imageFields;
     }
 
     public String getGridLineColor() {
         return gridLineColor;
     }
 
-    public HashMap<String, String> getExtras() {
-        return extras;
+    public HashMap<String, String> getTextColors() {
+        return textColors;
     }
 
     public int getDividerWidth() {
@@ -506,8 +506,8 @@ public class DataGrid {
         return data;
     }
 
-    public String getEmptyText() {
-        return emptyText;
+    public String getBackgroundField() {
+        return backgroundField;
     }
 
     public String[] getCellValues() {
@@ -534,8 +534,8 @@ public class DataGrid {
         return dividerMargin;
     }
 
-    public HashMap<String, String> getStringMap() {
-        return stringMap;
+    public HashMap<String, String> getDateFormats() {
+        return dateFormats;
     }
 
     public HashSet<Integer> getSelectedRows() {
@@ -550,11 +550,11 @@ public class DataGrid {
         return firstColumnWidth;
     }
 
-    public HashMap<String, Integer> getIndexMap() {
-        return indexMap;
+    public HashMap<String, Integer> getTextSizes() {
+        return textSizes;
     }
 
-    public HashSet<String> getKeys() {
-        return keys;
+    public HashSet<String> getMaxLinesFields() {
+        return maxLinesFields;
     }
 }
