@@ -40,11 +40,11 @@ public class AppConfig
 	//手机唯一序列号
 	public static String deviceId;
 
-	public static String localIp;
+	public static String gridBackgroundColor;
 
 	public static Serializer callback;
 
-	public static String serverUrl;
+	public static String gridHeaderColor;
 
 	public static String token;
 

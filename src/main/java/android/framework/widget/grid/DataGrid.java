@@ -149,11 +149,11 @@ public class DataGrid {
     public DataGrid(Context context) {
         this();
         this.context = context.getApplicationContext();
-        if (!StringUtil.isEmpty(AppConfig.serverUrl)) {
-            headerColor = AppConfig.serverUrl;
+        if (!StringUtil.isEmpty(AppConfig.gridHeaderColor)) {
+            headerColor = AppConfig.gridHeaderColor;
         }
-        if (!StringUtil.isEmpty(AppConfig.localIp)) {
-            backgroundColor = AppConfig.localIp;
+        if (!StringUtil.isEmpty(AppConfig.gridBackgroundColor)) {
+            backgroundColor = AppConfig.gridBackgroundColor;
         }
     }
 
