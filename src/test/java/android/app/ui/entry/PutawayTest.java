@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Put-away: by document, hand-back, fast, cancel; pack and unpack (jobs 14-19). */
+/** Put-away: by document, hand-back, fast, cancel; pack and unpack. */
 @RunWith(AppTestRunner.class)
 public class PutawayTest {
 

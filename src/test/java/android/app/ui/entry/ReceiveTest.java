@@ -26,7 +26,7 @@ import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Receiving: by SN, count-check, corrections, receive/reverse by SN, receipt labels (jobs 1-6). */
+/** Receiving: by SN, count-check, corrections, receive/reverse by SN, receipt labels. */
 @RunWith(AppTestRunner.class)
 public class ReceiveTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Stock-in without a document, entry documents, SN collection, batch finish, labels, initial stock, lights (jobs 7, 10-13, 20-25). */
+/** Stock-in without a document, entry documents, SN collection, batch finish, labels, initial stock, lights. */
 @RunWith(AppTestRunner.class)
 public class StockInTest {
 

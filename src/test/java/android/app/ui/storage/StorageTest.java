@@ -29,7 +29,7 @@ import com.printer.PrinterSocketShadow;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** The stock jobs, each from its menu tile against the stand-in server (jobs/storage.md 1-11). */
+/** The stock jobs, each from its menu tile against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class StorageTest {
 

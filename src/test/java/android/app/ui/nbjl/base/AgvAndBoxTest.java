@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** The AGV, cabinet-container and boxing jobs (jobs/storage.md 13-18), each from its menu tile. */
+/** The AGV, cabinet-container and boxing jobs, each from its menu tile. */
 @RunWith(AppTestRunner.class)
 public class AgvAndBoxTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** The smart-cabinet jobs (jobs/delivery-and-rest.md 22-26), each from its menu tile. */
+/** The smart-cabinet jobs, each from its menu tile. */
 @RunWith(AppTestRunner.class)
 public class CabinetJobsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Empty containers and cabinet/AGV tasks, check-hold out, split and return, workstation tasks (jobs 26-28, 31-34). */
+/** Empty containers and cabinet/AGV tasks, check-hold out, split and return, workstation tasks. */
 @RunWith(AppTestRunner.class)
 public class CabinetAndCheckTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Raw, semi-finished and returned-material labels, product SN binding, SN photos (jobs 7-9, 29, 30). */
+/** Raw, semi-finished and returned-material labels, product SN binding, SN photos. */
 @RunWith(AppTestRunner.class)
 public class LabelAndProductTest {
 

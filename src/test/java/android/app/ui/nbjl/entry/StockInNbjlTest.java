@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
-/** Entry documents and lines, SN collection, putaway by material, pack/unpack, initial putaway (jobs 11-14, 18, 19, 21-23). */
+/** Entry documents and lines, SN collection, putaway by material, pack/unpack, initial putaway. */
 @RunWith(AppTestRunner.class)
 public class StockInNbjlTest {
 
