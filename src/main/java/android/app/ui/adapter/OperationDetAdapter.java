@@ -39,10 +39,10 @@ public class OperationDetAdapter extends BaseAdapter implements BindableAdapter 
 	private ActivityController loader;
 	public DataGrid model;
 	/**
-	 * -1 is opaque white as an ARGB int. It is kept whenever the grid gives no colour string.
+	 * Opaque white is kept whenever the grid gives no colour string.
 	 */
-	private int selectedColor = -1;
-	private int unselectedColor = -1;
+	private int selectedColor = Color.WHITE;
+	private int unselectedColor = Color.WHITE;
 	/**
 	 * Receives the quantity-dialog and grid-refresh requests that come from row buttons.
 	 */

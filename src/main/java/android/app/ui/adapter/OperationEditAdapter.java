@@ -45,11 +45,11 @@ public class OperationEditAdapter extends BaseAdapter implements
 	private ActivityController loader;
 	public DataGrid model;
 	/**
-	 * The default -1 is opaque white as an ARGB int. It stays that way unless setConfig finds a
+	 * The default is opaque white. It stays that way unless setConfig finds a
 	 * non-empty colour in the grid; the same applies to unselectedColor.
 	 */
-	private int selectedColor = -1;
-	private int unselectedColor = -1;
+	private int selectedColor = Color.WHITE;
+	private int unselectedColor = Color.WHITE;
 	/**
 	 * Receives every row action and supplies warehouseResult, the record list that each row's
 	 * warehouse spinner shows.
