@@ -45,9 +45,9 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
      * adopted and docBox is cleared so the next scan starts fresh.
      */
     private void scanDocument() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
@@ -56,14 +56,14 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECKEdit.this.MoveCursor(UDF_DELIVERY_CHECKEdit.this.snBox);
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // Cleared after ReBindData, so the box ends up empty whatever the rebind wrote
@@ -74,7 +74,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_DELIVERY_CHECKEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(error, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
             }
         });
@@ -106,9 +106,9 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
      * error sound is played and the cursor is left where it is.
      */
     private void scanSerial() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnfhtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnfhtm), true, 1);
             return;
         }
         ShowProgressBar();
@@ -117,7 +117,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECK entity = (UDF_DELIVERY_CHECK) UDF_DELIVERY_CHECKEdit.this.EntityTask.getEntity();
@@ -134,7 +134,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // The sound to play is taken from a string resource rather than written in the
@@ -145,7 +145,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_DELIVERY_CHECKEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(error, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
             }
         });
@@ -235,7 +235,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override // android.framework.callback.ThrowingRunnable
             public void run() {
-                UDF_DELIVERY_CHECKEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage("", false, 1);
                 UDF_DELIVERY_CHECKEdit.this.resetEntity();
             }
         });

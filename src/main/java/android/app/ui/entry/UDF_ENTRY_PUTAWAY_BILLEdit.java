@@ -63,9 +63,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * nothing.
      */
     private void scanDocNo() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         // Every callback branch, including onError, hides the progress bar again.
@@ -80,14 +80,14 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                 // getBoolControllResult picks the branch. In both branches message is the text
                 // shown to the operator, with msgType 0 on success and 1 on failure.
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.locationCodeBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 // Runs after ReBindData, so the rebind cannot leave the rejected number in the
@@ -98,7 +98,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -131,9 +131,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * the location text stays for correction.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkwtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
             return;
         }
         ShowProgressBar();
@@ -142,14 +142,14 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.putAwaySnBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -157,7 +157,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -168,9 +168,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * failure result plays the error sound, while onError only shows the text and plays no sound.
      */
     private void scanPutAwaySn() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwaySnBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnsjtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjtm), true, 1);
             return;
         }
         ShowProgressBar();
@@ -179,7 +179,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -223,7 +223,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     }
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -232,7 +232,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -244,11 +244,11 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * by value and ignores scale.
      */
     private void scanPutAwayQty() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         // Text that BigDecimal cannot parse throws NumberFormatException out of this method before
         // the progress bar is shown.
         if (StringUtil.isEmpty(this.qtyBox.getText().toString()) || new BigDecimal(this.qtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnsjsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjsl), true, 1);
             return;
         }
         ShowProgressBar();
@@ -257,7 +257,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILL entity = (UDF_ENTRY_PUTAWAY_BILL) UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask.getEntity();
@@ -276,7 +276,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -285,7 +285,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -297,9 +297,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * failure the returned task is rebound and the error sound plays.
      */
     private void finishBill() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
@@ -308,14 +308,14 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -324,7 +324,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -335,9 +335,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * and the success sound on success.
      */
     private void unfinishBill() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
@@ -346,14 +346,14 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -362,7 +362,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -474,7 +474,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         RegisterButtonEvent(this.clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage("", false, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
             }
         });

@@ -75,9 +75,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
     private void scanDocNo() throws Exception {
         // The previous message is hidden before validation, so an old reply never sits next to a
         // new warning; the third argument has no effect when hiding.
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -85,7 +85,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String result) {
                     if (task.getBoolControllResult()) {
-                        showMessage(result, Boolean.valueOf(true), 0);
+                        showMessage(result, true, 0);
                         // The returned task is adopted before ReBindData so the views and the next
                         // command both work from the state this command returned.
                         EntityTask = task;
@@ -94,7 +94,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                         HideProgressBar();
                         return;
                     }
-                    showMessage(result, Boolean.valueOf(true), 1);
+                    showMessage(result, true, 1);
                     EntityTask = task;
                     ReBindData();
                     docNoBox.setText("");
@@ -103,7 +103,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-                    showMessage(error, Boolean.valueOf(true), 1);
+                    showMessage(error, true, 1);
                     HideProgressBar();
                 }
             });
@@ -133,9 +133,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * text is left in place and the cursor stays where it was.
      */
     private void scanPutAwaySn() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwaySnBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnsjtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjtm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -184,9 +184,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * play the error sound.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkwtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -261,9 +261,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * "1.5" passes.
      */
     private void scanPutAwayQty() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwayQtyBox.getText().toString()) || new BigDecimal(this.putAwayQtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnsjsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjsl), true, 1);
             return;
         }
         ShowProgressBar();
@@ -314,9 +314,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * another document. On failure the returned data is rebound as is.
      */
     private void finishTask() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -352,9 +352,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * and the same sounds.
      */
     private void unfinishTask() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -490,7 +490,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
             public void run() {
                 // The message is hidden before the reset so the empty screen shows no leftover
                 // reply.
-                showMessage("", Boolean.valueOf(false), 1);
+                showMessage("", false, 1);
                 clearEntity();
             }
         });

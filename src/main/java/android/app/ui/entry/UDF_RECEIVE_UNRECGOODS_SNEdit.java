@@ -161,7 +161,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
             public void run() {
                 // Hides the message before resetForm, so no stale text stays after the form is
                 // reset and unlocked.
-                showMessage("", Boolean.valueOf(false), 1);
+                showMessage("", false, 1);
                 resetForm();
             }
         });
@@ -267,7 +267,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * only the operation-type warning is shown and no request is made.
      */
     private void scanReceiveDoc() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
@@ -285,7 +285,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             // On success the cursor moves to the serial box, and the document box
                             // is made editable again only while the form is still unlocked.
                             if(task.getBoolControllResult()) {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
 
@@ -300,7 +300,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             } else {
                                 // Even on failure the returned task replaces EntityTask and is
                                 // rebound, so the screen shows whatever state the server returned.
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -312,12 +312,12 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         public void onError(String error){
                             // A transport error leaves EntityTask untouched and only shows the
                             // error.
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                         }
                     });
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -350,11 +350,11 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void scanOperationSn() throws Exception {
 
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         SpinnerDataAdapter datasource = (SpinnerDataAdapter)operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             if(StringUtil.isEmpty(barcodeBox.getText().toString())) {
-                showMessage(getString(AppResources.StringIds.title_warncztm), Boolean.valueOf(true), 1);
+                showMessage(getString(AppResources.StringIds.title_warncztm), true, 1);
             } else {
                 ShowProgressBar();
                 AutoViewToEntity();
@@ -366,7 +366,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             @Override
                             public void onTaskResult(Task task, String result) {
                                 if(task.getBoolControllResult()) {
-                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                     // Clearing the box after a successful scan readies it for the
@@ -396,7 +396,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                                 } else {
-                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -406,13 +406,13 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                             @Override
                             public void onError(String error){
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                             }
                         });
             }
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -421,7 +421,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * the scans.
      */
     private void saveCancelReceive() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
@@ -435,7 +435,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         @Override
                         public void onTaskResult(Task task, String result) {
                             if(task.getBoolControllResult()) {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 // A successful save resets the form, which gives a fresh entity
                                 // and unlocks the inputs, and plays the success sound. The
@@ -445,7 +445,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                                 SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                             } else {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 // A failed save keeps the returned data bound and plays the error
                                 // sound; onError plays no sound.
@@ -457,12 +457,12 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                         @Override
                         public void onError(String error){
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                         }
                     });
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -497,7 +497,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void loadLastCreateData() throws Exception {
 
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         ShowProgressBar();
         AutoViewToEntity();
 
@@ -509,7 +509,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                     @Override
                     public void onTaskResult(Task task, String result) {
                         if(task.getBoolControllResult()) {
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
 
@@ -534,7 +534,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         } else {
                             // The failure path rebinds the returned task but leaves the lock state
                             // as it was.
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -544,7 +544,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                     @Override
                     public void onError(String error){
-                        UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                        UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                         UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                     }
                 });

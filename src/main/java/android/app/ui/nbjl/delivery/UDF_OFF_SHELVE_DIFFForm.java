@@ -240,7 +240,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
     private void submitScanSn() throws Exception {
         // Each submit hides and clears the previous message before validating.
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if ((StringUtil.isEmpty(this.scanSnBox.getText().toString()))) {
             showMessage(getString(AppResources.StringIds.title_warncztm), true, 1);
         } else {
@@ -252,7 +252,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                     // On failure, the returned task still replaces EntityTask and is rebound, so
                     // the form shows what the server sent back.
                     if (result.getBoolControllResult()) {
-                        showMessage(message, Boolean.valueOf(true), 0);
+                        showMessage(message, true, 0);
                         UDF_OFF_SHELVE_DIFFForm.this.EntityTask = result;
                         UDF_OFF_SHELVE_DIFFForm.this.ReBindData();
                         UDF_OFF_SHELVE_DIFF_PARAM model = (UDF_OFF_SHELVE_DIFF_PARAM) UDF_OFF_SHELVE_DIFFForm.this.EntityTask.getEntity();
@@ -283,7 +283,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                         // without the old value.
                         model.setUDF_FOCUS(null);
                     } else {
-                        showMessage(message, Boolean.valueOf(true), 1);
+                        showMessage(message, true, 1);
                         EntityTask = result;
                         ReBindData();
                         HideProgressBar();
@@ -293,7 +293,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
                 @Override
                 public void onError(String message) {
-                    showMessage(message, Boolean.valueOf(true), 1);
+                    showMessage(message, true, 1);
                     HideProgressBar();
                 }
             });
@@ -301,7 +301,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
     }
 
     private void submitQty() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         // The quantity must be present and greater than zero. Text that is not a number makes the
         // BigDecimal constructor throw NumberFormatException, which leaves submitQty before any
         // command is sent.
@@ -314,7 +314,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                 @Override
                 public void onTaskResult(Task result, String message) {
                     if (result.getBoolControllResult()) {
-                        showMessage(message, Boolean.valueOf(true), 0);
+                        showMessage(message, true, 0);
                         UDF_OFF_SHELVE_DIFFForm.this.EntityTask = result;
                         UDF_OFF_SHELVE_DIFFForm.this.ReBindData();
                         UDF_OFF_SHELVE_DIFF_PARAM entity = (UDF_OFF_SHELVE_DIFF_PARAM) EntityTask.getEntity();
@@ -341,7 +341,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                         }
 
                     } else {
-                        showMessage(message, Boolean.valueOf(true), 1);
+                        showMessage(message, true, 1);
                         EntityTask = result;
                         ReBindData();
                         HideProgressBar();
@@ -351,7 +351,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
                 @Override
                 public void onError(String message) {
-                    showMessage(message, Boolean.valueOf(true), 1);
+                    showMessage(message, true, 1);
                     HideProgressBar();
                 }
             });
@@ -361,7 +361,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
 
     private void submitTargetCarNo() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if ((StringUtil.isEmpty(this.targetCarNoBox.getText().toString()))) {
             showMessage(getString(AppResources.StringIds.title_warnrqh), true, 1);
         } else {
@@ -373,12 +373,12 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
                     // Both branches rebind the returned task; only on success does the cursor go
                     // back to the serial box.
                     if (!result.getBoolControllResult()) {
-                        showMessage(message, Boolean.valueOf(true), 1);
+                        showMessage(message, true, 1);
                         EntityTask = result;
                         ReBindData();
                         HideProgressBar();
                     } else {
-                        showMessage(message, Boolean.valueOf(true), 0);
+                        showMessage(message, true, 0);
                         EntityTask = result;
                         ReBindData();
                         MoveCursor(scanSnBox);
@@ -389,7 +389,7 @@ public class UDF_OFF_SHELVE_DIFFForm extends BaseActivity implements PrinterCall
 
                 @Override
                 public void onError(String message) {
-                    showMessage(message, Boolean.valueOf(true), 1);
+                    showMessage(message, true, 1);
                     HideProgressBar();
                 }
             });

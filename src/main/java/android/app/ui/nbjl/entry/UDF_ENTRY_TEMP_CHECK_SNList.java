@@ -281,7 +281,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         this.RegisterButtonEvent(clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_ENTRY_TEMP_CHECK_SNList.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_ENTRY_TEMP_CHECK_SNList.this.showMessage("", false, 1);
                 UDF_ENTRY_TEMP_CHECK_SNList.this.ExecuteCommand("ClearPage",
                         null);
             }

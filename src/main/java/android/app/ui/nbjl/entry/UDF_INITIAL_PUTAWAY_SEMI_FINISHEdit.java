@@ -88,9 +88,9 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * shows a warning and returns without sending anything or showing the progress bar.
      */
     private void scanErpWarehouseCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
         } else {
             // The progress bar is shown only after validation passes, and every callback path
             // hides it again, so a validation failure never leaves it on screen.
@@ -104,7 +104,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                     // On success the message is shown at level 0, the returned task replaces
                     // EntityTask and is rebound, and the cursor moves on to the location box.
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.locationCodeBox);
@@ -114,7 +114,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                     // On failure the returned task is still adopted and rebound, so whatever it
                     // carries reaches the screen, but the cursor stays in the ERP box so the
                     // operator can rescan.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
@@ -124,7 +124,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 public void onError(String message) {
                     // A transport error keeps the previous EntityTask, so the entity stays as it
                     // was before the call.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -155,18 +155,18 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * moves the cursor to the container barcode box.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         // A spinner with no adapter counts as having nothing selected, just like a selected value
         // whose text is empty.
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (StringUtil.isEmpty(locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkw), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkw), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -174,7 +174,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         // The container barcode itself triggers no command; its scan-end handler
@@ -183,7 +183,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
@@ -191,7 +191,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -203,22 +203,22 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * workshop and SN text, and the first check that fails shows its own warning and stops there.
      */
     private void scanSnCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warncztm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warncztm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -226,7 +226,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         // The entity is read only after EntityTask has been replaced, so it is the
@@ -258,7 +258,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -269,7 +269,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 public void onError(String message) {
                     // As with the other scans, a transport error plays no sound and leaves
                     // EntityTask untouched.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -281,22 +281,22 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * scanSnCode, then requires the quantity to be a positive number before sending QtyScan.
      */
     private void scanQuantity() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else if (StringUtil.isEmpty(this.qtyBox.getText().toString()) || new BigDecimal(this.qtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnczsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczsl), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -304,7 +304,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         UDF_INITIAL_PUTAWAY entity = (UDF_INITIAL_PUTAWAY) UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask.getEntity();
@@ -329,7 +329,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -338,7 +338,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -350,20 +350,20 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * or quantity boxes, then sends SavePackRel.
      */
     private void savePackageRelation() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -371,7 +371,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         // On success the returned task is kept but its entity is replaced by a
                         // fresh one. resetPutawayEntity rebinds by itself, which is why ReBindData
@@ -382,7 +382,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -391,7 +391,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -535,7 +535,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         RegisterButtonEvent(this.clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage("", false, 1);
                 UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.resetPutawayEntity();
             }
         });

@@ -35,7 +35,7 @@ public class UDF_UPDATE_TASK_PRIORITY extends BaseActivity{
 	private void updatePriority() throws Exception{
 		 // Clears any message left from an earlier submit before the new request starts; css is
 		 // ignored when bShow is false.
-		 showMessage("",Boolean.valueOf(false),1);			
+		 showMessage("",false,1);			
 			ShowProgressBar();   
 			
 			/* 自动将视图对象值绑定实体属性 */
@@ -48,13 +48,13 @@ public class UDF_UPDATE_TASK_PRIORITY extends BaseActivity{
 					// Both branches store the returned task and rebind, so values the server set
 					// show even on failure; only the colour differs (css 0 blue, 1 red).
 					if (task.getBoolControllResult()) {
-						showMessage(message,Boolean.valueOf(true),0);
+						showMessage(message,true,0);
 						EntityTask = task;
 						ReBindData();
 						
 						HideProgressBar();
 					} else {                                                                              
-						showMessage(message,Boolean.valueOf(true),1);
+						showMessage(message,true,1);
 						EntityTask = task;
 						ReBindData();
 						
@@ -65,7 +65,7 @@ public class UDF_UPDATE_TASK_PRIORITY extends BaseActivity{
 				public void onError(final String message) {
 					// EntityTask is not replaced here, so the views keep the values bound before
 					// the request.
-					showMessage(message,Boolean.valueOf(true),1);
+					showMessage(message,true,1);
 					HideProgressBar();
 				}	
 						
