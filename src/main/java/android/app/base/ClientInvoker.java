@@ -169,7 +169,7 @@ public class ClientInvoker {
             if (retTask != null) {
                 resultCallback.onResult(retTask, errMessage.getMessage());
             } else {
-                ToastUtil.show2(errMessage.getMessage(), Toast.LENGTH_SHORT);
+                ToastUtil.show(errMessage.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -268,7 +268,7 @@ public class ClientInvoker {
 
     /**
      * Sends an entity command and reports success to resultCallback.onResult. On failure it shows
-     * the dispatcher message with ToastUtil.show2 and does not call the callback; with a null
+     * the dispatcher message with ToastUtil.show and does not call the callback; with a null
      * callback nothing happens in either case.
      */
     public static void sendCommandAsync(final String className, final String methodName, final String cmdName, final Object data, final BaseEntity entity,
@@ -301,7 +301,7 @@ public class ClientInvoker {
                         ArrayList res = (ArrayList) result;
                         resultCallback.onResult((Task)res.get(0), (String)res.get(1));
                     } else {
-                        ToastUtil.show2(((MessageHolder)result).getMessage(), Toast.LENGTH_SHORT);
+                        ToastUtil.show(((MessageHolder)result).getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }

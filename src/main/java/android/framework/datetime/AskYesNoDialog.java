@@ -76,7 +76,7 @@ public class AskYesNoDialog extends DialogFragment {
                     }
                     dismiss();
                 } catch (Exception ex) {
-                    ToastUtil.show2(ex.getMessage(), android.widget.Toast.LENGTH_SHORT);
+                    ToastUtil.show(ex.getMessage(), android.widget.Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -90,7 +90,7 @@ public class AskYesNoDialog extends DialogFragment {
                     }
                     dismiss();
                 } catch (Exception ex) {
-                    ToastUtil.show2(ex.getMessage(), android.widget.Toast.LENGTH_SHORT);
+                    ToastUtil.show(ex.getMessage(), android.widget.Toast.LENGTH_SHORT);
                 }
             }
         });

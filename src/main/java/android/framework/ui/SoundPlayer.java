@@ -21,7 +21,7 @@ public class SoundPlayer {
             });
             mp.start();
         } catch (Exception e) {
-            ToastUtil.show2(e.getMessage(), Toast.LENGTH_SHORT);
+            ToastUtil.show(e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -39,7 +39,7 @@ public class SoundPlayer {
             });
             mp.start();
         } catch (Exception e) {
-            ToastUtil.show2(e.getMessage(), Toast.LENGTH_SHORT);
+            ToastUtil.show(e.getMessage(), Toast.LENGTH_SHORT);
         }
     }
 

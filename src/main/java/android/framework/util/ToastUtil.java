@@ -1,6 +1,6 @@
 /*
  * Shows a toast with the given text and duration through AppConfig.appContext, which must be set
- * before show2 is called.
+ * before show is called.
  */
 package android.framework.util;
 
@@ -20,7 +20,7 @@ public class ToastUtil {
 	 * @param duration
 	 *            持续时间
 	 */
-	public static void show2(String toastText, int duration) {
+	public static void show(String toastText, int duration) {
 		Toast.makeText(AppConfig.appContext, toastText, duration)
 				.show();
 	}

@@ -162,7 +162,7 @@ public class SelectLightlock extends BaseActivity {
     private void turnOffLights() throws Exception {
         // A null or empty selection only shows a warning toast and sends nothing.
         if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -176,7 +176,7 @@ public class SelectLightlock extends BaseActivity {
                 if (task.getBoolControllResult()) {
                     // On success the message text is what the toast shows, so the server's reply
                     // message appears even when the call succeeded.
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
 
                     try {

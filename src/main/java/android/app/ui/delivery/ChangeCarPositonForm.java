@@ -124,7 +124,7 @@ public class ChangeCarPositonForm extends BaseActivity {
                 if(task.getBoolControllResult()){
                     EntityTask = task;
                     ReBindData();
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     finish();
                     HideProgressBar();
                 }

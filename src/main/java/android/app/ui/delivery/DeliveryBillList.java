@@ -174,7 +174,7 @@ public class DeliveryBillList extends BaseActivity {
     private void deleteRecords() throws Exception {
         ArrayList lst = gridHelper.getSelectedItems();
         if (lst == null || lst.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx),
                     2);
         } else {
             ShowProgressBar();
@@ -184,7 +184,7 @@ public class DeliveryBillList extends BaseActivity {
                         @Override
                         public void onTaskResult(Task task, String msg) {
                             if (task.getBoolControllResult()) {
-                                ToastUtil.show2(msg,
+                                ToastUtil.show(msg,
                                         2);
 
                                 HideProgressBar();

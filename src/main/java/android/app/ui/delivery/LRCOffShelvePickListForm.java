@@ -306,7 +306,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
     private void deleteSelectedRecords() throws Exception {
         // When nothing is selected, a warning toast is shown and no request is made.
         if ((gridController.getSelectedItems() == null) || (gridController.getSelectedItems().size() == 0)) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -319,7 +319,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                                      String callBackResult) {
                 //调用成功
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(callBackResult, 2);
+                    ToastUtil.show(callBackResult, 2);
                     // The bar is hidden before the refresh, and executeCommand shows it again. The
                     // refresh keeps the current page index, so the user stays on the same page
                     // after the delete.

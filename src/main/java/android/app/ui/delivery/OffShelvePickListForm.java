@@ -352,7 +352,7 @@ public class OffShelvePickListForm extends BaseActivity {
      */
     private void deleteSelected() throws Exception {
         if (dataGrid.getSelectedItems() == null || dataGrid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -367,7 +367,7 @@ public class OffShelvePickListForm extends BaseActivity {
                     @Override
                     public void onTaskResult(Task entityTask, String message) {
                         if (entityTask.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
 
                             try {

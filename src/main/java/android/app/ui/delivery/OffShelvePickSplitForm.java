@@ -530,7 +530,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         final Vector data = (Vector) gridHelper.getData();
         // An empty or missing grid stops with a warning before any request is sent.
         if (data == null || data.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmxsj), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmxsj), 2);
             return;
         }
         ArrayList list = new ArrayList();
@@ -560,7 +560,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             } else {
                                 // Reached after the last row succeeds: success toast and sound,
                                 // then a re-query refreshes the list.
-                                ToastUtil.show2(getString(AppResources.StringIds.title_cfcg), 2);
+                                ToastUtil.show(getString(AppResources.StringIds.title_cfcg), 2);
                                 SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                 try {
                                     runCommand("query");
@@ -636,7 +636,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         }
                     });
         } else {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
     }
 
@@ -646,7 +646,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
     private void printAll() throws Exception {
         final Vector data = (Vector) gridHelper.getData();
         if (data == null || data.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmxsj), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmxsj), 2);
             return;
         }
         // Copies every grid row, not just the selection, into the list sent with the command.

@@ -205,11 +205,11 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
         // A null or empty selection stops with a toast before any progress bar or command is
         // started.
         if (gridController.getSelectedItems() == null) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         if (gridController.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -224,7 +224,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
 
                     // The reply text is toasted and the progress bar closed before labels are
                     // printed. An exception thrown while printing is shown as a reminder.
-                    ToastUtil.show2(returnValue, 2);
+                    ToastUtil.show(returnValue, 2);
                     HideProgressBar();
                     try {
                         printEntries(task);

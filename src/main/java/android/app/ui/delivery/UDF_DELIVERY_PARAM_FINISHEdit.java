@@ -131,7 +131,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
     private void finishDelivery() throws Exception {
         // With nothing selected, a toast is shown and no command is sent.
         if (gridAdapter.getSelectedItems() == null || gridAdapter.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(StringIds.title_warnmx), 2);
             return;
         }
 
@@ -144,7 +144,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String resultMsg) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(resultMsg, 2);
+                    ToastUtil.show(resultMsg, 2);
                     SoundPlayer.playSound(getString(StringIds.title_sound_suc));
                     HideProgressBar();
 

@@ -412,7 +412,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 	private void deleteSelectedSn() throws Exception {
 		// With no rows selected, a warning toast is shown and nothing is sent.
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(R.string.title_warnmx),
+			ToastUtil.show(getString(R.string.title_warnmx),
 					2);
 			return;
 		}
@@ -428,7 +428,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(message,
+							ToastUtil.show(message,
 									2);
 							HideProgressBar();
 							try {

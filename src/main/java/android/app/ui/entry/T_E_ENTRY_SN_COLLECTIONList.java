@@ -470,7 +470,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 	private void deleteSelectedSn() throws Exception {
 		// Nothing is sent when no row is selected; a warning toast appears instead.
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(R.string.title_warnmx),
+			ToastUtil.show(getString(R.string.title_warnmx),
 					2);
 			return;
 		}
@@ -485,7 +485,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(message,
+							ToastUtil.show(message,
 									2);
 							HideProgressBar();
 							try {

@@ -355,7 +355,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
     private void deleteSelected() throws Exception {
         // With no selection a toast is shown and nothing is sent.
         if (snGrid.getSelectedRows() == null || snGrid.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -366,7 +366,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     // The progress bar is hidden first because execCommand shows it again for the
                     // follow-up query.
                     HideProgressBar();

@@ -155,7 +155,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						@Override
 						public void onTaskResult(Task task, String message) {
 							if (task.getBoolControllResult()) {
-								ToastUtil.show2(message, 2);
+								ToastUtil.show(message, 2);
 								SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 								HideProgressBar();
 								try {
@@ -178,7 +178,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						}
 					});
 		} else {
-			ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(StringIds.title_warnmx), 2);
 		}
 	}
 

@@ -188,7 +188,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 		// At least one grid row must be selected; with none, a warning toast is shown and nothing
 		// is sent or displayed as busy.
 		if(gridView.getSelectedItems() == null || gridView.getSelectedItems().size() ==0){
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();

@@ -183,7 +183,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
     private void openPutAwayBill() throws Exception {
         // A null or empty selection only shows a warning toast, and no request is sent.
         if (gridHelper.getSelectedRows() == null || gridHelper.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
         else {
             ShowProgressBar();
@@ -263,7 +263,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
      */
     private void openPutAwayMaterial() throws Exception {
         if (gridHelper.getSelectedRows() == null || gridHelper.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
         else {
             ShowProgressBar();

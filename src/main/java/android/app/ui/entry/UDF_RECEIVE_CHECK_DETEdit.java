@@ -175,7 +175,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
         // Needs loaded data and at least one selected row; otherwise a warning toast is shown and
         // no dialog opens.
         if (gridView.getData() == null || (gridView.getSelectedItems() == null || gridView.getSelectedItems().size() <= 0)) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         View qtyView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.dialog_udf_receive_check_detedit, null);
@@ -211,14 +211,14 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtil.isEmpty(qtyInput.getText().toString())) {
-                    ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+                    ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
                 } else {
                     // The entered text goes straight into a BigDecimal on the selected row, so the
                     // local row holds the new quantity before it is submitted.
                     try {
                         detail.setUDF_CHECK_QTY(new BigDecimal(qtyInput.getText().toString()));
                     } catch (NumberFormatException e) {
-                        ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+                        ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
                         return;
                     }
                     try {
@@ -269,7 +269,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
                     // On success the server message is toasted, a success sound plays, and the
                     // current page is requested again with "query" so the grid shows the server's
                     // state.
-                    ToastUtil.show2(msg, 2);
+                    ToastUtil.show(msg, 2);
                     SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                     HideProgressBar();
                     try {

@@ -154,7 +154,7 @@ public class UDF_RECEIVE_CHECK_DETList extends BaseActivity {
     private void showDeleteCheck() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 

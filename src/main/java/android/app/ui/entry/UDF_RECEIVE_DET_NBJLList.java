@@ -124,7 +124,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
             public void run() {
                 // With nothing selected, a toast warns and no command is sent.
                 if(gridHelper.getSelectedItems() ==null || gridHelper.getSelectedItems().size() ==0){
-                    ToastUtil.show2(getString(StringIds.title_warnmx),2);
+                    ToastUtil.show(getString(StringIds.title_warnmx),2);
                     return;
                 }
                 // The pick comes back through onActivityResult under result code 1010, where the
@@ -480,7 +480,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         // The same empty-selection guard as the select button, repeated because this path starts
         // from onActivityResult rather than from the button.
         if(gridHelper.getSelectedItems() ==null || gridHelper.getSelectedItems().size() ==0){
-            ToastUtil.show2(getString(StringIds.title_warnmx),2);
+            ToastUtil.show(getString(StringIds.title_warnmx),2);
             return;
         }
         ShowProgressBar();
@@ -492,7 +492,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
             @Override
             public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
-                    ToastUtil.show2(message,2);
+                    ToastUtil.show(message,2);
                     HideProgressBar();
                     try {
                         queryPage("query");

@@ -154,7 +154,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		// With no selection, only a toast is shown and nothing is sent. The progress bar has not
 		// been shown yet at this point.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();

@@ -176,7 +176,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	   if ((gridTable.getData() == null) 
 		   || (gridTable.getSelectedItems() == null) 
 		   || (gridTable.getSelectedItems().size() <= 0)) {
-		   ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+		   ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 		   return;
 	   }  
 
@@ -217,7 +217,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				// An empty field shows a warning and leaves the dialog open; any other text is
 				// parsed by BigDecimal, e.g. "12.5".
 				if (StringUtil.isEmpty(sl.getText().toString())) {
-					ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+					ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
 				} else {
 					// The new quantity is set on the row object before confirmDelete, because
 					// confirmDelete sends gridTable.getSelectedItems(), so the edited value
@@ -226,7 +226,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 					try {
 						qty = new BigDecimal(sl.getText().toString());
 					} catch (NumberFormatException ex) {
-						ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+						ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
 						return;
 					}
 					item.setUDF_REC_QTY(qty);
@@ -285,7 +285,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 		@Override
 		public void onTaskResult(Task task, String message) {
 			if (task.getBoolControllResult()) {
-				ToastUtil.show2(message, 2);
+				ToastUtil.show(message, 2);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 				

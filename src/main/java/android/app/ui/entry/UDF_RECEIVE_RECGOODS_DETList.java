@@ -172,7 +172,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
      */
     private void deleteSelectedGoods() throws Exception {
         if(gridHelper.getSelectedItems()==null||gridHelper.getSelectedItems().size()==0){
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         // 调用基类的进度条显示方法

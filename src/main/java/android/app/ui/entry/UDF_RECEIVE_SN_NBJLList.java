@@ -188,7 +188,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
      */
     private void deleteBatch() throws Exception {
         if ((gridHelper.getSelectedItems() == null) || (gridHelper.getSelectedItems().size() == 0)) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -200,7 +200,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                 if (result.getBoolControllResult()) {
                     // On success the callback's message argument is shown as a toast before the
                     // refresh.
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     // Hidden before requestPage, which shows the progress bar again for the
                     // refresh.
                     HideProgressBar();

@@ -262,7 +262,7 @@ public class Check_Batch extends BaseActivity {
 				// has a batch, its list is handed to SharedData, result 1003 is set with an empty
 				// intent, and the activity finishes.
 				if (task.getBoolControllResult()) {
-					ToastUtil.show2(result, 2); // 显示操作结果
+					ToastUtil.show(result, 2); // 显示操作结果
 
 					EntityTask = task;
 					ReBindData();

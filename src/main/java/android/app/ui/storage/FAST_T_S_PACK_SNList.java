@@ -147,7 +147,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	private void cancelScanSn() throws Exception {
 		// With nothing selected, a warning toast is shown and no request is sent.
 		if (this.gridHelper.getSelectedItems() == null || this.gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -161,7 +161,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 			@Override
 			public void onTaskResult(Task controlTask, String message) {
 				if (controlTask.getBoolControllResult()) {
-					ToastUtil.show2(message, 2);
+					ToastUtil.show(message, 2);
 					// Hidden before re-querying because executeCommand shows the progress bar
 					// again; the re-query keeps the current page index, so the same page reloads
 					// without the cancelled rows.

@@ -408,7 +408,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// At least one selected row is required; otherwise a warning toast is shown and nothing is
 		// sent.
 		if (grid.getSelectedItems()==null||grid.getSelectedItems().size()==0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -420,7 +420,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 					@Override
 					public void onTaskResult(Task result, String messageResult) {
 						if (result.getBoolControllResult()) {
-							ToastUtil.show2(messageResult, 2);
+							ToastUtil.show(messageResult, 2);
 							HideProgressBar();
 							// After a successful cancel, the current page is queried again so the
 							// grid is reloaded from the server.

@@ -458,7 +458,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         ArrayList selectedItems = gridHelper.getSelectedItems();
 
         if (selectedItems == null || selectedItems.size() ==0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -473,7 +473,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                 // The reply task is used only for printing; EntityTask and the grid keep their
                 // previous state.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
                     try{
                         // printData runs after the bar is hidden, so a missing label list or an
@@ -508,7 +508,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ArrayList selectedItems = gridHelper.getSelectedItems();
         if (selectedItems == null || selectedItems.size() ==0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -520,7 +520,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
                     try{
                         printData(task);

@@ -343,7 +343,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         // An empty rqbmBox stops the query with a toast. A pager button may already have changed
         // the page index before this check; it is put back to the page shown.
         if (StringUtil.isEmpty(rqbmBox.getText().toString())) {
-            ToastUtil.show2(this.getString(R.string.title_warnrqbm), 2);
+            ToastUtil.show(this.getString(R.string.title_warnrqbm), 2);
             EntityTask.setPageIndex(shownPageIndex);
             return;
         }
@@ -458,7 +458,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
             noneSelected = true;
         }
         if (noneSelected) {
-            ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
+            ToastUtil.show(this.getString(R.string.title_warnmx), 2);
             return;
         }
 
@@ -476,7 +476,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                             // The server message is shown as a toast. The query then runs again to
                             // refresh the grid, and it warns instead if rqbmBox has been emptied
                             // since.
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
 
                             HideProgressBar();
                             try {
@@ -513,7 +513,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
             noneSelected = true;
         }
         if (noneSelected) {
-            ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
+            ToastUtil.show(this.getString(R.string.title_warnmx), 2);
             return;
         }
         this.ShowProgressBar();
@@ -527,7 +527,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
                             try {
                                 // After a successful uncheck the list is queried again, so the

@@ -103,7 +103,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 			&&StringUtil.isEmpty(ghdEdit.getText().toString()	)
 			&&StringUtil.isEmpty(wlbmEdit.getText().toString())){
 				// When all six criteria are empty, a toast is shown and no request is sent.
-				ToastUtil.show2(getString(AppResources.StringIds.title_qsrcxtj), 2);
+				ToastUtil.show(getString(AppResources.StringIds.title_qsrcxtj), 2);
 				if ("prev".equals(command)) {
 					EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 				} else if ("next".equals(command)) {

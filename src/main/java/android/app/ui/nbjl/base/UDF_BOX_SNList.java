@@ -417,7 +417,7 @@ public class UDF_BOX_SNList extends BaseActivity
                 @Override
                 public void onTaskResult(Task task, String resultMessage) {
                     if (task.getBoolControllResult()) {
-                        ToastUtil.show2(resultMessage, 2);
+                        ToastUtil.show(resultMessage, 2);
                         SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                         HideProgressBar();
 
@@ -441,7 +441,7 @@ public class UDF_BOX_SNList extends BaseActivity
                 }
             });
         } else {
-            ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
         }
     }

@@ -144,7 +144,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 	private void cancelSelected() throws Exception {
         // With no selected row nothing is sent and a warning toast is shown instead.
         if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -155,7 +155,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
                     @Override
                     public void onTaskResult(Task returnTask, String message) {
                         if (returnTask.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
                             try {
                                 // Re-queries with the unchanged page index so the grid shows the

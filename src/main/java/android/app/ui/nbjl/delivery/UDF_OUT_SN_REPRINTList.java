@@ -284,7 +284,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     private void printSn() throws Exception {
         if (gridAdapter.getSelectedItems() == null || gridAdapter.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

@@ -141,7 +141,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	private void updatePriority() throws Exception {
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0)
 		{
-			ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -210,7 +210,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	private void cancelCabinetTask() throws Exception {
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0)
 		{
-			ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -220,7 +220,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onTaskResult(Task task, String data) {
 				if (task.getBoolControllResult()) {
-					ToastUtil.show2(data, 2);
+					ToastUtil.show(data, 2);
 					HideProgressBar();
 					try
 					{

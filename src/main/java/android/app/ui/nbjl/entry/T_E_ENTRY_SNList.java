@@ -134,7 +134,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
         // An empty or null selection only shows the title_warnmx toast and returns before the
         // progress bar is shown.
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -143,7 +143,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult() == true) {
-                    ToastUtil.show2(msg, 2);
+                    ToastUtil.show(msg, 2);
                     // The bar is hidden before the reload, because loadPage shows it again for its
                     // own request.
                     HideProgressBar();

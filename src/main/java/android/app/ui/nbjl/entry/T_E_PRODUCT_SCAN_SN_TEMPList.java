@@ -179,7 +179,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
 	private void deleteSelected() throws Exception {
 		// With nothing checked, only a warning toast appears and no request is made.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0 ) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx),
 					2);
 		} else {
             ShowProgressBar();
@@ -194,7 +194,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                     {
                 		// After a successful delete, the current page is reloaded with 'query' at
                 		// the same index. The reload also clears the selection through queryData.
-                		ToastUtil.show2(totalMsg, 2);
+                		ToastUtil.show(totalMsg, 2);
                 		HideProgressBar();
                 		try {
                 			queryData("query");

@@ -446,7 +446,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
     private void deleteSelected() throws Exception {
         // With no selection, a warning toast is shown and nothing is sent.
         if (this.gridHelper.getSelectedItems() == null || this.gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -458,7 +458,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String output) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(output, 2);
+                    ToastUtil.show(output, 2);
 
                     UDF_ENTRY_DETAILList.this.HideProgressBar();
 

@@ -238,7 +238,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
         showMessage("", false, 1);
         // With nothing selected, a warning toast is shown and no request is sent.
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

@@ -122,7 +122,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 	 */
 	private void issueTask() throws Exception {
 		if (detailGrid.getSelectedItems() == null || detailGrid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -134,7 +134,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 					@Override
 					public void onTaskResult(Task resultTask, String result) {
 						if (resultTask.getBoolControllResult()) {
-							ToastUtil.show2(result, 2);
+							ToastUtil.show(result, 2);
 
 							EntityTask = resultTask;
 							ReBindData();

@@ -241,7 +241,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
      */
     private void cabinetOut() throws Exception {
         if (this.gridBuilder.getSelectedItems() == null || this.gridBuilder.getSelectedItems().size() == 0) {
-            ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             this.showMessage("",false,1);
             this.ShowProgressBar();

@@ -202,7 +202,7 @@ public class UDF_PALLET_CABINET_STOCKLIST extends BaseActivity {
      */
     private void submitCabinetOut() throws Exception {
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         showMessage("", false,1);

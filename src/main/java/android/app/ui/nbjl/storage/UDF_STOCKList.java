@@ -306,7 +306,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private void printSn() throws Exception {
         showMessage("", false, 1);
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

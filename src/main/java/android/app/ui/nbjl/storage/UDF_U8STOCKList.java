@@ -665,7 +665,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     private void submitDelivery() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -678,7 +678,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                         @Override
                         public void onTaskResult(Task task, String arg1) {
                             if (task.getBoolControllResult()) {
-                                ToastUtil.show2(arg1, 2);
+                                ToastUtil.show(arg1, 2);
                                 HideProgressBar();
                                 try {
                                     queryData("query");
@@ -706,7 +706,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     private void printSn() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

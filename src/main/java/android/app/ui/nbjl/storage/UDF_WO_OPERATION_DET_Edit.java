@@ -261,7 +261,7 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
                 // server's version. Result code 1000 is set before finish so that the caller
                 // receives it.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     EntityTask = task;
                     ReBindData();
                     setResult(1000);
