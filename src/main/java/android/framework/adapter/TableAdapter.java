@@ -372,14 +372,14 @@ public class TableAdapter extends BaseAdapter implements BindableAdapter {
 						}
 
 						// Fields in getMaxLinesFields get a line limit from getMaxLines only when
-						// that limit is positive; other fields are single-line when isSortable is
+						// that limit is positive; other fields are single-line when isSingleLine is
 						// true and wrap otherwise.
 						if (config.getMaxLinesFields().contains(name)) {
 							if (config.getMaxLines().containsKey(name)
 									&& config.getMaxLines().get(name) > 0) {
 								((TextView) cell).setMaxLines(config.getMaxLines().get(name));
 							}
-						} else if (config.isSortable()) {
+						} else if (config.isSingleLine()) {
 							((TextView) cell).setSingleLine(true);
 						} else {
 							((TextView) cell).setSingleLine(false);

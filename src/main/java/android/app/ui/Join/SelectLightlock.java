@@ -396,7 +396,7 @@ public class SelectLightlock extends BaseActivity {
         grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         grid.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_ckdh)});

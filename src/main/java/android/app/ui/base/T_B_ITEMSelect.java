@@ -242,7 +242,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
 
         //设置表格排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置表格字体大小
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         // The five headers below, the widths from getTileSizes5f for 5 columns, and the five field

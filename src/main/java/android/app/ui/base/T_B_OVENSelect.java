@@ -244,7 +244,7 @@ public class T_B_OVENSelect extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
 
         //设置表格排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置表格字体大小
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         // The four headers, the widths from getTileSizes4e for 4 columns, and the four field names

@@ -211,7 +211,7 @@ public class T_B_REASONSelect extends BaseActivity {
         grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -186,7 +186,7 @@ public class T_B_SUPPLIERSelect extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_zzbm), getString(AppResources.StringIds.title_zzmc), getString(AppResources.StringIds.title_gysbm), getString(AppResources.StringIds.title_gysmc), getString(AppResources.StringIds.title_yx) });

@@ -196,7 +196,7 @@ public class T_B_TOSSelect extends BaseActivity {
 		grid.setChoiceMode(android.widget.AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[]{

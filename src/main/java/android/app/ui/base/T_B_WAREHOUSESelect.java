@@ -536,7 +536,7 @@ DataGrid grid ;// 网格
         grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
 
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

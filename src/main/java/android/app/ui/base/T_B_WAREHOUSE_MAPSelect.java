@@ -421,7 +421,7 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 			grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			grid.setBackgroundColor("#96DEDEDE");
 			grid.setSelectedColor("#87CEFA");
-			grid.setSortable(false);
+			grid.setSingleLine(false);
 			grid.setCellTextSize(TileSizes.getTopMargin(this));
 			grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 			String[] headerNames = {getString(AppResources.StringIds.title_erpckbm),getString(AppResources.StringIds.title_erpckmc),getString(AppResources.StringIds.title_ckbm),getString(AppResources.StringIds.title_ckmc)};

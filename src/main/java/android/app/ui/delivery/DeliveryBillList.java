@@ -214,7 +214,7 @@ public class DeliveryBillList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and the value keys below are parallel arrays. The i-th header labels the field

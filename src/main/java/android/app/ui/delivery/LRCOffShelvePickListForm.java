@@ -354,7 +354,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
         gridController.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
-        gridController.setSortable(false);
+        gridController.setSingleLine(false);
         gridController.setCellTextSize(TileSizes.getTopMargin(this));
         gridController.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -291,7 +291,7 @@ public class OffShelveConfirmInfoForm extends BaseActivity {
         grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and cell property names pair by position: item code with UDF_ITEM_CODE, and

@@ -400,7 +400,7 @@ public class OffShelvePickListForm extends BaseActivity {
         dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
-        dataGrid.setSortable(false);
+        dataGrid.setSingleLine(false);
 
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -741,7 +741,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

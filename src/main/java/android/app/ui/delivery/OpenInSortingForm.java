@@ -489,7 +489,7 @@ public class OpenInSortingForm extends BaseActivity implements com.printer.commo
         gridController.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
-        gridController.setSortable(false);
+        gridController.setSingleLine(false);
         gridController.setCellTextSize(TileSizes.getTopMargin(this));
         gridController.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and cell field names are matched by position, five each. A new column must be

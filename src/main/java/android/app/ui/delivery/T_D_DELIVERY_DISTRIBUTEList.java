@@ -171,7 +171,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 		gridBuilder.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder
 				.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -152,7 +152,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     this.grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE); 
     this.grid.setBackgroundColor("#96DEDEDE");
     this.grid.setSelectedColor("#87CEFA");
-    this.grid.setSortable(false);
+    this.grid.setSingleLine(false);
     
     this.grid.setCellTextSize(TileSizes.getTopMargin(this));
     this.grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -174,7 +174,7 @@ public class UDF_DELIVERY_PARAM_FINISHEdit extends BaseActivity {
         gridAdapter.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridAdapter.setBackgroundColor("#96DEDEDE");
         gridAdapter.setSelectedColor("#87CEFA");
-        gridAdapter.setSortable(false);
+        gridAdapter.setSingleLine(false);
         // The TileSizes top and bottom margins are reused as the divider height and the header
         // text size.
         int padding = TileSizes.getTopMargin(this);

@@ -98,7 +98,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[] {

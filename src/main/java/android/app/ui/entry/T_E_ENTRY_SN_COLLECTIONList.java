@@ -125,7 +125,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Six headers pair by position with the six cell fields below, so column i shows header i

@@ -146,7 +146,7 @@ public class UDF_ENTRYSelect extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -156,7 +156,7 @@ public class UDF_ENTRY_DETList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and cell values are parallel arrays: the n-th header labels the column filled

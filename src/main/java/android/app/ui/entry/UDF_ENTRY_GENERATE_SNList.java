@@ -394,7 +394,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
         snGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         snGrid.setBackgroundColor("#96DEDEDE");
         snGrid.setSelectedColor("#87CEFA");
-        snGrid.setSortable(false);
+        snGrid.setSingleLine(false);
         snGrid.setCellTextSize(TileSizes.getTopMargin(this));
         snGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers, widths (8) and cell values are matched by position; all three must keep the

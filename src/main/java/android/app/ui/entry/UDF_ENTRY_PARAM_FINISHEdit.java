@@ -192,7 +192,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		grid.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers, widths (3 columns) and cell keys are matched by position, so any column change

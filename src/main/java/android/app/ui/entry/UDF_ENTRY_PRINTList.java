@@ -275,7 +275,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
     	gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
     	gridView.setBackgroundColor("#96DEDEDE");
     	gridView.setSelectedColor("#87CEFA");
-    	gridView.setSortable(false);
+    	gridView.setSingleLine(false);
     	gridView.setCellTextSize(TileSizes.getTopMargin(this));
     	gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
     	// Headers and cell field names are matched by position. Column 0 shows UDF_RECEIVE_DOC

@@ -464,7 +464,7 @@ public class UDF_ENTRY_PUTAWAYSelect extends BaseActivity {
 		this.dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		this.dataGrid.setBackgroundColor("#96DEDEDE");
 		this.dataGrid.setSelectedColor("#87CEFA");
-		this.dataGrid.setSortable(false);
+		this.dataGrid.setSingleLine(false);
 		this.dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		this.dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

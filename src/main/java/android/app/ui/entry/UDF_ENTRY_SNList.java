@@ -152,7 +152,7 @@ public class UDF_ENTRY_SNList extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// 设置列头。

@@ -308,7 +308,7 @@ public class UDF_RECEIVE_CHECK_DETEdit extends BaseActivity {
         gridView.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
         gridView.setBackgroundColor("#96DEDEDE");
         gridView.setSelectedColor("#87CEFA");
-        gridView.setSortable(false);
+        gridView.setSingleLine(false);
         gridView.setCellTextSize(TileSizes.getTopMargin(this));
         gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and the cell field names below are parallel arrays: the header at index i labels

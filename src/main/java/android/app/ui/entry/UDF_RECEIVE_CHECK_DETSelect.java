@@ -112,7 +112,7 @@ public class UDF_RECEIVE_CHECK_DETSelect extends BaseActivity {
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
 
-        grid.setSortable(false);
+        grid.setSingleLine(false);
 
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

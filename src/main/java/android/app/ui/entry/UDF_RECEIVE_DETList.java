@@ -426,7 +426,7 @@ public class UDF_RECEIVE_DETList extends android.framework.activity.BaseActivity
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
 		// disable sort
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		
 		gridHelper.setCellTextSize(TileSizes
 				.getTopMargin(this));

@@ -341,7 +341,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

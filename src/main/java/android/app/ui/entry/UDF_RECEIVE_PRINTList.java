@@ -227,7 +227,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_shdh), getString(AppResources.StringIds.title_ywdh),

@@ -332,7 +332,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
         //setting选中背景色
         this.gridTable.setSelectedColor("#87CEFA");
 		//disable 排序
-		this.gridTable.setSortable(false);	
+		this.gridTable.setSingleLine(false);	
 		//1.表格内容文字大小
 		this.gridTable.setCellTextSize(TileSizes.getTopMargin(this));
 		//2.表头标题文字大小

@@ -235,7 +235,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));//标题字体大小
 

@@ -183,7 +183,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
-		resultGrid.setSortable(false);
+		resultGrid.setSingleLine(false);
 		resultGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		resultGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// The four headers pair by position with the four property names given to setCellValues,

@@ -181,7 +181,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
-		resultGrid.setSortable(false);
+		resultGrid.setSingleLine(false);
 		resultGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		resultGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers and the property names in setCellValues line up by position; changing one array

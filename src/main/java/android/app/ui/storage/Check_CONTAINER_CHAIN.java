@@ -1,5 +1,5 @@
 /*
- * Shows the entity's container-chain item quantity list in a single-choice, unsortable grid with
+ * Shows the entity's container-chain item quantity list in a single-choice grid of wrapping cells with
  * no editing. InitView finds the panel, InitEvent builds the grid and adds its scroll view to that
  * panel, and OnCreateCompleted hands the list to the grid. This order is required: initGrid needs
  * gridPanel, and the data step needs gridHelper.
@@ -74,7 +74,7 @@ public class Check_CONTAINER_CHAIN extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");// 表格背景色
 		gridHelper.setSelectedColor("#87CEFA");// 表格选中背景色
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// The five headers pair by position with the five field names in setCellValues, so both

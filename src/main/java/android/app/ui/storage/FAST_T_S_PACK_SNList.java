@@ -193,7 +193,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 		this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
-		this.gridHelper.setSortable(false);
+		this.gridHelper.setSingleLine(false);
 		this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		this.gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		this.gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_dbtm), getString(AppResources.StringIds.title_tmlx) });

@@ -389,7 +389,7 @@ public class PutAwayByDocList extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
         // Header and cell text sizes come from TileSizes, scaled to this activity.
         gridHelper.setHeaderTextSize(TileSizes.getTopMargin(this));

@@ -398,7 +398,7 @@ public class SelectUnFinishCheckDocForm extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
         gridHelper.setHeaderTextSize(TileSizes.getTopMargin(this));
         gridHelper.setCellTextSize(TileSizes.getBottomMargin(this));

@@ -142,7 +142,7 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
     gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     gridHelper.setBackgroundColor("#96DEDEDE");
     gridHelper.setSelectedColor("#87CEFA");
-    gridHelper.setSortable(false);
+    gridHelper.setSingleLine(false);
     gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
     gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
     // Headers, widths and cellValues are positional: the n-th header labels the column filled from

@@ -136,7 +136,7 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
     gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     gridHelper.setBackgroundColor("#96DEDEDE");
     gridHelper.setSelectedColor("#87CEFA");
-    gridHelper.setSortable(false);
+    gridHelper.setSingleLine(false);
     gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
     gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
     // Headers, widths and field names line up by position, ten columns, so the n-th header sits

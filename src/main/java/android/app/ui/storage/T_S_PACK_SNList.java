@@ -390,7 +390,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setSelectedColor("#96DEDEDE");
 		grid.setBackgroundColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_dbtm),

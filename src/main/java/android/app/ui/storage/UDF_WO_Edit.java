@@ -79,7 +79,7 @@ public class UDF_WO_Edit extends BaseActivity {
         // 选中行的颜色
         gridView.setSelectedColor("#87CEFA");
         // 设置是否可排序
-        gridView.setSortable(false);
+        gridView.setSingleLine(false);
         // 数据行字体大小
         gridView.setCellTextSize(TileSizes.getTopMargin(this));
         // 标题行尺寸

@@ -152,7 +152,7 @@ public class UnshelveByDocList extends BaseActivity {
 		
 		scanGrid.setBackgroundColor("#96DEDEDE");
 		scanGrid.setSelectedColor("#87CEFA");
-		scanGrid.setSortable(false);
+		scanGrid.setSingleLine(false);
 		
 		scanGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		scanGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -209,7 +209,7 @@ public class T_W_WOSelect extends BaseActivity {
 		}
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
-		this.gridHelper.setSortable(false);
+		this.gridHelper.setSingleLine(false);
 		this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		this.gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

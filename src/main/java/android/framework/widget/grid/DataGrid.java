@@ -109,7 +109,7 @@ public class DataGrid {
     private View containerView;
     private boolean horizontalScrollEnabled;
     private boolean showIndex;
-    private boolean sortable;
+    private boolean singleLine;
 
     /**
      * Defaults shared by every instance. The color strings are later passed to Color.parseColor,
@@ -138,7 +138,7 @@ public class DataGrid {
         dividerColor = "#A9A9A9";
         horizontalScrollEnabled = true;
         showIndex = true;
-        sortable = true;
+        singleLine = true;
         choiceMode = ListView.CHOICE_MODE_NONE;
     }
 
@@ -236,8 +236,8 @@ public class DataGrid {
         return showIndex;
     }
 
-    public boolean isSortable() {
-        return sortable;
+    public boolean isSingleLine() {
+        return singleLine;
     }
 
     public int getChoiceMode() {
@@ -343,8 +343,8 @@ public class DataGrid {
         this.dividerColor = dividerColor;
     }
 
-    public void setSortable(boolean sortable) {
-        this.sortable = sortable;
+    public void setSingleLine(boolean singleLine) {
+        this.singleLine = singleLine;
     }
 
     public void setColumnWidths(int[] columnWidths) {

@@ -433,7 +433,7 @@ public class T_B_AGV_AREASelect extends BaseActivity {
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
 
-		dataGrid.setSortable(false);
+		dataGrid.setSingleLine(false);
 
 		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		dataGrid.setHeaderTextSize(TileSizes

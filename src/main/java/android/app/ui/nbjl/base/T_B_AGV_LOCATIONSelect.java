@@ -430,7 +430,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
 
-		dataGrid.setSortable(false);
+		dataGrid.setSingleLine(false);
 
 		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		dataGrid.setHeaderTextSize(TileSizes

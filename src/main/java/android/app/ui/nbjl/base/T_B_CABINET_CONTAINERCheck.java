@@ -406,7 +406,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
     DataGrid gridHelper;
 
     /**
-     * Sets up the single-choice, unsortable DataGrid and adds its view to gridPanel. Header i
+     * Sets up the single-choice DataGrid with wrapping cells and adds its view to gridPanel. Header i
      * labels field colvalues[i], so both arrays must keep the same order and length. They have
      * seven entries each, to match the seven widths from getTileSizes7(this, 7).
      */
@@ -415,7 +415,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setHeaderTextSize(TileSizes.getTopMargin(this));
         gridHelper.setCellTextSize(TileSizes.getBottomMargin(this));
 

@@ -183,7 +183,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
-		gridView.setSortable(false);
+		gridView.setSingleLine(false);
 		gridView.setCellTextSize(TileSizes.getTopMargin(this));
 		gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		

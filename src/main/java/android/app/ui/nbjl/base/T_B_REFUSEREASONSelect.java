@@ -199,7 +199,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridHelper.setColumnHeaders(new String[] { this.getString(AppResources.StringIds.title_lymbm),this.getString(AppResources.StringIds.title_lymmc),this.getString(AppResources.StringIds.title_yx) });

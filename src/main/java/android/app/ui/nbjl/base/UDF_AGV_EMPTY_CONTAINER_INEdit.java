@@ -397,7 +397,7 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 		containerGrid.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		containerGrid.setBackgroundColor("#96DEDEDE");
 		containerGrid.setSelectedColor("#87CEFA");
-		containerGrid.setSortable(false);
+		containerGrid.setSingleLine(false);
 		containerGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		containerGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		

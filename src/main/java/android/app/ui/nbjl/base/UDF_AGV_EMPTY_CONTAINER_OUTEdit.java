@@ -226,7 +226,7 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
         dataGrid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
-        dataGrid.setSortable(false);
+        dataGrid.setSingleLine(false);
         // 单元格和表头的设置
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -187,7 +187,7 @@ public class UDF_AGV_INSTOCKEdit extends BaseActivity {
         grid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes
                 .getTopMargin(this));
         grid.setHeaderTextSize(TileSizes

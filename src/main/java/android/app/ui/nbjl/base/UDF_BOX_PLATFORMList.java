@@ -152,7 +152,7 @@ public class UDF_BOX_PLATFORMList extends BaseActivity{
 		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		int cellTextSize = TileSizes.getTopMargin(this); 
 		gridBuilder.setCellTextSize(cellTextSize);
 		int headerTextSize = TileSizes.getBottomMargin(this); 

@@ -453,7 +453,7 @@ public class UDF_BOX_SNList extends BaseActivity
 
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // The eight headers, the eight field names in setCellValues and the eight widths are

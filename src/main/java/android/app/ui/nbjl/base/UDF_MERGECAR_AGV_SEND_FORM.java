@@ -215,7 +215,7 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
         gridBuilder.setBackgroundColor("#96DEDEDE");
         gridBuilder.setSelectedColor("#87CEFA");
 
-        gridBuilder.setSortable(false);
+        gridBuilder.setSingleLine(false);
         // Cell and header text sizes are taken from the TileSizes margin values for this activity.
         gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -444,7 +444,7 @@ public class UDF_MERGECAR_FORM extends BaseActivity
 		gridTable.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridTable.setBackgroundColor("#96DEDEDE");
 		gridTable.setSelectedColor("#87CEFA");
-		gridTable.setSortable(false);
+		gridTable.setSingleLine(false);
 		gridTable.setCellTextSize(TileSizes.getTopMargin(this));
 		gridTable.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -418,7 +418,7 @@ public class T_B_CABINET_EMPTY_CONTAINER_OUTList extends BaseActivity {
         grid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setHeaderTextSize(TileSizes.getTopMargin(this));
         grid.setDividerHeight(TileSizes.getBottomMargin(this));
         grid.setColumnHeaders(new String[]{

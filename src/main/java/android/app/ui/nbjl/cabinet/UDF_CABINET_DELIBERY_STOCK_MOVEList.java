@@ -260,7 +260,7 @@ public class UDF_CABINET_DELIBERY_STOCK_MOVEList extends BaseActivity{
 			gridHelper.setBackgroundColor("#96DEDEDE");
 			gridHelper.setSelectedColor("#87CEFA");
 			//设置datagrid是否支持排序
-			gridHelper.setSortable(false);
+			gridHelper.setSingleLine(false);
 			gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 			gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 			gridHelper.setColumnHeaders(new String[]{

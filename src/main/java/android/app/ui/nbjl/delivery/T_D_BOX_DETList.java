@@ -154,7 +154,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 		gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
-		gridView.setSortable(false);
+		gridView.setSingleLine(false);
 		gridView.setCellTextSize(TileSizes.getTopMargin(this));
 		gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridView.setColumnHeaders(new String[] {

@@ -175,7 +175,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
         dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");// 设置背景颜色
         dataGrid.setSelectedColor("#87CEFA");// 设置选中行颜色
-        dataGrid.setSortable(false);// 设置不能进行排序
+        dataGrid.setSingleLine(false);// 设置不能进行排序
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));// 设置数据行字体大小
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));// 设置标题行字体大小
         dataGrid.setColumnHeaders(new String[]{

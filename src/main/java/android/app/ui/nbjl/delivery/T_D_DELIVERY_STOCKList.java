@@ -395,7 +395,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(android.app.ui.label.TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(android.app.ui.label.TileSizes.getBottomMargin(this));
 

@@ -364,7 +364,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         // Cell and header text sizes come from TileSizes helpers evaluated for this activity.
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));

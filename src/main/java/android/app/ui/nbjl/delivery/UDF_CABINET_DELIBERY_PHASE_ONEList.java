@@ -227,7 +227,7 @@ public class UDF_CABINET_DELIBERY_PHASE_ONEList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE); // 支持多选
         gridHelper.setBackgroundColor("#96DEDEDE"); // 背景色
         gridHelper.setSelectedColor("#87CEFA"); // 选中行颜色
-        gridHelper.setSortable(false); // 禁止排序
+        gridHelper.setSingleLine(false); // 禁止排序
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this)); // 单元格文字大小
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this)); // 表头文字大小
         // 定义表头

@@ -187,7 +187,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
         grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and value keys pair by position, so the first header shows UDF_SN; both arrays

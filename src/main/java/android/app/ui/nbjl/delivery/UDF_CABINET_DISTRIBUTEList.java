@@ -223,7 +223,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
         gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96" + "DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
         int cellTextSize = TileSizes.getTopMargin(this);
         int headerTextSize = TileSizes.getBottomMargin(this);

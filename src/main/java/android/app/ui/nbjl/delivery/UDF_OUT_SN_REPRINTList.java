@@ -581,7 +581,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
         // 设定选择单元格颜色
         gridAdapter.setSelectedColor("#87CEFA");
         // 是否允许排序
-        gridAdapter.setSortable(false);
+        gridAdapter.setSingleLine(false);
         // 设定单元格字体大小
         gridAdapter.setCellTextSize(TileSizes.getTopMargin(this));
         // 设定列头字体大小

@@ -190,7 +190,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 		dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
-		dataGrid.setSortable(false);
+		dataGrid.setSingleLine(false);
 		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -256,7 +256,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -393,7 +393,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridBuilder.setColumnHeaders(new String[] {

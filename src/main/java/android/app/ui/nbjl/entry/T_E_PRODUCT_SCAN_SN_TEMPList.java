@@ -228,7 +228,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         //不能排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置行间距
         gridHelper.setDividerHeight(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -413,7 +413,7 @@ public class UDF_ENTRY_DETAILList extends BaseActivity {
         this.gridHelper.setSelectedColor("#87CEFA");
 
         // Configure Sorting
-        this.gridHelper.setSortable(false);
+        this.gridHelper.setSingleLine(false);
 
         // Configure Table Content
         this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));

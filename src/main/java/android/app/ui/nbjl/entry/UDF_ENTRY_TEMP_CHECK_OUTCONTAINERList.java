@@ -160,7 +160,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         gridHelper.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_rq), getString(AppResources.StringIds.title_wlbm), getString(AppResources.StringIds.title_wlmc), getString(AppResources.StringIds.title_sl)});

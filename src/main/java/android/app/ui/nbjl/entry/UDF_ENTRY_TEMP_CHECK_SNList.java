@@ -188,7 +188,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         this.gridBuilder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
         this.gridBuilder.setSelectedColor("#87CEFA");
-        this.gridBuilder.setSortable(false);
+        this.gridBuilder.setSingleLine(false);
         this.gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         this.gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
         this.gridBuilder

@@ -170,7 +170,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 		detailGrid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		detailGrid.setBackgroundColor("#96DEDEDE");
 		detailGrid.setSelectedColor("#87CEFA");
-		detailGrid.setSortable(false);
+		detailGrid.setSingleLine(false);
 		detailGrid.setCellTextSize(TileSizes.getTopMargin(this)); // set cell text font size
 		detailGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		detailGrid.setColumnHeaders(new String[]{

@@ -403,7 +403,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 		gridHelper.setBackgroundColor("#96DEDEDE");
 
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper
 				.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes

@@ -349,7 +349,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
         this.gridBuilder.setSelectedColor("#87CEFA");
         // Sorting is turned off, so the rows stay in the order the server returned them.
-        this.gridBuilder.setSortable(false);
+        this.gridBuilder.setSingleLine(false);
         this.gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         this.gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // The default view is cast to HorizontalScrollView before it is added to gridLayout, so

@@ -420,7 +420,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         gridHelper.setBackgroundColor("#96DEDEDE");
 
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and the field keys in setCellValues pair by position: the first header shows

@@ -193,7 +193,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
         //设置网格选中行颜色
         gridHelper.setSelectedColor("#87CEFA");
         //是否自动调整列宽
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //网格位置微调
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -1,5 +1,5 @@
 /*
- * Lists the barcodes bound to the current virtual work order in a read-only, unsortable two-column
+ * Lists the barcodes bound to the current virtual work order in a read-only two-column
  * grid. InitEvent builds the grid and OnCreateCompleted then fills it. The rows come from the SN
  * cache list of the entity held in EntityTask, after the view is pushed to the entity and rebound.
  */
@@ -37,7 +37,7 @@ public class UDF_VIRTUAL_WO_BINDING_LIST extends BaseActivity {
 		bindingGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		bindingGrid.setBackgroundColor("#96DEDEDE");
 		bindingGrid.setSelectedColor("#87CEFA");
-		bindingGrid.setSortable(false);
+		bindingGrid.setSingleLine(false);
 		
 		bindingGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		bindingGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
