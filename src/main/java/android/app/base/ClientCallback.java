@@ -6,7 +6,7 @@ package android.app.base;
 import android.framework.tasks.Task;
 
 public interface ClientCallback {
-    void onTaskResult(Task task, String errMessage);
+    void onTaskResult(Task task, String message);
 
     void onError(String errMessage);
 }

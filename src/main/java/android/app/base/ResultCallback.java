@@ -6,5 +6,5 @@ package android.app.base;
 import android.framework.tasks.Task;
 
 public interface ResultCallback {
-    void onResult(Task task, String errMessage);
+    void onResult(Task task, String message);
 }
