@@ -68,7 +68,7 @@ public class DeliveryBillList extends BaseActivity {
     /**
      * Bound in InitEvent to deleteRecords, so pressing it deletes the selected grid rows.
      */
-    Button scanButton;
+    Button deleteButton;
 
     /**
      * Container that setupGrid adds the grid's scroll view to.
@@ -398,7 +398,7 @@ public class DeliveryBillList extends BaseActivity {
             }
         });
 
-        RegisterButtonEvent(scanButton,
+        RegisterButtonEvent(deleteButton,
                 new ThrowingRunnable() {
                     @Override
                     public void run() throws Exception  {
@@ -434,7 +434,7 @@ public class DeliveryBillList extends BaseActivity {
 
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
 
-        scanButton = (Button) findViewById(AppResources.ViewIds.scBtn);
+        deleteButton = (Button) findViewById(AppResources.ViewIds.scBtn);
 
         gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
     }

@@ -88,7 +88,7 @@ public class LRCOffShelvePickForm extends BaseActivity{
 	/**
 	 * 返回上一输入框
 	 */
-	Button returnHomeButton;
+	Button backButton;
 	
 	/**
 	 * 扫描出库单号
@@ -111,7 +111,7 @@ public class LRCOffShelvePickForm extends BaseActivity{
 				@Override
 				public void onTaskResult(Task task, String msg) {
 					// On success focus moves to the car box and the select-document button stops
-					// responding; only focusCurrentBox or resetEntity makes it clickable again.
+					// responding; only moveFocusBack or resetEntity makes it clickable again.
 					if( task.getBoolControllResult() == true )
 					{
 						showMessage(msg, true,0);
@@ -621,12 +621,12 @@ public class LRCOffShelvePickForm extends BaseActivity{
 			}
 		});
 		//返回上一输入框
-		RegisterButtonEvent(returnHomeButton, new ThrowingRunnable() {
+		RegisterButtonEvent(backButton, new ThrowingRunnable() {
 			
 			@Override
 			public void run() {
 				// Steps back one box rather than jumping to the first.
-				focusCurrentBox();
+				moveFocusBack();
 			}
 		});
 
@@ -648,7 +648,7 @@ public class LRCOffShelvePickForm extends BaseActivity{
 		finishButton = (Button)findViewById(AppResources.ViewIds.wcBtn);
 		clearButton = (Button)findViewById(AppResources.ViewIds.clearBtn);
 		viewPickInfoButton = (Button)findViewById(AppResources.ViewIds.cktljlBtn);
-		returnHomeButton = (Button)findViewById(AppResources.ViewIds.fhsybBtn);
+		backButton = (Button)findViewById(AppResources.ViewIds.fhsybBtn);
 	}
 	
 	@Override
@@ -664,7 +664,7 @@ public class LRCOffShelvePickForm extends BaseActivity{
 	/**
 	 * 根据当前输入框退回到上一个输入框
 	 */
-	private void focusCurrentBox() {
+	private void moveFocusBack() {
 		// Count box goes back to barcode, barcode to car (unlocking car selection), car to
 		// document (unlocking document selection). With focus on the document box, or no current
 		// box, nothing happens.
