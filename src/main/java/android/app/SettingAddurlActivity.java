@@ -69,7 +69,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
      * check.
      */
     private void applyLanguage(String languageCode) {
-        SharedPreferences.Editor editor = getSharedPreferences("AppLanguage", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("AppLanguage", MODE_PRIVATE).edit();
         editor.putString("language", languageCode);
         editor.apply();
         LocaleHelper.setLocale(this, languageCode);
@@ -119,7 +119,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OrientationHelper.applyOrientation(this);
-        setContentView((int) R.layout.addurl_dialog);
+        setContentView(R.layout.addurl_dialog);
 
         this.urlListView = (ListView) findViewById(R.id.dzlistview);
         this.urlInput = (EditText) findViewById(R.id.dzBox);
@@ -128,7 +128,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
         this.saveButton = (Button) findViewById(R.id.bcBtn);
         this.cancelButton = (Button) findViewById(R.id.qxBtn);
         languageSpinner = (Spinner) findViewById(R.id.languagespinner);
-        this.languageSpinner.setVisibility((int) View.VISIBLE);
+        this.languageSpinner.setVisibility(View.VISIBLE);
         // Labels come from string resources; the values are the codes "zh" and "en" that
         // applyLanguage stores.
         setupLanguageSpinner(this.languageSpinner, new String[]{getString(R.string.language_zh), getString(R.string.language_en)}, new String[]{"zh", "en"});
@@ -183,15 +183,14 @@ public class SettingAddurlActivity extends AppCompatActivity {
         // With stored entries the first row starts selected; with none, Delete is hidden and
         // selectedIndex stays -1.
         if (this.urlData.getDataList("url").size() == 0) {
-            this.deleteButton.setVisibility(4);
+            this.deleteButton.setVisibility(View.INVISIBLE);
         } else {
-            UrlListAdapter urlListAdapter = this.urlAdapter;
             this.selectedIndex = 0;
-            urlListAdapter.setSelectedPosition(0);
+            this.urlAdapter.setSelectedPosition(0);
             this.urlAdapter.notifyDataSetInvalidated();
         }
         this.urlListView.setAdapter(this.urlAdapter);
-        this.urlListView.setChoiceMode(1);
+        this.urlListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.urlListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override // android.widget.AdapterView.OnItemClickListener
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
@@ -204,21 +203,21 @@ public class SettingAddurlActivity extends AppCompatActivity {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (!"".equals(SettingAddurlActivity.this.urlInput.getText().toString().trim())) {
-                    Boolean flg = false;
+                    boolean flg = false;
                     SettingAddurlActivity.this.urlList = SettingAddurlActivity.this.urlData.getDataList("url");
                     for (int i = 0; i < SettingAddurlActivity.this.urlList.size(); i++) {
                         if ((SettingAddurlActivity.this.urlPrefix + SettingAddurlActivity.this.urlInput.getText().toString().trim() + SettingAddurlActivity.this.urlSuffix).equals(SettingAddurlActivity.this.urlList.get(i))) {
                             flg = true;
                         }
                     }
-                    if (SettingAddurlActivity.this.urlList.size() == 0 || !flg.booleanValue()) {
+                    if (SettingAddurlActivity.this.urlList.size() == 0 || !flg) {
                         // Appended at the end, and the selection below moves to that new last
                         // row.
                         SettingAddurlActivity.this.urlList.add(SettingAddurlActivity.this.urlPrefix + SettingAddurlActivity.this.urlInput.getText().toString().trim() + SettingAddurlActivity.this.urlSuffix);
                         SettingAddurlActivity.this.urlData.setDataList("url", SettingAddurlActivity.this.urlList);
                         SettingAddurlActivity.this.urlInput.setText("");
                         SettingAddurlActivity.this.urlAdapter.setUrlList(SettingAddurlActivity.this.urlData.getDataList("url"));
-                        SettingAddurlActivity.this.deleteButton.setVisibility(0);
+                        SettingAddurlActivity.this.deleteButton.setVisibility(View.VISIBLE);
                         SettingAddurlActivity.this.urlAdapter.setSelectedPosition(SettingAddurlActivity.this.urlList.size() - 1);
                         SettingAddurlActivity.this.selectedIndex = SettingAddurlActivity.this.urlList.size() - 1;
                         SettingAddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
@@ -243,7 +242,7 @@ public class SettingAddurlActivity extends AppCompatActivity {
                         SettingAddurlActivity.this.selectedIndex = -1;
                     }
                     if (SettingAddurlActivity.this.urlData.getDataList("url").size() == 0) {
-                        SettingAddurlActivity.this.deleteButton.setVisibility(4);
+                        SettingAddurlActivity.this.deleteButton.setVisibility(View.INVISIBLE);
                     }
                     SettingAddurlActivity.this.urlAdapter.notifyDataSetInvalidated();
                 }
@@ -254,14 +253,14 @@ public class SettingAddurlActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Unlike AddurlActivity, this writes only the address and not the "setting" flag.
                 if (SettingAddurlActivity.this.selectedIndex != -1 && SettingAddurlActivity.this.urlData.getDataList("url").size() > SettingAddurlActivity.this.selectedIndex) {
-                    SharedPreferences.Editor editor = SettingAddurlActivity.this.getSharedPreferences("serverurldata", 0).edit();
-                    editor.putString("serverUrl", (String) SettingAddurlActivity.this.urlData.getDataList("url").get(SettingAddurlActivity.this.selectedIndex));
+                    SharedPreferences.Editor editor = SettingAddurlActivity.this.getSharedPreferences("serverurldata", MODE_PRIVATE).edit();
+                    editor.putString("serverUrl", SettingAddurlActivity.this.urlData.getDataList("url").get(SettingAddurlActivity.this.selectedIndex));
                     editor.commit();
                 }
                 // The address is re-read from preferences rather than taken from the list. Without
                 // a valid selection, AppConfig is rebuilt with whatever was saved before, or with
                 // an empty string.
-                String url = getSharedPreferences("serverurldata", 0).getString("serverUrl", "");
+                String url = getSharedPreferences("serverurldata", MODE_PRIVATE).getString("serverUrl", "");
                 AppConfig.init(SettingAddurlActivity.this, url, BinarySerializer.getInstance());
                 // Resets the resolver's current address to an empty string after AppConfig has
                 // been rebuilt.

@@ -20,7 +20,7 @@ public class Urldata extends Application {
     private SharedPreferences.Editor editor;
 
     public Urldata(Context context, String spName) {
-        this.preferences = context.getSharedPreferences(spName, 0);
+        this.preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 
@@ -31,7 +31,7 @@ public class Urldata extends Application {
         // persist only through setDataList.
         String datalistString = this.preferences.getString(key, null);
         if (datalistString != null) {
-            return (List) new Gson().fromJson(datalistString, new TypeToken<List<String>>() {
+            return new Gson().fromJson(datalistString, new TypeToken<List<String>>() {
             }.getType());
         }
         return datalist;

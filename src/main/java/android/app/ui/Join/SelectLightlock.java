@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -109,7 +110,7 @@ public class SelectLightlock extends BaseActivity {
         // adjusted the page index, so the name itself does not move the page in this code.
         ClientInvoker.executeCommandWithTask("android.app.ui.Join.SelectLightlock", command, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String err) {
+            public void onTaskResult(Task task, String message) {
                 // On success the returned task replaces EntityTask before ReBindData, so binding
                 // reads the new page numbers and count.
                 if (task.getBoolControllResult()) {
@@ -130,7 +131,7 @@ public class SelectLightlock extends BaseActivity {
                 } else {
                     // A failed result still adopts the returned task and rebinds, so the paging
                     // fields follow the returned task even though the grid is not reloaded.
-                    baseHandler.sendError(err);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -161,7 +162,7 @@ public class SelectLightlock extends BaseActivity {
     private void turnOffLights() throws Exception {
         // A null or empty selection only shows a warning toast and sends nothing.
         if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -171,11 +172,11 @@ public class SelectLightlock extends BaseActivity {
         // same class name as the queries.
         ClientInvoker.sendCommandWithTaskList("android.app.ui.Join.SelectLightlock", "RFSelectLightOff", grid.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String err) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    // On success the err text is what the toast shows, so the server's reply
+                    // On success the message text is what the toast shows, so the server's reply
                     // message appears even when the call succeeded.
-                    ToastUtil.show2(err, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
 
                     try {
@@ -185,7 +186,7 @@ public class SelectLightlock extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.sendError(err);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }
@@ -392,10 +393,10 @@ public class SelectLightlock extends BaseActivity {
      */
     private void initGrid() {
         grid = new DataGrid(this);
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         grid.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_ckdh)});

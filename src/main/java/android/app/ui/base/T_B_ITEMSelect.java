@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -132,10 +133,10 @@ public class T_B_ITEMSelect extends BaseActivity {
     /**
      * 功　能: Grid数据绑定
      *
-     * @param rl_wcmoId 执行的命令名
+     * @param commandName 执行的命令名
      */
 
-    private void loadData(String rl_wcmoId) throws Exception {
+    private void loadData(String commandName) throws Exception {
         // The progress bar shown here is hidden only inside the callback, on error and on both
         // result branches.
         ShowProgressBar();
@@ -143,7 +144,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         this.AutoViewToEntity();
         // Sends this class name, the command name ("query", "prev" or "next" from the callers) and
         // the current task. Callers have already set the page index on EntityTask before calling.
-        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_ITEMSelect", rl_wcmoId, this.EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_ITEMSelect", commandName, this.EntityTask, new ClientCallback() {
 
             @Override
             public void onError(String error) {
@@ -232,7 +233,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         gridHelper = new DataGrid(this);
 
         //设置表格选择模式
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         //设置表格展示背景颜色
         gridHelper.setBackgroundColor("#96DEDEDE");
@@ -241,7 +242,7 @@ public class T_B_ITEMSelect extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
 
         //设置表格排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置表格字体大小
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         // The five headers below, the widths from getTileSizes5f for 5 columns, and the five field

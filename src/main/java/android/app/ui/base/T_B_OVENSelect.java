@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -116,10 +117,10 @@ public class T_B_OVENSelect extends BaseActivity {
     /**
      * 功　能: Grid数据绑定
      *
-     * @param rl_wcmoId 执行的命令名
+     * @param commandName 执行的命令名
      */
 
-    private void loadData(String rl_wcmoId) throws Exception {
+    private void loadData(String commandName) throws Exception {
         // The progress bar is hidden in onError, in the failure branch, or after the grid is
         // filled inside the TableCallback.
         ShowProgressBar();
@@ -128,7 +129,7 @@ public class T_B_OVENSelect extends BaseActivity {
 
         // Callers set the page index on EntityTask before this call. The command name is "query",
         // "prev" or "next".
-        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_OVENSelect", rl_wcmoId, this.EntityTask, new ClientCallback() {
+        ClientInvoker.executeCommandWithTask("android.app.ui.base.T_B_OVENSelect", commandName, this.EntityTask, new ClientCallback() {
 
             @Override
             public void onError(String error) {
@@ -234,7 +235,7 @@ public class T_B_OVENSelect extends BaseActivity {
         gridHelper = new DataGrid(this);
 
         //设置表格选择模式
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         //设置表格展示背景颜色
         gridHelper.setBackgroundColor("#96DEDEDE");
@@ -243,7 +244,7 @@ public class T_B_OVENSelect extends BaseActivity {
         gridHelper.setSelectedColor("#87CEFA");
 
         //设置表格排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置表格字体大小
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         // The four headers, the widths from getTileSizes4e for 4 columns, and the four field names

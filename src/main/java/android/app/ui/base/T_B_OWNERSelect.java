@@ -36,6 +36,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -232,10 +233,10 @@ public class T_B_OWNERSelect extends BaseActivity {
      */
     private void initGrid() {
         grid = new DataGrid(this);
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
@@ -497,13 +498,13 @@ public class T_B_OWNERSelect extends BaseActivity {
         pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
         organSpinner = (Spinner) findViewById(AppResources.ViewIds.zzspinner);
-        HashMap paramMap = new HashMap<>();
+        HashMap params = new HashMap<>();
         // "CurrentUser" must already be in GlobalStore; its toString value is the parameter for
         // the organ lookup.
-        paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
+        params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser").toString());
         // Both spinners show TSD_NA and use TSD_VAL as the value, each with the true flag and
         // EmptySentinel.
-        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(organSpinner, "DDL_SELECT_ORGAN_VALID_AUTH", "TSD_NA", "TSD_VAL", params, true, EmptySentinel.getInstance());
         organSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.zzspinnerbtn);
         codeBox = (EditText) findViewById(AppResources.ViewIds.hzbmBox);
         nameBox = (EditText) findViewById(AppResources.ViewIds.hzmcBox);

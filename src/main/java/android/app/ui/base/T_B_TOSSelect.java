@@ -196,7 +196,7 @@ public class T_B_TOSSelect extends BaseActivity {
 		grid.setChoiceMode(android.widget.AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[]{
@@ -225,7 +225,7 @@ public class T_B_TOSSelect extends BaseActivity {
 	}
 
 	@Override
-	protected boolean BeforeExecCommand(Task argv) {
+	protected boolean BeforeExecCommand(Task task) {
 		// Lets every command go ahead without a pre-check.
 		return true;
 	}
@@ -306,7 +306,7 @@ public class T_B_TOSSelect extends BaseActivity {
 				editText.setGravity(Gravity.CENTER);
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
 				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(editText)
-				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
 				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageSize;
@@ -335,7 +335,7 @@ public class T_B_TOSSelect extends BaseActivity {
 				editText.setGravity(Gravity.CENTER);
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(T_B_TOSSelect.this);
 				alertDialogBuilder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(editText)
-				.setNegativeButton(AppResources.StringIds.title_qx, (DialogInterface.OnClickListener)null);
+				.setNegativeButton(AppResources.StringIds.title_qx, null);
 				alertDialogBuilder.setPositiveButton(AppResources.StringIds.title_qd, new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						int pageIndex;

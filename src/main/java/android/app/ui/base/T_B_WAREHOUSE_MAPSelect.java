@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -374,9 +375,9 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 						// Only a Vector result is loaded into the grid. It is then cleared, so the
 						// rows are not carried in the task sent with the next command.
 						if(EntityTask.getObjectResult()!=null && EntityTask.getObjectResult() instanceof Vector){
-							Vector obj= (Vector) EntityTask.getObjectResult();
+							Vector items= (Vector) EntityTask.getObjectResult();
 							if(grid!=null){
-								grid.setData(obj);
+								grid.setData(items);
 							}
 							EntityTask.setObjectResult(null);
 						}
@@ -417,10 +418,10 @@ public class T_B_WAREHOUSE_MAPSelect  extends  BaseActivity
 		}
 		private void initGrid() {
 			grid = new DataGrid(this);
-			grid.setChoiceMode(1);
+			grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			grid.setBackgroundColor("#96DEDEDE");
 			grid.setSelectedColor("#87CEFA");
-			grid.setSortable(false);
+			grid.setSingleLine(false);
 			grid.setCellTextSize(TileSizes.getTopMargin(this));
 			grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 			String[] headerNames = {getString(AppResources.StringIds.title_erpckbm),getString(AppResources.StringIds.title_erpckmc),getString(AppResources.StringIds.title_ckbm),getString(AppResources.StringIds.title_ckmc)};

@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -67,7 +68,7 @@ public class DeliveryBillList extends BaseActivity {
     /**
      * Bound in InitEvent to deleteRecords, so pressing it deletes the selected grid rows.
      */
-    Button scanButton;
+    Button deleteButton;
 
     /**
      * Container that setupGrid adds the grid's scroll view to.
@@ -173,7 +174,7 @@ public class DeliveryBillList extends BaseActivity {
     private void deleteRecords() throws Exception {
         ArrayList lst = gridHelper.getSelectedItems();
         if (lst == null || lst.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx),
                     2);
         } else {
             ShowProgressBar();
@@ -183,7 +184,7 @@ public class DeliveryBillList extends BaseActivity {
                         @Override
                         public void onTaskResult(Task task, String msg) {
                             if (task.getBoolControllResult()) {
-                                ToastUtil.show2(msg,
+                                ToastUtil.show(msg,
                                         2);
 
                                 HideProgressBar();
@@ -210,10 +211,10 @@ public class DeliveryBillList extends BaseActivity {
 
     private void setupGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and the value keys below are parallel arrays. The i-th header labels the field
@@ -397,7 +398,7 @@ public class DeliveryBillList extends BaseActivity {
             }
         });
 
-        RegisterButtonEvent(scanButton,
+        RegisterButtonEvent(deleteButton,
                 new ThrowingRunnable() {
                     @Override
                     public void run() throws Exception  {
@@ -433,7 +434,7 @@ public class DeliveryBillList extends BaseActivity {
 
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
 
-        scanButton = (Button) findViewById(AppResources.ViewIds.scBtn);
+        deleteButton = (Button) findViewById(AppResources.ViewIds.scBtn);
 
         gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
     }

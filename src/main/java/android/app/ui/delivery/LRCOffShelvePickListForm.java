@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -258,7 +259,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String callSource) {
+                    public void onTaskResult(Task task, String msg) {
                         // 调用成功
                         if (task.getBoolControllResult()) {
                             // The returned task replaces EntityTask, so the server's paging values
@@ -279,7 +280,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(callSource);
+                            baseHandler.sendError(msg);
                             // On a failed result the returned task is still adopted and rebound,
                             // so the views show whatever state the server sent back.
                             EntityTask = task;
@@ -305,7 +306,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
     private void deleteSelectedRecords() throws Exception {
         // When nothing is selected, a warning toast is shown and no request is made.
         if ((gridController.getSelectedItems() == null) || (gridController.getSelectedItems().size() == 0)) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -318,7 +319,7 @@ public class LRCOffShelvePickListForm extends BaseActivity {
                                      String callBackResult) {
                 //调用成功
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(callBackResult, 2);
+                    ToastUtil.show(callBackResult, 2);
                     // The bar is hidden before the refresh, and executeCommand shows it again. The
                     // refresh keeps the current page index, so the user stays on the same page
                     // after the delete.
@@ -350,10 +351,10 @@ public class LRCOffShelvePickListForm extends BaseActivity {
      */
     private void setupGrid() {
         gridController = new DataGrid(this);
-        gridController.setChoiceMode(1);
+        gridController.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridController.setBackgroundColor("#96DEDEDE");
         gridController.setSelectedColor("#87CEFA");
-        gridController.setSortable(false);
+        gridController.setSingleLine(false);
         gridController.setCellTextSize(TileSizes.getTopMargin(this));
         gridController.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

@@ -23,8 +23,10 @@ import android.framework.widget.grid.DataGrid;
 import android.framework.util.ToastUtil;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -149,7 +151,7 @@ public class OffShelvePickListForm extends BaseActivity {
                 // A numeric EditText created on the fly serves as the dialog's input field.
                 final EditText input = new EditText(OffShelvePickListForm.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                input.setGravity(17);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
                 builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
@@ -189,7 +191,7 @@ public class OffShelvePickListForm extends BaseActivity {
 
                 final EditText input = new EditText(OffShelvePickListForm.this);
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
-                input.setGravity(17);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(OffShelvePickListForm.this);
                 builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
@@ -350,7 +352,7 @@ public class OffShelvePickListForm extends BaseActivity {
      */
     private void deleteSelected() throws Exception {
         if (dataGrid.getSelectedItems() == null || dataGrid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -365,7 +367,7 @@ public class OffShelvePickListForm extends BaseActivity {
                     @Override
                     public void onTaskResult(Task entityTask, String message) {
                         if (entityTask.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
 
                             try {
@@ -395,10 +397,10 @@ public class OffShelvePickListForm extends BaseActivity {
      */
     private void initGrid() {
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
-        dataGrid.setSortable(false);
+        dataGrid.setSingleLine(false);
 
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -39,6 +39,8 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -434,7 +436,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                 // connection is held in SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
                 // Builds a Bluetooth CPCL connection to the chosen address and registers this
@@ -444,7 +446,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         .withType(ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(PrintLanguage.CPCL)
-                        .withCallback((PrinterCallback) this)
+                        .withCallback(this)
                         .build();
                 PrinterConnection connection = new BluetoothConnection(config);
                 connection.connect();
@@ -528,7 +530,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         final Vector data = (Vector) gridHelper.getData();
         // An empty or missing grid stops with a warning before any request is sent.
         if (data == null || data.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmxsj), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmxsj), 2);
             return;
         }
         ArrayList list = new ArrayList();
@@ -545,7 +547,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             // The returned task becomes the shared state and its selection is
                             // cleared before the next row is sent.
                             EntityTask = task;
-                            EntityTask.setSelectList((ArrayList) null);
+                            EntityTask.setSelectList(null);
                             ReBindData();
                             HideProgressBar();
                             // Reads the grid data again after ReBindData, so the comparison uses
@@ -558,7 +560,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             } else {
                                 // Reached after the last row succeeds: success toast and sound,
                                 // then a re-query refreshes the list.
-                                ToastUtil.show2(getString(AppResources.StringIds.title_cfcg), 2);
+                                ToastUtil.show(getString(AppResources.StringIds.title_cfcg), 2);
                                 SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                 try {
                                     runCommand("query");
@@ -570,7 +572,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                             // the list re-queried so the grid reflects what the server holds.
                             baseHandler.sendError(msg);
                             EntityTask = task;
-                            EntityTask.setSelectList((ArrayList) null);
+                            EntityTask.setSelectList(null);
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
                             HideProgressBar();
@@ -586,7 +588,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         baseHandler.sendError(message);
                         // A transport error leaves EntityTask in place and does not re-query; only
                         // the selection is cleared.
-                        EntityTask.setSelectList((ArrayList) null);
+                        EntityTask.setSelectList(null);
                         HideProgressBar();
                     }
                 });
@@ -634,7 +636,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                         }
                     });
         } else {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
     }
 
@@ -644,7 +646,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
     private void printAll() throws Exception {
         final Vector data = (Vector) gridHelper.getData();
         if (data == null || data.size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmxsj), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmxsj), 2);
             return;
         }
         // Copies every grid row, not just the selection, into the list sent with the command.
@@ -709,7 +711,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
                                 }
                                 // The row list is cleared from the task once it is in the grid, so
                                 // EntityTask no longer carries it.
-                                EntityTask.setObjectResult((Object) null);
+                                EntityTask.setObjectResult(null);
                             }
                             HideProgressBar();
                         } else {
@@ -736,10 +738,10 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
     private void initGrid() {
         // Built in code and later attached to gridPanel, since the layout only supplies the panel.
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
@@ -777,7 +779,7 @@ public class OffShelvePickSplitForm extends BaseActivity implements PrinterCallb
         gridHelper.setCellValues(cellValues);
 
         HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.createDefaultView();
-        gridView.setDescendantFocusability(393216);
+        gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         // The grid's scroll view is added to gridPanel here, so initGrid must run once or the grid
         // would appear twice.
         gridPanel.addView(gridView);

@@ -30,6 +30,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -120,7 +121,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 				"android.app.ui.delivery.SelectMaterialCarForm",
 				strCommandName, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String sessionID) {
+					public void onTaskResult(Task result, String msg) {
 						if (result.getBoolControllResult() == true) {
 
 							// The returned task becomes the new state, so its page index, size and
@@ -148,7 +149,7 @@ public class SelectMaterialCarForm extends BaseActivity {
 							// On a failed result, the callback's second argument is shown as the
 							// message. The returned task is still adopted and rebound, and the
 							// grid keeps its previous rows.
-							baseHandler.sendRemind(sessionID);
+							baseHandler.sendRemind(msg);
 							EntityTask = result;
 
 							// 重绑数据
@@ -205,10 +206,10 @@ public class SelectMaterialCarForm extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder
 				.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -114,7 +115,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 				"android.app.ui.delivery.T_D_DELIVERY_DISTRIBUTEList",
 				strCommandName, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String sessionID) {
+					public void onTaskResult(Task result, String msg) {
 						if (result.getBoolControllResult() == true) {
 
 							// The returned task replaces EntityTask, so its index, size and counts
@@ -142,7 +143,7 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 							// A failed result shows the callback's second argument as the message,
 							// still adopts and rebinds the returned task, and leaves the grid rows
 							// unchanged.
-							baseHandler.sendRemind(sessionID);
+							baseHandler.sendRemind(msg);
 							EntityTask = result;
 
 							// 重绑数据
@@ -167,10 +168,10 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder
 				.setHeaderTextSize(TileSizes.getBottomMargin(this));

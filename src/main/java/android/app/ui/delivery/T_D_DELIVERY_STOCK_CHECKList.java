@@ -21,7 +21,11 @@ import android.framework.widget.grid.DataGrid;
 import android.framework.tasks.Task;
 import android.support.v7.app.AlertDialog;
 import android.app.ui.label.OrientationHelper;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -87,7 +91,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     ClientInvoker.executeCommandWithTask("android.app.ui.delivery.T_D_DELIVERY_STOCK_CHECKList", cmd, this.EntityTask, new ClientCallback()
     {
       @Override
-      public void onTaskResult(Task result, String command)
+      public void onTaskResult(Task result, String msg)
       {
         if (result.getBoolControllResult())
         {
@@ -111,9 +115,9 @@ public class T_D_DELIVERY_STOCK_CHECKList
         }
         else
         {
-          // The command argument is shown as the error text, and the returned task is still
+          // The msg argument is shown as the error text, and the returned task is still
           // adopted so the screen reflects what the server sent back.
-          baseHandler.sendError(command);
+          baseHandler.sendError(msg);
           EntityTask = result;
           ReBindData();
           HideProgressBar();
@@ -145,10 +149,10 @@ public class T_D_DELIVERY_STOCK_CHECKList
   private void initGrid()
   {
     this.grid = new DataGrid(this);
-    this.grid.setChoiceMode(1); 
+    this.grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE); 
     this.grid.setBackgroundColor("#96DEDEDE");
     this.grid.setSelectedColor("#87CEFA");
-    this.grid.setSortable(false);
+    this.grid.setSingleLine(false);
     
     this.grid.setCellTextSize(TileSizes.getTopMargin(this));
     this.grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
@@ -158,7 +162,7 @@ public class T_D_DELIVERY_STOCK_CHECKList
     this.grid.setCellValues(new String[] { "DB_STOCK_SN", "DB_ITEM_CODE", "REL_ITEM_NAME", "REL_ITEM_SPEC", "DB_DELIVERY_QTY" });
     
     HorizontalScrollView hsv = (HorizontalScrollView)this.grid.createDefaultView();
-    hsv.setDescendantFocusability(393216);
+    hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
      
     this.gridPanel.addView(hsv);
   }
@@ -310,8 +314,8 @@ public class T_D_DELIVERY_STOCK_CHECKList
       public void onClick(View v)
       {
         final EditText input = new EditText(T_D_DELIVERY_STOCK_CHECKList.this);
-        input.setInputType(2);
-        input.setGravity(17);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setGravity(Gravity.CENTER);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(T_D_DELIVERY_STOCK_CHECKList.this);
         builder.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
@@ -351,8 +355,8 @@ public class T_D_DELIVERY_STOCK_CHECKList
       public void onClick(View v)
       {
         final EditText input = new EditText(T_D_DELIVERY_STOCK_CHECKList.this);
-        input.setInputType(2);
-        input.setGravity(17);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        input.setGravity(Gravity.CENTER);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(T_D_DELIVERY_STOCK_CHECKList.this);
         builder.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);

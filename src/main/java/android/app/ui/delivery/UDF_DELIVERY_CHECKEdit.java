@@ -21,6 +21,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,25 +45,25 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
      * adopted and docBox is cleared so the next scan starts fresh.
      */
     private void scanDocument() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.delivery.UDF_DELIVERY_CHECKEdit", "RFScanDoc", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String command) {
+            public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECKEdit.this.MoveCursor(UDF_DELIVERY_CHECKEdit.this.snBox);
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // Cleared after ReBindData, so the box ends up empty whatever the rebind wrote
@@ -73,7 +74,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_DELIVERY_CHECKEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(error, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
             }
         });
@@ -89,7 +90,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(message);
             if (isError > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
@@ -105,18 +106,18 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
      * error sound is played and the cursor is left where it is.
      */
     private void scanSerial() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnfhtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnfhtm), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.delivery.UDF_DELIVERY_CHECKEdit", "RFScanSN", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String command) {
+            public void onTaskResult(Task result, String msg) {
                 if (result.getBoolControllResult()) {
-                    UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 0);
+                    UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 0);
                     UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                     UDF_DELIVERY_CHECKEdit.this.ReBindData();
                     UDF_DELIVERY_CHECK entity = (UDF_DELIVERY_CHECK) UDF_DELIVERY_CHECKEdit.this.EntityTask.getEntity();
@@ -133,7 +134,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
                     UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_DELIVERY_CHECKEdit.this.showMessage(command, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(msg, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.EntityTask = result;
                 UDF_DELIVERY_CHECKEdit.this.ReBindData();
                 // The sound to play is taken from a string resource rather than written in the
@@ -144,7 +145,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_DELIVERY_CHECKEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage(error, true, 1);
                 UDF_DELIVERY_CHECKEdit.this.HideProgressBar();
             }
         });
@@ -234,7 +235,7 @@ public class UDF_DELIVERY_CHECKEdit extends BaseActivity {
 
             @Override // android.framework.callback.ThrowingRunnable
             public void run() {
-                UDF_DELIVERY_CHECKEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_DELIVERY_CHECKEdit.this.showMessage("", false, 1);
                 UDF_DELIVERY_CHECKEdit.this.resetEntity();
             }
         });

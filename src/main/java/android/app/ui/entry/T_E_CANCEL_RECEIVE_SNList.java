@@ -26,6 +26,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -94,10 +95,10 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 		// arrays must keep the same length, five here, which matches the count passed to
 		// getTileSizes5h.
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[] {
@@ -364,7 +365,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
  				android.app.ui.entry.T_E_CANCEL_RECEIVE_SNList.class.getName(), commandName,
 				EntityTask, new ClientCallback() {
 
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 						if (result.getBoolControllResult()) {// 调用成功
 							
 							// The returned task replaces EntityTask on success and on failure
@@ -387,7 +388,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -395,13 +396,13 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 
 					}
 
-					public void onError(String taskName) {
+					public void onError(String message) {
 						if ("prev".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 						} else if ("next".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
 						}
-						baseHandler.sendError(taskName);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 
@@ -411,7 +412,7 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 	private void deleteSelectedSn() throws Exception {
 		// With no rows selected, a warning toast is shown and nothing is sent.
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(R.string.title_warnmx),
+			ToastUtil.show(getString(R.string.title_warnmx),
 					2);
 			return;
 		}
@@ -424,10 +425,10 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList(
  				android.app.ui.entry.T_E_CANCEL_RECEIVE_SNList.class.getName(), "DeleteSn",
 				grid.getSelectedItems(), EntityTask, new ClientCallback() {
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(taskName,
+							ToastUtil.show(message,
 									2);
 							HideProgressBar();
 							try {
@@ -436,13 +437,13 @@ public class T_E_CANCEL_RECEIVE_SNList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							HideProgressBar();
 						}
 					}
 
-					public void onError(String taskName) {
-						baseHandler.sendError(taskName);
+					public void onError(String message) {
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 

@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -121,10 +122,10 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Six headers pair by position with the six cell fields below, so column i shows header i
@@ -423,7 +424,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
  				android.app.ui.entry.T_E_ENTRY_SN_COLLECTIONList.class.getName(), commandName,
 				EntityTask, new ClientCallback() {
 
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 						if (result.getBoolControllResult()) {// 调用成功
 							
 							// Success and failure both replace EntityTask with the returned task
@@ -445,7 +446,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							HideProgressBar();
 						} else {// 调用失败
 							
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -453,13 +454,13 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 
 					}
 
-					public void onError(String taskName) {
+					public void onError(String message) {
 						if ("prev".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 						} else if ("next".equals(commandName)) {
 							EntityTask.setPageIndex(EntityTask.getPageIndex() - 1);
 						}
-						baseHandler.sendError(taskName);
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 
@@ -469,7 +470,7 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 	private void deleteSelectedSn() throws Exception {
 		// Nothing is sent when no row is selected; a warning toast appears instead.
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(R.string.title_warnmx),
+			ToastUtil.show(getString(R.string.title_warnmx),
 					2);
 			return;
 		}
@@ -481,10 +482,10 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList(
  				android.app.ui.entry.T_E_ENTRY_SN_COLLECTIONList.class.getName(), "DeletePreSN",
 				grid.getSelectedItems(), EntityTask, new ClientCallback() {
-					public void onTaskResult(Task result, String taskName) {
+					public void onTaskResult(Task result, String message) {
 
 						if (result.getBoolControllResult()) {// 调用成功
-							ToastUtil.show2(taskName,
+							ToastUtil.show(message,
 									2);
 							HideProgressBar();
 							try {
@@ -493,13 +494,13 @@ public class T_E_ENTRY_SN_COLLECTIONList extends BaseActivity {
 							}
 
 						} else {
-							baseHandler.sendError(taskName);
+							baseHandler.sendError(message);
 							HideProgressBar();
 						}
 					}
 
-					public void onError(String taskName) {
-						baseHandler.sendError(taskName);
+					public void onError(String message) {
+						baseHandler.sendError(message);
 						HideProgressBar();
 					}
 

@@ -26,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -354,7 +355,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
     private void deleteSelected() throws Exception {
         // With no selection a toast is shown and nothing is sent.
         if (snGrid.getSelectedRows() == null || snGrid.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -365,7 +366,7 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(message, 2);
+                    ToastUtil.show(message, 2);
                     // The progress bar is hidden first because execCommand shows it again for the
                     // follow-up query.
                     HideProgressBar();
@@ -390,10 +391,10 @@ public class UDF_ENTRY_GENERATE_SNList extends BaseActivity {
 
     private void initGrid() {
         snGrid = new DataGrid(this);
-        snGrid.setChoiceMode(1);
+        snGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         snGrid.setBackgroundColor("#96DEDEDE");
         snGrid.setSelectedColor("#87CEFA");
-        snGrid.setSortable(false);
+        snGrid.setSingleLine(false);
         snGrid.setCellTextSize(TileSizes.getTopMargin(this));
         snGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers, widths (8) and cell values are matched by position; all three must keep the

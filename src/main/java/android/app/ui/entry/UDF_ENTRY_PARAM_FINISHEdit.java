@@ -56,7 +56,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 	EditText waybillInput;
 
-	EditText dateInput;
+	EditText containerChainInput;
 	Button queryButton; // 查询
 	Button batchFinishButton; // 批量完成
 	LinearLayout gridPanel; // 表格区域
@@ -155,7 +155,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						@Override
 						public void onTaskResult(Task task, String message) {
 							if (task.getBoolControllResult()) {
-								ToastUtil.show2(message, 2);
+								ToastUtil.show(message, 2);
 								SoundPlayer.playSound(getString(StringIds.title_sound_suc));
 								HideProgressBar();
 								try {
@@ -178,7 +178,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 						}
 					});
 		} else {
-			ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(StringIds.title_warnmx), 2);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		grid.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers, widths (3 columns) and cell keys are matched by position, so any column change
@@ -214,7 +214,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		// moves on.
 		Iterator<Integer> it = grid.getSelectedRows().iterator();
 		while (it.hasNext()) {
-			int i = (int) it.next();
+			int i = it.next();
 			try {
 				it.remove();
 				grid.getListView().performItemClick(grid.getListView().getChildAt(i), i, grid.getListView().getItemIdAtPosition(i));
@@ -376,10 +376,10 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 		this.RegisterTextBoxScanEnd(waybillInput, new ThrowingRunnable() {
 			@Override
 			public void run() {
-				MoveCursor(dateInput, false);
+				MoveCursor(containerChainInput, false);
 			}
 		});
-		this.RegisterTextBoxScanEnd(dateInput, new ThrowingRunnable() {
+		this.RegisterTextBoxScanEnd(containerChainInput, new ThrowingRunnable() {
 			@Override
 			public void run() {
 				EntityTask.setPageIndex(0);
@@ -427,7 +427,7 @@ public class UDF_ENTRY_PARAM_FINISHEdit extends BaseActivity {
 
 		waybillInput = (EditText) findViewById(ViewIds.wltmBox);
 
-		dateInput = (EditText) findViewById(ViewIds.rqlBox);
+		containerChainInput = (EditText) findViewById(ViewIds.rqlBox);
 		queryButton = (Button) findViewById(ViewIds.cxBtn); // 查询
 		batchFinishButton = (Button) findViewById(ViewIds.plwcBtn); // 批量完成
 		gridPanel = (LinearLayout) findViewById(ViewIds.gridPanel); // 表格区域

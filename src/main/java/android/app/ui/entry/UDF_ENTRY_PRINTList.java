@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -187,7 +188,7 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 		// At least one grid row must be selected; with none, a warning toast is shown and nothing
 		// is sent or displayed as busy.
 		if(gridView.getSelectedItems() == null || gridView.getSelectedItems().size() ==0){
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -271,10 +272,10 @@ public class UDF_ENTRY_PRINTList extends BaseActivity{
 	 */
 	private void initGrid(){
     	gridView = new DataGrid(this);
-    	gridView.setChoiceMode(1);
+    	gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
     	gridView.setBackgroundColor("#96DEDEDE");
     	gridView.setSelectedColor("#87CEFA");
-    	gridView.setSortable(false);
+    	gridView.setSingleLine(false);
     	gridView.setCellTextSize(TileSizes.getTopMargin(this));
     	gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
     	// Headers and cell field names are matched by position. Column 0 shows UDF_RECEIVE_DOC

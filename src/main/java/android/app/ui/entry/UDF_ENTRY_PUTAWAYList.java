@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -118,7 +119,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                 {
 
                     @Override
-                    public void onTaskResult(Task result, String cmdText)
+                    public void onTaskResult(Task result, String message)
                     {
 
                         // Both branches take the returned task as EntityTask and rebind, so the
@@ -149,9 +150,9 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
                         }
                         else
                         {
-                            // On failure the error is shown using cmdText from the callback, not
+                            // On failure the error is shown using message from the callback, not
                             // an error string.
-                            baseHandler.sendError(cmdText);
+                            baseHandler.sendError(message);
 
                             EntityTask = result;
                             ReBindData();
@@ -182,7 +183,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
     private void openPutAwayBill() throws Exception {
         // A null or empty selection only shows a warning toast, and no request is sent.
         if (gridHelper.getSelectedRows() == null || gridHelper.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
         else {
             ShowProgressBar();
@@ -192,7 +193,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayBill", gridHelper.getSelectedItems(), EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String cmdText)
+                    public void onTaskResult(Task result, String message)
                     {
                         if (result.getBoolControllResult()) {
                             EntityTask = result;
@@ -237,7 +238,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(cmdText);
+                            baseHandler.sendError(message);
 
                             EntityTask = result;
                             ReBindData();
@@ -262,7 +263,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
      */
     private void openPutAwayMaterial() throws Exception {
         if (gridHelper.getSelectedRows() == null || gridHelper.getSelectedRows().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         }
         else {
             ShowProgressBar();
@@ -271,7 +272,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
             ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_ENTRY_PUTAWAYList", "ShowPutAwayMaterial", gridHelper.getSelectedItems(), EntityTask,
                     new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task result, String cmdText) {
+                        public void onTaskResult(Task result, String message) {
                             if (result.getBoolControllResult()) {
                                 EntityTask = result;
                                 ReBindData();
@@ -310,7 +311,7 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
 
                                 HideProgressBar();
                             } else {
-                                baseHandler.sendError(cmdText);
+                                baseHandler.sendError(message);
 
                                 EntityTask = result;
                                 ReBindData();
@@ -336,10 +337,10 @@ public class UDF_ENTRY_PUTAWAYList extends BaseActivity
     {
 
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

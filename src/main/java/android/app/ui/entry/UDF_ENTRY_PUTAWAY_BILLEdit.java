@@ -22,6 +22,8 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -49,7 +51,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      */
     CheckBox qtyAutoCheckBox;
     Button clearButton;
-    Button returnHomeButton;
+    Button backButton;
     Button finishButton;
     Button unfinishButton;
     Button snInfoButton;
@@ -61,9 +63,9 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * nothing.
      */
     private void scanDocNo() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         // Every callback branch, including onError, hides the progress bar again.
@@ -74,18 +76,18 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         // The callback runs later, so nothing after this call can rely on the result.
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanDoc", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
-                // getBoolControllResult picks the branch. In both branches commandName is the text
+            public void onTaskResult(Task taskResult, String message) {
+                // getBoolControllResult picks the branch. In both branches message is the text
                 // shown to the operator, with msgType 0 on success and 1 on failure.
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.locationCodeBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 // Runs after ReBindData, so the rebind cannot leave the rejected number in the
@@ -96,29 +98,29 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
     }
 
     /**
-     * Shows or hides the single message line. With isVisible false the view gets visibility 4,
+     * Shows or hides the single message line. With isVisible false the view gets View.INVISIBLE,
      * which hides it but keeps its layout space, the text is blanked, and msgType is ignored. When
      * visible, msgType above zero picks the color every caller uses for warnings and failures, and
      * zero or below picks the other color.
      */
     private void showMessage(String text, Boolean isVisible, int msgType) {
         if (isVisible.booleanValue()) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(text);
             if (msgType > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
         } else {
-            this.messageView.setVisibility(4);
+            this.messageView.setVisibility(View.INVISIBLE);
             this.messageView.setText("");
         }
     }
@@ -129,25 +131,25 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * the location text stays for correction.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkwtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanLocationCode", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.MoveCursor(UDF_ENTRY_PUTAWAY_BILLEdit.this.putAwaySnBox);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -155,7 +157,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -166,18 +168,18 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * failure result plays the error sound, while onError only shows the text and plays no sound.
      */
     private void scanPutAwaySn() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwaySnBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnsjtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjtm), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanPutAwaySn", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
@@ -221,7 +223,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     }
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -230,7 +232,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -242,20 +244,20 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * by value and ignores scale.
      */
     private void scanPutAwayQty() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         // Text that BigDecimal cannot parse throws NumberFormatException out of this method before
         // the progress bar is shown.
         if (StringUtil.isEmpty(this.qtyBox.getText().toString()) || new BigDecimal(this.qtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnsjsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjsl), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "ScanPutAwayQty", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                     UDF_ENTRY_PUTAWAY_BILL entity = (UDF_ENTRY_PUTAWAY_BILL) UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask.getEntity();
@@ -274,7 +276,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -283,7 +285,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -295,25 +297,25 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * failure the returned task is rebound and the error sound plays.
      */
     private void finishBill() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "Finish", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -322,7 +324,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -333,25 +335,25 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
      * and the success sound on success.
      */
     private void unfinishBill() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
             return;
         }
         ShowProgressBar();
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PUTAWAY_BILLEdit", "Unfinish", this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task taskResult, String commandName) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
-                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 0);
+                    UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 0);
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
                     SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_suc));
                     UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
                     return;
                 }
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(commandName, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(message, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.EntityTask = taskResult;
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.ReBindData();
                 SoundPlayer.playSound(UDF_ENTRY_PUTAWAY_BILLEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -360,7 +362,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage(error, true, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.HideProgressBar();
             }
         });
@@ -437,7 +439,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
     protected void InitEvent() {
         // The scan-end event of each of the four input boxes drives its own scan method, so one
         // scan per box advances the cycle. The clear button hides the message before resetting.
-        // The button held in returnHomeButton only steps focus back through refocusByCurrentBox.
+        // The button held in backButton only steps focus back through refocusByCurrentBox.
         super.InitEvent();
         RegisterTextBoxScanEnd(this.docNoBox, new ThrowingRunnable() {
             @Override
@@ -472,11 +474,11 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         RegisterButtonEvent(this.clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_ENTRY_PUTAWAY_BILLEdit.this.showMessage("", false, 1);
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.clearEntity();
             }
         });
-        RegisterButtonEvent(this.returnHomeButton, new ThrowingRunnable() {
+        RegisterButtonEvent(this.backButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 UDF_ENTRY_PUTAWAY_BILLEdit.this.refocusByCurrentBox();
@@ -523,7 +525,7 @@ public class UDF_ENTRY_PUTAWAY_BILLEdit extends BaseActivity {
         this.messageView = (TextView) findViewById(AppResources.ViewIds.msgBox);
         this.qtyAutoCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdsl_checkBox);
         this.clearButton = (Button) findViewById(AppResources.ViewIds.clearBtn);
-        this.returnHomeButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
+        this.backButton = (Button) findViewById(AppResources.ViewIds.fhsybBtn);
         this.finishButton = (Button) findViewById(AppResources.ViewIds.wcBtn);
         this.unfinishButton = (Button) findViewById(AppResources.ViewIds.qxwcBtn);
         this.snInfoButton = (Button) findViewById(AppResources.ViewIds.tmxxBtn);

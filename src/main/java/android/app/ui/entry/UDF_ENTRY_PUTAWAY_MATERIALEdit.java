@@ -23,6 +23,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -74,9 +75,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
     private void scanDocNo() throws Exception {
         // The previous message is hidden before validation, so an old reply never sits next to a
         // new warning; the third argument has no effect when hiding.
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -84,7 +85,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String result) {
                     if (task.getBoolControllResult()) {
-                        showMessage(result, Boolean.valueOf(true), 0);
+                        showMessage(result, true, 0);
                         // The returned task is adopted before ReBindData so the views and the next
                         // command both work from the state this command returned.
                         EntityTask = task;
@@ -93,7 +94,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
                         HideProgressBar();
                         return;
                     }
-                    showMessage(result, Boolean.valueOf(true), 1);
+                    showMessage(result, true, 1);
                     EntityTask = task;
                     ReBindData();
                     docNoBox.setText("");
@@ -102,22 +103,22 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-                    showMessage(error, Boolean.valueOf(true), 1);
+                    showMessage(error, true, 1);
                     HideProgressBar();
                 }
             });
         }
     }
 
-    // msgLength > 0 shows the message in red, otherwise in the success colour
-    private void showMessage(String msg, Boolean isVisible, int msgLength) {
+    // msgType > 0 shows the message in red, otherwise in the success colour
+    private void showMessage(String msg, Boolean isVisible, int msgType) {
         // When isVisible is false the view becomes INVISIBLE rather than GONE, so it keeps its
         // space in the layout and the screen does not shift.
         if (isVisible.booleanValue()) {
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(msg);
-            if (msgLength > 0) {
-                this.messageView.setTextColor(-65536);
+            if (msgType > 0) {
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
@@ -132,9 +133,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * text is left in place and the cursor stays where it was.
      */
     private void scanPutAwaySn() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwaySnBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnsjtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjtm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -183,9 +184,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * play the error sound.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkwtm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkwtm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -260,9 +261,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * "1.5" passes.
      */
     private void scanPutAwayQty() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.putAwayQtyBox.getText().toString()) || new BigDecimal(this.putAwayQtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnsjsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnsjsl), true, 1);
             return;
         }
         ShowProgressBar();
@@ -313,9 +314,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * another document. On failure the returned data is rebound as is.
      */
     private void finishTask() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -351,9 +352,9 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
      * and the same sounds.
      */
     private void unfinishTask() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(this.docNoBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warndh), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warndh), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -489,7 +490,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
             public void run() {
                 // The message is hidden before the reset so the empty screen shows no leftover
                 // reply.
-                showMessage("", Boolean.valueOf(false), 1);
+                showMessage("", false, 1);
                 clearEntity();
             }
         });
@@ -558,8 +559,7 @@ public class UDF_ENTRY_PUTAWAY_MATERIALEdit extends BaseActivity {
         MoveCursor(this.docNoBox);
         // If docNoBox already holds text when creation completes, the cursor skips straight to the
         // serial box.
-        String woString = this.docNoBox.getText().toString();
-        if (!StringUtil.isEmpty(woString)) {
+        if (!StringUtil.isEmpty(this.docNoBox.getText().toString())) {
             MoveCursor(this.putAwaySnBox);
         }
     }

@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -119,7 +120,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 		this.AutoViewToEntity();
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVESelect", command, this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task task, String command) {
+			public void onTaskResult(Task task, String message) {
 				if (task.getBoolControllResult()) {
 					// The reply task replaces the local one, so the page count, data count and
 					// index it holds drive the labels after rebinding.
@@ -138,7 +139,7 @@ public class UDF_RECEIVESelect extends BaseActivity {
 				} else {
 					// The failure path still adopts the returned task and rebinds, so the labels
 					// follow its state, but the grid keeps its earlier rows.
-					baseHandler.sendRemind(command);
+					baseHandler.sendRemind(message);
 					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
@@ -183,10 +184,10 @@ public class UDF_RECEIVESelect extends BaseActivity {
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers, cell field names and the nine widths below match by position, so all three must

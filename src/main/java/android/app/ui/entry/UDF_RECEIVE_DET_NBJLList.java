@@ -29,6 +29,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -63,7 +64,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
     Button queryButton;
     Button selectWarehouseButton;
     Button selectUnselectedButton;
-    Button selectAllButton;
+    Button invertSelectionButton;
     LinearLayout gridPanel;
     /**
      * Created in initGrid at the end of InitEvent, so it stays null until then; the queryPage
@@ -123,7 +124,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
             public void run() {
                 // With nothing selected, a toast warns and no command is sent.
                 if(gridHelper.getSelectedItems() ==null || gridHelper.getSelectedItems().size() ==0){
-                    ToastUtil.show2(getString(StringIds.title_warnmx),2);
+                    ToastUtil.show(getString(StringIds.title_warnmx),2);
                     return;
                 }
                 // The pick comes back through onActivityResult under result code 1010, where the
@@ -149,7 +150,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                 }
             }
         });
-        RegisterButtonEvent(selectAllButton, new ThrowingRunnable() {
+        RegisterButtonEvent(invertSelectionButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 // Clicks every row once through performItemClick, the same path a tap takes.
@@ -337,10 +338,10 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
 
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
@@ -389,7 +390,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         queryButton = (Button) findViewById(AppResources.ViewIds.cxBtn);
         selectWarehouseButton = (Button) findViewById(AppResources.ViewIds.ckxzBtn);
         selectUnselectedButton = (Button) findViewById(AppResources.ViewIds.qxmxBtn);
-        selectAllButton = (Button) findViewById(AppResources.ViewIds.fxmxBtn);
+        invertSelectionButton = (Button) findViewById(AppResources.ViewIds.fxmxBtn);
         gridPanel = (LinearLayout) findViewById(AppResources.ViewIds.gridPanel);
     }
 
@@ -417,7 +418,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_DET_NBJLList.class.getName(), methodName,
                 EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String exceptionMessage) {
+                    public void onTaskResult(Task result, String message) {
                         if (result.getBoolControllResult()) {
                             // The returned task replaces EntityTask before rebinding, so the page
                             // index, size and count shown come from the server's reply.
@@ -434,7 +435,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            baseHandler.sendError(exceptionMessage);
+                            baseHandler.sendError(message);
                             // On failure the returned task is still adopted and rebound, but the
                             // grid keeps its earlier rows.
                             EntityTask = result;
@@ -479,7 +480,7 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         // The same empty-selection guard as the select button, repeated because this path starts
         // from onActivityResult rather than from the button.
         if(gridHelper.getSelectedItems() ==null || gridHelper.getSelectedItems().size() ==0){
-            ToastUtil.show2(getString(StringIds.title_warnmx),2);
+            ToastUtil.show(getString(StringIds.title_warnmx),2);
             return;
         }
         ShowProgressBar();
@@ -489,16 +490,16 @@ public class UDF_RECEIVE_DET_NBJLList extends BaseActivity {
         // failure nothing reloads.
         ClientInvoker.sendCommandWithTaskList(UDF_RECEIVE_DET_NBJLList.class.getName(), methodName, gridHelper.getSelectedItems(), EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String exceptionMessage) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
-                    ToastUtil.show2(exceptionMessage,2);
+                    ToastUtil.show(message,2);
                     HideProgressBar();
                     try {
                         queryPage("query");
                     } catch (Exception e) {
                     }
                 } else {
-                    baseHandler.sendError(exceptionMessage);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }

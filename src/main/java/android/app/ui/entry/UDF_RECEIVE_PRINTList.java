@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -109,12 +110,12 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		}
 		ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_RECEIVE_PRINTList", queryType, EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task invoker, String object) {
-				if (invoker.getBoolControllResult()) {
+			public void onTaskResult(Task task, String message) {
+				if (task.getBoolControllResult()) {
 					// The returned Task becomes the shared state on success and on failure alike,
 					// so the page index, page size and page count shown next come from the
 					// response.
-					EntityTask = invoker;
+					EntityTask = task;
 					ReBindData();
 					// Only a Vector result reaches the grid, and it is then cleared from the task.
 					// Any other result leaves the grid as it was.
@@ -127,8 +128,8 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 					}
 					HideProgressBar();
 				} else {
-					UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
-					EntityTask = invoker;
+					UDF_RECEIVE_PRINTList.this.baseHandler.sendError(message);
+					EntityTask = task;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -153,7 +154,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		// With no selection, only a toast is shown and nothing is sent. The progress bar has not
 		// been shown yet at this point.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -162,46 +163,46 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.entry.UDF_RECEIVE_PRINTList", "XXX", gridHelper.getSelectedItems(), EntityTask,
 				new ClientCallback() {
 					@Override
-					public void onTaskResult(Task invoker, String object) {
-						if (invoker.getBoolControllResult()) {
-							EntityTask = invoker;
+					public void onTaskResult(Task task, String message) {
+						if (task.getBoolControllResult()) {
+							EntityTask = task;
 							ReBindData();
 							// 返回了下一视图时，打开新界面
-							if (invoker.getNextView() != null && invoker.getNextView().length() > 0) {
-								// parentTask carries the next view id and its entity for the new
-								// screen. It also holds pageTask, which records the command and
+							if (task.getNextView() != null && task.getNextView().length() > 0) {
+								// newTask carries the next view id and its entity for the new
+								// screen. It also holds parentTask, which records the command and
 								// argument of the current task.
+								Task newTask = new Task();
+								newTask.setOwnCommandName(task.getCommandName());
+								newTask.setOwnCommandArgument(task.getCommandArgument());
+								newTask.setOwnDesc(task.getCmdDesc());
+								newTask.setCertificationId(task.getCertificationId());
 								Task parentTask = new Task();
-								parentTask.setOwnCommandName(invoker.getCommandName());
-								parentTask.setOwnCommandArgument(invoker.getCommandArgument());
-								parentTask.setOwnDesc(invoker.getCmdDesc());
-								parentTask.setCertificationId(invoker.getCertificationId());
-								Task pageTask = new Task();
-								pageTask.setCommandName(invoker.getCommandName());
-								pageTask.setCommandArgument(invoker.getCommandArgument());
-								pageTask.setOwnCommandName(invoker.getOwnCommandName());
-								pageTask.setOwnCommandArgument(invoker.getOwnCommandArgument());
-								pageTask.setTag(invoker.getTag());
-								parentTask.setParentTask(pageTask);
-								parentTask.setPageID(invoker.getNextView());
-								parentTask.setEntity(invoker.getNextObject());
+								parentTask.setCommandName(task.getCommandName());
+								parentTask.setCommandArgument(task.getCommandArgument());
+								parentTask.setOwnCommandName(task.getOwnCommandName());
+								parentTask.setOwnCommandArgument(task.getOwnCommandArgument());
+								parentTask.setTag(task.getTag());
+								newTask.setParentTask(parentTask);
+								newTask.setPageID(task.getNextView());
+								newTask.setEntity(task.getNextObject());
 								// The next view and next object are cleared before the task is
 								// stored, so the kept task no longer points at the opened screen.
-								invoker.setNextView("");
-								invoker.setNextObject(null);
-								setEntityTask(invoker);
+								task.setNextView("");
+								task.setNextObject(null);
+								setEntityTask(task);
 								try {
 									// A failure to open the screen is reported, and the progress
 									// bar is still hidden afterwards.
-									OpenNewActivity(parentTask);
+									OpenNewActivity(newTask);
 								} catch (Exception e) {
 									UDF_RECEIVE_PRINTList.this.baseHandler.sendError(e.getMessage());
 								}
 							}
 							HideProgressBar();
 						} else {
-							UDF_RECEIVE_PRINTList.this.baseHandler.sendError(object);
-							EntityTask = invoker;
+							UDF_RECEIVE_PRINTList.this.baseHandler.sendError(message);
+							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
 						}
@@ -223,10 +224,10 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 
 		// 数据区创建
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_shdh), getString(AppResources.StringIds.title_ywdh),
@@ -252,7 +253,7 @@ public class UDF_RECEIVE_PRINTList extends BaseActivity {
 	}
 
 	@Override
-	protected boolean BeforeExecCommand(Task invoker) {
+	protected boolean BeforeExecCommand(Task task) {
 		// Always lets commands run, with no pre-check.
 		return true;
 	}

@@ -128,11 +128,11 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
                                             this.EntityTask, 
                                             new ClientCallback() {
 		@Override
-		public void onTaskResult(Task entity, String returnResult) {
+		public void onTaskResult(Task task, String message) {
 			// Both result branches replace EntityTask with the returned task and rebind, so page
 			// index, size and count always come back from the server, even on failure.
-			if (entity.getBoolControllResult()) {
-                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = entity;
+			if (task.getBoolControllResult()) {
+                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = task;
 				UDF_RECEIVE_RECGOODS_DETEdit.this.ReBindData();
 				
 				// Only a Vector result is loaded into the grid; any other result type leaves the
@@ -150,8 +150,8 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 			} else {
 				// On a false control result the returned text goes to baseHandler before the
 				// returned task still replaces EntityTask.
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
-                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = entity;
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(message);
+                UDF_RECEIVE_RECGOODS_DETEdit.this.EntityTask = task;
 				UDF_RECEIVE_RECGOODS_DETEdit.this.ReBindData();
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 			}
@@ -176,7 +176,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	   if ((gridTable.getData() == null) 
 		   || (gridTable.getSelectedItems() == null) 
 		   || (gridTable.getSelectedItems().size() <= 0)) {
-		   ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+		   ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 		   return;
 	   }  
 
@@ -217,7 +217,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				// An empty field shows a warning and leaves the dialog open; any other text is
 				// parsed by BigDecimal, e.g. "12.5".
 				if (StringUtil.isEmpty(sl.getText().toString())) {
-					ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+					ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
 				} else {
 					// The new quantity is set on the row object before confirmDelete, because
 					// confirmDelete sends gridTable.getSelectedItems(), so the edited value
@@ -226,7 +226,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 					try {
 						qty = new BigDecimal(sl.getText().toString());
 					} catch (NumberFormatException ex) {
-						ToastUtil.show2(getString(AppResources.StringIds.title_warnsl), 2);
+						ToastUtil.show(getString(AppResources.StringIds.title_warnsl), 2);
 						return;
 					}
 					item.setUDF_REC_QTY(qty);
@@ -283,9 +283,9 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
                                              this.gridTable.getSelectedItems(), 
                                              this.EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task entity, String returnResult) {
-			if (entity.getBoolControllResult()) {
-				ToastUtil.show2(returnResult, 2);
+		public void onTaskResult(Task task, String message) {
+			if (task.getBoolControllResult()) {
+				ToastUtil.show(message, 2);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 				
@@ -294,7 +294,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 				} catch (Exception ex) {
 				}
 			} else {
-				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(returnResult);
+				UDF_RECEIVE_RECGOODS_DETEdit.this.baseHandler.sendRemind(message);
 				SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));			
 				UDF_RECEIVE_RECGOODS_DETEdit.this.HideProgressBar();
 			}
@@ -332,7 +332,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
         //setting选中背景色
         this.gridTable.setSelectedColor("#87CEFA");
 		//disable 排序
-		this.gridTable.setSortable(false);	
+		this.gridTable.setSingleLine(false);	
 		//1.表格内容文字大小
 		this.gridTable.setCellTextSize(TileSizes.getTopMargin(this));
 		//2.表头标题文字大小
@@ -377,7 +377,7 @@ public class UDF_RECEIVE_RECGOODS_DETEdit extends BaseActivity {
 	 * Returns true for every task, adding no check of its own before a command runs.
 	 */
 	@Override
-	protected boolean BeforeExecCommand(Task entity)
+	protected boolean BeforeExecCommand(Task task)
 	{
 		return true;
 	}

@@ -29,6 +29,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -103,7 +104,6 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
      */
     private void sendCommand(String command) throws Exception {
 
-        String cmdVal = command;
         // 调用基类的进度条显示方法
         ShowProgressBar();
 
@@ -113,11 +113,11 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
         // 发送业务请求命令
         ClientInvoker.executeCommandWithTask(
                 "android.app.ui.entry.UDF_RECEIVE_RECGOODS_DETList",
-                cmdVal, super.EntityTask,
+                command, super.EntityTask,
                 new ClientCallback() {
 
                     @Override
-                    public void onTaskResult(Task result, String cmd) {
+                    public void onTaskResult(Task result, String message) {
                         // The controller flag decides the branch. Only a successful reply can push
                         // rows into the grid.
                         if (result.getBoolControllResult()) {
@@ -143,7 +143,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
                             HideProgressBar();
                         } else {
                             // 服务端处理不成功，提示用户错误信息
-                            baseHandler.sendError(cmd);
+                            baseHandler.sendError(message);
                             // 用当前传回的Task来处理
                             EntityTask = result;
                             // Failure still adopts the returned task, so the view matches what the
@@ -172,7 +172,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
      */
     private void deleteSelectedGoods() throws Exception {
         if(gridHelper.getSelectedItems()==null||gridHelper.getSelectedItems().size()==0){
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         // 调用基类的进度条显示方法
@@ -194,7 +194,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 					}
 
 					@Override
-					public void onTaskResult(Task result,String cmd) {
+					public void onTaskResult(Task result,String message) {
 						if (result.getBoolControllResult()) {
 							// 服务端处理成功后，获取回传的新Task数据并绑定数据到界面
 							EntityTask = result;
@@ -250,7 +250,7 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 							HideProgressBar();
 						} else {
 							// 服务端处理不成功，提示用户错误信息
-							baseHandler.sendError(cmd);
+							baseHandler.sendError(message);
 							// 用当前传回的Task来处理
 							EntityTask = result;
 							ReBindData();
@@ -268,10 +268,10 @@ public class UDF_RECEIVE_RECGOODS_DETList extends BaseActivity {
 	 */
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
         // Cell and header text sizes come from the TileSizes margin methods as they stand.
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -25,6 +25,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -133,7 +134,7 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_SNList.class.getName(), commandId, this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
                     // On success the returned task becomes EntityTask, so its index, size and
                     // counts are what the pager shows and what the next request sends.
@@ -150,10 +151,10 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    // On a false result the callback's commandId argument is what gets shown. The
+                    // On a false result the callback's message argument is what gets shown. The
                     // returned task still replaces EntityTask and is rebound, while the grid keeps
                     // its previous rows.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -172,10 +173,10 @@ public class UDF_RECEIVE_SNList extends BaseActivity {
 
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));//标题字体大小

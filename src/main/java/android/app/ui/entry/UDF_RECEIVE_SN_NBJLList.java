@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -139,7 +140,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask(UDF_RECEIVE_SN_NBJLList.class.getName(), commandId, this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
                     // The returned task replaces EntityTask, so its counts and index drive both
                     // the pager and the next request.
@@ -160,9 +161,9 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                     MoveCursor(trackingNumberBox,false);
                     HideProgressBar();
                 } else {
-                    // On a false result the callback's commandId argument is what gets shown; the
+                    // On a false result the callback's message argument is what gets shown; the
                     // returned task is still adopted and rebound, and the grid is not changed.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     EntityTask = result;
                     ReBindData();
                     HideProgressBar();
@@ -187,7 +188,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
      */
     private void deleteBatch() throws Exception {
         if ((gridHelper.getSelectedItems() == null) || (gridHelper.getSelectedItems().size() == 0)) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -195,11 +196,11 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.sendCommandWithTaskList(UDF_RECEIVE_SN_NBJLList.class.getName(), "RFBatchDeleteSN", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task result, String commandId) {
+            public void onTaskResult(Task result, String message) {
                 if (result.getBoolControllResult()) {
-                    // On success the callback's commandId argument is shown as a toast before the
+                    // On success the callback's message argument is shown as a toast before the
                     // refresh.
-                    ToastUtil.show2(commandId, 2);
+                    ToastUtil.show(message, 2);
                     // Hidden before requestPage, which shows the progress bar again for the
                     // refresh.
                     HideProgressBar();
@@ -213,7 +214,7 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
                 } else {
                     // When the delete reports false, the message is shown and no refresh follows,
                     // so the grid still shows the rows that were selected.
-                    baseHandler.sendRemind(commandId);
+                    baseHandler.sendRemind(message);
                     HideProgressBar();
                 }
             }
@@ -231,10 +232,10 @@ public class UDF_RECEIVE_SN_NBJLList extends BaseActivity {
         gridHelper = new DataGrid(this);
         // Uses a different choice mode from a one-row list, because the delete handler works on a
         // list of selected items.
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));//标题字体大小
 

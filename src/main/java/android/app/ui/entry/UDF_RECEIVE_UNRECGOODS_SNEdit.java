@@ -24,6 +24,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,17 +42,17 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * Operation-type choice; its adapter's selected value must be non-empty before the document
      * scan, serial scan or save will send anything.
      */
-    Spinner ownerSpinner;
+    Spinner operationTypeSpinner;
     /**
      * Opens the spinner by forwarding a click to it, and is disabled together with the spinner
      * while the form is locked.
      */
-    ImageButton ownerSpinnerButton;
+    ImageButton operationTypeSpinnerButton;
     /**
      * Receive-document number; finishing a scan here, or picking a document in the selection
      * screen, sends ScanReceiveDoc.
      */
-    EditText keywordBox;
+    EditText receiveDocBox;
     Button selectButton;
     /**
      * Serial barcode input; finishing a scan here sends ScanOperationSn, and a successful scan
@@ -96,7 +97,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void ConfigActivity(){
         // Orientation is set before the layout is inflated.
         OrientationHelper.applyOrientation(this);
-        setContentView((AppResources.LayoutIds.activity_udf_receive_unrecgoods_snedit));
+        setContentView(AppResources.LayoutIds.activity_udf_receive_unrecgoods_snedit);
     }
 
     @Override
@@ -116,15 +117,15 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void InitEvent() {
         super.InitEvent();
 
-        ownerSpinnerButton.setOnClickListener(new View.OnClickListener() {
+        operationTypeSpinnerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The image button only forwards its click, so the spinner's own dropdown appears.
-                ownerSpinner.performClick();
+                operationTypeSpinner.performClick();
             }
         });
 
-        RegisterTextBoxScanEnd(keywordBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(receiveDocBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 // Runs when a scan into the document box finishes.
@@ -160,7 +161,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
             public void run() {
                 // Hides the message before resetForm, so no stale text stays after the form is
                 // reset and unlocked.
-                showMessage("", Boolean.valueOf(false), 1);
+                showMessage("", false, 1);
                 resetForm();
             }
         });
@@ -193,18 +194,18 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
     protected void InitView() {
         super.InitView();
 
-        ownerSpinner = ((Spinner)findViewById(AppResources.ViewIds.czlxspinner));
+        operationTypeSpinner = ((Spinner)findViewById(AppResources.ViewIds.czlxspinner));
 
         // The spinner is bound right after lookup. The adapter it gets is what the scan and save
         // methods later cast to SpinnerDataAdapter to read the selected value.
-        Controller.bindSpinnerQuery(ownerSpinner,
+        Controller.bindSpinnerQuery(operationTypeSpinner,
                 "DDL_OPERATION_TYPE",
                 "TSD_NA",
                 "TSD_VAL",
                 null, false, EmptySentinel.getInstance());
 
-        ownerSpinnerButton = ((ImageButton)findViewById(AppResources.ViewIds.czlxspinnerbtn));
-        keywordBox = ((EditText)findViewById(AppResources.ViewIds.shdhBox));
+        operationTypeSpinnerButton = ((ImageButton)findViewById(AppResources.ViewIds.czlxspinnerbtn));
+        receiveDocBox = ((EditText)findViewById(AppResources.ViewIds.shdhBox));
         selectButton = ((Button)findViewById(AppResources.ViewIds.xzBtn));
         barcodeBox = ((EditText)findViewById(AppResources.ViewIds.cztmBox));
 
@@ -241,8 +242,8 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                 // moves to it and the serial box is made editable.
                 String shdhResult = data.getStringExtra("return_entity").toString();
                 if (!"".equals(shdhResult)) {
-                    keywordBox.setText(data.getStringExtra("return_entity").toString());
-                    MoveCursor(keywordBox);
+                    receiveDocBox.setText(data.getStringExtra("return_entity").toString());
+                    MoveCursor(receiveDocBox);
 
                     SetEditable(barcodeBox);
                     try {
@@ -266,8 +267,8 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * only the operation-type warning is shown and no request is made.
      */
     private void scanReceiveDoc() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        showMessage("", false, 1);
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
             // Copying the views into the entity first means the server sees the typed document
@@ -284,7 +285,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             // On success the cursor moves to the serial box, and the document box
                             // is made editable again only while the form is still unlocked.
                             if(task.getBoolControllResult()) {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
 
@@ -292,14 +293,14 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                                 if(editable)
                                 {
-                                    SetEditable(keywordBox);
+                                    SetEditable(receiveDocBox);
                                 }
 
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                             } else {
                                 // Even on failure the returned task replaces EntityTask and is
                                 // rebound, so the screen shows whatever state the server returned.
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -311,12 +312,12 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         public void onError(String error){
                             // A transport error leaves EntityTask untouched and only shows the
                             // error.
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                         }
                     });
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -327,18 +328,17 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void showMessage(String message, Boolean show, int type) {
         if(show) {
-            // 0 is View.VISIBLE.
-            messageBox.setVisibility(0);
+            messageBox.setVisibility(View.VISIBLE);
             this.messageBox.setText(message);
             if(type > 0) {
-                this.messageBox.setTextColor(-65536);
+                this.messageBox.setTextColor(Color.RED);
             } else {
                 this.messageBox.setTextColor(-16750453);
             }
         } else {
-            // 4 is View.INVISIBLE, which keeps the line's space in the layout. The text is also
+            // View.INVISIBLE keeps the line's space in the layout. The text is also
             // cleared, so the type argument is ignored when hiding.
-            messageBox.setVisibility(4);
+            messageBox.setVisibility(View.INVISIBLE);
             this.messageBox.setText("");
         }
 
@@ -350,11 +350,11 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void scanOperationSn() throws Exception {
 
-        showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter)ownerSpinner.getAdapter();
+        showMessage("", false, 1);
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter)operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             if(StringUtil.isEmpty(barcodeBox.getText().toString())) {
-                showMessage(getString(AppResources.StringIds.title_warncztm), Boolean.valueOf(true), 1);
+                showMessage(getString(AppResources.StringIds.title_warncztm), true, 1);
             } else {
                 ShowProgressBar();
                 AutoViewToEntity();
@@ -366,7 +366,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             @Override
                             public void onTaskResult(Task task, String result) {
                                 if(task.getBoolControllResult()) {
-                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                     // Clearing the box after a successful scan readies it for the
@@ -380,15 +380,15 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                                     if(editable)
                                     {
                                         // Spinner 不能只读
-                                        ownerSpinner.setClickable(false);
+                                        operationTypeSpinner.setClickable(false);
                                         // A Spinner has no read-only mode, so it is made
                                         // unclickable and disabled instead.
-                                        ownerSpinner.setEnabled(false);
-                                        ownerSpinnerButton.setEnabled(false);
+                                        operationTypeSpinner.setEnabled(false);
+                                        operationTypeSpinnerButton.setEnabled(false);
 
                                         // The text box can be made read-only, but the select
                                         // button has to be disabled.
-                                        SetReadOnly(keywordBox);
+                                        SetReadOnly(receiveDocBox);
                                         selectButton.setEnabled(false);
 
                                         editable = false;
@@ -396,7 +396,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                                 } else {
-                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                    UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                                     UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -406,13 +406,13 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                             @Override
                             public void onError(String error){
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                             }
                         });
             }
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -421,8 +421,8 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      * the scans.
      */
     private void saveCancelReceive() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
-        SpinnerDataAdapter datasource = (SpinnerDataAdapter) ownerSpinner.getAdapter();
+        showMessage("", false, 1);
+        SpinnerDataAdapter datasource = (SpinnerDataAdapter) operationTypeSpinner.getAdapter();
         if(datasource != null && !"".equals(datasource.getSelectedValue().toString())) {
             ShowProgressBar();
             AutoViewToEntity();
@@ -435,7 +435,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         @Override
                         public void onTaskResult(Task task, String result) {
                             if(task.getBoolControllResult()) {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 // A successful save resets the form, which gives a fresh entity
                                 // and unlocks the inputs, and plays the success sound. The
@@ -445,7 +445,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                                 SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                             } else {
-                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                                UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                                 UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                                 // A failed save keeps the returned data bound and plays the error
                                 // sound; onError plays no sound.
@@ -457,12 +457,12 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                         @Override
                         public void onError(String error){
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                         }
                     });
         } else {
-            showMessage(getString(AppResources.StringIds.title_warnczlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczlx), true, 1);
         }
     }
 
@@ -477,14 +477,14 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
         MoveCursor(barcodeBox);
 
         // The document box is made editable even when the form is not locked.
-        SetEditable(keywordBox);
+        SetEditable(receiveDocBox);
         if(!editable)
         {
-            ownerSpinner.setClickable(true);
-            ownerSpinner.setEnabled(true);
-            ownerSpinnerButton.setEnabled(true);
+            operationTypeSpinner.setClickable(true);
+            operationTypeSpinner.setEnabled(true);
+            operationTypeSpinnerButton.setEnabled(true);
 
-            SetEditable(keywordBox);
+            SetEditable(receiveDocBox);
             selectButton.setEnabled(true);
 
             editable = true;
@@ -497,7 +497,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
      */
     private void loadLastCreateData() throws Exception {
 
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         ShowProgressBar();
         AutoViewToEntity();
 
@@ -509,7 +509,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                     @Override
                     public void onTaskResult(Task task, String result) {
                         if(task.getBoolControllResult()) {
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 0);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 0);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
 
@@ -520,11 +520,11 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                             if(editable)
                             {
                                 // Spinner 不能只读
-                                ownerSpinner.setClickable(false);
-                                ownerSpinner.setEnabled(false);
-                                ownerSpinnerButton.setEnabled(false);
+                                operationTypeSpinner.setClickable(false);
+                                operationTypeSpinner.setEnabled(false);
+                                operationTypeSpinnerButton.setEnabled(false);
 
-                                SetReadOnly(keywordBox);
+                                SetReadOnly(receiveDocBox);
                                 selectButton.setEnabled(false);
 
                                 editable = false;
@@ -534,7 +534,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
                         } else {
                             // The failure path rebinds the returned task but leaves the lock state
                             // as it was.
-                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, Boolean.valueOf(true), 1);
+                            UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(result, true, 1);
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.EntityTask = task;
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.ReBindData();
                             UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
@@ -544,7 +544,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
 
                     @Override
                     public void onError(String error){
-                        UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, Boolean.valueOf(true), 1);
+                        UDF_RECEIVE_UNRECGOODS_SNEdit.this.showMessage(error, true, 1);
                         UDF_RECEIVE_UNRECGOODS_SNEdit.this.HideProgressBar();
                     }
                 });
@@ -559,7 +559,7 @@ public class UDF_RECEIVE_UNRECGOODS_SNEdit extends BaseActivity  {
         if(CurrentBox != null) {
             if(AppResources.ViewIds.cztmBox == CurrentBox.getId()) {
                 if(editable) {
-                    MoveCursor(keywordBox);
+                    MoveCursor(receiveDocBox);
                     SetEditable(barcodeBox);
                     barcodeBox.setText("");
                 }

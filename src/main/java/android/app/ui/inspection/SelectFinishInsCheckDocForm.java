@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -114,7 +115,7 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.inspection.SelectFinishInsCheckDocForm",
                 command, EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task resultTask, String command) {
+		public void onTaskResult(Task resultTask, String message) {
 			// Success and failure both replace EntityTask with the returned task and rebind, so
 			// the paging widgets always show the latest counts; only success looks for rows.
 			if (resultTask.getBoolControllResult()) {
@@ -133,17 +134,17 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure text arrives in the command parameter and is shown before rebinding.
-				baseHandler.sendRemind(command);			
+				baseHandler.sendRemind(message);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
 			}
 		}
 		@Override
-		public void onError(String command) {
+		public void onError(String message) {
 			// On error EntityTask goes back to the page index of the rows still shown.
 			EntityTask.setPageIndex(shownPageIndex);
-			baseHandler.sendRemind(command);
+			baseHandler.sendRemind(message);
 			HideProgressBar();
 		}
 		});
@@ -177,12 +178,12 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 	
 	private void initResultGrid() {
 		resultGrid = new DataGrid(this);
-		// Choice mode 1 is passed straight to DataGrid; returnSelectedDoc reads only the first
+		// CHOICE_MODE_SINGLE is passed straight to DataGrid; returnSelectedDoc reads only the first
 		// selected item either way.
-		resultGrid.setChoiceMode(1);
+		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
-		resultGrid.setSortable(false);
+		resultGrid.setSingleLine(false);
 		resultGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		resultGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// The four headers pair by position with the four property names given to setCellValues,
@@ -303,9 +304,9 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageSize;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageSize = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
@@ -314,8 +315,8 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
 						// least one page. Entering 20 with 5 pages sets size 20 and queries again;
 						// any entry is ignored while the page count is 0. The page index restarts
 						// at the first page.
-						if(temp > 0 && EntityTask.getPageCount() > 0) {
-							EntityTask.setPageSize(temp);
+						if(pageSize > 0 && EntityTask.getPageCount() > 0) {
+							EntityTask.setPageSize(pageSize);
 							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
@@ -342,17 +343,17 @@ public class SelectFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageIndex;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageIndex = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
 						}
 						// The entry is one-based: with 5 pages, 3 becomes index 2, while 0 or 6 is
 						// ignored without a message.
-						if(temp > 0 && temp <= EntityTask.getPageCount()) {
-							EntityTask.setPageIndex(temp - 1);
+						if(pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
+							EntityTask.setPageIndex(pageIndex - 1);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {

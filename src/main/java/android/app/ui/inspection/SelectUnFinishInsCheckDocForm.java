@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -112,7 +113,7 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.inspection.SelectUnFinishInsCheckDocForm", 
                 command, EntityTask, new ClientCallback() {
 		@Override
-		public void onTaskResult(Task resultTask, String command) {
+		public void onTaskResult(Task resultTask, String message) {
 			shownPageIndex = resultTask.getPageIndex();
 			// Both outcomes adopt the returned task and rebind; only a successful one can carry a
 			// Vector of rows for the grid.
@@ -131,17 +132,17 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 				HideProgressBar();
 			} else {
 				// The failure message comes in the command parameter.
-				baseHandler.sendRemind(command);			
+				baseHandler.sendRemind(message);			
 				EntityTask = resultTask;
 				ReBindData();
 				HideProgressBar();
 			}
 		}
 		@Override
-		public void onError(String command) {
+		public void onError(String message) {
 			// EntityTask is not replaced here; a page index already moved by the caller is put
 			// back to the last shown page.
-			baseHandler.sendRemind(command);
+			baseHandler.sendRemind(message);
 			EntityTask.setPageIndex(shownPageIndex);
 			refreshPageInfo();
 			HideProgressBar();
@@ -176,11 +177,11 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 	
 	private void initResultGrid() {
 		resultGrid = new DataGrid(this);
-		// Choice mode 1 goes directly to DataGrid; only the first selected item is ever read back.
-		resultGrid.setChoiceMode(1);
+		// CHOICE_MODE_SINGLE goes directly to DataGrid; only the first selected item is ever read back.
+		resultGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		resultGrid.setBackgroundColor("#96DEDEDE");
 		resultGrid.setSelectedColor("#87CEFA");
-		resultGrid.setSortable(false);
+		resultGrid.setSingleLine(false);
 		resultGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		resultGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		// Headers and the property names in setCellValues line up by position; changing one array
@@ -299,9 +300,9 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageSize;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageSize = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
@@ -309,8 +310,8 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
 						// A positive size is accepted only while the page count is above 0; for
 						// example 15 with 3 pages sets size 15 and queries again. The page index
 						// restarts at the first page.
-						if(temp > 0 && EntityTask.getPageCount() > 0) {
-							EntityTask.setPageSize(temp);
+						if(pageSize > 0 && EntityTask.getPageCount() > 0) {
+							EntityTask.setPageSize(pageSize);
 							EntityTask.setPageIndex(0);
 							try {
                                 requestPage("query");
@@ -337,17 +338,17 @@ public class SelectUnFinishInsCheckDocForm extends BaseActivity {
                         new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						int temp;
+						int pageIndex;
 						try {
-							temp = Integer.valueOf(inputBox.getText().toString());
+							pageIndex = Integer.valueOf(inputBox.getText().toString());
 						} catch (NumberFormatException ex) {
 							// empty or out-of-range input: ignore
 							return;
 						}
 						// The user types a one-based page: with 4 pages, 4 becomes index 3, while
 						// 0 or 5 is silently ignored.
-						if(temp > 0 && temp <= EntityTask.getPageCount()) {
-							EntityTask.setPageIndex(temp - 1);
+						if(pageIndex > 0 && pageIndex <= EntityTask.getPageCount()) {
+							EntityTask.setPageIndex(pageIndex - 1);
 							try {
                                 requestPage("query");
 							} catch (Exception ex) {

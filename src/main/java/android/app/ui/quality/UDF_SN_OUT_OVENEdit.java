@@ -21,6 +21,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -93,7 +94,7 @@ public class UDF_SN_OUT_OVENEdit extends BaseActivity {
 			msgView.setVisibility(View.VISIBLE);
 			msgView.setText(message);
 			if(type>0){
-				msgView.setTextColor(0xFFFF0000);
+				msgView.setTextColor(Color.RED);
 			}else{
 				msgView.setTextColor(0xFF00688B);
 			}	
@@ -175,10 +176,10 @@ public class UDF_SN_OUT_OVENEdit extends BaseActivity {
 	@Override
 	protected void DataBind() throws FrameworkException {
 		super.DataBind();
-		UDF_SN_OUT_OVEN_PARAM localEntity = (UDF_SN_OUT_OVEN_PARAM)EntityTask.getEntity();
+		UDF_SN_OUT_OVEN_PARAM entity = (UDF_SN_OUT_OVEN_PARAM)EntityTask.getEntity();
 		// Runs on every rebind: after each server reply, whether success or failure, and after a
 		// reset.
-		DynamicPanel.fillPanel(this, localEntity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
+		DynamicPanel.fillPanel(this, entity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
 	}
 
 	@Override

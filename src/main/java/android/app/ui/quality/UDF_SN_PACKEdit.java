@@ -20,6 +20,7 @@ import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class UDF_SN_PACKEdit extends BaseActivity {
 			msgView.setVisibility(View.VISIBLE);
 			msgView.setText(message);
 			if(type>0){
-				msgView.setTextColor(0xFFFF0000);
+				msgView.setTextColor(Color.RED);
 			}else{
 				msgView.setTextColor(0xFF00688B);
 			}	
@@ -127,9 +128,9 @@ public class UDF_SN_PACKEdit extends BaseActivity {
 	@Override
 	protected void DataBind() throws FrameworkException {
 		super.DataBind();
-		UDF_SN_PACK_PARAM localEntity = (UDF_SN_PACK_PARAM)EntityTask.getEntity();
+		UDF_SN_PACK_PARAM entity = (UDF_SN_PACK_PARAM)EntityTask.getEntity();
 		// Runs on each rebind, after every server reply and after a reset.
-		DynamicPanel.fillPanel(this, localEntity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
+		DynamicPanel.fillPanel(this, entity.getUDF_TIP_LIST(), dynamicPanel, 0, 0);
 	}
 
 	@Override

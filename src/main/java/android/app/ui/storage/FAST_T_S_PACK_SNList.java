@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -104,7 +105,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 
 		ClientInvoker.executeCommandWithTask("android.app.ui.storage.FAST_T_S_PACK_SNList", command, this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task controlTask, String realMethod) {
+			public void onTaskResult(Task controlTask, String message) {
 				if (controlTask.getBoolControllResult()) {
 					// On success the returned task replaces EntityTask, so page count, data count
 					// and index from the reply drive the rebind and pagination display.
@@ -127,7 +128,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 				else {
 					// On failure the returned task is still adopted and rebound, so the views
 					// match the reply; the progress bar is hidden on both paths.
-					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(message);
 					FAST_T_S_PACK_SNList.this.EntityTask = controlTask;
 					FAST_T_S_PACK_SNList.this.ReBindData();
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
@@ -146,7 +147,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	private void cancelScanSn() throws Exception {
 		// With nothing selected, a warning toast is shown and no request is sent.
 		if (this.gridHelper.getSelectedItems() == null || this.gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -158,9 +159,9 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 		// FastCancelScanSn.
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.storage.FAST_T_S_PACK_SNList", "FastCancelScanSn", this.gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
 			@Override
-			public void onTaskResult(Task controlTask, String realMethod) {
+			public void onTaskResult(Task controlTask, String message) {
 				if (controlTask.getBoolControllResult()) {
-					ToastUtil.show2(realMethod, 2);
+					ToastUtil.show(message, 2);
 					// Hidden before re-querying because executeCommand shows the progress bar
 					// again; the re-query keeps the current page index, so the same page reloads
 					// without the cancelled rows.
@@ -174,7 +175,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 					}
 				}
 				else {
-					FAST_T_S_PACK_SNList.this.baseHandler.sendError(realMethod);
+					FAST_T_S_PACK_SNList.this.baseHandler.sendError(message);
 					FAST_T_S_PACK_SNList.this.HideProgressBar();
 				}
 			}
@@ -189,10 +190,10 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 
 	private void initGrid() {
 		this.gridHelper = new DataGrid(this);
-		this.gridHelper.setChoiceMode(1);
+		this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
-		this.gridHelper.setSortable(false);
+		this.gridHelper.setSingleLine(false);
 		this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		this.gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		this.gridHelper.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_dbtm), getString(AppResources.StringIds.title_tmlx) });
@@ -215,8 +216,7 @@ public class FAST_T_S_PACK_SNList extends BaseActivity {
 	@Override
 	protected boolean BeforeExecCommand(Task submitTask) {
 		// Never blocks a submit.
-		boolean isSubmit = true;
-		return isSubmit;
+		return true;
 	}
 
 	@Override

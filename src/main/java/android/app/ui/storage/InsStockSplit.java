@@ -26,6 +26,7 @@ import android.app.ui.label.SharedData;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -67,7 +68,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
     Button clearButton;
     TextView connStateView;
     Button bluetoothButton;
-    Button dynamicButton;
+    Button printButton;
 
 
     /**
@@ -125,9 +126,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             AutoViewToEntity();
             ClientInvoker.executeCommandWithTask("android.app.ui.storage.InsStockSplit", "SplitScanSN", EntityTask, new ClientCallback() {
                 @Override
-                public void onTaskResult(Task task, String commandName) {
+                public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        showMessage(commandName, true, 0);
+                        showMessage(message, true, 0);
                         // Replacing EntityTask before ReBindData is what makes the views and the
                         // next step see the server's updated entity.
                         EntityTask = task;
@@ -135,7 +136,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                         MoveCursor(cfslEditText);
                         HideProgressBar();
                     } else {
-                        showMessage(commandName, true, 1);
+                        showMessage(message, true, 1);
                         EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -181,9 +182,9 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                 ShowProgressBar();
                 ClientInvoker.executeCommandWithTask("android.app.ui.storage.InsStockSplit", "SplitScanQty", EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            showMessage(commandName, true, 0);
+                            showMessage(message, true, 0);
                             EntityTask = task;
                             ReBindData();
                             // After a successful split the quantity box becomes read-only, so the
@@ -192,7 +193,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                             HideProgressBar();
                         } else {
-                            showMessage(commandName, true, 1);
+                            showMessage(message, true, 1);
                             EntityTask = task;
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
@@ -333,7 +334,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             }
         });
 
-        RegisterButtonEvent(dynamicButton, new ThrowingRunnable() {
+        RegisterButtonEvent(printButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabel();
@@ -356,7 +357,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         clearButton = findViewById(AppResources.ViewIds.clearBtn);
         connStateView = findViewById(AppResources.ViewIds.tv_connState);
         bluetoothButton = findViewById(AppResources.ViewIds.btnBT);
-        dynamicButton = findViewById(AppResources.ViewIds.dyBtn);
+        printButton = findViewById(AppResources.ViewIds.dyBtn);
     }
 
     @Override
@@ -446,7 +447,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             case Activity.RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 // 回调处理
                 String deviceAddress = data.getStringExtra("address");
@@ -459,12 +460,12 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
                         .withLanguage(PrintLanguage.CPCL)
                         .withCallback(this)
                         .build();
-                PrinterConnection coon = new BluetoothConnection(connectionConfig);
-                coon.connect();
-                SharedData.setListener(coon);
-                // Runs right after connect() returns; approve does nothing unless the connection
+                PrinterConnection connection = new BluetoothConnection(connectionConfig);
+                connection.connect();
+                SharedData.setListener(connection);
+                // Runs right after connect() returns; pairDevice does nothing unless the connection
                 // already reports connected by then.
-                approve(deviceAddress);
+                pairDevice(deviceAddress);
                 break;
             default:
                 break;
@@ -476,7 +477,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
      * devices. createBond is called through reflection, and every exception from lookup or
      * invocation is ignored.
      */
-    private void approve(String deviceAddress) {
+    private void pairDevice(String deviceAddress) {
         if (SharedData.getListener() == null || !SharedData.getListener().isConnected()) {
             return;
         }
@@ -488,8 +489,8 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
             if (bondedDevices.size() > 0 && bondedDevices.contains(btDev)) {
                 return;
             }
-            Method checkBT = BluetoothDevice.class.getMethod("createBond");
-            checkBT.invoke(btDev);
+            Method createBondMethod = BluetoothDevice.class.getMethod("createBond");
+            createBondMethod.invoke(btDev);
         } catch (Exception ignored) {
         }
     }
@@ -556,7 +557,7 @@ public class InsStockSplit extends BaseActivity implements PrinterCallback {
         if (requestCode == 300) {
             int result = grantResults.length > 0 ? 1 : 0;
             for (int i = 0; i < permissions.length; i++) {
-                result &= grantResults[i] == 0 ? 1 : 0;
+                result &= grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             }
             if (result == 1) {
                 openDeviceList();

@@ -73,7 +73,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
 
     TextView connStateView;
     Button bluetoothButton;
-    Button dynamicButton;
+    Button printButton;
 
     /**
      * Set true only in OnCreateCompleted when the serial field is already filled. It hides the
@@ -319,7 +319,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
             }
         });
 
-        this.RegisterButtonEvent(dynamicButton, new ThrowingRunnable() {
+        this.RegisterButtonEvent(printButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabels();
@@ -343,7 +343,7 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
 
         connStateView = findViewById(ViewIds.tv_connState);
         bluetoothButton = findViewById(ViewIds.btnBT);
-        dynamicButton = findViewById(ViewIds.dyBtn);
+        printButton = findViewById(ViewIds.dyBtn);
 
     }
     @Override
@@ -419,12 +419,12 @@ public class LRCPickStockSplit extends BaseActivity implements PrinterCallback
         // -1 is Activity.RESULT_OK, returned when a device was picked. Any other result code does
         // nothing here.
         switch(resultCode) {
-            case -1:
+            case RESULT_OK:
                 // The old printer connection is closed and cleared before a new one replaces it in
                 // SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection)null);
+                    SharedData.setListener(null);
                 }
 
                 String address = data.getStringExtra("address");

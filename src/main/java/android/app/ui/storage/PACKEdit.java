@@ -26,6 +26,7 @@ import android.app.ui.label.SharedData;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -109,7 +110,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task T) {
+    protected boolean BeforeExecCommand(Task task) {
         // Returns true for every task, so this class adds no precondition of its own before a
         // command runs.
         return true;
@@ -284,7 +285,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
         // The owner list is filtered by the CurrentUser value from GlobalStore. If that entry is
         // null, toString throws, and InitView stops here before any other view is bound.
         HashMap<String,Object> commandCondition = new HashMap<String,Object>();
-        commandCondition.put("CurrentUser",((Object)(GlobalStore.getInstance().get("CurrentUser"))).toString());
+        commandCondition.put("CurrentUser",GlobalStore.getInstance().get("CurrentUser").toString());
         // Binds the spinner through the DDL_SELECT_OWNER_VALID_AUTH command with TSD_NA and
         // TSD_VAL. getOwnerSpinnerValue and the selection listener later read this adapter.
         Controller.bindSpinnerQuery(ownerSpinner,
@@ -477,7 +478,7 @@ public class PACKEdit extends BaseActivity implements PrinterCallback {
             for (int i = 0; i < permissions.length; i++) {
                 // A result of 0 is PackageManager.PERMISSION_GRANTED, so one denied entry makes
                 // the result false. Empty arrays start it false, and the list stays closed.
-                bPermissionPass &= grantResults[i] == 0;
+                bPermissionPass &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
             }
             if(bPermissionPass) {
                 openBluetoothList();

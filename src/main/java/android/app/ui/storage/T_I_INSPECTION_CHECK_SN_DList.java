@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -119,10 +120,10 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
       }
 
       @Override
-      public void onError(String throwable) {
+      public void onError(String error) {
         // EntityTask is not replaced here; a page index already changed by the click handler goes
         // back to the page last shown.
-        baseHandler.sendRemind(throwable);
+        baseHandler.sendRemind(error);
         EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
@@ -138,10 +139,10 @@ public class T_I_INSPECTION_CHECK_SN_DList extends BaseActivity {
    */
   private void initGrid() {
     gridHelper = new DataGrid(this);
-    gridHelper.setChoiceMode(1);
+    gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     gridHelper.setBackgroundColor("#96DEDEDE");
     gridHelper.setSelectedColor("#87CEFA");
-    gridHelper.setSortable(false);
+    gridHelper.setSingleLine(false);
     gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
     gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
     // Headers, widths and cellValues are positional: the n-th header labels the column filled from

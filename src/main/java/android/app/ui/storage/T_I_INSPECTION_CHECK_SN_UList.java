@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -116,10 +117,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
       }
 
       @Override
-      public void onError(String throwable) {
+      public void onError(String error) {
         // The old EntityTask is kept, and any page index the click handler already changed goes
         // back to the page last shown.
-        baseHandler.sendRemind(throwable);
+        baseHandler.sendRemind(error);
         EntityTask.setPageIndex(shownPageIndex);
         HideProgressBar();
       }
@@ -132,10 +133,10 @@ public class T_I_INSPECTION_CHECK_SN_UList extends BaseActivity {
 
   private void initGrid() {
     gridHelper = new DataGrid(this);
-    gridHelper.setChoiceMode(1);
+    gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     gridHelper.setBackgroundColor("#96DEDEDE");
     gridHelper.setSelectedColor("#87CEFA");
-    gridHelper.setSortable(false);
+    gridHelper.setSingleLine(false);
     gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
     gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
     // Headers, widths and field names line up by position, ten columns, so the n-th header sits

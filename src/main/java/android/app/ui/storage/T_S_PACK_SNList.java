@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -153,9 +154,9 @@ public class T_S_PACK_SNList extends BaseActivity {
 							// the task sent with the next command carries no rows. The rows are
 							// skipped if initGrid has not yet created the grid.
 							if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
-								Vector childnar = (Vector) EntityTask.getObjectResult();
+								Vector dataList = (Vector) EntityTask.getObjectResult();
 								if (grid != null) {
-									grid.setData(childnar);
+									grid.setData(dataList);
 								}
 								EntityTask.setObjectResult(null);
 							}
@@ -386,10 +387,10 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// Headers and cell value keys match by position: the first column shows DB_SN and the
 		// second shows REF_SN_TYPE_DESC, with widths from TileSizes for two columns.
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setSelectedColor("#96DEDEDE");
 		grid.setBackgroundColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		grid.setColumnHeaders(new String[] { getString(AppResources.StringIds.title_dbtm),
@@ -407,7 +408,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 		// At least one selected row is required; otherwise a warning toast is shown and nothing is
 		// sent.
 		if (grid.getSelectedItems()==null||grid.getSelectedItems().size()==0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -419,7 +420,7 @@ public class T_S_PACK_SNList extends BaseActivity {
 					@Override
 					public void onTaskResult(Task result, String messageResult) {
 						if (result.getBoolControllResult()) {
-							ToastUtil.show2(messageResult, 2);
+							ToastUtil.show(messageResult, 2);
 							HideProgressBar();
 							// After a successful cancel, the current page is queried again so the
 							// grid is reloaded from the server.

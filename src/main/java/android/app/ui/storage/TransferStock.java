@@ -106,7 +106,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
     Button clearButton;
 
     // 返回上一步按钮
-    Button recordListButton;
+    Button returnButton;
 
     // 打印按钮
     Button printButton;
@@ -201,7 +201,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
 
         clearButton = findViewById(AppResources.ViewIds.clearBtn);
 
-        recordListButton = findViewById(AppResources.ViewIds.fhsybBtn);
+        returnButton = findViewById(AppResources.ViewIds.fhsybBtn);
 
         statusView = findViewById(AppResources.ViewIds.tv_connState);
 
@@ -214,7 +214,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
      * Always returns true, so this screen never blocks a command before it runs.
      */
     @Override
-    protected boolean BeforeExecCommand(Task command) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
@@ -342,7 +342,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
 
         // Steps the user back one stage according to the box that currently has focus. See
         // resetFocusForBox.
-        RegisterButtonEvent(recordListButton, new ThrowingRunnable() {
+        RegisterButtonEvent(returnButton, new ThrowingRunnable() {
             @Override
             public void run() {
                 resetFocusForBox();
@@ -821,24 +821,24 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                         // The task for the new page records this screen's command, argument,
                         // description and certification id as its own. A second task holding the
                         // current command, own command and tag is attached through setParentTask.
-                        Task parentTask = new Task();
-                        parentTask.setOwnCommandName(task.getCommandName());
-                        parentTask.setOwnCommandArgument(task.getCommandArgument());
-                        parentTask.setOwnDesc(task.getCmdDesc());
-                        parentTask.setCertificationId(task.getCertificationId());
-
                         Task nextTask = new Task();
-                        nextTask.setCommandName(task.getCommandName());
-                        nextTask.setCommandArgument(task.getCommandArgument());
-                        nextTask.setOwnCommandName(task.getOwnCommandName());
-                        nextTask.setOwnCommandArgument(task.getOwnCommandArgument());
-                        nextTask.setTag(task.getTag());
-                        parentTask.setParentTask(nextTask);
+                        nextTask.setOwnCommandName(task.getCommandName());
+                        nextTask.setOwnCommandArgument(task.getCommandArgument());
+                        nextTask.setOwnDesc(task.getCmdDesc());
+                        nextTask.setCertificationId(task.getCertificationId());
+
+                        Task parentTask = new Task();
+                        parentTask.setCommandName(task.getCommandName());
+                        parentTask.setCommandArgument(task.getCommandArgument());
+                        parentTask.setOwnCommandName(task.getOwnCommandName());
+                        parentTask.setOwnCommandArgument(task.getOwnCommandArgument());
+                        parentTask.setTag(task.getTag());
+                        nextTask.setParentTask(parentTask);
 
                         // The page to open and its entity come from the NextView and NextObject
                         // the server returned.
-                        parentTask.setPageID(task.getNextView());
-                        parentTask.setEntity(task.getNextObject());
+                        nextTask.setPageID(task.getNextView());
+                        nextTask.setEntity(task.getNextObject());
 
                         // NextView and NextObject are cleared on the current task before it is
                         // stored with setEntityTask. The kept task then no longer points at the
@@ -849,7 +849,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                         try {
                             // The progress bar is hidden whether or not opening the new page
                             // throws.
-                            OpenNewActivity(parentTask);
+                            OpenNewActivity(nextTask);
                             HideProgressBar();
                         } catch (Exception e) {
                             HideProgressBar();
@@ -1069,7 +1069,7 @@ public class TransferStock extends BaseActivity implements PrinterCallback {
                 if (null != SharedData.getListener()) {
 
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
 
                 // The device list returns the chosen printer's MAC in the "address" extra.

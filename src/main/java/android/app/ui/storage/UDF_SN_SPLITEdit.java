@@ -25,6 +25,7 @@ import android.app.ui.bluetoothchat.BluetoothDeviceList;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.adapter.SpinnerDataAdapter;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.entity.EmptySentinel;
@@ -77,7 +78,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
      */
     TextView connStateView; // 蓝牙连接状态的文本控件
     Button bluetoothButton; // 搜索蓝牙按钮
-    Button dynamicButton; // 打印按钮
+    Button printButton; // 打印按钮
     //endregion
 
     //region BaseActivity method
@@ -122,7 +123,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
         // 蓝牙连接信息
         this.connStateView = findViewById(R.id.tv_connState);
         this.bluetoothButton = findViewById(R.id.btnBT);
-        this.dynamicButton = findViewById(R.id.dyBtn);
+        this.printButton = findViewById(R.id.dyBtn);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
             }
         });
         // 打印按钮的点击事件
-        RegisterButtonEvent(this.dynamicButton, new ThrowingRunnable() {
+        RegisterButtonEvent(this.printButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 printSn();
@@ -535,7 +536,7 @@ public class UDF_SN_SPLITEdit extends BaseActivity implements PrinterCallback {
             for (int i = 0; i < permissions.length; i++) {
                 // A value of 0 is PackageManager.PERMISSION_GRANTED, and any denial makes accept
                 // false. When the arrays are empty, accept starts false and the list stays closed.
-                accept &= grantResults[i] == 0;
+                accept &= grantResults[i] == PackageManager.PERMISSION_GRANTED;
             }
             if (accept) {
                 openDeviceList();

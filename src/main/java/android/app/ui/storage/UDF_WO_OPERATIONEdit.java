@@ -46,6 +46,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -139,9 +140,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
     private void scanWoDoc() throws Exception {
         // Any earlier message is cleared before the new attempt, so only this command's result is
         // shown.
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Runs before AutoViewToEntity, so whatever that step reads from the quantity box is
             // already normalized.
@@ -155,7 +156,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         // On success the cursor moves to the quantity box, and loadWarehouses then
@@ -166,7 +167,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                         HideProgressBar();
                         loadWarehouses();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -176,7 +177,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 public void onError(String message) {
                     // A transport error leaves EntityTask untouched, so the screen keeps its last
                     // state.
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -185,14 +186,14 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**下达计算方法*/
     private void calculateIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Unlike scan and issue, the calculation commands refuse an empty or non-positive
             // quantity and show a warning instead of sending zero.
             if(StringUtil.isEmpty(operateQtyBox.getText().toString())||new BigDecimal(operateQtyBox.getText().toString()).compareTo(new BigDecimal(0))<=0){
-                showMessage(getString(AppResources.StringIds.title_warnczts),Boolean.valueOf(true),1);
+                showMessage(getString(AppResources.StringIds.title_warnczts),true,1);
             }else{
                 normalizeOperateQty();
                 ShowProgressBar();
@@ -201,12 +202,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if(task.getBoolControllResult()){
-                            showMessage(message,(Boolean.valueOf(true)),0);
+                            showMessage(message,true,0);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }else{
-                            showMessage(message,(Boolean.valueOf(true)),1);
+                            showMessage(message,true,1);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -214,7 +215,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     }
                     @Override
                     public void onError(String message) {
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         HideProgressBar();
                     }
                 });
@@ -224,13 +225,13 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**重发退料计算方法*/
     private void calculateHandBackIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // Same positive-quantity requirement as calculateIssue.
             if(StringUtil.isEmpty(operateQtyBox.getText().toString())||new BigDecimal(operateQtyBox.getText().toString()).compareTo(new BigDecimal(0))<=0){
-                showMessage(getString(AppResources.StringIds.title_warnczts),Boolean.valueOf(true),1);
+                showMessage(getString(AppResources.StringIds.title_warnczts),true,1);
             }else{
                 normalizeOperateQty();
                 ShowProgressBar();
@@ -239,12 +240,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if(task.getBoolControllResult()){
-                            showMessage(message,(Boolean.valueOf(true)),0);
+                            showMessage(message,true,0);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
                         }else{
-                            showMessage(message,(Boolean.valueOf(true)),1);
+                            showMessage(message,true,1);
                             UDF_WO_OPERATIONEdit.this.EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -252,7 +253,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                     }
                     @Override
                     public void onError(String message) {
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         HideProgressBar();
                     }
                 });
@@ -262,9 +263,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /**下达方法*/
     private void issue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             // No quantity check here, so an empty or negative box is sent as 0 after
             // normalization.
@@ -275,7 +276,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         // When the server names a next view, a detail task is built and a new
@@ -318,7 +319,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
                         HideProgressBar();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -326,7 +327,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 }
                 @Override
                 public void onError(String message) {
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -335,9 +336,9 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
 
     /** 重发退料 */
     private void handBackIssue() throws Exception {
-        showMessage("",(Boolean.valueOf(false)),1);
+        showMessage("",false,1);
         if(StringUtil.isEmpty(docBox.getText().toString())){
-            showMessage(getString(AppResources.StringIds.title_warngd),Boolean.valueOf(true),1);
+            showMessage(getString(AppResources.StringIds.title_warngd),true,1);
         }else{
             normalizeOperateQty();
             ShowProgressBar();
@@ -346,12 +347,12 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if(task.getBoolControllResult()){
-                        showMessage(message,(Boolean.valueOf(true)),0);
+                        showMessage(message,true,0);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
                     }else{
-                        showMessage(message,(Boolean.valueOf(true)),1);
+                        showMessage(message,true,1);
                         UDF_WO_OPERATIONEdit.this.EntityTask = task;
                         ReBindData();
                         HideProgressBar();
@@ -359,7 +360,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
                 }
                 @Override
                 public void onError(String message) {
-                    showMessage(message,(Boolean.valueOf(true)),1);
+                    showMessage(message,true,1);
                     HideProgressBar();
                 }
             });
@@ -386,7 +387,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
         dataGrid = new DataGrid(this);
         dataGrid.setDividerColor("#000000");
         dataGrid.setDividerHeight(1);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#96DEDEDE");
         // The grid's list view, built with an ItemAdapter bound to this activity, is placed in
@@ -519,7 +520,7 @@ public class UDF_WO_OPERATIONEdit extends BaseActivity {
             @Override
             public void run() {
                 // The message is hidden first, then the entity and view are reset.
-                showMessage("",(Boolean.valueOf(false)),1);
+                showMessage("",false,1);
                 clearView();
             }
         });

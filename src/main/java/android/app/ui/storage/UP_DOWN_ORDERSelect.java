@@ -24,6 +24,8 @@ import android.framework.exception.FrameworkException;
 import android.framework.widget.grid.DataGrid;
 import android.framework.tasks.Task;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -97,10 +100,10 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                     // Only a Vector result updates the grid; any other result leaves the rows
                     // already shown.
                     if ((EntityTask.getObjectResult() != null) && (EntityTask.getObjectResult() instanceof Vector)) {
-                        Vector vas = (Vector) EntityTask.getObjectResult();
+                        Vector dataList = (Vector) EntityTask.getObjectResult();
 
                         if (gridHelper != null) {
-                            gridHelper.setData(vas);
+                            gridHelper.setData(dataList);
                         }
 
                         // The rows are dropped from the task once handed to the grid, so they are
@@ -157,10 +160,10 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         gridHelper
@@ -252,8 +255,8 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                 final EditText input = new EditText(UP_DOWN_ORDERSelect.this);
                 // Input type 2 is the number class and gravity 17 centers the text, so the dialog
                 // takes a centered number.
-                input.setInputType(2);
-                input.setGravity(17);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 
@@ -267,7 +270,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                         try {
                             // Text that is not an integer closes the dialog without changing
                             // anything.
-                            newPageSize = Integer.valueOf(input.getText().toString()).intValue();
+                            newPageSize = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException ex) {
                             return;
                         }
@@ -290,8 +293,8 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
         pageIndexBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final EditText input = new EditText(UP_DOWN_ORDERSelect.this);
-                input.setInputType(2);
-                input.setGravity(17);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(UP_DOWN_ORDERSelect.this);
 
@@ -303,7 +306,7 @@ public class UP_DOWN_ORDERSelect extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageIndex;
                         try {
-                            newPageIndex = Integer.valueOf(input.getText().toString()).intValue();
+                            newPageIndex = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException ex) {
                             return;
                         }

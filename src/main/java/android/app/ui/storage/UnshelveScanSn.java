@@ -62,7 +62,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
     Button clearBtn;
     TextView connStateText;
     Button bluetoothBtn;
-    Button dynamicBtn;
+    Button printBtn;
     /**
      * Set only in OnCreateCompleted when cftmBox already holds text at start-up; finish() sets a
      * result for the caller only while this is true.
@@ -414,7 +414,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
 
             }
         });
-        RegisterButtonEvent(dynamicBtn, new ThrowingRunnable() {
+        RegisterButtonEvent(printBtn, new ThrowingRunnable() {
             @Override
             public void run() {
                 printLabels();
@@ -435,7 +435,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
         clearBtn = (Button) findViewById(AppResources.ViewIds.clearBtn);
         connStateText=(TextView) findViewById(AppResources.ViewIds.tv_connState) ;
         bluetoothBtn=(Button)findViewById(AppResources.ViewIds.btnBT);
-        dynamicBtn=(Button)findViewById(AppResources.ViewIds.dyBtn);
+        printBtn=(Button)findViewById(AppResources.ViewIds.dyBtn);
     }
 
     @Override
@@ -507,19 +507,19 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
                 // code 3030 with an empty intent.
                 if ("Y".equals(entity.getUDF_FINISH())) {
                     if ("CHILD".equals(entity.getUDF_TARGETBARCODE())) {
-                        Intent skibidiIntent = new Intent();
-                        skibidiIntent.putExtra("return_entity", entity.getUDF_SPLITSN());
-                        skibidiIntent.putExtra("return_entity1", entity.getUDF_SPLIT_QTY().toString());
-                        setResult(1002, skibidiIntent);
+                        Intent intent = new Intent();
+                        intent.putExtra("return_entity", entity.getUDF_SPLITSN());
+                        intent.putExtra("return_entity1", entity.getUDF_SPLIT_QTY().toString());
+                        setResult(1002, intent);
                     } else {
-                        Intent skibidiIntent = new Intent();
-                        skibidiIntent.putExtra("return_entity", entity.getUDF_SN());
-                        skibidiIntent.putExtra("return_entity1", entity.getUDF_STOCK_QTY().subtract( entity.getUDF_SPLIT_QTY()).toString());
-                        setResult(1002, skibidiIntent);
+                        Intent intent = new Intent();
+                        intent.putExtra("return_entity", entity.getUDF_SN());
+                        intent.putExtra("return_entity1", entity.getUDF_STOCK_QTY().subtract( entity.getUDF_SPLIT_QTY()).toString());
+                        setResult(1002, intent);
                     }
                 } else {
-                    Intent skibidiIntent = new Intent();
-                    setResult(3030, skibidiIntent);
+                    Intent intent = new Intent();
+                    setResult(3030, intent);
                 }
             }
         }catch(Exception ex)
@@ -540,7 +540,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
             case RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
 
@@ -551,7 +551,7 @@ public class UnshelveScanSn extends BaseActivity implements PrinterCallback {
                         .withType(ConnectionType.BLUETOOTH)
                         .withMac(address)
                         .withLanguage(PrintLanguage.CPCL)
-                        .withCallback((PrinterCallback) this)
+                        .withCallback(this)
                         .build();
 
                 PrinterConnection btPrinter = new BluetoothConnection(cfg);

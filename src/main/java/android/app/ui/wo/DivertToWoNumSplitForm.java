@@ -10,6 +10,7 @@
 package android.app.ui.wo;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.base.ClientCallback;
 import android.app.base.ClientInvoker;
 import android.app.domain.workorder.T_WO_DIVERT;
@@ -24,6 +25,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.activity.BaseActivity;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
@@ -40,6 +42,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -175,7 +178,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ClientInvoker.executeCommandWithTask("android.app.ui.wo.DivertToWoNumSplitForm", cmd, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 // On success and on failure alike, the returned task replaces EntityTask and the
                 // view is rebound, so page count and index follow the reply. Only the success path
                 // loads grid rows.
@@ -196,7 +199,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }
                     HideProgressBar();
                 } else {
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
 
                     //执行结束后，设置EntityTask
                     EntityTask = task;
@@ -289,12 +292,12 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onClick(View view) {
                 //输入框及其内容
-                final EditText txtName = new EditText(DivertToWoNumSplitForm.this);
-                txtName.setInputType(InputType.TYPE_CLASS_NUMBER);
-                txtName.setGravity(Gravity.CENTER);
+                final EditText input = new EditText(DivertToWoNumSplitForm.this);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
                 //Build对象
                 final AlertDialog.Builder ad = new AlertDialog.Builder(DivertToWoNumSplitForm.this);
-                ad.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(txtName).setNegativeButton(AppResources.StringIds.title_qx, null);
+                ad.setTitle(AppResources.StringIds.pagemode_dialog_title).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
                 //设置“确定”按钮
                 ad.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
@@ -304,7 +307,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                             // Integer.valueOf throws NumberFormatException for empty text or a
                             // number beyond int range, so such input closes the dialog with
                             // nothing changed.
-                            newPageSize = Integer.valueOf(txtName.getText().toString());
+                            newPageSize = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException exp) {
                             // empty or out-of-range input is ignored
                             return;
@@ -333,19 +336,19 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
             @Override
             public void onClick(View view) {
                 //输入框及其内容
-                final EditText txtName = new EditText(DivertToWoNumSplitForm.this);
-                txtName.setInputType(InputType.TYPE_CLASS_NUMBER);
-                txtName.setGravity(Gravity.CENTER);
+                final EditText input = new EditText(DivertToWoNumSplitForm.this);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                input.setGravity(Gravity.CENTER);
                 //Build对象
                 final AlertDialog.Builder ad = new AlertDialog.Builder(DivertToWoNumSplitForm.this);
-                ad.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(txtName).setNegativeButton(AppResources.StringIds.title_qx, null);
+                ad.setTitle(AppResources.StringIds.pagemode_dialog_title1).setView(input).setNegativeButton(AppResources.StringIds.title_qx, null);
                 //设置“确定”按钮
                 ad.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         int newPageIndex;
                         try {
-                            newPageIndex = Integer.valueOf(txtName.getText().toString());
+                            newPageIndex = Integer.valueOf(input.getText().toString());
                         } catch (NumberFormatException exp) {
                             // empty or out-of-range input is ignored
                             return;
@@ -455,7 +458,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         ArrayList selectedItems = gridHelper.getSelectedItems();
 
         if (selectedItems == null || selectedItems.size() ==0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -466,11 +469,11 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ClientInvoker.sendCommandWithTaskList("android.app.ui.wo.DivertToWoNumSplitForm", "DivertPrintSourceSN", selectedItems, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 // The reply task is used only for printing; EntityTask and the grid keep their
                 // previous state.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(log, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
                     try{
                         // printData runs after the bar is hidden, so a missing label list or an
@@ -479,7 +482,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
                     }catch (Exception exp){}
 
                 }else{
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }
@@ -505,7 +508,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
         ArrayList selectedItems = gridHelper.getSelectedItems();
         if (selectedItems == null || selectedItems.size() ==0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
             return;
         }
 
@@ -515,15 +518,15 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         AutoViewToEntity();
         ClientInvoker.sendCommandWithTaskList("android.app.ui.wo.DivertToWoNumSplitForm", "DivertPrintNewSN",selectedItems, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String log) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(log, 2);
+                    ToastUtil.show(message, 2);
                     HideProgressBar();
                     try{
                         printData(task);
                     }catch (Exception exp){}
                 }else{
-                    baseHandler.sendError(log);
+                    baseHandler.sendError(message);
                     HideProgressBar();
                 }
             }
@@ -546,11 +549,11 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     private void initGrid() {
         gridHelper = new DataGrid(this);
 
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
 //是否支持排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
@@ -638,10 +641,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     @Override
     public void finish(){
         try{
-            Intent localIntent = new Intent();
             // Result code 3030 with an empty intent is set on every close, for the activity that
             // started this one.
-            setResult(3030, localIntent);
+            setResult(3030, new Intent());
         }catch (Exception exp){}
         super.finish();
     }
@@ -652,10 +654,9 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result of -1, Activity.RESULT_OK, is handled; its address extra is the MAC to
-        // connect to.
+        // Only Activity.RESULT_OK is handled; its address extra is the MAC to connect to.
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 // The current connection is closed and cleared first, so only the new one stays in
                 // SharedData.
                 if (SharedData.getListener() != null) {
@@ -690,7 +691,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
                                 createBond.invoke(device);
                             }
-                        } catch (Exception event) {
+                        } catch (Exception exp) {
                         }
 
                     }
@@ -725,7 +726,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
     }
 
     @Override
-    public void onSuccess(ConnectionConfig paramConnectionConfig){
+    public void onSuccess(ConnectionConfig config){
         connStateView.setText(getString(AppResources.StringIds.conned));
     }
 
@@ -740,7 +741,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
 
 
     /**
-     * For request code 300, the list opens only when every result is 0,
+     * For request code 300, the list opens only when every result is
      * PackageManager.PERMISSION_GRANTED. For example, results {0, -1} make granted false and
      * nothing opens, and an empty result array leaves granted false.
      */
@@ -750,7 +751,7 @@ public class DivertToWoNumSplitForm extends BaseActivity implements PrinterCallb
         if(requestCode==300) {
             boolean granted = grantResults.length > 0;
             for (int i = 0; i < permissions.length; i++) {
-                granted &= grantResults[i]==0;
+                granted &= grantResults[i]==PackageManager.PERMISSION_GRANTED;
             }
             if(granted){
                 openDeviceList();

@@ -37,10 +37,10 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -119,13 +119,13 @@ public class T_W_WOSelect extends BaseActivity {
 		ClientInvoker.executeCommandWithTask(T_W_WOSelect.class.getName(), command, this.EntityTask, new ClientCallback(){
 
 			@Override
-			public void onTaskResult(Task entityTaskCallback, String command) {
+			public void onTaskResult(Task resultTask, String message) {
 				// On success the returned task replaces EntityTask, so the page count and index
 				// shown afterwards come from the reply. In multiple-choice mode the previously
 				// checked rows are clicked again and their positions dropped before the new rows
 				// arrive.
-				if(entityTaskCallback.getBoolControllResult()){
-		    		EntityTask = entityTaskCallback;
+				if(resultTask.getBoolControllResult()){
+		    		EntityTask = resultTask;
 		    		
 		    		if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
 		    			performCheckedItemClicks();
@@ -146,8 +146,8 @@ public class T_W_WOSelect extends BaseActivity {
 		    		HideProgressBar();
 		        }
 				else{
-					baseHandler.sendRemind(command);
-					EntityTask = entityTaskCallback;
+					baseHandler.sendRemind(message);
+					EntityTask = resultTask;
 					ReBindData();
 					HideProgressBar();
 				}
@@ -180,7 +180,7 @@ public class T_W_WOSelect extends BaseActivity {
 		}
 		else{
 			if(((T_W_WO)this.EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
-				SharedData.setWorkOrders((ArrayList<T_W_WO>)null);
+				SharedData.setWorkOrders(null);
 			}
 			else{
 				returnIntent.putExtra("return_entity", "");
@@ -193,22 +193,23 @@ public class T_W_WOSelect extends BaseActivity {
 	}
 	
 	/**
-	 * Selection mode 2 is used for multiple choice and 1 for single choice. The header titles and
-	 * member names are parallel six-entry arrays, so their order must match column for column.
+	 * CHOICE_MODE_MULTIPLE is used for multiple choice and CHOICE_MODE_SINGLE for single choice.
+	 * The header titles and member names are parallel six-entry arrays, so their order must match
+	 * column for column.
 	 * Must run after InitView has found gridPanel, because the grid's scroll view is added to it.
 	 */
 	private void initGrid(){	
 		this.gridHelper = new DataGrid(this);
 		
 		if(((T_W_WO)this.EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE()){
-			this.gridHelper.setChoiceMode(2);
+			this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		else{
-			this.gridHelper.setChoiceMode(1);
+			this.gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
 		this.gridHelper.setBackgroundColor("#96DEDEDE");
 		this.gridHelper.setSelectedColor("#87CEFA");
-		this.gridHelper.setSortable(false);
+		this.gridHelper.setSingleLine(false);
 		this.gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		this.gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

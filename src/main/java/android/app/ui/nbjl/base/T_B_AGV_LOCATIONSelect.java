@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 					}
 
 					@Override
-					public void onTaskResult(Task task, String taskName) {
+					public void onTaskResult(Task task, String message) {
 						// On success the returned task becomes EntityTask and is rebound. A Vector
 						// result is loaded into the grid, once it exists, and then removed from
 						// the task, and any other result leaves the grid untouched.
@@ -116,9 +117,9 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							// On failure the callback's taskName argument is shown, and the
+							// On failure the callback's message argument is shown, and the
 							// returned task is still adopted and rebound.
-							baseHandler.sendRemind(taskName);
+							baseHandler.sendRemind(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -175,7 +176,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 
 		this.firstPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The index is written into EntityTask before runTask because the task itself
 				// carries it to the server; the first page means index 0 with "query".
 				EntityTask.setPageIndex(0);
@@ -187,7 +188,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.previousPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Previous and next move the index by one and send "prev" or "next".
 				// refreshPageInfo only enables them when such a page exists.
 				EntityTask.setPageIndex(EntityTask
@@ -200,7 +201,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.nextPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				EntityTask.setPageIndex(EntityTask
 						.getPageIndex() + 1);
 				try {
@@ -211,7 +212,7 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 		});
 		this.lastPageBtn.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// The last page is pageCount - 1, for example index 6 when there are 7 pages.
 				EntityTask.setPageIndex(Math.max(EntityTask
 						.getPageCount() - 1, 0));
@@ -424,12 +425,12 @@ public class T_B_AGV_LOCATIONSelect extends BaseActivity {
 	private void initDataGrid() {
 		dataGrid = new DataGrid(this);
 
-		dataGrid.setChoiceMode(1);
+		dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
 
-		dataGrid.setSortable(false);
+		dataGrid.setSingleLine(false);
 
 		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		dataGrid.setHeaderTextSize(TileSizes

@@ -343,7 +343,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         // An empty rqbmBox stops the query with a toast. A pager button may already have changed
         // the page index before this check; it is put back to the page shown.
         if (StringUtil.isEmpty(rqbmBox.getText().toString())) {
-            ToastUtil.show2(this.getString(R.string.title_warnrqbm), 2);
+            ToastUtil.show(this.getString(R.string.title_warnrqbm), 2);
             EntityTask.setPageIndex(shownPageIndex);
             return;
         }
@@ -406,7 +406,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
     DataGrid gridHelper;
 
     /**
-     * Sets up the single-choice, unsortable DataGrid and adds its view to gridPanel. Header i
+     * Sets up the single-choice DataGrid with wrapping cells and adds its view to gridPanel. Header i
      * labels field colvalues[i], so both arrays must keep the same order and length. They have
      * seven entries each, to match the seven widths from getTileSizes7(this, 7).
      */
@@ -415,7 +415,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setHeaderTextSize(TileSizes.getTopMargin(this));
         gridHelper.setCellTextSize(TileSizes.getBottomMargin(this));
 
@@ -451,14 +451,14 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
      * row must be selected; in single-choice mode that means exactly one.
      */
     private void checkCar(String command) throws Exception {
-        boolean issent = false;
+        boolean noneSelected = false;
         // Nothing selected: warn instead of sending
         if (gridHelper.getSelectedItems() == null
                 || gridHelper.getSelectedItems().size() == 0) {
-            issent = true;
+            noneSelected = true;
         }
-        if (issent) {
-            ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
+        if (noneSelected) {
+            ToastUtil.show(this.getString(R.string.title_warnmx), 2);
             return;
         }
 
@@ -476,7 +476,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                             // The server message is shown as a toast. The query then runs again to
                             // refresh the grid, and it warns instead if rqbmBox has been emptied
                             // since.
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
 
                             HideProgressBar();
                             try {
@@ -506,14 +506,14 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
      * warns and returns when no row is selected.
      */
     private void uncheckCar(String command) throws Exception {
-        boolean issent = false;
+        boolean noneSelected = false;
         // Nothing selected: warn instead of sending
         if (gridHelper.getSelectedItems() == null
                 || gridHelper.getSelectedItems().size() == 0) {
-            issent = true;
+            noneSelected = true;
         }
-        if (issent) {
-            ToastUtil.show2(this.getString(R.string.title_warnmx), 2);
+        if (noneSelected) {
+            ToastUtil.show(this.getString(R.string.title_warnmx), 2);
             return;
         }
         this.ShowProgressBar();
@@ -527,7 +527,7 @@ public class T_B_CABINET_CONTAINERCheck extends BaseActivity {
                     @Override
                     public void onTaskResult(Task task, String message) {
                         if (task.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
                             try {
                                 // After a successful uncheck the list is queried again, so the

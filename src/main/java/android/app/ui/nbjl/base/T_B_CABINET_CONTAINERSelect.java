@@ -30,6 +30,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 
@@ -102,7 +103,7 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 			&&StringUtil.isEmpty(ghdEdit.getText().toString()	)
 			&&StringUtil.isEmpty(wlbmEdit.getText().toString())){
 				// When all six criteria are empty, a toast is shown and no request is sent.
-				ToastUtil.show2(getString(AppResources.StringIds.title_qsrcxtj), 2);
+				ToastUtil.show(getString(AppResources.StringIds.title_qsrcxtj), 2);
 				if ("prev".equals(command)) {
 					EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
 				} else if ("next".equals(command)) {
@@ -179,10 +180,10 @@ public class T_B_CABINET_CONTAINERSelect extends BaseActivity {
 		// Builds the result grid and adds its scroll view to gridPanel, so gridPanel must already
 		// be assigned by InitView.
 		gridView = new DataGrid(this);
-		gridView.setChoiceMode(0x01);
+		gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
-		gridView.setSortable(false);
+		gridView.setSingleLine(false);
 		gridView.setCellTextSize(TileSizes.getTopMargin(this));
 		gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -91,7 +92,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 		ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.base.T_B_REFUSEREASONSelect", command,
 				EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task task, String commandType) {
+					public void onTaskResult(Task task, String message) {
 						if (task.getBoolControllResult()) {
 							// The returned task replaces the shared state, so later paging clicks
 							// start from the server's page index and page count.
@@ -154,7 +155,7 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 						} else {
 							// The failed task still replaces EntityTask and is rebound, so the
 							// paging views reflect what the server sent back.
-							baseHandler.sendRemind(commandType);
+							baseHandler.sendRemind(message);
 							EntityTask = task;
 							ReBindData();
 							HideProgressBar();
@@ -195,10 +196,10 @@ public class T_B_REFUSEREASONSelect extends BaseActivity {
 	 */
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridHelper.setColumnHeaders(new String[] { this.getString(AppResources.StringIds.title_lymbm),this.getString(AppResources.StringIds.title_lymmc),this.getString(AppResources.StringIds.title_yx) });

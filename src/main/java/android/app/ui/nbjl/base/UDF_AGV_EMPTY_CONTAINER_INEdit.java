@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -120,12 +121,11 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 	}
 
 	private void fillContainerList( UDF_AGV_INSTOCK pInstock ) {
-		// A null or empty list clears the grid. The cast on null picks the setData overload that
-		// takes an Object.
+		// A null or empty list clears the grid.
 		if (pInstock.getUDF_CONTAINER_SN_LIST() != null && pInstock.getUDF_CONTAINER_SN_LIST().size() > 0) {
 			containerGrid.setData( pInstock.getUDF_CONTAINER_SN_LIST() );
 		} else {
-			containerGrid.setData( (Object) null );
+			containerGrid.setData( null );
 		}
 	}
 
@@ -394,10 +394,10 @@ public class UDF_AGV_EMPTY_CONTAINER_INEdit extends BaseActivity{
 
 	private void initGrid() {
 		containerGrid = new DataGrid(this);
-		containerGrid.setChoiceMode( 2 );
+		containerGrid.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE );
 		containerGrid.setBackgroundColor("#96DEDEDE");
 		containerGrid.setSelectedColor("#87CEFA");
-		containerGrid.setSortable(false);
+		containerGrid.setSingleLine(false);
 		containerGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		containerGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		

@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -143,10 +144,10 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
                             }
 
                             @Override
-                            public void onError(String ex) {
+                            public void onError(String message) {
                                 // On a transport error EntityTask is left as it was, so the pager
                                 // keeps its previous values.
-                                baseHandler.sendRemind(ex);
+                                baseHandler.sendRemind(message);
                                 HideProgressBar();
                             }
                         });
@@ -206,9 +207,9 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
             }
 
             @Override
-            public void onError(String ex) {
+            public void onError(String message) {
                 // On error the message is shown and the progress bar is hidden; there is no reload.
-                baseHandler.sendRemind(ex);
+                baseHandler.sendRemind(message);
                 HideProgressBar();
             }
         });
@@ -222,10 +223,10 @@ public class UDF_AGV_EMPTY_CONTAINER_OUTEdit extends BaseActivity
     private void initGrid(){
         // 数据列表设置
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(2);
+        dataGrid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         dataGrid.setBackgroundColor("#96DEDEDE");
         dataGrid.setSelectedColor("#87CEFA");
-        dataGrid.setSortable(false);
+        dataGrid.setSingleLine(false);
         // 单元格和表头的设置
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));

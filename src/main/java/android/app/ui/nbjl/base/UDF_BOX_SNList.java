@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -416,7 +417,7 @@ public class UDF_BOX_SNList extends BaseActivity
                 @Override
                 public void onTaskResult(Task task, String resultMessage) {
                     if (task.getBoolControllResult()) {
-                        ToastUtil.show2(resultMessage, 2);
+                        ToastUtil.show(resultMessage, 2);
                         SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                         HideProgressBar();
 
@@ -440,7 +441,7 @@ public class UDF_BOX_SNList extends BaseActivity
                 }
             });
         } else {
-            ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_err));
         }
     }
@@ -448,11 +449,11 @@ public class UDF_BOX_SNList extends BaseActivity
      /*初始化表格*/
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // The eight headers, the eight field names in setCellValues and the eight widths are

@@ -28,11 +28,13 @@ import android.framework.tasks.Task;
 import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -167,10 +169,9 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
      * 状态和提示信息信息栏
      */
     private void showMessage(String msg, Boolean bShowBox, int errorCode) {
-        // errorCode above 0 shows red text, 0 or below shows rgb(0, 104, 139); 0 and 4 are
-        // View.VISIBLE and View.INVISIBLE.
+        // errorCode above 0 shows red text, 0 or below shows rgb(0, 104, 139).
         if (bShowBox) {
-            msgBox.setVisibility(0);
+            msgBox.setVisibility(View.VISIBLE);
             msgBox.setText(msg);
             if (errorCode > 0) {
                 msgBox.setTextColor(Color.RED);
@@ -178,7 +179,7 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
                 msgBox.setTextColor(Color.rgb(0, 104, 139));
             }
         } else {
-            msgBox.setVisibility(4);
+            msgBox.setVisibility(View.INVISIBLE);
             msgBox.setText("");
         }
     }
@@ -210,11 +211,11 @@ public class UDF_MERGECAR_AGV_SEND_FORM extends BaseActivity {
         // Headers, cell field names and widths must agree in order and count. For example, column
         // 0 shows REL_AREA_DESC and column 1 shows REL_CONTAINER_SN.
         gridBuilder = new DataGrid(this);
-        gridBuilder.setChoiceMode(2);
+        gridBuilder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridBuilder.setBackgroundColor("#96DEDEDE");
         gridBuilder.setSelectedColor("#87CEFA");
 
-        gridBuilder.setSortable(false);
+        gridBuilder.setSingleLine(false);
         // Cell and header text sizes are taken from the TileSizes margin values for this activity.
         gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -118,7 +118,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             // On success the returned task becomes EntityTask, and ReBindData
                             // refreshes the views from it.
@@ -137,10 +137,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                             }
                             HideProgressBar();
                         } else {
-                            // On failure the command name is what gets shown as the error. The
+                            // On failure msg is what gets shown as the error. The
                             // returned task still replaces EntityTask, so the views follow the
                             // server's state.
-                            baseHandler.sendError(commandName);
+                            baseHandler.sendError(msg);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -148,10 +148,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String msg) {
                        // A transport failure leaves EntityTask untouched and only reports the
                        // error.
-                       baseHandler.sendError(commandName);
+                       baseHandler.sendError(msg);
                         HideProgressBar();
                     }
                 }
@@ -159,12 +159,12 @@ public class DeliveryPackingList2 extends BaseActivity {
     }
 
     /**
-     * Shows nothing when isshow is false. Otherwise Totast > 0 shows the message as an error and 0
+     * Shows nothing when isshow is false. Otherwise msgType > 0 shows the message as an error and 0
      * or less shows it as info, so (msg, true, 1) is an error and (msg, true, 0) is info.
      */
-    private void showMessage(String message,Boolean isshow,int Totast) {
+    private void showMessage(String message,Boolean isshow,int msgType) {
         if(isshow){
-            if (Totast>0){
+            if (msgType>0){
              baseHandler.sendError(message);
             }else {
                 baseHandler.sendRemind(message);
@@ -197,14 +197,14 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             EntityTask = result;
                             dataCount =result.getDataCount();
                             // The packing entity is read from the reply before rebinding; its
                             // picked flag decides the sound after the grid is refreshed.
-                            T_D_DELIVERY_PACKING FirstItem = (T_D_DELIVERY_PACKING) EntityTask.getEntity();
-                            int no_picked_num = FirstItem.getUDF_PICKED_NUM().intValue();
+                            T_D_DELIVERY_PACKING row = (T_D_DELIVERY_PACKING) EntityTask.getEntity();
+                            int no_picked_num = row.getUDF_PICKED_NUM().intValue();
                             ReBindData();
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 Vector rsList = (Vector) EntityTask.getObjectResult();
@@ -214,7 +214,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                                 EntityTask.setObjectResult(null);
                             }
 
-                            String IsFinish=FirstItem.getUDF_PICKED_FLAG();
+                            String IsFinish=row.getUDF_PICKED_FLAG();
                             // Only "Y" plays the finished sound. The literal is on the left of
                             // equals, so a null flag simply plays nothing.
                             if( "Y".equals(IsFinish)){
@@ -224,7 +224,7 @@ public class DeliveryPackingList2 extends BaseActivity {
                         } else {
                             // As in queryData, a failed pack still adopts the returned task so the
                             // screen matches the server.
-                            baseHandler.sendError(commandName);
+                            baseHandler.sendError(msg);
                             EntityTask = result;
                             ReBindData();
                             HideProgressBar();
@@ -232,8 +232,8 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
-                        baseHandler.sendError(commandName);
+                    public void onError(String msg) {
+                        baseHandler.sendError(msg);
                         HideProgressBar();
                     }
                 }
@@ -256,19 +256,19 @@ public class DeliveryPackingList2 extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task result, String commandName) {
+                    public void onTaskResult(Task result, String msg) {
                         if (result.getBoolControllResult()==true) {
                             //更新界面
-                            showMessage(commandName,true,0);
+                            showMessage(msg,true,0);
                             EntityTask = result;
                             ReBindData();
                             SoundPlayer.playSound(getString(AppResources.StringIds.title_sound_suc));
                             HideProgressBar();
                         } else {
 
-                            // Failure reports the command name as an error, adopts the returned
+                            // Failure reports msg as an error, adopts the returned
                             // task and plays the error sound.
-                            showMessage(commandName,true,1);
+                            showMessage(msg,true,1);
                             //接收从服务器返回来的数据
                             EntityTask = result;
                             ReBindData();
@@ -278,10 +278,10 @@ public class DeliveryPackingList2 extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String msg) {
                        // A transport failure shows the error without a sound and keeps the
                        // existing EntityTask.
-                       showMessage(commandName,true,1);
+                       showMessage(msg,true,1);
                         HideProgressBar();
                     }
                 }
@@ -301,7 +301,7 @@ public class DeliveryPackingList2 extends BaseActivity {
         gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //此处设置数据行和表头的字体大小
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -674,8 +674,8 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
                 // onRequestPermissionsResult, which checks the same code.
                 String[] appPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH};
                 int permsRequestCode = 300;
-                int toastid = PermissionHelper.requestMissingPermissions(OffShelveForm.this, appPermissions, permsRequestCode, null);
-                if (toastid == 0) {
+                int missingCount = PermissionHelper.requestMissingPermissions(OffShelveForm.this, appPermissions, permsRequestCode, null);
+                if (missingCount == 0) {
                     openBluetoothDeviceList();
                 }
             }
@@ -772,7 +772,7 @@ public class OffShelveForm extends BaseActivity implements PrinterCallback {
                 // so SharedData never holds two.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 String address = data.getStringExtra("address");
                 // Builds a Bluetooth connection in CPCL for the chosen address, with this activity

@@ -25,7 +25,6 @@ import android.app.ui.label.SharedData;
 import android.app.ui.bluetoothchat.BluetoothDeviceList;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.framework.activity.BaseActivity;
@@ -84,15 +83,15 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 	String lastContainerCode = "";
 
 	/**
-	 * When showStatus is false the message is hidden and emptied. When true it turns red if sound
+	 * When showStatus is false the message is hidden and emptied. When true it turns red if level
 	 * is positive and a fixed non-red color otherwise, so callers pass 0 for success and 1 for
 	 * errors. No sound is played here.
 	 */
-	private void showMessage(String message, Boolean showStatus, int sound) {
+	private void showMessage(String message, Boolean showStatus, int level) {
 		if (showStatus) {
 			messageText.setVisibility(View.VISIBLE);
 			messageText.setText(message);
-			if (sound > 0) {
+			if (level > 0) {
 				messageText.setTextColor(Color.RED);
 			} else {
 				messageText.setTextColor(0xFF00688B);
@@ -1056,7 +1055,7 @@ public class OffShelveToContainerForm extends BaseActivity implements com.printe
 			// as callback. The listener built from it has connect() called and is stored in SharedData,
 			// where printing and the status refreshes read it.
 			com.printer.config.ConnectionConfig config = new com.printer.config.ConnectionConfig.Builder()
-					.withContext((Context) this)
+					.withContext(this)
 					.withType(ConnectionType.BLUETOOTH)
 					.withMac(address)
 					.withLanguage(com.printer.common.PrintLanguage.CPCL)

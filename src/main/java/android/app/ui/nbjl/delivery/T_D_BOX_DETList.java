@@ -33,6 +33,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -85,7 +86,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 				"android.app.ui.nbjl.delivery.T_D_BOX_DETList", commandName,
 				EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task t, String cmd) {
+					public void onTaskResult(Task t, String msg) {
 						// On success the returned task replaces EntityTask before ReBindData, so
 						// the pager shows the server's counts for the new page.
 						if (t.getBoolControllResult()) {
@@ -106,7 +107,7 @@ public class T_D_BOX_DETList extends BaseActivity {
 							// On failure the message is shown, but the returned task is still
 							// adopted and rebound, so the pager stays in step with what the server
 							// reported.
-							baseHandler.sendRemind(cmd);
+							baseHandler.sendRemind(msg);
 							EntityTask = t;
 							ReBindData();
 							HideProgressBar();
@@ -150,10 +151,10 @@ public class T_D_BOX_DETList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridView = new DataGrid(this);
-		gridView.setChoiceMode(1);
+		gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridView.setBackgroundColor("#96DEDEDE");
 		gridView.setSelectedColor("#87CEFA");
-		gridView.setSortable(false);
+		gridView.setSingleLine(false);
 		gridView.setCellTextSize(TileSizes.getTopMargin(this));
 		gridView.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridView.setColumnHeaders(new String[] {

@@ -30,6 +30,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -171,10 +172,10 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
      */
     private void initGrid() {
         dataGrid = new DataGrid(this);
-        dataGrid.setChoiceMode(1);
+        dataGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         dataGrid.setBackgroundColor("#96DEDEDE");// 设置背景颜色
         dataGrid.setSelectedColor("#87CEFA");// 设置选中行颜色
-        dataGrid.setSortable(false);// 设置不能进行排序
+        dataGrid.setSingleLine(false);// 设置不能进行排序
         dataGrid.setCellTextSize(TileSizes.getTopMargin(this));// 设置数据行字体大小
         dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));// 设置标题行字体大小
         dataGrid.setColumnHeaders(new String[]{
@@ -441,15 +442,15 @@ public class T_D_DELIVERY_DISTRIBUTEList extends BaseActivity {
         warehouseTypeSpinner = (Spinner) findViewById(ViewIds.cklbspinner);
         // EntityTask and its entity must already exist when InitView runs, and the entity must be
         // a T_D_DELIVERY_DISTRIBUTE, or this cast and call throw.
-        HashMap paramMap = new HashMap<>();
-        paramMap.put("QRY_DOC",
+        HashMap params = new HashMap<>();
+        params.put("QRY_DOC",
                 ((T_D_DELIVERY_DISTRIBUTE) EntityTask.getEntity()).getQRY_DOC());
         // Fills the spinner from the named server lookup, passing QRY_DOC as its parameter; the
         // two field names pick the values read from each returned row, and the last two arguments
         // are passed as given.
         Controller.bindSpinnerQuery(warehouseTypeSpinner,
                 "DDL_SELECT_DISTRIBUTE_CAN_UP_SHELVE_WAREHOUSE_TYPE",
-                "TSD_NA", "TSD_VAL", paramMap, true, EmptySentinel.getInstance());
+                "TSD_NA", "TSD_VAL", params, true, EmptySentinel.getInstance());
         warehouseTypeBtn = (ImageButton) findViewById(ViewIds.cklbspinnerbtn);
         wlbmBox = (EditText) findViewById(ViewIds.wlbmBox);
         queryButton = (Button) findViewById(ViewIds.cxBtn);

@@ -18,6 +18,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -321,7 +322,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 				"android.app.ui.nbjl.delivery.T_D_DELIVERY_STOCKList", method, EntityTask,
 				new ClientCallback() {
 					@Override
-					public void onTaskResult(Task rq, String method) {
+					public void onTaskResult(Task rq, String msg) {
 						if (rq.getBoolControllResult()) {
 							// The returned task replaces EntityTask, so its paging values and
 							// counts drive the rebind that follows.
@@ -340,7 +341,7 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 							}
 							HideProgressBar();
 						} else {
-							baseHandler.sendRemind(method);
+							baseHandler.sendRemind(msg);
 							// On a failed result the returned task is still adopted and rebound,
 							// so the screen matches what came back.
 							EntityTask = rq;
@@ -350,8 +351,8 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 					}
 
 					@Override
-					public void onError(String method) {
-						baseHandler.sendRemind(method);
+					public void onError(String msg) {
+						baseHandler.sendRemind(msg);
 						HideProgressBar();
 					}
 				});
@@ -380,9 +381,9 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 
         deliveryNoEdit = (EditText)findViewById(R.id.ckdhBox);
 		warehouseSpinner = (Spinner)findViewById(R.id.cklbspinner);
-		HashMap eElement = new HashMap<>();
+		HashMap params = new HashMap<>();
 		Controller.bindSpinnerQuery(warehouseSpinner,"NBJL_DDL_WAREHOUSE_TYPE", "TSD_NA",
-				"TSD_VAL", eElement, true, android.framework.entity.EmptySentinel.getInstance());
+				"TSD_VAL", params, true, android.framework.entity.EmptySentinel.getInstance());
         warehouseButton = (ImageButton)findViewById(R.id.cklbspinnerbtn);
         itemCodeEdit = (EditText)findViewById(R.id.wlbmBox);
         queryButton = (Button)findViewById(R.id.cxBtn);
@@ -391,10 +392,10 @@ public class T_D_DELIVERY_STOCKList extends android.framework.activity.BaseActiv
 
 	private void initGrid() {
 		gridHelper = new android.framework.widget.grid.DataGrid(this);
-		gridHelper.setChoiceMode(1);
+		gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(android.app.ui.label.TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(android.app.ui.label.TileSizes.getBottomMargin(this));
 

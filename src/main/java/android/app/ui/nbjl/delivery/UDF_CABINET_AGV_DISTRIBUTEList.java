@@ -28,6 +28,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -111,7 +112,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         // The scan flow starts in the location field: a successful location scan moves the cursor
         // on to the delivery number field.
         MoveCursor(locationEdit, false);
-        UDF_CABINET_DISTRIBUTE task = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
+        UDF_CABINET_DISTRIBUTE entity = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
         // Hidden at start, so the check-all handler registered on this button in InitEvent cannot
         // be reached by a tap.
         cancelButton.setVisibility(View.GONE);
@@ -360,10 +361,10 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
 
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         // Cell and header text sizes come from TileSizes helpers evaluated for this activity.
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
@@ -412,7 +413,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", command, this.EntityTask, new ClientCallback() {
 
             @Override
-            public void onTaskResult(Task taskResult, String command) {
+            public void onTaskResult(Task taskResult, String message) {
                 if (taskResult.getBoolControllResult()) {
                     EntityTask = taskResult;
                     ReBindData();
@@ -427,7 +428,7 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
                     }
                     HideProgressBar();
                 } else {
-                    showMessage(command);
+                    showMessage(message);
                     EntityTask = taskResult;
                     ReBindData();
                     HideProgressBar();
@@ -456,14 +457,14 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
             ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList",
                     "RF_SCAN_POSITION", this.EntityTask, new ClientCallback() {
                         @Override
-                        public void onTaskResult(Task taskResult, String command) {
+                        public void onTaskResult(Task taskResult, String message) {
                             if (taskResult.getBoolControllResult()) {
                                 EntityTask = taskResult;
                                 ReBindData();
                                 MoveCursor(deliveryNoEdit, false);
                                 HideProgressBar();
                             } else {
-                                showMessage(command);
+                                showMessage(message);
                                 EntityTask = taskResult;
                                 ReBindData();
                                 HideProgressBar();
@@ -500,14 +501,14 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
         ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList",
                 "RFAgvCabinetDistribute", gridHelper.getSelectedItems(), this.EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task taskResult, String command) {
+                    public void onTaskResult(Task taskResult, String message) {
                         if (taskResult.getBoolControllResult()) {
-                            showMessage(command);
+                            showMessage(message);
                             EntityTask = taskResult;
                             ReBindData();
                             HideProgressBar();
                         } else {
-                            showMessage(command);
+                            showMessage(message);
                             EntityTask = taskResult;
                             ReBindData();
                             HideProgressBar();
@@ -532,13 +533,13 @@ public class UDF_CABINET_AGV_DISTRIBUTEList extends BaseActivity implements Radi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        UDF_CABINET_DISTRIBUTE task = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
+        UDF_CABINET_DISTRIBUTE entity = (UDF_CABINET_DISTRIBUTE) this.EntityTask.getEntity();
         if (htYesButton.isChecked()) {
-            task.setUDF_IS_HT("Y");
+            entity.setUDF_IS_HT("Y");
         } else if (htNoButton.isChecked()) {
-            task.setUDF_IS_HT("N");
+            entity.setUDF_IS_HT("N");
         } else {
-            task.setUDF_IS_HT(null);
+            entity.setUDF_IS_HT(null);
         }
     }
 

@@ -26,6 +26,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -143,7 +144,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
 	private void cancelSelected() throws Exception {
         // With no selected row nothing is sent and a warning toast is shown instead.
         if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -154,7 +155,7 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
                     @Override
                     public void onTaskResult(Task returnTask, String message) {
                         if (returnTask.getBoolControllResult()) {
-                            ToastUtil.show2(message, 2);
+                            ToastUtil.show(message, 2);
                             HideProgressBar();
                             try {
                                 // Re-queries with the unchanged page index so the grid shows the
@@ -183,10 +184,10 @@ public class UDF_CABINET_DELIVERY_ROLLBACK_SNList extends BaseActivity {
         // Built from InitEvent, after InitView has found gridPanel.
         grid = new DataGrid(this);
 
-        grid.setChoiceMode(1);
+        grid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         grid.setBackgroundColor("#96DEDEDE");
         grid.setSelectedColor("#87CEFA");
-        grid.setSortable(false);
+        grid.setSingleLine(false);
         grid.setCellTextSize(TileSizes.getTopMargin(this));
         grid.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and value keys pair by position, so the first header shows UDF_SN; both arrays

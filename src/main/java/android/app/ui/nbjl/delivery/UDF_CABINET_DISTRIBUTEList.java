@@ -27,6 +27,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -120,7 +121,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", requestName, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String code) {
+            public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // The returned task replaces the shared one, carrying the new page index, page
                     // count and data count for the rebind.
@@ -136,7 +137,7 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
                     }
                     HideProgressBar();
                 } else {
-                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+                    UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                     // A failed result is still adopted and rebound, so paging fields reflect the
                     // server's reply rather than the values set before the call.
                     UDF_CABINET_DISTRIBUTEList.this.EntityTask = task;
@@ -146,8 +147,8 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
-                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+            public void onError(String msg) {
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });
@@ -183,16 +184,16 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.delivery.UDF_CABINET_DISTRIBUTEList", "RFCabinetDistribute", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String code) {
+            public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult()) {
                     // Success and failure differ only in the flag passed to showDialog; both show
-                    // the server's code and adopt the returned task.
-                    showDialog(code, true, 0);
+                    // the server's msg and adopt the returned task.
+                    showDialog(msg, true, 0);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
                 } else {
-                    showDialog(code, true, 1);
+                    showDialog(msg, true, 1);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -207,8 +208,8 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
-                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(code);
+            public void onError(String msg) {
+                UDF_CABINET_DISTRIBUTEList.this.baseHandler.sendRemind(msg);
                 HideProgressBar();
             }
         });
@@ -219,15 +220,15 @@ public class UDF_CABINET_DISTRIBUTEList extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96" + "DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
 
-        int cellWidth = TileSizes.getTopMargin(this);
-        int headWidth = TileSizes.getBottomMargin(this);
-        gridHelper.setCellTextSize(cellWidth);
-        gridHelper.setHeaderTextSize(headWidth);
+        int cellTextSize = TileSizes.getTopMargin(this);
+        int headerTextSize = TileSizes.getBottomMargin(this);
+        gridHelper.setCellTextSize(cellTextSize);
+        gridHelper.setHeaderTextSize(headerTextSize);
         // Headers, widths and cell field names are matched by position, seven of each, so a column
         // is added or removed in all three arrays together.
         gridHelper.setColumnHeaders(new String[]{

@@ -25,6 +25,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.framework.callback.ThrowingRunnable;
 import android.framework.exception.FrameworkException;
 import android.framework.tasks.Task;
@@ -37,6 +38,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -282,7 +284,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
      */
     private void printSn() throws Exception {
         if (gridAdapter.getSelectedItems() == null || gridAdapter.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -573,13 +575,13 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
         // 实例化数据网格
         gridAdapter = new DataGrid(this);
         // 设定选择模式
-        gridAdapter.setChoiceMode(2);
+        gridAdapter.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
         // 设定单元格颜色
         gridAdapter.setBackgroundColor("#96DEDEDE");
         // 设定选择单元格颜色
         gridAdapter.setSelectedColor("#87CEFA");
         // 是否允许排序
-        gridAdapter.setSortable(false);
+        gridAdapter.setSingleLine(false);
         // 设定单元格字体大小
         gridAdapter.setCellTextSize(TileSizes.getTopMargin(this));
         // 设定列头字体大小
@@ -729,9 +731,9 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
     /**
      * 接收一个byte[] 包括打印指令失败的信息和收到的打印机发送过来的信息
      *
-     * @param temp
+     * @param data
      */
-    public void onReceive(final byte[] temp) {
+    public void onReceive(final byte[] data) {
     }
 
     /**
@@ -784,10 +786,10 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
                 break;
             // Any previous connection is disconnected and removed from SharedData before the new
             // one is made, so at most one connection is held.
-            case -1:
+            case RESULT_OK:
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
                 // 获取远程设备的硬件地址
                 String address = data.getStringExtra("address");
@@ -835,7 +837,7 @@ public class UDF_OUT_SN_REPRINTList extends BaseActivity implements PrinterCallb
             case 300: {
                 boolean granted = grantResults.length > 0;
                 for (int index = 0; index < permissions.length; index++) {
-                    granted &= grantResults[index] == 0;
+                    granted &= grantResults[index] == PackageManager.PERMISSION_GRANTED;
                 }
                 if (granted) {
                     openDeviceList();

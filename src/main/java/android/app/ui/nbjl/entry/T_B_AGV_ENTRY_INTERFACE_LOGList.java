@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -133,7 +134,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			 */
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onTaskResult(Task task, String cmd) {
+			public void onTaskResult(Task task, String message) {
 				if (task.getBoolControllResult()) {
 					// Adopts the returned task, so the page count and data count come from the
 					// response. ReBindData then refreshes the pager through DataBind.
@@ -155,7 +156,7 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 					HideProgressBar();
 				} else {
 					// 执行失败，显示错误信息
-					baseHandler.sendError(cmd);
+					baseHandler.sendError(message);
 					// Even on failure the returned task replaces the current one, so the pager
 					// shows the state the response reports.
 					EntityTask = task;
@@ -186,10 +187,10 @@ public class T_B_AGV_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	 */
 	private void initGrid() {
 		dataGrid = new DataGrid(this);
-		dataGrid.setChoiceMode(1);
+		dataGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataGrid.setBackgroundColor("#96DEDEDE");
 		dataGrid.setSelectedColor("#87CEFA");
-		dataGrid.setSortable(false);
+		dataGrid.setSingleLine(false);
 		dataGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		dataGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 

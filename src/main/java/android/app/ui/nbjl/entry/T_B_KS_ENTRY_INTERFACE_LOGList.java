@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -140,7 +141,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	private void updatePriority() throws Exception {
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0)
 		{
-			ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -209,7 +210,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 	private void cancelCabinetTask() throws Exception {
 		if (grid.getSelectedItems() == null || grid.getSelectedItems().size() == 0)
 		{
-			ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 		ShowProgressBar();
@@ -219,7 +220,7 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 			@Override
 			public void onTaskResult(Task task, String data) {
 				if (task.getBoolControllResult()) {
-					ToastUtil.show2(data, 2);
+					ToastUtil.show(data, 2);
 					HideProgressBar();
 					try
 					{
@@ -246,16 +247,16 @@ public class T_B_KS_ENTRY_INTERFACE_LOGList extends BaseActivity {
 
 	/**
 	 * Column headers and cell field names pair up by position, so the seven entries in each array
-	 * must stay in the same order and match the seven widths from getTileSizes7d. Choice mode 1
-	 * and the selected color mark chosen rows; getSelectedItems feeds the cancel and priority
+	 * must stay in the same order and match the seven widths from getTileSizes7d. Single choice
+	 * mode and the selected color mark chosen rows; getSelectedItems feeds the cancel and priority
 	 * commands.
 	 */
 	private void initGrid() {
 		grid = new DataGrid(this);
-		grid.setChoiceMode(1);
+		grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -43,7 +44,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
     protected ImageButton firstPageButton, previousPageButton, nextPageButton, lastPageButton;
     protected EditText pageIndexBox;
     protected TextView pageCountView;
-    Button scanButton;
+    Button deleteButton;
     LinearLayout gridPanel;
     DataGrid gridHelper;
     private int loadedPageIndex;
@@ -133,7 +134,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
         // An empty or null selection only shows the title_warnmx toast and returns before the
         // progress bar is shown.
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(R.string.title_warnmx), 2);
+            ToastUtil.show(getString(R.string.title_warnmx), 2);
             return;
         }
         ShowProgressBar();
@@ -142,7 +143,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             @Override
             public void onTaskResult(Task task, String msg) {
                 if (task.getBoolControllResult() == true) {
-                    ToastUtil.show2(msg, 2);
+                    ToastUtil.show(msg, 2);
                     // The bar is hidden before the reload, because loadPage shows it again for its
                     // own request.
                     HideProgressBar();
@@ -171,10 +172,10 @@ public class T_E_ENTRY_SNList extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         gridHelper.setColumnHeaders(new String[] { getString(R.string.title_dbtm) });
@@ -193,7 +194,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task oWfTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 
@@ -320,8 +321,8 @@ public class T_E_ENTRY_SNList extends BaseActivity {
             }
         });
 
-        // The button held in scanButton deletes the selected rows; it does not start a scan.
-        RegisterButtonEvent(scanButton, new ThrowingRunnable() {
+        // The button held in deleteButton deletes the selected rows.
+        RegisterButtonEvent(deleteButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 deleteSelected();
@@ -344,7 +345,7 @@ public class T_E_ENTRY_SNList extends BaseActivity {
         pageIndexBox = (EditText) findViewById(R.id.pageIndexBox);
         pageCountView = (TextView) findViewById(R.id.pageCountBox);
 
-        scanButton = (Button) findViewById(R.id.scBtn);
+        deleteButton = (Button) findViewById(R.id.scBtn);
         gridPanel = (LinearLayout) findViewById(R.id.gridPanel);
     }
 

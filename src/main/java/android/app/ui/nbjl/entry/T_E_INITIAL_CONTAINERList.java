@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -221,7 +222,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Empty text, non-digits, or a number beyond int range throw
 								// NumberFormatException, and the entry is then ignored.
 								int pageSize;
@@ -267,7 +268,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								int pageIndex;
 								try {
 									pageIndex = Integer.valueOf(pageIndexInput
@@ -338,7 +339,7 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 				"android.app.ui.nbjl.entry.T_E_INITIAL_CONTAINERList",
 				command, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String command) {
+					public void onTaskResult(Task result, String message) {
 						// On success the returned task replaces EntityTask before ReBindData, so
 						// the rebind and the row check below both read the new task.
 						if (result.getBoolControllResult()) {
@@ -362,8 +363,8 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 						} else {
 							// On a failed result the returned task still replaces EntityTask and
 							// is rebound, so the paging fields follow what the call returned. The
-							// message shown is the command string.
-							baseHandler.sendRemind(command);
+							// message shown is the reply message.
+							baseHandler.sendRemind(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -389,10 +390,10 @@ public class T_E_INITIAL_CONTAINERList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridBuilder.setColumnHeaders(new String[] {

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -213,7 +214,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Blank input, non-digits or a value beyond int range raise
 								// NumberFormatException, and the listener returns without changes.
 								int pageSize;
@@ -258,7 +259,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 				dialogBuilder.setPositiveButton(AppResources.StringIds.title_qd,
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								int pageIndex;
 								try {
 									pageIndex = Integer.valueOf(pageIndexInput
@@ -328,7 +329,7 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 				"android.app.ui.nbjl.entry.T_E_INITIAL_FINISHE_STOCKList",
 				command, EntityTask, new ClientCallback() {
 					@Override
-					public void onTaskResult(Task result, String command) {
+					public void onTaskResult(Task result, String message) {
 						// The returned task becomes EntityTask before ReBindData, so the rebind
 						// and the Vector check both use the new task.
 						if (result.getBoolControllResult()) {
@@ -349,10 +350,10 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 							}
 							HideProgressBar();
 						} else {
-							// When the result is not successful, the command string is shown. The
+							// When the result is not successful, the reply message is shown. The
 							// returned task is still adopted and rebound, so the paging fields
 							// follow the reply.
-							baseHandler.sendRemind(command);
+							baseHandler.sendRemind(message);
 							EntityTask = result;
 							ReBindData();
 							HideProgressBar();
@@ -377,10 +378,10 @@ public class T_E_INITIAL_FINISHE_STOCKList extends BaseActivity {
 	 */
 	private void initGrid() {
 		gridBuilder = new DataGrid(this);
-		gridBuilder.setChoiceMode(1);
+		gridBuilder.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		gridBuilder.setBackgroundColor("#96DEDEDE");
 		gridBuilder.setSelectedColor("#87CEFA");
-		gridBuilder.setSortable(false);
+		gridBuilder.setSingleLine(false);
 		gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
 		gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		gridBuilder.setColumnHeaders(new String[] {

@@ -75,7 +75,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
     /**
      * 创建零散SN上架任务表_删除按钮
      */
-    Button scanButton;
+    Button deleteButton;
     /**
      * 创建零散SN上架编辑_创建零散SN上架编辑Grid
      */
@@ -126,13 +126,13 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         // the index.
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",action,EntityTask,new ClientCallback(){
             @Override
-            public void onTaskResult(Task entity, String totalMsg) {
-                if(entity.getBoolControllResult())
+            public void onTaskResult(Task task, String totalMsg) {
+                if(task.getBoolControllResult())
                 {
             		// The returned task replaces EntityTask, so the page count, data count and
             		// index from the server become the state for the next request.
-            		EntityTask = entity;
-            		loadedPageIndex = entity.getPageIndex();
+            		EntityTask = task;
+            		loadedPageIndex = task.getPageIndex();
             		// Selection is cleared before the new rows arrive, so positions checked on the
             		// old page do not carry over to the new one.
             		uncheckSelectedRows();
@@ -158,7 +158,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                     // while the grid rows stay as they were.
                     baseHandler.sendError(totalMsg);
                     //执行失败，则显示错误信息
-                    EntityTask = entity;
+                    EntityTask = task;
                     ReBindData();
                 	HideProgressBar();
             	}
@@ -179,7 +179,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
 	private void deleteSelected() throws Exception {
 		// With nothing checked, only a warning toast appears and no request is made.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0 ) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx),
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx),
 					2);
 		} else {
             ShowProgressBar();
@@ -189,12 +189,12 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
             ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.T_E_PRODUCT_SCAN_SN_TEMPList",
                     "RF_Product_Delete_Scan_Sn",gridHelper.getSelectedItems(),EntityTask,new ClientCallback(){
                 @Override
-                public void onTaskResult(Task entity, String totalMsg) {
-                    if(entity.getBoolControllResult())
+                public void onTaskResult(Task task, String totalMsg) {
+                    if(task.getBoolControllResult())
                     {
                 		// After a successful delete, the current page is reloaded with 'query' at
                 		// the same index. The reload also clears the selection through queryData.
-                		ToastUtil.show2(totalMsg, 2);
+                		ToastUtil.show(totalMsg, 2);
                 		HideProgressBar();
                 		try {
                 			queryData("query");
@@ -228,7 +228,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
         //不能排序
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //设置行间距
         gridHelper.setDividerHeight(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
@@ -421,8 +421,8 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
                 builder.show();
             }
         });
-        // scanButton runs deleteSelected on the checked rows.
-        RegisterButtonEvent(scanButton, new ThrowingRunnable() {
+        // deleteButton runs deleteSelected on the checked rows.
+        RegisterButtonEvent(deleteButton, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
             	deleteSelected();
@@ -443,7 +443,7 @@ public class T_E_PRODUCT_SCAN_SN_TEMPList extends BaseActivity {
         lastPageBtn = (ImageButton) findViewById(AppResources.ViewIds.lastPageBtn);
         pageIndexBox = (EditText) findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountBox = (TextView) findViewById(AppResources.ViewIds.pageCountBox);
-        scanButton=(Button)findViewById(AppResources.ViewIds.scBtn);
+        deleteButton=(Button)findViewById(AppResources.ViewIds.scBtn);
         gridPanel=(LinearLayout)findViewById(AppResources.ViewIds.gridPanel);
 
     }

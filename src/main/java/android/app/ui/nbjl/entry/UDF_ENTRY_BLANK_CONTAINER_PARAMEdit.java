@@ -67,20 +67,20 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
             ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_BLANK_CONTAINER_PARAMEdit",
                     "SCAN_BLANK_CONTAINER_SN",EntityTask,new ClientCallback(){
                 @Override
-                public void onTaskResult(Task entity, String rtnMsg) {
+                public void onTaskResult(Task task, String rtnMsg) {
                     // On both success and failure the returned task replaces EntityTask and is
                     // rebound; the message color shows which outcome happened.
-                    if(entity.getBoolControllResult())
+                    if(task.getBoolControllResult())
                     {
         				showMessage(rtnMsg,true,0);
-                        EntityTask = entity;
+                        EntityTask = task;
                 		ReBindData();
                     	HideProgressBar();
             		}
                     else{
         				showMessage(rtnMsg,true,1);
                         //执行失败，则显示错误信息
-                        EntityTask = entity;
+                        EntityTask = task;
                         ReBindData();
                     	HideProgressBar();
                 	}
@@ -98,15 +98,15 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
     /**
      *提示消息
      */
-    private void showMessage(String text,Boolean visible,int info_only)
+    private void showMessage(String text,Boolean visible,int level)
     {
-    	// An info_only above 0 selects the error color and 0 selects the success color; hiding the
+    	// A level above 0 selects the error color and 0 selects the success color; hiding the
     	// view also clears its text.
     	if(visible)
     	{
                 messageView.setVisibility(View.VISIBLE);
                 messageView.setText(text);
-                if(info_only>0)
+                if(level>0)
                 {
                 	messageView.setTextColor(0xffFF0000);
                 }
@@ -177,14 +177,14 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					SpinnerDataAdapter temp = (SpinnerDataAdapter) parent.getAdapter();
+					SpinnerDataAdapter adapter = (SpinnerDataAdapter) parent.getAdapter();
 					// A choice with empty text stores an empty string as the container type. For a
 					// non-empty choice, the entity ends up holding the entry's selected value.
 					// Exceptions from the adapter or the casts are caught, so a bad selection
 					// leaves the entity unchanged.
-					if (!"".equals(temp.getSelectedText().toString())) {
-						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(temp.getSelectedText().toString());
-						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(temp.getSelectedValue().toString());
+					if (!"".equals(adapter.getSelectedText().toString())) {
+						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(adapter.getSelectedText().toString());
+						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE(adapter.getSelectedValue().toString());
 					} else {
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE("");
 						((UDF_ENTRY_BLANK_CONTAINER_PARAM) EntityTask.getEntity()).setUDF_CONTAINER_TYPE("");
@@ -205,11 +205,11 @@ public class UDF_ENTRY_BLANK_CONTAINER_PARAMEdit extends BaseActivity {
     protected void InitView() {
         super.InitView();
         containerTypeSpinner = (Spinner) findViewById(AppResources.ViewIds.hzspinner);
-        HashMap selectedMap = new HashMap<>();
+        HashMap queryParams = new HashMap<>();
         // The spinner is filled from DDL_CABINET_CONTAINER_TYPE, using the TSD_NA and TSD_VAL
-        // field names, an empty selection map and EmptySentinel. This happens right after the
+        // field names, an empty parameter map and EmptySentinel. This happens right after the
         // spinner is looked up and before the other views.
-        Controller.bindSpinnerQuery(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", selectedMap, true, EmptySentinel.getInstance());
+        Controller.bindSpinnerQuery(containerTypeSpinner,"DDL_CABINET_CONTAINER_TYPE", "TSD_NA", "TSD_VAL", queryParams, true, EmptySentinel.getInstance());
         spinnerButton=(ImageButton)findViewById(AppResources.ViewIds.hzspinnerbtn);
         rqbmBox=(EditText)findViewById(AppResources.ViewIds.rqbmBox);
         messageView=(TextView)findViewById(AppResources.ViewIds.msgBox);

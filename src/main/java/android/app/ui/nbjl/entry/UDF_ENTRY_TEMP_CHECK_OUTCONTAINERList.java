@@ -30,6 +30,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -104,7 +105,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
         AutoViewToEntity();
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList", direction, EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String requestCode) {
+            public void onTaskResult(Task task, String message) {
                 if (task.getBoolControllResult()) {
                     // Adopting the returned task makes the page index, count and size shown next
                     // come from the server's reply.
@@ -125,7 +126,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
                 } else {
                     // Even on failure the returned task is adopted and rebound, so the paging
                     // state follows the reply while the grid keeps its old rows.
-                    baseHandler.sendError(requestCode);
+                    baseHandler.sendError(message);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();
@@ -156,10 +157,10 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
      */
     private void initGrid() {
         gridHelper = new DataGrid(UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList.this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         gridHelper.setColumnHeaders(new String[]{getString(AppResources.StringIds.title_rq), getString(AppResources.StringIds.title_wlbm), getString(AppResources.StringIds.title_wlmc), getString(AppResources.StringIds.title_sl)});
@@ -175,11 +176,11 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
      * value picks the first colour and anything else picks the second. Hiding uses INVISIBLE, so
      * the box keeps its layout space.
      */
-    private void showMessage(String strMessage, Boolean visible, int success) {
+    private void showMessage(String strMessage, Boolean visible, int level) {
         if (visible) {
             msgBox.setVisibility(View.VISIBLE);
             msgBox.setText(strMessage);
-            if(success > 0){
+            if(level > 0){
                 msgBox.setTextColor(0xFFFF0000);
             }else{
                 msgBox.setTextColor(0xFF00688B);
@@ -237,7 +238,7 @@ public class UDF_ENTRY_TEMP_CHECK_OUTCONTAINERList extends BaseActivity {
         showMessage("", false, 1);
         // With nothing selected, a warning toast is shown and no request is sent.
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -43,16 +44,16 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      * Bound to bothQryDocBox; a scan end here restarts the query at page 0, and after ClearPage
      * the cursor returns here.
      */
-    EditText ownerSpinner;
+    EditText docBox;
     /**
-     * An EditText bound to containerBox despite its name; it is wired as a scan box like the other
+     * An EditText bound to containerBox; it is wired as a scan box like the other
      * two filters.
      */
-    EditText ownerSpinnerButton;
+    EditText containerBox;
     /**
      * Bound to itemCodeBox; the third filter box that restarts the query at page 0 on scan end.
      */
-    EditText keywordBox;
+    EditText itemCodeBox;
     /**
      * Only showMessage shows, colours, hides or clears it.
      */
@@ -116,7 +117,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_CHECK_SNList", commandName,
                 this.EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task taskResult, String localStr) {
+                    public void onTaskResult(Task taskResult, String message) {
                         // On success the returned task replaces EntityTask, so page count, index
                         // and size come from the reply, not from what was sent.
                         if (taskResult.getBoolControllResult()) {
@@ -138,7 +139,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         } else {
                             // The failure branch still adopts and rebinds the returned task, so
                             // the page labels match the reply, after the error text is shown.
-                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
+                            UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(message);
                             UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask = taskResult;
                             UDF_ENTRY_TEMP_CHECK_SNList.this.ReBindData();
                             UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
@@ -146,26 +147,25 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String localStr) {
+                    public void onError(String message) {
                         // EntityTask is not replaced here; its page index returns to that of the
                         // rows last loaded, since no rows were loaded for the new one.
                         UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask
                                 .setPageIndex(UDF_ENTRY_TEMP_CHECK_SNList.this.loadedPageIndex);
-                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(localStr);
+                        UDF_ENTRY_TEMP_CHECK_SNList.this.baseHandler.sendError(message);
                         UDF_ENTRY_TEMP_CHECK_SNList.this.HideProgressBar();
                     }
                 });
     }
 
     /**
-     * isError true shows the text, red when style > 0, otherwise in the fixed colour below.
-     * isError false hides the box and empties it. isError is unboxed, so a null value throws
+     * show true shows the text, red when style > 0, otherwise in the fixed colour below.
+     * show false hides the box and empties it. show is unboxed, so a null value throws
      * NullPointerException.
      */
-    private void showMessage(String message, Boolean isError, int style) {
-        if (isError.booleanValue()) {
-            // 0 is View.VISIBLE.
-            this.messageBox.setVisibility(0);
+    private void showMessage(String message, Boolean show, int style) {
+        if (show.booleanValue()) {
+            this.messageBox.setVisibility(View.VISIBLE);
             this.messageBox.setText(message);
             if (style > 0) {
                 this.messageBox.setTextColor(Color.RED);
@@ -173,8 +173,8 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 this.messageBox.setTextColor(0xFF00688B);
             }
         } else {
-            // 4 is View.INVISIBLE, which keeps the box's layout space, unlike GONE.
-            this.messageBox.setVisibility(4);
+            // View.INVISIBLE keeps the box's layout space, unlike GONE.
+            this.messageBox.setVisibility(View.INVISIBLE);
             this.messageBox.setText("");
         }
     }
@@ -185,10 +185,10 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
      */
     private void setupGrid() {
         this.gridBuilder = new DataGrid(this);
-        this.gridBuilder.setChoiceMode(2);
+        this.gridBuilder.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
         this.gridBuilder.setSelectedColor("#87CEFA");
-        this.gridBuilder.setSortable(false);
+        this.gridBuilder.setSingleLine(false);
         this.gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         this.gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
         this.gridBuilder
@@ -220,7 +220,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Every command still reaches the base implementation.
         switch (this.EntityTask.getCommandName()) {
             case "ClearPage":
-                this.MoveCursor(this.ownerSpinner, false);
+                this.MoveCursor(this.docBox, false);
                 break;
         }
         super.AfterExecCommand();
@@ -253,14 +253,14 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Each filter resets the page index to 0 before querying, so a new filter value always
         // starts from the first page. Exceptions from runQuery propagate out of the
         // ThrowingRunnable to whatever runs it.
-        this.RegisterTextBoxScanEnd(this.ownerSpinner, new ThrowingRunnable() {
+        this.RegisterTextBoxScanEnd(this.docBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
                 UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
             }
         });
-        this.RegisterTextBoxScanEnd(this.ownerSpinnerButton,
+        this.RegisterTextBoxScanEnd(this.containerBox,
                 new ThrowingRunnable() {
                     @Override
                     public void run() throws Exception {
@@ -269,7 +269,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                         UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
                     }
                 });
-        this.RegisterTextBoxScanEnd(this.keywordBox, new ThrowingRunnable() {
+        this.RegisterTextBoxScanEnd(this.itemCodeBox, new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
@@ -281,7 +281,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         this.RegisterButtonEvent(clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_ENTRY_TEMP_CHECK_SNList.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_ENTRY_TEMP_CHECK_SNList.this.showMessage("", false, 1);
                 UDF_ENTRY_TEMP_CHECK_SNList.this.ExecuteCommand("ClearPage",
                         null);
             }
@@ -293,7 +293,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                 UDF_ENTRY_TEMP_CHECK_SNList.this.EntityTask.setPageIndex(0);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -307,7 +307,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageIndex() - 1);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("prev");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -321,7 +321,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageIndex() + 1);
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("next");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -335,7 +335,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                 .getPageCount() - 1));
                 try {
                     UDF_ENTRY_TEMP_CHECK_SNList.this.runQuery("query");
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -379,7 +379,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                     try {
                                         UDF_ENTRY_TEMP_CHECK_SNList.this
                                                 .runQuery("query");
-                                    } catch (Exception localException) {
+                                    } catch (Exception e) {
                                     }
                                 }
                             }
@@ -420,7 +420,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
                                     try {
                                         UDF_ENTRY_TEMP_CHECK_SNList.this
                                                 .runQuery("query");
-                                    } catch (Exception localException) {
+                                    } catch (Exception e) {
                                     }
                                 }
                             }
@@ -438,9 +438,9 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         // Every cast below must match the widget type in activity_udf_entry_temp_check_snlist, or
         // findViewById's result throws ClassCastException.
         super.InitView();
-        this.ownerSpinner = ((EditText) findViewById(ViewIds.bothQryDocBox));
-        this.ownerSpinnerButton = ((EditText) findViewById(ViewIds.containerBox));
-        this.keywordBox = ((EditText) findViewById(ViewIds.itemCodeBox));
+        this.docBox = ((EditText) findViewById(ViewIds.bothQryDocBox));
+        this.containerBox = ((EditText) findViewById(ViewIds.containerBox));
+        this.itemCodeBox = ((EditText) findViewById(ViewIds.itemCodeBox));
         this.messageBox = ((TextView) findViewById(ViewIds.msgBox));
         this.dataCountBox = ((TextView) findViewById(ViewIds.dataCountBox));
         this.pageSizeBox = ((EditText) findViewById(ViewIds.pageSizeBox));
@@ -461,7 +461,7 @@ public class UDF_ENTRY_TEMP_CHECK_SNList extends BaseActivity {
         super.OnCreateCompleted();
         try {
             this.runQuery("query");
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }

@@ -202,7 +202,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		// Nothing is sent when no row is checked; a warning toast is shown instead and the
 		// progress bar is never started.
 		if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
 			return;
 		}
 
@@ -260,7 +260,7 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
@@ -278,14 +278,12 @@ public class UDF_ENTRY_TEMP_CHECK_SPLIT_CONTAINER_SNList extends BaseActivity {
 		gridHelper.setCellValues(new String[] { "UDF_DOC", "UDF_CONTAINER_SN", "UDF_ITEM_CODE", "UDF_ITEM_NAME",
 				"UDF_QTY", "UDF_OK_QTY", "UDF_NG_QTY", "UDF_OUTSIDE_DESC" });
 
-		// This local variable shadows the gridPanel field, so the field has to be reached as
-		// this.gridPanel below.
-		HorizontalScrollView gridPanel = (HorizontalScrollView) gridHelper.createDefaultView();
+		HorizontalScrollView gridView = (HorizontalScrollView) gridHelper.createDefaultView();
 		// Cells inside the scroll view cannot take focus, so the row views do not take focus
 		// themselves.
-		gridPanel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		gridView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 
-		this.gridPanel.addView(gridPanel);
+		this.gridPanel.addView(gridView);
 	}
 
 	@Override

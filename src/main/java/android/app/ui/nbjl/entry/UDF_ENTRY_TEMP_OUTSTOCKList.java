@@ -29,8 +29,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-
 public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 
 	EditText portCodeBox;
@@ -124,20 +122,19 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 	 */
 	private void issueTask() throws Exception {
 		if (detailGrid.getSelectedItems() == null || detailGrid.getSelectedItems().size() == 0) {
-			ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+			ToastUtil.show(getString(StringIds.title_warnmx), 2);
 			return;
 		}
 
 		ShowProgressBar();
 		AutoViewToEntity();
-		ArrayList t = detailGrid.getSelectedItems();
-		EntityTask.setTag(t);
+		EntityTask.setTag(detailGrid.getSelectedItems());
 		ClientInvoker.sendCommandWithTaskList("android.app.ui.nbjl.entry.UDF_ENTRY_TEMP_OUTSTOCKList", "IssueTask", null, EntityTask,
 				new ClientCallback() {
 					@Override
 					public void onTaskResult(Task resultTask, String result) {
 						if (resultTask.getBoolControllResult()) {
-							ToastUtil.show2(result, 2);
+							ToastUtil.show(result, 2);
 
 							EntityTask = resultTask;
 							ReBindData();
@@ -173,7 +170,7 @@ public class UDF_ENTRY_TEMP_OUTSTOCKList extends BaseActivity {
 		detailGrid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		detailGrid.setBackgroundColor("#96DEDEDE");
 		detailGrid.setSelectedColor("#87CEFA");
-		detailGrid.setSortable(false);
+		detailGrid.setSingleLine(false);
 		detailGrid.setCellTextSize(TileSizes.getTopMargin(this)); // set cell text font size
 		detailGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
 		detailGrid.setColumnHeaders(new String[]{

@@ -25,6 +25,7 @@ import android.framework.exception.FrameworkException;
 import android.framework.session.GlobalStore;
 import android.framework.tasks.Task;
 import android.framework.util.StringUtil;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -60,7 +61,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * barcode and returns to the SN box, and an unchecked box clears the container too.
      * resetPutawayEntity also copies its state into UDF_LOCK_PARENT_SN.
      */
-    CheckBox syncDateCheckBox;
+    CheckBox lockParentSnCheckBox;
     EditText snBox;
     EditText qtyBox;
     /**
@@ -87,9 +88,9 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * shows a warning and returns without sending anything or showing the progress bar.
      */
     private void scanErpWarehouseCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
         } else {
             // The progress bar is shown only after validation passes, and every callback path
             // hides it again, so a validation failure never leaves it on screen.
@@ -103,18 +104,17 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                     // On success the message is shown at level 0, the returned task replaces
                     // EntityTask and is rebound, and the cursor moves on to the location box.
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                        activity.MoveCursor(activity.locationCodeBox);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.locationCodeBox);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
                     // On failure the returned task is still adopted and rebound, so whatever it
                     // carries reaches the screen, but the cursor stays in the ERP box so the
                     // operator can rescan.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
@@ -124,7 +124,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 public void onError(String message) {
                     // A transport error keeps the previous EntityTask, so the entity stays as it
                     // was before the call.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -136,15 +136,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         // When hiding, the text is also cleared and level is ignored, which is why callers that
         // only reset the message pass 1 with false.
         if (visible.booleanValue()) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(message);
             if (level > 0) {
-                this.messageView.setTextColor(-65536);
+                this.messageView.setTextColor(Color.RED);
             } else {
                 this.messageView.setTextColor(-16750453);
             }
         } else {
-            this.messageView.setVisibility(4);
+            this.messageView.setVisibility(View.INVISIBLE);
             this.messageView.setText("");
         }
     }
@@ -155,18 +155,18 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * moves the cursor to the container barcode box.
      */
     private void scanLocationCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         // A spinner with no adapter counts as having nothing selected, just like a selected value
         // whose text is empty.
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (StringUtil.isEmpty(locationCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnkw), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnkw), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -174,17 +174,16 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
                         // The container barcode itself triggers no command; its scan-end handler
                         // in InitEvent only moves on to the SN box.
-                        activity.MoveCursor(activity.containerBarcodeBox);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
@@ -192,7 +191,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -204,22 +203,22 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * workshop and SN text, and the first check that fails shows its own warning and stops there.
      */
     private void scanSnCode() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else if (StringUtil.isEmpty(this.snBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warncztm), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warncztm), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -227,7 +226,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         // The entity is read only after EntityTask has been replaced, so it is the
@@ -238,18 +237,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         // returns to the SN box for the next scan. Any other value, null included,
                         // also goes to the quantity box.
                         if ("QTY".equals(entity.getUDF_FOCUS())) {
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.qtyBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox);
                         } else if ("STOCK_SN".equals(entity.getUDF_FOCUS())) {
                             // The "0" written here would fail scanQuantity's positive check, so a
                             // real quantity has to be entered before the next QtyScan can go out.
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.snBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
                         } else {
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.qtyBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox);
                         }
                         // The hint is cleared right after use so it only steers the cursor for
                         // this one response.
@@ -262,7 +258,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -273,7 +269,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 public void onError(String message) {
                     // As with the other scans, a transport error plays no sound and leaves
                     // EntityTask untouched.
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -285,22 +281,22 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * scanSnCode, then requires the quantity to be a positive number before sending QtyScan.
      */
     private void scanQuantity() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else if (StringUtil.isEmpty(this.qtyBox.getText().toString()) || new BigDecimal(this.qtyBox.getText().toString()).compareTo(new BigDecimal(0)) <= 0) {
-            showMessage(getString(AppResources.StringIds.title_warnczsl), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnczsl), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -308,7 +304,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                         UDF_INITIAL_PUTAWAY entity = (UDF_INITIAL_PUTAWAY) UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask.getEntity();
@@ -316,17 +312,15 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         // quantity to "0" and returns to the SN box for another item in the same
                         // container. An unchecked box also clears the container barcode and
                         // returns to it.
-                        if (UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.syncDateCheckBox.isChecked()) {
+                        if (UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.lockParentSnCheckBox.isChecked()) {
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.snBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
                         } else {
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox.setText("");
                             UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.qtyBox.setText("0");
-                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                            activity.MoveCursor(activity.containerBarcodeBox);
+                            UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.containerBarcodeBox);
                         }
                         // As after an SN scan, only a UDF_FINISH of "Y" plays the success sound.
                         if ("Y".equals(entity.getUDF_FINISH())) {
@@ -335,7 +329,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -344,7 +338,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -356,20 +350,20 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      * or quantity boxes, then sends SavePackRel.
      */
     private void savePackageRelation() throws Exception {
-        showMessage("", Boolean.valueOf(false), 1);
+        showMessage("", false, 1);
         if (StringUtil.isEmpty(erpCodeBox.getText().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnerpck), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnerpck), true, 1);
             return;
         }
         SpinnerDataAdapter ownerAdapter = (SpinnerDataAdapter) ownerSpinner.getAdapter();
         SpinnerDataAdapter snTypeAdapter = (SpinnerDataAdapter) snTypeSpinner.getAdapter();
         SpinnerDataAdapter workshopAdapter = (SpinnerDataAdapter) mesWorkshopSpinner.getAdapter();
         if (ownerAdapter == null || "".equals(ownerAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnhz), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnhz), true, 1);
         } else if (snTypeAdapter == null || "".equals(snTypeAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warntmlx), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warntmlx), true, 1);
         } else if (workshopAdapter == null || "".equals(workshopAdapter.getSelectedValue().toString())) {
-            showMessage(getString(AppResources.StringIds.title_warnmesgd), Boolean.valueOf(true), 1);
+            showMessage(getString(AppResources.StringIds.title_warnmesgd), true, 1);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -377,7 +371,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                 @Override
                 public void onTaskResult(Task task, String message) {
                     if (task.getBoolControllResult()) {
-                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 0);
+                        UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 0);
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                         // On success the returned task is kept but its entity is replaced by a
                         // fresh one. resetPutawayEntity rebinds by itself, which is why ReBindData
@@ -388,7 +382,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
                         UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                         return;
                     }
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.EntityTask = task;
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.ReBindData();
                     SoundPlayer.playSound(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.getString(AppResources.StringIds.title_sound_err));
@@ -397,7 +391,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, Boolean.valueOf(true), 1);
+                    UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage(message, true, 1);
                     UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.HideProgressBar();
                 }
             });
@@ -411,7 +405,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
      */
     private void resetPutawayEntity() {
         UDF_INITIAL_PUTAWAY putaway = new UDF_INITIAL_PUTAWAY();
-        if (this.syncDateCheckBox.isChecked()) {
+        if (this.lockParentSnCheckBox.isChecked()) {
             putaway.setUDF_LOCK_PARENT_SN(true);
         } else {
             putaway.setUDF_LOCK_PARENT_SN(false);
@@ -509,8 +503,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         RegisterTextBoxScanEnd(this.containerBarcodeBox, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit activity = UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this;
-                activity.MoveCursor(activity.snBox);
+                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.MoveCursor(UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.snBox);
             }
         });
         RegisterTextBoxScanEnd(this.snBox, new ThrowingRunnable() {
@@ -542,7 +535,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         RegisterButtonEvent(this.clearButton, new ThrowingRunnable() {
             @Override
             public void run() {
-                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage("", Boolean.valueOf(false), 1);
+                UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.showMessage("", false, 1);
                 UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit.this.resetPutawayEntity();
             }
         });
@@ -575,7 +568,7 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         Controller.bindSpinnerQuery(this.mesWorkshopSpinner, "DDL_MES_WORKSHOP_TYPE", "TSD_NA", "TSD_VAL", null, false, EmptySentinel.getInstance());
         this.mesWorkshopSpinnerButton = (ImageButton) findViewById(AppResources.ViewIds.mesgdspinnerbtn);
         this.containerBarcodeBox = (EditText) findViewById(AppResources.ViewIds.rqtmBox);
-        this.syncDateCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);
+        this.lockParentSnCheckBox = (CheckBox) findViewById(AppResources.ViewIds.sdrq_checkBox);
         // The SN box is cztmBox and the quantity box is czslBox. restoreCursorFocus tests these
         // same ids, so any change to this pairing has to be made there too.
         this.snBox = (EditText) findViewById(AppResources.ViewIds.cztmBox);
@@ -598,6 +591,6 @@ public class UDF_INITIAL_PUTAWAY_SEMI_FINISHEdit extends BaseActivity {
         SetReadOnly(this.qtyBox);
         SetReadOnly(this.boxCountBox);
         MoveCursor(this.erpCodeBox);
-        this.syncDateCheckBox.setChecked(true);
+        this.lockParentSnCheckBox.setChecked(true);
     }
 }

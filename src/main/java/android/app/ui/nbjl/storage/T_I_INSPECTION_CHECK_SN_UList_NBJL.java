@@ -31,6 +31,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Vector;
@@ -104,7 +105,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
         ClientInvoker.executeCommandWithTask("android.app.ui.storage.T_I_INSPECTION_CHECK_SN_DList",
                 executeCommandName, EntityTask, new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String commandName) {
+                    public void onTaskResult(Task task, String message) {
                         //成功
                         if (task.getBoolControllResult()) {
                             // Swaps in the returned task so the counters shown next come from the
@@ -117,8 +118,8 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                             if (EntityTask.getObjectResult() != null && EntityTask.getObjectResult() instanceof Vector) {
                                 // Rows are only taken when the object result is a Vector; any
                                 // other result leaves the grid as it was.
-                                Vector vessels = (Vector) EntityTask.getObjectResult();
-                                if (gridHelper != null) gridHelper.setData(vessels);
+                                Vector dataList = (Vector) EntityTask.getObjectResult();
+                                if (gridHelper != null) gridHelper.setData(dataList);
                                 // Cleared once handed to the grid, so the next request sent with
                                 // this task no longer carries the rows.
                                 EntityTask.setObjectResult(null);
@@ -130,7 +131,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                             // On failure the callback's string is shown as the message, and the
                             // returned task is still adopted and rebound so the screen matches its
                             // state.
-                            baseHandler.sendRemind(commandName);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             //绑定数据
                             ReBindData();
@@ -139,7 +140,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String commandName) {
+                    public void onError(String message) {
                         // On error a one-page step made for this request is undone; the message
                         // is shown and the progress bar hidden.
                         if ("next".equals(executeCommandName)) {
@@ -147,7 +148,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         } else if ("prev".equals(executeCommandName)) {
                             EntityTask.setPageIndex(EntityTask.getPageIndex() + 1);
                         }
-                        baseHandler.sendRemind(commandName);
+                        baseHandler.sendRemind(message);
                         HideProgressBar();
                     }
                 });
@@ -169,10 +170,10 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
         // REL_WAREHOUSE_CODE. Adding a column means extending both arrays and the width count
         // together.
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(1);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         String[] gridHeader = new String[]{
@@ -308,7 +309,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         .setNegativeButton(AppResources.StringIds.title_qx, null);
                 builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int pageSize;
                         try {
                             // Empty text, non-numeric text or a number too large for int throws
@@ -350,7 +351,7 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
                         .setNegativeButton(AppResources.StringIds.title_qx, null);
                 builder.setPositiveButton(AppResources.StringIds.title_qd, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int pageIndex;
                         try {
                             // A parse failure returns without any change, as in the page-size
@@ -492,13 +493,12 @@ public class T_I_INSPECTION_CHECK_SN_UList_NBJL extends BaseActivity {
         switch (resultCode) {
             // Only this result code is handled; any other code does nothing beyond the base call.
             case 0x1388:
-                String resultCode1;
+                String position;
                 try {
                     // The returned position string is stored on the entity, and the grid's
                     // selected rows travel as the task tag, so Scan_Position_Back receives both.
-                    Object obj = data.getStringExtra("return_entity");
-                    resultCode1 = obj.toString();
-                    ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setUDF_POSITION(resultCode1);
+                    position = data.getStringExtra("return_entity").toString();
+                    ((T_I_INSPECTION_CHECK_SN) EntityTask.getEntity()).setUDF_POSITION(position);
                     EntityTask.setTag(gridHelper.getSelectedItems());
                     ExecuteCommand("Scan_Position_Back");
                 } catch (Exception exception) {

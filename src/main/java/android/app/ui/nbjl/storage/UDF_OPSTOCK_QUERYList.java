@@ -24,12 +24,16 @@ import android.framework.activity.BaseActivity;
 import android.framework.widget.grid.DataGrid;
 import android.framework.util.StringUtil;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -102,14 +106,14 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 		dhBox = ((EditText) findViewById(AppResources.ViewIds.dhBox));
 
 		ywlxSpinner = ((Spinner) findViewById(AppResources.ViewIds.ywlxspinner));
-		HashMap paramMap = new HashMap<>();
+		HashMap params = new HashMap<>();
 		// The current user goes to the spinner query as its only parameter, under the key
 		// CurrentUser.
-		paramMap.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser")
+		params.put("CurrentUser", GlobalStore.getInstance().get("CurrentUser")
 				.toString());
 		// Fills the spinner from the DDL_SELECT_TOS_VALID_AUTH_RF query using the TSD_NA and
 		// TSD_VAL columns, with EmptySentinel as the last argument.
-		Controller.bindSpinnerQuery(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", paramMap,
+		Controller.bindSpinnerQuery(ywlxSpinner, "DDL_SELECT_TOS_VALID_AUTH_RF","TSD_NA", "TSD_VAL", params,
 				false,  EmptySentinel.getInstance());
 
 		ywlxSpinnerBtn = ((ImageButton) findViewById(AppResources.ViewIds.ywlxspinnerbtn));
@@ -180,8 +184,8 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 				// Each click builds a new dialog, so the typed value never carries over between
 				// openings.
 				final EditText input = new EditText(UDF_OPSTOCK_QUERYList.this);
-				input.setInputType(2);
-				input.setGravity(17);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
 				builder.setTitle(AppResources.StringIds.pagemode_dialog_title)
@@ -199,8 +203,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 										.toString();
 								int num;
 								try {
-									num = Integer.valueOf(numText)
-											.intValue();
+									num = Integer.valueOf(numText);
 								} catch (NumberFormatException nfe) {
 									return;
 								}
@@ -214,7 +217,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 									EntityTask.setPageIndex(0);
 									try {
 										queryData("query");
-									} catch (Exception localException) {
+									} catch (Exception e) {
 									}
 								}
 							}
@@ -226,8 +229,8 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				final EditText input = new EditText(UDF_OPSTOCK_QUERYList.this);
-				input.setInputType(2);
-				input.setGravity(17);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER);
+				input.setGravity(Gravity.CENTER);
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						UDF_OPSTOCK_QUERYList.this);
 				builder.setTitle(AppResources.StringIds.pagemode_dialog_title1)
@@ -245,8 +248,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 										.toString();
 								int num;
 								try {
-									num = Integer.valueOf(numText)
-											.intValue();
+									num = Integer.valueOf(numText);
 								} catch (NumberFormatException nfe) {
 									return;
 								}
@@ -260,7 +262,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 								EntityTask.setPageIndex(num - 1);
 								try {
 									queryData("query");
-								} catch (Exception localException) {
+								} catch (Exception e) {
 								}
 							}
 						});
@@ -397,11 +399,11 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 
 	private void setupGrid() {
 		gridHelper = new DataGrid(this);
-		gridHelper.setChoiceMode(2);
+		gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		gridHelper.setBackgroundColor("#96DEDEDE");
 
 		gridHelper.setSelectedColor("#87CEFA");
-		gridHelper.setSortable(false);
+		gridHelper.setSingleLine(false);
 		gridHelper
 				.setCellTextSize(TileSizes.getTopMargin(this));
 		gridHelper.setHeaderTextSize(TileSizes
@@ -455,7 +457,7 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 		// gridPanel.
 		HorizontalScrollView scrollView = (HorizontalScrollView) gridHelper
 				.createDefaultView();
-		scrollView.setDescendantFocusability(393216);
+		scrollView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		gridPanel.addView(scrollView);
 	}
 
@@ -464,14 +466,14 @@ public class UDF_OPSTOCK_QUERYList extends BaseActivity {
 	 * list view's own state follows.
 	 */
 	private void clearGridSelection() {
-		Iterator localIterator = gridHelper.getSelectedRows()
+		Iterator iterator = gridHelper.getSelectedRows()
 				.iterator();
-		while (localIterator.hasNext()) {
-			int num = ((Integer) localIterator.next()).intValue();
+		while (iterator.hasNext()) {
+			int num = ((Integer) iterator.next()).intValue();
 			try {
 				// The position leaves the set through the iterator, the one way to change the set
 				// during this loop without ConcurrentModificationException.
-				localIterator.remove();
+				iterator.remove();
 				gridHelper.getListView().performItemClick(
 						gridHelper.getListView().getChildAt(num),
 						num,

@@ -30,6 +30,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -240,7 +241,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
      */
     private void cabinetOut() throws Exception {
         if (this.gridBuilder.getSelectedItems() == null || this.gridBuilder.getSelectedItems().size() == 0) {
-            ToastUtil.show2(this.getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(this.getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             this.showMessage("",false,1);
             this.ShowProgressBar();
@@ -348,13 +349,13 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
         this.gridBuilder.setBackgroundColor("#96DEDEDE");
         this.gridBuilder.setSelectedColor("#87CEFA");
         // Sorting is turned off, so the rows stay in the order the server returned them.
-        this.gridBuilder.setSortable(false);
+        this.gridBuilder.setSingleLine(false);
         this.gridBuilder.setCellTextSize(TileSizes.getTopMargin(this));
         this.gridBuilder.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // The default view is cast to HorizontalScrollView before it is added to gridLayout, so
         // createDefaultView must keep returning that type.
         HorizontalScrollView hsv = (HorizontalScrollView)this.gridBuilder.createDefaultView();
-        hsv.setDescendantFocusability(393216);
+        hsv.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.gridLayout.addView(hsv);
     }
 
@@ -364,7 +365,7 @@ public class UDF_PALLET_CABINET_CHECKLIST extends BaseActivity {
     }
 
     @Override
-    protected boolean BeforeExecCommand(Task paramTask) {
+    protected boolean BeforeExecCommand(Task task) {
         return true;
     }
 

@@ -86,10 +86,10 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private int shownPageIndex; //last page index bound to the pager
 
     /**
-     * Scan entry order is itemCodeBox, locationBox, materialCodeBox, then znjxScanBox or batchBox;
+     * Scan entry order is stockSnBox, locationBox, materialCodeBox, then znjxScanBox or batchBox;
      * each scan end moves the cursor on, and the last one runs a query.
      */
-    EditText itemCodeBox; //TEXTBOX
+    EditText stockSnBox; //TEXTBOX
     EditText locationBox; //TEXTBOX
     CheckBox glqckwCheckBox;
     EditText materialCodeBox; //TEXTBOX
@@ -152,13 +152,13 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
     /**
      * Runs a query-style command (query, prev, next) with the current filters and page settings in
-     * EntityTask. At least one of the item code, location, material code or batch boxes must be
+     * EntityTask. At least one of the stock SN, location, material code or batch boxes must be
      * filled; the intelligent-feeder and position boxes do not count, so a query with only those
      * filled warns and sends nothing. Callers set the page index before calling.
      */
     private void executeCommand(final String commandName) throws Exception {
         showMessage("", false, 1);
-        boolean skip = StringUtil.isEmpty(itemCodeBox.getText().toString())
+        boolean skip = StringUtil.isEmpty(stockSnBox.getText().toString())
                 && StringUtil.isEmpty(locationBox.getText().toString())
                 && StringUtil.isEmpty(materialCodeBox.getText().toString())
                 && StringUtil.isEmpty(batchBox.getText().toString());
@@ -306,7 +306,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     private void printSn() throws Exception {
         showMessage("", false, 1);
         if (gridHelper.getSelectedItems() == null || gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -340,7 +340,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
     /**
      * Sends the scanned position with RF_SCAN_LOCATION. The server's result text is shown in the
      * message view, in blue on success and red on failure, and success moves the cursor to the
-     * item code box for the next scan.
+     * stock SN box for the next scan.
      */
     private void scanPosition() throws Exception {
         showMessage("", false, 1);
@@ -353,7 +353,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     showMessage(result, true, 0);
                     EntityTask = ret;
                     ReBindData();
-                    MoveCursor(itemCodeBox, false);
+                    MoveCursor(stockSnBox, false);
                     HideProgressBar();
                 } else {
                     showMessage(result, true, 1);
@@ -420,7 +420,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         gridHelper.setBackgroundColor("#96DEDEDE");
 
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         // Headers and the field keys in setCellValues pair by position: the first header shows
@@ -628,7 +628,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
 
 
         //扫库存条码库位
-        RegisterTextBoxScanEnd(itemCodeBox, new ThrowingRunnable() {
+        RegisterTextBoxScanEnd(stockSnBox, new ThrowingRunnable() {
             @Override
             public void run() {
                 MoveCursor(locationBox, false);
@@ -765,7 +765,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         pageIndexView = findViewById(AppResources.ViewIds.pageIndexBox);
         pageCountView = findViewById(AppResources.ViewIds.pageCountBox);
 
-        itemCodeBox = findViewById(AppResources.ViewIds.kctmBox);
+        stockSnBox = findViewById(AppResources.ViewIds.kctmBox);
         locationBox = findViewById(AppResources.ViewIds.kwBox);
         glqckwCheckBox = findViewById(AppResources.ViewIds.glqckw_checkBox);
         materialCodeBox = findViewById(AppResources.ViewIds.wlbmBox);
@@ -812,17 +812,17 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
         }
 
         if (EntityTask.getOwnCommandName().equals("UDF_STOCKList_PHASE_THREE")) {
-            UDF_STOCK materialInbound = (UDF_STOCK) EntityTask.getEntity();
+            UDF_STOCK entity = (UDF_STOCK) EntityTask.getEntity();
             // In phase three the entity's QRY_GUIDE_TYPE is set to "30" before any query, so every
             // later query in this mode sends that value.
-            materialInbound.setQRY_GUIDE_TYPE("30");
+            entity.setQRY_GUIDE_TYPE("30");
             MoveCursor(positionBox, false);
             positionLayout.setVisibility(View.VISIBLE);
             cabinetTaskLayout.setVisibility(View.VISIBLE);
             deliveryButton.setText(getString(AppResources.StringIds.title_znck));
             inStockLayout.setVisibility(View.VISIBLE);
         } else {
-            MoveCursor(itemCodeBox, false);
+            MoveCursor(stockSnBox, false);
             positionLayout.setVisibility(View.GONE);
             cabinetTaskLayout.setVisibility(View.GONE);
             inStockLayout.setVisibility(View.GONE);
@@ -861,7 +861,7 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                 // printer connection is kept in SharedData.
                 if (SharedData.getListener() != null) {
                     SharedData.getListener().disconnect();
-                    SharedData.setListener((PrinterConnection) null);
+                    SharedData.setListener(null);
                 }
 
                 String address = data.getStringExtra("address");
@@ -884,12 +884,12 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
                     // createBond is called by reflection and any failure is ignored.
                     if (SharedData.getListener().isConnected()) {
                         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-                        BluetoothDevice EexistDevice = adapter.getRemoteDevice(address);
+                        BluetoothDevice device = adapter.getRemoteDevice(address);
                         try {
                             if (adapter.getBondedDevices().size() <= 0 ||
-                                    !adapter.getBondedDevices().contains(EexistDevice)) {
+                                    !adapter.getBondedDevices().contains(device)) {
                                 Method method = BluetoothDevice.class.getMethod("createBond");
-                                method.invoke(EexistDevice);
+                                method.invoke(device);
                             }
                         } catch (Exception e) {
                         }
@@ -903,8 +903,8 @@ public class UDF_STOCKList extends BaseActivity implements PrinterCallback {
             case 5000:
                 try {
                     String position = data.getStringExtra("return_entity").toString();
-                    UDF_STOCK materialInbound = (UDF_STOCK) EntityTask.getEntity();
-                    materialInbound.setUDF_POSITION(position);
+                    UDF_STOCK entity = (UDF_STOCK) EntityTask.getEntity();
+                    entity.setUDF_POSITION(position);
                     EntityTask.setTag(gridHelper.getSelectedItems());
                     positionBox.setText(position);
                     ExecuteCommand("Scan_Position_Back");

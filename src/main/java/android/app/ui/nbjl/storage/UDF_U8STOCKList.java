@@ -48,6 +48,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -588,10 +589,10 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
-        gridHelper.setChoiceMode(2);
+        gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridHelper.setBackgroundColor("#96DEDEDE");
         gridHelper.setSelectedColor("#87CEFA");
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
         gridHelper.setColumnHeaders(new String[]{
@@ -664,7 +665,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     private void submitDelivery() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();
@@ -677,7 +678,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
                         @Override
                         public void onTaskResult(Task task, String arg1) {
                             if (task.getBoolControllResult()) {
-                                ToastUtil.show2(arg1, 2);
+                                ToastUtil.show(arg1, 2);
                                 HideProgressBar();
                                 try {
                                     queryData("query");
@@ -705,7 +706,7 @@ public class UDF_U8STOCKList extends BaseActivity implements PrinterCallback {
     private void printSn() throws Exception {
         if (gridHelper.getSelectedItems() == null ||
                 gridHelper.getSelectedItems().size() == 0) {
-            ToastUtil.show2(getString(AppResources.StringIds.title_warnmx), 2);
+            ToastUtil.show(getString(AppResources.StringIds.title_warnmx), 2);
         } else {
             ShowProgressBar();
             AutoViewToEntity();

@@ -30,6 +30,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -59,7 +60,7 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
         gridView = new DataGrid(this);
         gridView.setDividerColor("#000000");
         gridView.setDividerHeight(1);
-        gridView.setChoiceMode(1);
+        gridView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         gridView.setBackgroundColor("#96DEDEDE");
         gridView.setSelectedColor("#96DEDEDE");
 
@@ -255,19 +256,19 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
 
         ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.storage.UDF_WO_OPERATION_DET_Edit", "PostWoToOA", EntityTask, new ClientCallback() {
             @Override
-            public void onTaskResult(Task task, String command) {
+            public void onTaskResult(Task task, String message) {
                 // The returned task replaces EntityTask before ReBindData, so the grid shows the
                 // server's version. Result code 1000 is set before finish so that the caller
                 // receives it.
                 if (task.getBoolControllResult()) {
-                    ToastUtil.show2(command, 2);
+                    ToastUtil.show(message, 2);
                     EntityTask = task;
                     ReBindData();
                     setResult(1000);
                     finish();
                     HideProgressBar();
                 } else {
-                    showMessage(command, true, 1);
+                    showMessage(message, true, 1);
                     EntityTask = task;
                     ReBindData();
                     HideProgressBar();

@@ -34,10 +34,10 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.Vector;
@@ -208,7 +208,7 @@ public class T_W_WOSelect extends BaseActivity {
 		{
 			if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 			{
-				SharedData.setWorkOrders((ArrayList) null);
+				SharedData.setWorkOrders(null);
 				
 				intent.putExtra("return_entity1", "");
 			}
@@ -231,18 +231,17 @@ public class T_W_WOSelect extends BaseActivity {
     	
         grid = new DataGrid(this);
         
-		// 2 = multiple selection, 1 = single selection
 		if(((T_W_WO)EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
 		{
-			grid.setChoiceMode(2);
+			grid.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		else
 		{
-			grid.setChoiceMode(1);
+			grid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
 		grid.setBackgroundColor("#96DEDEDE");
 		grid.setSelectedColor("#87CEFA");
-		grid.setSortable(false);
+		grid.setSingleLine(false);
 		
 		grid.setCellTextSize(TileSizes.getTopMargin(this));
 		grid.setHeaderTextSize(TileSizes.getBottomMargin(this));

@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Iterator;
@@ -99,7 +100,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
                 EntityTask,
                 new ClientCallback() {
                     @Override
-                    public void onTaskResult(Task task, String action) {
+                    public void onTaskResult(Task task, String message) {
 
                         if (task.getBoolControllResult()) {
                             EntityTask = task;
@@ -122,7 +123,7 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
                             HideProgressBar();
                         } else {
-                            baseHandler.sendRemind(action);
+                            baseHandler.sendRemind(message);
                             EntityTask = task;
                             ReBindData();
                             HideProgressBar();
@@ -177,33 +178,34 @@ public class T_W_WO_DETSelect extends BaseActivity {
 
     /**
      * The grid depends on EntityTask's entity and on gridPanel, so it runs only after InitView has
-     * found the views. Select mode 2 is used for multiple choice and 1 otherwise.
+     * found the views. CHOICE_MODE_MULTIPLE is used for multiple choice and CHOICE_MODE_SINGLE
+     * otherwise.
      */
     private void initGrid() {
         gridHelper = new DataGrid(this);
         if (((T_W_WO_DET) EntityTask.getEntity()).getUDF_MULTIPLE_CHOICE())
-            gridHelper.setChoiceMode(2);
+            gridHelper.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         else
-            gridHelper.setChoiceMode(1);
+            gridHelper.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         //设置网格行颜色
         gridHelper.setBackgroundColor("#96DEDEDE");
         //设置网格选中行颜色
         gridHelper.setSelectedColor("#87CEFA");
         //是否自动调整列宽
-        gridHelper.setSortable(false);
+        gridHelper.setSingleLine(false);
         //网格位置微调
         gridHelper.setCellTextSize(TileSizes.getTopMargin(this));
         gridHelper.setHeaderTextSize(TileSizes.getBottomMargin(this));
 
         //设置网格标题
-        String[] tiles = new String[]{getString(R.string.title_gdh), getString(R.string.title_wlmc),
+        String[] titles = new String[]{getString(R.string.title_gdh), getString(R.string.title_wlmc),
                 getString(R.string.title_wlbm), getString(R.string.title_wlgg), getString(R.string.title_ckfl),
                 getString(R.string.title_mrck), getString(R.string.title_lylx), getString(R.string.title_xql),
                 getString(R.string.title_yxdl), getString(R.string.title_wll), getString(R.string.title_gdzt)};
         // The 11 titles, the 11 widths and the 11 field names are matched by position. Adding or
         // moving a column means changing all three arrays together.
-        gridHelper.setColumnHeaders(tiles);
+        gridHelper.setColumnHeaders(titles);
 
         //设置网格宽度
         gridHelper.setColumnWidths(TileSizes.getTileSizes11(this, 11));

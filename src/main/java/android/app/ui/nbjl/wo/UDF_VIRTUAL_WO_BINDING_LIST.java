@@ -1,5 +1,5 @@
 /*
- * Lists the barcodes bound to the current virtual work order in a read-only, unsortable two-column
+ * Lists the barcodes bound to the current virtual work order in a read-only two-column
  * grid. InitEvent builds the grid and OnCreateCompleted then fills it. The rows come from the SN
  * cache list of the entity held in EntityTask, after the view is pushed to the entity and rebound.
  */
@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import java.util.Vector;
 
@@ -33,10 +34,10 @@ public class UDF_VIRTUAL_WO_BINDING_LIST extends BaseActivity {
 		
 		// Column headers and cell fields are parallel arrays: the first column shows DB_STOCK_SN
 		// and the second shows UDF_STATUS.
-		bindingGrid.setChoiceMode(1);
+		bindingGrid.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		bindingGrid.setBackgroundColor("#96DEDEDE");
 		bindingGrid.setSelectedColor("#87CEFA");
-		bindingGrid.setSortable(false);
+		bindingGrid.setSingleLine(false);
 		
 		bindingGrid.setCellTextSize(TileSizes.getTopMargin(this));
 		bindingGrid.setHeaderTextSize(TileSizes.getBottomMargin(this));
@@ -52,7 +53,7 @@ public class UDF_VIRTUAL_WO_BINDING_LIST extends BaseActivity {
 		gridPanel.addView(view);
 	}
 	
-	private void loadBindings(String workOrderNubmer)throws Exception{
+	private void loadBindings(String command)throws Exception{
 		ShowProgressBar();
 		AutoViewToEntity();
 		ReBindData();
