@@ -312,18 +312,23 @@ public class ClientInvoker {
      * Logout.
      */
     public static void logout() {
-        // Stops the heartbeat, queues a logout command with an empty callback, then ends the
-        // process. The finally block runs System.exit(0) even if queueing the command throws.
+        // Stops the heartbeat and sends the logout command on AppConfig.executor; the process
+        // ends once that send has returned, whether it succeeded or not, or at once when queueing
+        // the send throws.
         try {
             Logger.info("======>退出");
             stopHeartbeat();
-            ClientInvoker.sendCommandAsync("android.app.ui.sys.Login_Activity", "AndroidUserLogout", "", null, null, new ResultCallback() {
+            AppConfig.executor.execute(new Runnable() {
                 @Override
-                public void onResult(Task task, String errMessage) {
+                public void run() {
+                    try {
+                        ClientInvoker.sendCommandWithData("android.app.ui.sys.Login_Activity", "AndroidUserLogout", "", null, null, null);
+                    } finally {
+                        System.exit(0);
+                    }
                 }
             });
         } catch (Exception ex) {
-        } finally {
             System.exit(0);
         }
     }
