@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
 import android.app.domain.sys.SYS_FUNCTION;
+import android.framework.task.AsyncCallbackTask;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -109,5 +113,34 @@ public class LoginTest {
         assertEquals("Log in", Program.text(english, R.id.btnLogin));
         assertEquals("Settings", Program.text(english, R.id.settingbtn));
         assertEquals("User name", ((EditText) english.findViewById(R.id.boxUserName)).getHint().toString());
+    }
+
+    @Test
+    public void aTaskCancelledWhileRunningEndsOnce() throws Exception {
+        // as the heartbeat the menu starts is stopped on logout: cancel(true) while it runs
+        int[] ends = {0};
+        CountDownLatch running = new CountDownLatch(1);
+        AsyncCallbackTask<Object, Object, Object> task = new AsyncCallbackTask<Object, Object, Object>() {
+            @Override
+            public void onTaskEnd() {
+                ends[0]++;
+            }
+
+            @Override
+            protected Object doInBackground(Object... params) {
+                running.countDown();
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                }
+                return "";
+            }
+        };
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        running.await();
+        task.cancel(true);
+        Program.waitFor(() -> ends[0] > 0, "the task ended");
+        Program.idle();
+        assertEquals(1, ends[0]);
     }
 }

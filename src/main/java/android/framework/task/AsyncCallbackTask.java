@@ -31,7 +31,7 @@ public abstract class AsyncCallbackTask<Params, Progress, Result> extends AsyncT
 	@Override
 	protected void onCancelled(Result result)
 	{
+		// AsyncTask's onCancelled(Result) calls onCancelled(), which already runs onTaskEnd.
 		super.onCancelled(result);
-		onTaskEnd();
 	}
 }
