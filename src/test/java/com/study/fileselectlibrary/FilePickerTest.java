@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
+import android.app.Dialog;
 import android.app.Program;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -22,6 +23,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.study.fileselectlibrary.fragment.DocumentFileFragment;
 import com.study.fileselectlibrary.model.FileItem;
 import com.study.fileselectlibrary.view.ImagePreviewActivity;
 
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -228,5 +231,21 @@ public class FilePickerTest {
         returnResult(device);
         assertEquals("已选1个", text(local, R.id.tv_title));
         assertTrue(local.findViewById(R.id.bt_preview).isEnabled());
+    }
+
+    /** The documents tab (a DocumentFileFragment in the picker) scans the storage for documents. */
+    @Test
+    public void theDocumentsTabEndsItsScanWithTheDocumentsListed() throws Exception {
+        put("docs/report.pdf", 1000);
+        AllFileActivity all = Program.open("fileselectlibrary.AllFileActivity");
+        all.findViewById(R.id.rl_mine).performClick();
+        LocalFileActivity local = Program.next(all);
+        DocumentFileFragment documents = new DocumentFileFragment();
+        local.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, documents).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Program.waitFor(() -> !loading.isShowing(), "the scan to end its loading");
+        ListView list = documents.getView().findViewById(R.id.lv);
+        row(list, "report.pdf");
     }
 }

@@ -2,7 +2,8 @@
  * Lists doc, docx, pdf, xls and xlsx files for selection. initQuery sets the file columns, the
  * layout and useFileScan, so the base class calls startScan instead of loadFiles. startScan reads
  * the selected paths from the LocalFileActivity, shows the loading dialog and hands items and
- * those paths to a FileScanner scan of external storage on a new single-thread executor.
+ * those paths to a FileScanner scan of external storage on a new single-thread executor; the
+ * scanner's message to uiHandler hides the dialog and reports items through onFilesLoaded.
  * queryFiles and isValidFile serve the base class's cursor path and limit it to the same five
  * extensions.
  */
@@ -13,6 +14,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -37,7 +40,13 @@ import java.util.concurrent.Executors;
  */
 public class DocumentFileFragment extends BaseFileListFragment {
 
-    private Handler uiHandler;
+    private Handler uiHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            hideLoading();
+            onFilesLoaded(items);
+        }
+    };
     private HashSet<String> initialSelectedPaths;
     private LocalFileActivity activity2;
 
