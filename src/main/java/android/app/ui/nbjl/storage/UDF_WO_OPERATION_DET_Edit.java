@@ -167,13 +167,16 @@ public class UDF_WO_OPERATION_DET_Edit extends BaseActivity
             @Override
             public void onClick(View v) {
 
-                // An empty box stores zero. Any other text goes to the BigDecimal constructor, so
-                // a non-numeric entry such as "1,5" throws before the grid is refreshed or the
-                // dialog is dismissed.
+                // An empty box stores zero. Text that is not a number, such as "1,5", is not
+                // taken: the row keeps its quantity and the dialog stays open.
                 if (StringUtil.isEmpty(tdslBox.getText().toString())) {
                     entity.setUDF_OPERATE_QTY(new BigDecimal(0));
                 } else {
-                    entity.setUDF_OPERATE_QTY(new BigDecimal(tdslBox.getText().toString()));
+                    try {
+                        entity.setUDF_OPERATE_QTY(new BigDecimal(tdslBox.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 }
 
                 UDF_WO_OPERATION_DET parent = (UDF_WO_OPERATION_DET)EntityTask.getEntity();

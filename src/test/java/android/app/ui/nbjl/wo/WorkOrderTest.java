@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppTestRunner;
+import android.app.Dialog;
 import android.app.Program;
 import android.app.domain.workorder.UDF_WO_OPERATION_DET;
 import android.app.ui.nbjl.storage.UDF_WO_OPERATIONEdit;
@@ -24,6 +25,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,32 @@ public class WorkOrderTest {
         picker.findViewById(R.id.qdBtn).performClick();
         Program.returnResult(picker);
         assertEquals("WO0002", text(s, R.id.gdhBox));
+    }
+
+    @Test
+    public void aReplacementQuantityThatIsNoNumberLeavesTheRowAsItWas() throws Exception {
+        UDF_WO_OPERATIONEdit s = Program.open("nbjl.storage.UDF_WO_OPERATIONEdit");
+        ((EditText) s.findViewById(R.id.gdhBox)).setText("WO0001");
+        s.findViewById(R.id.cxBtn).performClick();
+        replied(s, "ScanWoDoc");
+        laidOut(rows(s, 2)).getChildAt(1).findViewById(R.id.tdlBtn).performClick();
+        UDF_WO_OPERATION_DET_Edit replacements = Program.next(s);
+        ListView list = laidOut(rows(replacements, 1));
+        UDF_WO_OPERATION_DET row = (UDF_WO_OPERATION_DET) list.getAdapter().getItem(0);
+        BigDecimal before = row.getUDF_OPERATE_QTY();
+        list.getChildAt(0).findViewById(R.id.xgBtn).performClick();
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((EditText) qty.findViewById(R.id.tdslBox)).setText("1,5");
+        qty.findViewById(R.id.qdbtn).performClick();
+        Program.idle();
+        assertEquals(before, row.getUDF_OPERATE_QTY());
+    }
+
+    static ListView laidOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 4000);
+        return list;
     }
 
     @Test
