@@ -237,6 +237,7 @@ public class FilePickerTest {
     @Test
     public void theDocumentsTabEndsItsScanWithTheDocumentsListed() throws Exception {
         put("docs/report.pdf", 1000);
+        put("docs/manual.v2.pdf", 1000);
         AllFileActivity all = Program.open("fileselectlibrary.AllFileActivity");
         all.findViewById(R.id.rl_mine).performClick();
         LocalFileActivity local = Program.next(all);
@@ -247,5 +248,6 @@ public class FilePickerTest {
         Program.waitFor(() -> !loading.isShowing(), "the scan to end its loading");
         ListView list = documents.getView().findViewById(R.id.lv);
         row(list, "report.pdf");
+        row(list, "manual.v2.pdf");
     }
 }

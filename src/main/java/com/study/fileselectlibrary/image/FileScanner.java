@@ -89,10 +89,10 @@ public class FileScanner {
             for (File f : files) {
                 if (!f.isDirectory()) {
                     for (Map.Entry<String, Set<String>> entry : extensionFilter.entrySet()) {
-                        // The extension is everything after the first dot, lowercased: "a.tar.GZ"
-                        // gives "tar.gz", and "README" gives "readme" because indexOf returns -1
+                        // The extension is everything after the last dot, lowercased: "a.tar.GZ"
+                        // gives "gz", and "README" gives "readme" because lastIndexOf returns -1
                         // and the substring starts at 0.
-                        String extension = f.getName().substring(f.getName().indexOf(".") + 1).toLowerCase();
+                        String extension = f.getName().substring(f.getName().lastIndexOf(".") + 1).toLowerCase();
                         if (entry.getValue().contains(extension)) {
                             addFileItem(f);
                             // Stops at the first matching group, so a file listed in several
@@ -137,7 +137,7 @@ public class FileScanner {
             if (!f.isDirectory()) {
                     filterNewFile:
                     for (Map.Entry<String, Set<String>> entry : extensionFilter.entrySet()) {
-                        String extension = f.getName().substring(f.getName().indexOf(".") + 1).toLowerCase();
+                        String extension = f.getName().substring(f.getName().lastIndexOf(".") + 1).toLowerCase();
                         if (entry.getValue().contains(extension)) {
                             addFileItem(f);
                             break filterNewFile;
