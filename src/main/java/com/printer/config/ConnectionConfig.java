@@ -159,6 +159,11 @@ public class ConnectionConfig {
             return this;
         }
 
+        public Builder withUsbDevice(UsbDevice val) {
+            this.usbDevice = val;
+            return this;
+        }
+
 
         public ConnectionConfig build() {
             return new ConnectionConfig(this);
