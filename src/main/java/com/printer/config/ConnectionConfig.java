@@ -164,6 +164,36 @@ public class ConnectionConfig {
             return this;
         }
 
+        public Builder withSecure(boolean val) {
+            this.secure = val;
+            return this;
+        }
+
+        public Builder withIp(String val) {
+            this.ip = val;
+            return this;
+        }
+
+        public Builder withPort(int val) {
+            this.port = val;
+            return this;
+        }
+
+        public Builder withSerialPath(String val) {
+            this.serialPath = val;
+            return this;
+        }
+
+        public Builder withBaudRate(int val) {
+            this.baudRate = val;
+            return this;
+        }
+
+        public Builder withTimeout(int val) {
+            this.timeout = val;
+            return this;
+        }
+
 
         public ConnectionConfig build() {
             return new ConnectionConfig(this);
