@@ -49,9 +49,10 @@ public class FileScanner {
 
     /**
      * Marks the item selected when selectedPaths holds f.getPath(), the listed path rather than
-     * the absolute path stored on the item; only files are appended.
+     * the absolute path stored on the item; only files are appended. Synchronized, as the pool's
+     * workers all append to the one list.
      */
-    private void addFileItem(File f) {
+    private synchronized void addFileItem(File f) {
         FileItem i = new FileItem();
         i.setFile(f.isFile());
         i.setName(f.getName());
