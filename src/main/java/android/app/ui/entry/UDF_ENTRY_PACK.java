@@ -222,7 +222,7 @@ public class UDF_ENTRY_PACK extends BaseActivity {
 			this.ShowProgressBar();
 			AutoViewToEntity();
 			// 调用客户端方法
-			ClientInvoker.executeCommandWithTask("android.app.ui.nbjl.entry.UDF_ENTRY_PACK", "PackCKDSnScan", EntityTask, new ClientCallback() {
+			ClientInvoker.executeCommandWithTask("android.app.ui.entry.UDF_ENTRY_PACK", "PackCKDSnScan", EntityTask, new ClientCallback() {
 				@Override
 				public void onTaskResult(Task task, String message) {
 					if (task.getBoolControllResult()) {
