@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
 import android.app.domain.sys.SYS_FUNCTION;
+import android.framework.datetime.DateTimePickerFragment;
 import android.framework.task.AsyncCallbackTask;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
@@ -142,5 +145,22 @@ public class LoginTest {
         Program.waitFor(() -> ends[0] > 0, "the task ended");
         Program.idle();
         assertEquals(1, ends[0]);
+    }
+
+    @Test
+    public void aDatePickerOpenWhenTheScreenIsRecreatedDoesNotCrashIt() throws Exception {
+        Login_Activity login = Program.start();
+        ActivityController<Login_Activity> screen = Robolectric.buildActivity(Login_Activity.class, login.getIntent()).setup();
+        TextView dateBox = new TextView(screen.get());
+        dateBox.setTag("$DATE#yyyy-MM-dd"); // a date box, as BaseActivity opens the picker for it
+        DateTimePickerFragment.show(screen.get(), dateBox);
+        Program.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.recreate(); // the device is turned
+        Program.idle();
+        assertNotNull(screen.get().findViewById(R.id.boxUserName));
+        assertTrue(screen.get().getFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof DateTimePickerFragment)); // the picker closed
     }
 }

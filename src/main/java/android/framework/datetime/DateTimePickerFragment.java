@@ -184,6 +184,14 @@ public class DateTimePickerFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// Recreated by the system (the device turned while it was open) without the setters that
+		// show runs: with no date to show it closes, and the user taps the date box again. It stops
+		// being a dialog first, as DialogFragment would go on to set up the dialog dismiss dropped.
+		if (formatter == null) {
+			setShowsDialog(false);
+			dismiss();
+			return null;
+		}
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View v = inflater.inflate(AppResources.LayoutIds.dialog_fragment_datetime_picker, null);
 		timeBox = (EditText) v.findViewById(AppResources.ViewIds.timeBox);
