@@ -236,7 +236,7 @@ public class TypeMapping
     static { register("android.app.domain.nbjl.base.UDF_CABINET_CONTAINER_UNBIND","IWMS.Domain.NBJL.Base.UDF_CABINET_CONTAINER_UNBIND","IWMS.Domain"); }
     
     static { register("android.app.domain.nbjl.storage.UDF_CABINET_STOCK_OUT_PARAM","IWMS.Domain.NBJL.Cabinet.UDF_CABINET_STOCK_OUT_PARAM","IWMS.Domain"); }
-    static { register("android.app.domain.nbjl.storage.UDF_CHECK_PHASE_ONE","IWMS.Domain.nbjl.Storage.UDF_CHECK_PHASE_ONE","IWMS.Domain"); }
+    static { register("android.app.domain.nbjl.storage.UDF_CHECK_PHASE_ONE","IWMS.Domain.NBJL.Storage.UDF_CHECK_PHASE_ONE","IWMS.Domain"); }
     static { register("android.app.domain.nbjl.storage.UDF_CABINET_CONTAINER_INSTOCK_ENTITY","IWMS.Domain.NBJL.Cabinet.UDF_CABINET_CONTAINER_INSTOCK_ENTITY","IWMS.Domain"); }
     
     static { register("android.app.domain.nbjl.base.T_B_AGV_AREA","IWMS.Domain.NBJL.Base.T_B_AGV_AREA","IWMS.Domain"); }
