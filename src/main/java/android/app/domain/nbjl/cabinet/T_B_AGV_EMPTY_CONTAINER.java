@@ -61,11 +61,11 @@ public class T_B_AGV_EMPTY_CONTAINER extends AuditEntity {
      * the start. Renaming the class does not change the strings.
      */
     public T_B_AGV_EMPTY_CONTAINER() {
-        this.setSelectStatement("SelectT_B_CABINET_EMPTY_CONTAINER");
-        this.setUpdateStatement("UpdateT_B_CABINET_EMPTY_CONTAINER");
-        this.setDeleteStatement("DeleteT_B_CABINET_EMPTY_CONTAINER");
-        this.setInsertStatement("InsertT_B_CABINET_EMPTY_CONTAINER");
-        this.setRuleID("IT_B_CABINET_EMPTY_CONTAINERRule");
+        this.setSelectStatement("SelectT_B_AGV_EMPTY_CONTAINER");
+        this.setUpdateStatement("UpdateT_B_AGV_EMPTY_CONTAINER");
+        this.setDeleteStatement("DeleteT_B_AGV_EMPTY_CONTAINER");
+        this.setInsertStatement("InsertT_B_AGV_EMPTY_CONTAINER");
+        this.setRuleID("IT_B_AGV_EMPTY_CONTAINERRule");
     }
 
     public String getQRY_CONTAINER_SN() {
