@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ui.sys.Login_Activity;
 import android.app.ui.sys.Menu_Activity;
 import android.app.domain.sys.SYS_FUNCTION;
+import android.framework.datetime.DateTimePickerFragment;
+import android.framework.task.AsyncCallbackTask;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +24,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.CountDownLatch;
 
 import t6wms_nbjl_hy.android.app.hand.R;
 
@@ -109,5 +116,51 @@ public class LoginTest {
         assertEquals("Log in", Program.text(english, R.id.btnLogin));
         assertEquals("Settings", Program.text(english, R.id.settingbtn));
         assertEquals("User name", ((EditText) english.findViewById(R.id.boxUserName)).getHint().toString());
+    }
+
+    @Test
+    public void aTaskCancelledWhileRunningEndsOnce() throws Exception {
+        // as the heartbeat the menu starts is stopped on logout: cancel(true) while it runs
+        int[] ends = {0};
+        CountDownLatch running = new CountDownLatch(1);
+        AsyncCallbackTask<Object, Object, Object> task = new AsyncCallbackTask<Object, Object, Object>() {
+            @Override
+            public void onTaskEnd() {
+                ends[0]++;
+            }
+
+            @Override
+            protected Object doInBackground(Object... params) {
+                running.countDown();
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                }
+                return "";
+            }
+        };
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        running.await();
+        task.cancel(true);
+        Program.waitFor(() -> ends[0] > 0, "the task ended");
+        Program.idle();
+        assertEquals(1, ends[0]);
+    }
+
+    @Test
+    public void aDatePickerOpenWhenTheScreenIsRecreatedDoesNotCrashIt() throws Exception {
+        Login_Activity login = Program.start();
+        ActivityController<Login_Activity> screen = Robolectric.buildActivity(Login_Activity.class, login.getIntent()).setup();
+        TextView dateBox = new TextView(screen.get());
+        dateBox.setTag("$DATE#yyyy-MM-dd"); // a date box, as BaseActivity opens the picker for it
+        DateTimePickerFragment.show(screen.get(), dateBox);
+        Program.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.recreate(); // the device is turned
+        Program.idle();
+        assertNotNull(screen.get().findViewById(R.id.boxUserName));
+        assertTrue(screen.get().getFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof DateTimePickerFragment)); // the picker closed
     }
 }
